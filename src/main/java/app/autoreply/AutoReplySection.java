@@ -1,0 +1,24 @@
+package app.autoreply;
+
+import org.jetbrains.annotations.NotNull;
+
+import enums.EnumEntries;
+import enums.EnumEntriesFactory;
+
+/**
+ * Entries keep declaration order, with HEADER first and DISCLAIMER last.
+ */
+public enum AutoReplySection {
+  HEADER,
+  GENERAL_RULE_DEFAULT,
+  AUTO_REPLY_INPUT,
+  SPECIFIC_RULE_DEFAULT,
+  DISCLAIMER;
+
+  @NotNull
+  public static EnumEntries getEntries() {
+    return $ENTRIES;
+  }
+
+  private static final EnumEntries $ENTRIES = EnumEntriesFactory.enumEntries(values());
+}

@@ -1,0 +1,24 @@
+package app.autoreply;
+
+import org.jetbrains.annotations.NotNull;
+
+import enums.EnumEntries;
+import enums.EnumEntriesFactory;
+
+/**
+ * Same constants in the same order as NumberStatus, but a separate type; values do not compare
+ * across the two.
+ */
+public enum NumberEntryStatus {
+  LOADING,
+  SUCCESS,
+  ERROR,
+  INVALID_NUMBER;
+
+  @NotNull
+  public static EnumEntries getEntries() {
+    return $ENTRIES;
+  }
+
+  private static final EnumEntries $ENTRIES = EnumEntriesFactory.enumEntries(values());
+}

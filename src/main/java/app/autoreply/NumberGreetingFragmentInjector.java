@@ -1,0 +1,31 @@
+package app.autoreply;
+
+import androidx.lifecycle.f0_2;
+
+import app.permission.PermissionHelper;
+
+import com.alleren.base.number.settings.NumberGreetingFragment;
+
+import injection.FieldInjector;
+
+/**
+ * Three independent setters, each assigning one fragment field directly. Their values are not
+ * checked, and their order does not matter.
+ */
+public abstract class NumberGreetingFragmentInjector implements FieldInjector {
+
+  public static void injectViewModelFactory(NumberGreetingFragment fragment,
+      f0_2.c_2 viewModelFactory) {
+    fragment.viewModelFactory = viewModelFactory;
+  }
+
+  public static void injectGreetingHelper(NumberGreetingFragment fragment,
+      GreetingHelper greetingHelper) {
+    fragment.greetingHelper = greetingHelper;
+  }
+
+  public static void injectPermissionHelper(NumberGreetingFragment fragment,
+      PermissionHelper permissionHelper) {
+    fragment.permissionHelper = permissionHelper;
+  }
+}

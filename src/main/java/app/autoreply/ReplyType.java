@@ -1,0 +1,22 @@
+package app.autoreply;
+
+import org.jetbrains.annotations.NotNull;
+
+import enums.EnumEntries;
+import enums.EnumEntriesFactory;
+
+/**
+ * GENERAL_REPLY is what MessageInputHandler substitutes when the reply type is omitted.
+ */
+public enum ReplyType {
+  RULE,
+  GENERAL_REPLY,
+  SPECIFIC_REPLY;
+
+  @NotNull
+  public static EnumEntries getEntries() {
+    return $ENTRIES;
+  }
+
+  private static final EnumEntries $ENTRIES = EnumEntriesFactory.enumEntries(values());
+}

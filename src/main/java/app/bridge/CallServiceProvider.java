@@ -1,0 +1,27 @@
+package app.bridge;
+
+import hc.h_2;
+
+/**
+ * Shares CallService with two sibling classes, but this one reads getService() on every get().
+ */
+public final class CallServiceProvider implements hc.d_2 {
+    private final CallService source;
+
+    public CallServiceProvider(CallService source) {
+        this.source = source;
+    }
+
+    public static CallServiceProvider create(CallService source) {
+        return new CallServiceProvider(source);
+    }
+
+    public static c.d_2 provideCallService(CallService source) {
+        return (c.d_2) h_2.f(source.getService());
+    }
+
+    @Override
+    public c.d_2 get() {
+        return provideCallService(source);
+    }
+}

@@ -1,0 +1,28 @@
+package app.bridge;
+
+import hc.h_2;
+
+/**
+ * Holds the DatabaseService itself rather than a source, and every get() asks it for its service
+ * again.
+ */
+public final class DatabaseServiceProvider implements hc.d_2 {
+    private final DatabaseService source;
+
+    public DatabaseServiceProvider(DatabaseService source) {
+        this.source = source;
+    }
+
+    public static DatabaseServiceProvider create(DatabaseService source) {
+        return new DatabaseServiceProvider(source);
+    }
+
+    public static c.d_2 provideDatabaseService(DatabaseService source) {
+        return (c.d_2) h_2.f(source.getService());
+    }
+
+    @Override
+    public c.d_2 get() {
+        return provideDatabaseService(source);
+    }
+}

@@ -1,0 +1,26 @@
+package app.bridge;
+
+import hc.h_2;
+
+public final class OverlayServiceProvider implements hc.d_2 {
+    private final OverlayService source;
+
+    public OverlayServiceProvider(OverlayService source) {
+        this.source = source;
+    }
+
+    public static OverlayServiceProvider create(OverlayService source) {
+        return new OverlayServiceProvider(source);
+    }
+
+    public static c.d_2 provideOverlayService(OverlayService source) {
+        // Asks the OverlayService for its service on every get(), and the result is cast without
+        // caching.
+        return (c.d_2) h_2.f(source.getService());
+    }
+
+    @Override
+    public c.d_2 get() {
+        return provideOverlayService(source);
+    }
+}

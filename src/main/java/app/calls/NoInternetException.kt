@@ -1,0 +1,6 @@
+package app.calls
+
+/**
+ *  No Internet Connection
+ */
+class NoInternetException(msg: String = "Internet not available") : CallException(msg)

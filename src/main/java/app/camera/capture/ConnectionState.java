@@ -1,0 +1,23 @@
+package app.camera.capture;
+
+import Hc.EnumEntries;
+import Hc.EnumEntriesFactory;
+
+import org.jetbrains.annotations.NotNull;
+
+public enum ConnectionState {
+    Connecting,
+    Connected,
+    Disconnected;
+
+    /**
+     * Built once from values(), which returns a new array on every call. Entries keep declaration
+     * order: Connecting, Connected, Disconnected.
+     */
+    private static final EnumEntries ENTRIES = EnumEntriesFactory.enumEntries(values());
+
+    @NotNull
+    public static EnumEntries getEntries() {
+        return ENTRIES;
+    }
+}

@@ -1,0 +1,15 @@
+package app.capture.state
+
+import android.os.Parcelable
+
+import app.capture.state.IdConfig.DocumentSide
+
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelized so a part can be written to a Parcel and read back as its own subtype.
+ */
+@Parcelize
+internal sealed class IdPart : Parcelable {
+  data class SideIdPart(val side: DocumentSide) : IdPart()
+}

@@ -1,0 +1,29 @@
+package app.contacts2
+
+import app.calls.CallInfo
+import app.calls.CallScreenInfo
+import com.alleren.base.repository.contacts.Contact
+import com.alleren.base.repository.contacts.ContactsManager
+
+/**
+ * findContact gets a possibly null number and must return a Contact. Initials and avatar URL are
+ * blanked when that contact has no id, but its name is used either way.
+ */
+fun buildContactInfo(
+    callInfo: CallInfo?,
+    contactsManager: ContactsManager,
+): CallScreenInfo {
+    // Lookup a verificationContact
+    val otherNumber = callInfo?.otherNumber
+    val verificationContact: Contact = contactsManager.findContact(otherNumber)
+
+    return with(verificationContact) {
+        CallScreenInfo(
+            initialsString = if (this.id != null) this.initials ?: "" else "",
+            uriString = if (this.id != null) this.avatarPhotoUrlString ?: "" else "",
+            name = this.name,
+            number = callInfo?.number,
+            otherNumber = otherNumber,
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.conversation
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal data class ConversationsPagination(
+    val conversations: List<Conversation>,
+    val hasMore: Boolean,
+) {
+    /**
+     * An empty companion lets extension functions be declared on it.
+     */
+    companion object
+}

@@ -1,0 +1,847 @@
+package app.di;
+
+import app.autoreply.CallForwardSheetInjector;
+import app.carousel.MediaCarouselFragment;
+import app.di2.AppSettingsRootFragmentSubcomponent;
+import app.di2.BlockedNumbersFragmentSubcomponent;
+import app.di2.CallForwardBottomSheetSubcomponent;
+import app.di2.CallRoutingFragmentSubcomponent;
+import app.di2.CallRoutingPromptSubcomponent;
+import app.di.CallsFragmentSubcomponent;
+import app.di2.CreditsBottomSheetSubcomponent;
+import app.di2.DeviceSettingsFragmentSubcomponent;
+import app.di2.ExpiryNotificationSettingsFragmentSubcomponent;
+import app.di2.ExtendFlowBottomSheetSubcomponent;
+import app.di2.FeedBackFragmentSubcomponent;
+import app.di2.ForgotPasswordFragmentSubcomponent;
+import app.di2.ForgotPasswordSentFragmentSubcomponent;
+import app.di2.LandingFragmentSubcomponent;
+import app.di2.LogInFragmentSubcomponent;
+import app.di2.MediaCarouselFragmentSubcomponent;
+import app.di2.ModelFragmentSubcomponent;
+import app.di2.NotificationSettingsFragmentSubcomponent;
+import app.di2.NumberAutoReplyFragmentSubcomponent;
+import app.di2.NumberCallForwardFragmentSubcomponent;
+import app.di2.NumberCallManagementFragmentSubcomponent;
+import app.di2.NumberGreetingFragmentSubcomponent;
+import app.di2.NumberNotificationWorkerSubcomponent;
+import app.di2.NumberRestoreFragmentSubcomponent;
+import app.di2.NumberRingerTextToneFragmentSubcomponent;
+import app.di2.PasscodeSetupFragmentSubcomponent;
+import app.di2.PermissionsBottomSheetSubcomponent;
+import app.di2.PurchaseFlowBottomSheetSubcomponent;
+import app.di2.PurchaseFlowSheetSubcomponent;
+import app.di2.RateAppBottomSheetFragmentSubcomponent;
+import app.di2.RateAppFragmentSubcomponent;
+import app.di2.ResetPasswordFragmentSubcomponent;
+import app.di2.SelectNumberFragmentSubcomponent;
+import app.di2.SelectNumberTypeFragmentSubcomponent;
+import app.di2.SelectRegionFragmentSubcomponent;
+import app.di2.SharedMediaFragmentSubcomponent;
+import app.di2.SignUpFragmentSubcomponent;
+import app.di2.SinglePurchaseFlowBottomSheetSubcomponent;
+import app.di2.SupportSettingsFragmentSubcomponent;
+import app.di2.TrialNumberFlowBottomSheetSubcomponent;
+import app.dispatchers.DispatchersProvider;
+import app.models.ModelFragment;
+import app.notifications.NotificationSettingsFragment;
+import app.purchaseflow.PurchaseFlowSheet;
+import com.alleren.base.core.app.permissions.PermissionsBottomSheet;
+import com.alleren.base.core.platform.jobServices.NumberNotificationWorker;
+import com.alleren.base.landing.LandingFragment;
+import com.alleren.base.landing.login.ForgotPasswordFragment;
+import com.alleren.base.landing.login.ForgotPasswordFragment_MembersInjector;
+import com.alleren.base.landing.login.ForgotPasswordSentFragment;
+import com.alleren.base.landing.login.LogInFragment;
+import com.alleren.base.landing.login.ResetPasswordFragment;
+import com.alleren.base.landing.signup.SignUpFragment;
+import com.alleren.base.number.NumberRestoreFragment;
+import com.alleren.base.number.calls.CallsFragment;
+import com.alleren.base.number.contacts.SharedMediaFragment;
+import com.alleren.base.number.settings.CallForwardBottomSheet;
+import com.alleren.base.number.settings.CallRoutingFragment;
+import com.alleren.base.number.settings.NumberAutoReplyFragment;
+import com.alleren.base.number.settings.NumberCallForwardFragment;
+import com.alleren.base.number.settings.NumberCallManagementFragment;
+import com.alleren.base.number.settings.NumberGreetingFragment;
+import com.alleren.base.number.settings.NumberRingerTextToneFragment;
+import com.alleren.base.promotions.FeedBackFragment;
+import com.alleren.base.promotions.RateAppBottomSheetFragment;
+import com.alleren.base.promotions.RateAppFragment;
+import com.alleren.base.purchases.ExtendFlowBottomSheet;
+import com.alleren.base.purchases.PurchaseFlowBottomSheet;
+import com.alleren.base.purchases.SinglePurchaseFlowBottomSheet;
+import com.alleren.base.purchases.credits.CreditsBottomSheet;
+import com.alleren.base.purchases.numbers.SelectNumberFragment;
+import com.alleren.base.purchases.numbertypes.SelectNumberTypeFragment;
+import com.alleren.base.purchases.region.SelectRegionFragment;
+import com.alleren.base.purchases.trial.TrialNumberFlowBottomSheet;
+import com.alleren.base.routing.CallRoutingPrompt;
+import com.alleren.base.routing.CallRoutingPrompt_MembersInjector;
+import com.alleren.base.settings.AppSettingsRootFragment;
+import com.alleren.base.settings.account.blockedNumbers.BlockedNumbersFragment;
+import com.alleren.base.settings.device.DeviceSettingsFragment;
+import com.alleren.base.settings.device.PasscodeSetupFragment;
+import com.alleren.base.settings.notification.ExpiryNotificationSettingsFragment;
+import com.alleren.base.settings.support.SupportSettingsFragment;
+import com.alleren.base.settings.support.SupportSettingsFragment_MembersInjector;
+import dagger.internal.Preconditions;
+import reminders.NumberNotificationWorker_MembersInjector;
+
+/**
+ * Component implementation generated by Dagger. Do not modify!
+ */
+public abstract class DaggerAppComponent {
+
+  /**
+   * Subcomponent for CallRoutingPrompt. It holds no bindings of its own: every member it sets is
+   * taken from the parent AppComponentImpl it keeps.
+   */
+  private static final class CallRoutingPromptSubcomponentImpl implements CallRoutingPromptSubcomponent {
+    private final CallRoutingPromptSubcomponentImpl callRoutingPromptSubcomponentImpl = this;
+
+    private final AppComponentImpl component;
+
+    /**
+     * Sets both members on the given prompt and returns that same object. Each value is taken from
+     * its provider during this call, so a second injection asks the providers again rather than
+     * reusing what the first call received.
+     */
+    private CallRoutingPrompt injectCallRoutingPrompt(CallRoutingPrompt instance) {
+      CallRoutingPrompt_MembersInjector.injectViewModelFactory(instance, AppComponentImpl.getViewModelFactory(component).get());
+      CallRoutingPrompt_MembersInjector.injectCallStarter(instance, AppComponentImpl.getCallStarter(component).get());
+      return instance;
+    }
+
+    /**
+     * Returns nothing, so callers get no handle on the instance. The members are already assigned
+     * on the object passed in when this returns.
+     */
+    @Override
+    public void inject(CallRoutingPrompt instance) {
+      injectCallRoutingPrompt(instance);
+    }
+
+    /**
+     * Only the parent component is kept. The prompt handed to this constructor is not stored, and
+     * injection acts on whatever instance is passed to inject.
+     */
+    private CallRoutingPromptSubcomponentImpl(AppComponentImpl parameterComponent, CallRoutingPrompt parameterInstance) {
+      this.component = parameterComponent;
+    }
+  }
+
+  /**
+   * Subcomponent for CallForwardBottomSheet. Like the prompt above, it draws every member from the
+   * parent component at injection time.
+   */
+  private static final class CallForwardBottomSheetSubcomponentImpl implements CallForwardBottomSheetSubcomponent {
+    private final CallForwardBottomSheetSubcomponentImpl callForwardBottomSheetSubcomponentImpl = this;
+
+    private final AppComponentImpl component;
+
+    /**
+     * Assigns shared preferences and the view model factory through CallForwardSheetInjector, then
+     * returns the same sheet it was given.
+     */
+    private CallForwardBottomSheet injectCallForwardBottomSheet(CallForwardBottomSheet instance) {
+      CallForwardSheetInjector.injectSharedPreferences(instance, AppComponentImpl.getSharedPreferences(component).get());
+      CallForwardSheetInjector.injectViewModelFactory(instance, AppComponentImpl.getViewModelFactory(component).get());
+      return instance;
+    }
+
+    @Override
+    public void inject(CallForwardBottomSheet instance) {
+      injectCallForwardBottomSheet(instance);
+    }
+
+    /**
+     * Keeps only the parent component. The sheet passed here is not retained, so one subcomponent
+     * is not tied to the sheet it was created for.
+     */
+    private CallForwardBottomSheetSubcomponentImpl(AppComponentImpl parameterComponent, CallForwardBottomSheet parameterInstance) {
+      this.component = parameterComponent;
+    }
+  }
+
+  /**
+   * Subcomponent for SupportSettingsFragment. Its two members, app options and a diagnostics
+   * source, both come from the parent component.
+   */
+  private static final class SupportSettingsFragmentSubcomponentImpl implements SupportSettingsFragmentSubcomponent {
+    private final SupportSettingsFragmentSubcomponentImpl supportSettingsFragmentSubcomponentImpl = this;
+
+    private final AppComponentImpl component;
+
+    /**
+     * Both values are fetched from their providers on each call. Re-injecting a fragment therefore
+     * asks the parent component again instead of reusing earlier values.
+     */
+    private SupportSettingsFragment injectSupportSettingsFragment(SupportSettingsFragment instance) {
+      SupportSettingsFragment_MembersInjector.injectAppOptions(instance, AppComponentImpl.getAppOptions(component).get());
+      SupportSettingsFragment_MembersInjector.injectDiagnosticsSource(instance, AppComponentImpl.getDiagnosticsSource(component).get());
+      return instance;
+    }
+
+    @Override
+    public void inject(SupportSettingsFragment instance) {
+      injectSupportSettingsFragment(instance);
+    }
+
+    private SupportSettingsFragmentSubcomponentImpl(AppComponentImpl parameterComponent, SupportSettingsFragment parameterInstance) {
+      this.component = parameterComponent;
+    }
+  }
+
+  /**
+   * Subcomponent for ForgotPasswordFragment. The view model factory is the only member it injects.
+   */
+  private static final class ForgotPasswordFragmentSubcomponentImpl implements ForgotPasswordFragmentSubcomponent {
+    private final ForgotPasswordFragmentSubcomponentImpl forgotPasswordFragmentSubcomponentImpl = this;
+
+    private final AppComponentImpl component;
+
+    /**
+     * Takes the factory from the parent's provider on each call and returns the same fragment it
+     * was given.
+     */
+    private ForgotPasswordFragment injectForgotPasswordFragment(ForgotPasswordFragment instance) {
+      ForgotPasswordFragment_MembersInjector.injectViewModelFactory(instance,
+          AppComponentImpl.getViewModelFactory(component).get());
+      return instance;
+    }
+
+    @Override
+    public void inject(ForgotPasswordFragment instance) {
+      injectForgotPasswordFragment(instance);
+    }
+
+    private ForgotPasswordFragmentSubcomponentImpl(AppComponentImpl parameterComponent, ForgotPasswordFragment parameterInstance) {
+      this.component = parameterComponent;
+    }
+  }
+
+  /**
+   * Subcomponent for NumberNotificationWorker. Three of its four members come from the parent
+   * component and one is created locally.
+   */
+  private static final class NumberNotificationWorkerSubcomponentImpl implements NumberNotificationWorkerSubcomponent {
+    private final NumberNotificationWorkerSubcomponentImpl numberNotificationWorkerSubcomponentImpl = this;
+
+    private final AppComponentImpl component;
+
+    /**
+     * The worker receives a database transaction object, a dispatchers provider, a notification
+     * helper and a worker dependency, and the same worker is returned.
+     */
+    private NumberNotificationWorker injectNumberNotificationWorker(NumberNotificationWorker instance) {
+      NumberNotificationWorker_MembersInjector.injectNumbersDBTransaction(instance, AppComponentImpl.getNumbersDBTransaction(component).get());
+      // A new DispatchersProvider is built on every injection. Workers injected this way never
+      // share one instance through this path.
+      NumberNotificationWorker_MembersInjector.injectDispatchersProvider(instance, new DispatchersProvider());
+      NumberNotificationWorker_MembersInjector.injectNotificationHelper(instance, AppComponentImpl.getNotificationHelper(component).get());
+      // Unlike the other three members, get() is not called here. The worker receives exactly what
+      // getWorkerDependency returns, not a value resolved from it.
+      NumberNotificationWorker_MembersInjector.injectWorkerDependency(instance, AppComponentImpl.getWorkerDependency(component));
+      return instance;
+    }
+
+    @Override
+    public void inject(NumberNotificationWorker instance) {
+      injectNumberNotificationWorker(instance);
+    }
+
+    /**
+     * Keeps only the parent component. The worker given here is not stored, and inject acts on the
+     * instance passed to it.
+     */
+    private NumberNotificationWorkerSubcomponentImpl(AppComponentImpl parameterComponent, NumberNotificationWorker parameterInstance) {
+      this.component = parameterComponent;
+    }
+  }
+
+  /**
+   * Factory for the AppSettingsRootFragment subcomponent. All factories in this class follow the
+   * same shape. Each keeps a reference to the parent component and builds a new subcomponent on
+   * every create call, with nothing cached between calls.
+   */
+  private static final class AppSettingsRootFragmentSubcomponentFactory implements AppSettingsRootFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public AppSettingsRootFragmentSubcomponent create(AppSettingsRootFragment instance) {
+      // Preconditions.checkNotNull throws NullPointerException for a null fragment. A missing
+      // instance therefore fails here, at creation, rather than later during injection.
+      Preconditions.checkNotNull(instance);
+      return new AppSettingsRootFragmentSubcomponentImpl(component, instance);
+    }
+
+    /**
+     * The constructor is private, so only code inside DaggerAppComponent can build this factory.
+     * The component passed in becomes the source of every binding used by the subcomponents it
+     * creates.
+     */
+    private AppSettingsRootFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  /**
+   * Builds CallRoutingPromptSubcomponentImpl. Each create call returns a separate subcomponent,
+   * and all of them share the one parent component.
+   */
+  private static final class CallRoutingPromptSubcomponentFactory implements CallRoutingPromptSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public CallRoutingPromptSubcomponent create(CallRoutingPrompt instance) {
+      // A null prompt is rejected here with NullPointerException before any subcomponent is
+      // constructed.
+      Preconditions.checkNotNull(instance);
+      return new CallRoutingPromptSubcomponentImpl(component, instance);
+    }
+
+    private CallRoutingPromptSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  /**
+   * Builds CallForwardBottomSheetSubcomponentImpl. The subcomponent's dependencies come only from
+   * the component stored in this factory.
+   */
+  private static final class CallForwardBottomSheetSubcomponentFactory implements CallForwardBottomSheetSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public CallForwardBottomSheetSubcomponent create(CallForwardBottomSheet instance) {
+      // A null sheet fails here with NullPointerException rather than during injection.
+      Preconditions.checkNotNull(instance);
+      return new CallForwardBottomSheetSubcomponentImpl(component, instance);
+    }
+
+    private CallForwardBottomSheetSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  /**
+   * Builds SupportSettingsFragmentSubcomponentImpl. Nothing is cached, so every create yields a
+   * new subcomponent over the same parent.
+   */
+  private static final class SupportSettingsFragmentSubcomponentFactory implements SupportSettingsFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public SupportSettingsFragmentSubcomponent create(SupportSettingsFragment instance) {
+      // Rejects a null fragment with NullPointerException before construction.
+      Preconditions.checkNotNull(instance);
+      return new SupportSettingsFragmentSubcomponentImpl(component, instance);
+    }
+
+    private SupportSettingsFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class LandingFragmentSubcomponentFactory implements LandingFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public LandingFragmentSubcomponent create(LandingFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new LandingFragmentSubcomponentImpl(component, instance);
+    }
+
+    private LandingFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class RateAppFragmentSubcomponentFactory implements RateAppFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public RateAppFragmentSubcomponent create(RateAppFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new RateAppFragmentSubcomponentImpl(component, instance);
+    }
+
+    private RateAppFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class FeedBackFragmentSubcomponentFactory implements FeedBackFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public FeedBackFragmentSubcomponent create(FeedBackFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new FeedBackFragmentSubcomponentImpl(component, instance);
+    }
+
+    private FeedBackFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class RateAppBottomSheetFragmentSubcomponentFactory implements RateAppBottomSheetFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public RateAppBottomSheetFragmentSubcomponent create(RateAppBottomSheetFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new RateAppBottomSheetFragmentSubcomponentImpl(component, instance);
+    }
+
+    private RateAppBottomSheetFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class SinglePurchaseFlowBottomSheetSubcomponentFactory implements SinglePurchaseFlowBottomSheetSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public SinglePurchaseFlowBottomSheetSubcomponent create(SinglePurchaseFlowBottomSheet instance) {
+      Preconditions.checkNotNull(instance);
+      return new SinglePurchaseFlowBottomSheetSubcomponentImpl(component, instance);
+    }
+
+    private SinglePurchaseFlowBottomSheetSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class CallRoutingFragmentSubcomponentFactory implements CallRoutingFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public CallRoutingFragmentSubcomponent create(CallRoutingFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new CallRoutingFragmentSubcomponentImpl(component, instance);
+    }
+
+    private CallRoutingFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class CreditsBottomSheetSubcomponentFactory implements CreditsBottomSheetSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public CreditsBottomSheetSubcomponent create(CreditsBottomSheet instance) {
+      Preconditions.checkNotNull(instance);
+      return new CreditsBottomSheetSubcomponentImpl(component, instance);
+    }
+
+    private CreditsBottomSheetSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class ExtendFlowBottomSheetSubcomponentFactory implements ExtendFlowBottomSheetSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public ExtendFlowBottomSheetSubcomponent create(ExtendFlowBottomSheet instance) {
+      Preconditions.checkNotNull(instance);
+      return new ExtendFlowBottomSheetSubcomponentImpl(component, instance);
+    }
+
+    private ExtendFlowBottomSheetSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class TrialNumberFlowBottomSheetSubcomponentFactory implements TrialNumberFlowBottomSheetSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public TrialNumberFlowBottomSheetSubcomponent create(TrialNumberFlowBottomSheet instance) {
+      Preconditions.checkNotNull(instance);
+      return new TrialNumberFlowBottomSheetSubcomponentImpl(component, instance);
+    }
+
+    private TrialNumberFlowBottomSheetSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class PurchaseFlowBottomSheetSubcomponentFactory implements PurchaseFlowBottomSheetSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public PurchaseFlowBottomSheetSubcomponent create(PurchaseFlowBottomSheet instance) {
+      Preconditions.checkNotNull(instance);
+      return new PurchaseFlowBottomSheetSubcomponentImpl(component, instance);
+    }
+
+    private PurchaseFlowBottomSheetSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class PurchaseFlowSheetSubcomponentFactory implements PurchaseFlowSheetSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public PurchaseFlowSheetSubcomponent create(PurchaseFlowSheet instance) {
+      Preconditions.checkNotNull(instance);
+      return new PurchaseFlowSheetSubcomponentImpl(component, instance);
+    }
+
+    private PurchaseFlowSheetSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class NumberRestoreFragmentSubcomponentFactory implements NumberRestoreFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public NumberRestoreFragmentSubcomponent create(NumberRestoreFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new NumberRestoreFragmentSubcomponentImpl(component, instance);
+    }
+
+    private NumberRestoreFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class NumberGreetingFragmentSubcomponentFactory implements NumberGreetingFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public NumberGreetingFragmentSubcomponent create(NumberGreetingFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new NumberGreetingFragmentSubcomponentImpl(component, instance);
+    }
+
+    private NumberGreetingFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class NumberCallForwardFragmentSubcomponentFactory implements NumberCallForwardFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public NumberCallForwardFragmentSubcomponent create(NumberCallForwardFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new NumberCallForwardFragmentSubcomponentImpl(component, instance);
+    }
+
+    private NumberCallForwardFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class NumberRingerTextToneFragmentSubcomponentFactory implements NumberRingerTextToneFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public NumberRingerTextToneFragmentSubcomponent create(NumberRingerTextToneFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new NumberRingerTextToneFragmentSubcomponentImpl(component, instance);
+    }
+
+    private NumberRingerTextToneFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class NumberCallManagementFragmentSubcomponentFactory implements NumberCallManagementFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public NumberCallManagementFragmentSubcomponent create(NumberCallManagementFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new NumberCallManagementFragmentSubcomponentImpl(component, instance);
+    }
+
+    private NumberCallManagementFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class NumberAutoReplyFragmentSubcomponentFactory implements NumberAutoReplyFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public NumberAutoReplyFragmentSubcomponent create(NumberAutoReplyFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new NumberAutoReplyFragmentSubcomponentImpl(component, instance);
+    }
+
+    private NumberAutoReplyFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class MediaCarouselFragmentSubcomponentFactory implements MediaCarouselFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public MediaCarouselFragmentSubcomponent create(MediaCarouselFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new MediaCarouselFragmentSubcomponentImpl(component, instance);
+    }
+
+    private MediaCarouselFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class SharedMediaFragmentSubcomponentFactory implements SharedMediaFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public SharedMediaFragmentSubcomponent create(SharedMediaFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new SharedMediaFragmentSubcomponentImpl(component, instance);
+    }
+
+    private SharedMediaFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class PermissionsBottomSheetSubcomponentFactory implements PermissionsBottomSheetSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public PermissionsBottomSheetSubcomponent create(PermissionsBottomSheet instance) {
+      Preconditions.checkNotNull(instance);
+      return new PermissionsBottomSheetSubcomponentImpl(component, instance);
+    }
+
+    private PermissionsBottomSheetSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class ModelFragmentSubcomponentFactory implements ModelFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public ModelFragmentSubcomponent create(ModelFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new ModelFragmentSubcomponentImpl(component, instance);
+    }
+
+    private ModelFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  /**
+   * The CallsFragmentSubcomponent interface is imported from app.di, while the other subcomponent
+   * interfaces come from app.di2. Moving that interface requires changing its import here.
+   */
+  private static final class CallsFragmentSubcomponentFactory implements CallsFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public CallsFragmentSubcomponent create(CallsFragment instance) {
+      // A null CallsFragment fails here with NullPointerException, the same check every other
+      // factory applies.
+      Preconditions.checkNotNull(instance);
+      return new CallsFragmentSubcomponentImpl(component, instance);
+    }
+
+    private CallsFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class BlockedNumbersFragmentSubcomponentFactory implements BlockedNumbersFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public BlockedNumbersFragmentSubcomponent create(BlockedNumbersFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new BlockedNumbersFragmentSubcomponentImpl(component, instance);
+    }
+
+    private BlockedNumbersFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class SignUpFragmentSubcomponentFactory implements SignUpFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public SignUpFragmentSubcomponent create(SignUpFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new SignUpFragmentSubcomponentImpl(component, instance);
+    }
+
+    private SignUpFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class LogInFragmentSubcomponentFactory implements LogInFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public LogInFragmentSubcomponent create(LogInFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new LogInFragmentSubcomponentImpl(component, instance);
+    }
+
+    private LogInFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class ForgotPasswordSentFragmentSubcomponentFactory implements ForgotPasswordSentFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public ForgotPasswordSentFragmentSubcomponent create(ForgotPasswordSentFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new ForgotPasswordSentFragmentSubcomponentImpl(component, instance);
+    }
+
+    private ForgotPasswordSentFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  /**
+   * Builds ForgotPasswordFragmentSubcomponentImpl, whose only injected member is the view model
+   * factory.
+   */
+  private static final class ForgotPasswordFragmentSubcomponentFactory implements ForgotPasswordFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public ForgotPasswordFragmentSubcomponent create(ForgotPasswordFragment instance) {
+      // A null fragment fails here with NullPointerException, before the subcomponent exists.
+      Preconditions.checkNotNull(instance);
+      return new ForgotPasswordFragmentSubcomponentImpl(component, instance);
+    }
+
+    private ForgotPasswordFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class ResetPasswordFragmentSubcomponentFactory implements ResetPasswordFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public ResetPasswordFragmentSubcomponent create(ResetPasswordFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new ResetPasswordFragmentSubcomponentImpl(component, instance);
+    }
+
+    private ResetPasswordFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class ExpiryNotificationSettingsFragmentSubcomponentFactory implements ExpiryNotificationSettingsFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public ExpiryNotificationSettingsFragmentSubcomponent create(ExpiryNotificationSettingsFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new ExpiryNotificationSettingsFragmentSubcomponentImpl(component, instance);
+    }
+
+    private ExpiryNotificationSettingsFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class PasscodeSetupFragmentSubcomponentFactory implements PasscodeSetupFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public PasscodeSetupFragmentSubcomponent create(PasscodeSetupFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new PasscodeSetupFragmentSubcomponentImpl(component, instance);
+    }
+
+    private PasscodeSetupFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class DeviceSettingsFragmentSubcomponentFactory implements DeviceSettingsFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public DeviceSettingsFragmentSubcomponent create(DeviceSettingsFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new DeviceSettingsFragmentSubcomponentImpl(component, instance);
+    }
+
+    private DeviceSettingsFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class NotificationSettingsFragmentSubcomponentFactory implements NotificationSettingsFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public NotificationSettingsFragmentSubcomponent create(NotificationSettingsFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new NotificationSettingsFragmentSubcomponentImpl(component, instance);
+    }
+
+    private NotificationSettingsFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class SelectNumberFragmentSubcomponentFactory implements SelectNumberFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public SelectNumberFragmentSubcomponent create(SelectNumberFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new SelectNumberFragmentSubcomponentImpl(component, instance);
+    }
+
+    private SelectNumberFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class SelectRegionFragmentSubcomponentFactory implements SelectRegionFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public SelectRegionFragmentSubcomponent create(SelectRegionFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new SelectRegionFragmentSubcomponentImpl(component, instance);
+    }
+
+    private SelectRegionFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class SelectNumberTypeFragmentSubcomponentFactory implements SelectNumberTypeFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public SelectNumberTypeFragmentSubcomponent create(SelectNumberTypeFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new SelectNumberTypeFragmentSubcomponentImpl(component, instance);
+    }
+
+    private SelectNumberTypeFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+}

@@ -1,0 +1,105 @@
+package app.di2;
+
+import com.alleren.base.core.platform.notifications.NotificationHelper;
+import com.alleren.base.core.platform.sync.SyncManager;
+import com.alleren.base.repository.AccountManager;
+import com.alleren.base.repository.database.AccountSubscriptionsDbTransaction;
+import com.alleren.base.repository.database.NumbersDBTransaction;
+import com.alleren.base.repository.http.apis.BaseApiManager;
+
+import app.analytics.AnalyticsTracker;
+import billing.AccountConfig;
+import billing.BillingRepository;
+import concurrency.AppExecutors;
+import concurrency.DispatchersProvider;
+
+/**
+ * Supplies BillingRepository through AppModule.provideAccountFacade, which adds the module's
+ * Application as the first constructor argument.
+ */
+public final class AccountFacadeFactory implements hc.d_2<BillingRepository> {
+  private final AppModule module;
+
+  private final Cc.a_2<AccountManager> accountManagerProvider;
+
+  private final Cc.a_2<BaseApiManager> apiManagerProvider;
+
+  private final Cc.a_2<NotificationHelper> notificationsProvider;
+
+  private final Cc.a_2<SyncManager> syncProvider;
+
+  /**
+   * Field names differ from the types: actionSourceProvider supplies AppExecutors,
+   * eventSourceProvider supplies DispatchersProvider, and sessionManagerProvider supplies
+   * AnalyticsTracker.
+   */
+  private final Cc.a_2<AppExecutors> actionSourceProvider;
+
+  private final Cc.a_2<NumbersDBTransaction> numbersTransactionProvider;
+
+  private final Cc.a_2<AccountSubscriptionsDbTransaction> subscriptionsTransactionProvider;
+
+  private final Cc.a_2<DispatchersProvider> eventSourceProvider;
+
+  private final Cc.a_2<AnalyticsTracker> sessionManagerProvider;
+
+  private final Cc.a_2<AccountConfig> accountConfigProvider;
+
+  public AccountFacadeFactory(AppModule module, Cc.a_2<AccountManager> accountManagerProvider,
+      Cc.a_2<BaseApiManager> apiManagerProvider,
+      Cc.a_2<NotificationHelper> notificationsProvider, Cc.a_2<SyncManager> syncProvider,
+      Cc.a_2<AppExecutors> actionSourceProvider,
+      Cc.a_2<NumbersDBTransaction> numbersTransactionProvider,
+      Cc.a_2<AccountSubscriptionsDbTransaction> subscriptionsTransactionProvider,
+      Cc.a_2<DispatchersProvider> eventSourceProvider,
+      Cc.a_2<AnalyticsTracker> sessionManagerProvider,
+      Cc.a_2<AccountConfig> accountConfigProvider) {
+    this.module = module;
+    this.accountManagerProvider = accountManagerProvider;
+    this.apiManagerProvider = apiManagerProvider;
+    this.notificationsProvider = notificationsProvider;
+    this.syncProvider = syncProvider;
+    this.actionSourceProvider = actionSourceProvider;
+    this.numbersTransactionProvider = numbersTransactionProvider;
+    this.subscriptionsTransactionProvider = subscriptionsTransactionProvider;
+    this.eventSourceProvider = eventSourceProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
+    this.accountConfigProvider = accountConfigProvider;
+  }
+
+  @Override
+  public BillingRepository get() {
+    // All ten providers are read in parameter order on every call; none is cached here, so each
+    // call sees whatever the providers return at that moment.
+    return provideAccountFacade(module, accountManagerProvider.get(), apiManagerProvider.get(), notificationsProvider.get(), syncProvider.get(), actionSourceProvider.get(), numbersTransactionProvider.get(), subscriptionsTransactionProvider.get(), eventSourceProvider.get(), sessionManagerProvider.get(), accountConfigProvider.get());
+  }
+
+  /**
+   * Only stores the providers; nothing is resolved until get().
+   */
+  public static AccountFacadeFactory create(AppModule module,
+      Cc.a_2<AccountManager> accountManagerProvider,
+      Cc.a_2<BaseApiManager> apiManagerProvider,
+      Cc.a_2<NotificationHelper> notificationsProvider,
+      Cc.a_2<SyncManager> syncProvider, Cc.a_2<AppExecutors> actionSourceProvider,
+      Cc.a_2<NumbersDBTransaction> numbersTransactionProvider,
+      Cc.a_2<AccountSubscriptionsDbTransaction> subscriptionsTransactionProvider,
+      Cc.a_2<DispatchersProvider> eventSourceProvider,
+      Cc.a_2<AnalyticsTracker> sessionManagerProvider,
+      Cc.a_2<AccountConfig> accountConfigProvider) {
+    return new AccountFacadeFactory(module, accountManagerProvider, apiManagerProvider, notificationsProvider, syncProvider, actionSourceProvider, numbersTransactionProvider, subscriptionsTransactionProvider, eventSourceProvider, sessionManagerProvider, accountConfigProvider);
+  }
+
+  /**
+   * Parameter order mirrors AppModule.provideAccountFacade; every parameter has a distinct type,
+   * so a misordered call fails to compile rather than binding the wrong value.
+   */
+  public static BillingRepository provideAccountFacade(AppModule module,
+      AccountManager accountManager, BaseApiManager apiManager,
+      NotificationHelper notificationHelper, SyncManager syncManager,
+      AppExecutors appExecutors, NumbersDBTransaction numbersDBTransaction,
+      AccountSubscriptionsDbTransaction subscriptionsDbTransaction,
+      DispatchersProvider dispatchersProvider, AnalyticsTracker tracker, AccountConfig cfg) {
+    return hc.h_2.f(module.provideAccountFacade(accountManager, apiManager, notificationHelper, syncManager, appExecutors, numbersDBTransaction, subscriptionsDbTransaction, dispatchersProvider, tracker, cfg));
+  }
+}

@@ -1,0 +1,31 @@
+package app.di2;
+
+import com.alleren.base.repository.account.AppVersionManager;
+
+import hc.d_2;
+import hc.h_2;
+
+public final class AppVersionManagerFactory implements d_2<AppVersionManager> {
+  private final AppModule module;
+
+  public AppVersionManagerFactory(AppModule module) {
+    this.module = module;
+  }
+
+  public static AppVersionManagerFactory create(AppModule module) {
+    return new AppVersionManagerFactory(module);
+  }
+
+  public static AppVersionManager provideAppVersionManager(AppModule module) {
+    return h_2.f(module.provideAppVersionManager());
+  }
+
+  /**
+   * Holds no instance; every get() asks the module again, so any single-instance guarantee must
+   * come from the module.
+   */
+  @Override
+  public AppVersionManager get() {
+    return provideAppVersionManager(module);
+  }
+}

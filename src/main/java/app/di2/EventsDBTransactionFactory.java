@@ -1,0 +1,30 @@
+package app.di2;
+
+import com.alleren.base.repository.database.EventsDBTransaction;
+import hc.d_2;
+import hc.h_2;
+
+/**
+ * Needs no session provider because the module builds EventsDBTransaction with no arguments; each
+ * get() creates a new one.
+ */
+public final class EventsDBTransactionFactory implements d_2<EventsDBTransaction> {
+  private final DatabaseTransactionsModule module;
+
+  public EventsDBTransactionFactory(DatabaseTransactionsModule module) {
+    this.module = module;
+  }
+
+  public static EventsDBTransactionFactory create(DatabaseTransactionsModule module) {
+    return new EventsDBTransactionFactory(module);
+  }
+
+  public static EventsDBTransaction provideEventsDBTransaction(DatabaseTransactionsModule module) {
+    return h_2.f(module.provideEventsDBTransaction());
+  }
+
+  @Override
+  public EventsDBTransaction get() {
+    return provideEventsDBTransaction(module);
+  }
+}

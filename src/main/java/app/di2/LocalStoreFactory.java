@@ -1,0 +1,32 @@
+package app.di2;
+
+import android.content.Context;
+
+/**
+ * Supplies a helpers.ContextHelper rather than a store; get() reads the context provider on every
+ * call and passes it to provideContextHelper.
+ */
+public final class LocalStoreFactory implements hc.d_2<helpers.ContextHelper> {
+  private final ContextServicesModule module;
+
+  private final Cc.a_2<Context> contextProvider;
+
+  public LocalStoreFactory(ContextServicesModule module, Cc.a_2<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public helpers.ContextHelper get() {
+    return provideLocalStore(module, contextProvider.get());
+  }
+
+  public static LocalStoreFactory create(ContextServicesModule module,
+      Cc.a_2<Context> contextProvider) {
+    return new LocalStoreFactory(module, contextProvider);
+  }
+
+  public static helpers.ContextHelper provideLocalStore(ContextServicesModule module, Context context) {
+    return hc.h_2.f(module.provideContextHelper(context));
+  }
+}

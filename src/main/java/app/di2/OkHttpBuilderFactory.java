@@ -1,0 +1,35 @@
+package app.di2;
+
+import com.alleren.base.core.app.StateProvider;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * OkHttpClient.Builder is mutable, so a consumer that adds interceptors changes it for everyone
+ * holding the same builder instance.
+ */
+public final class OkHttpBuilderFactory implements hc.d_2<OkHttpClient.Builder> {
+  private final ApiModule module;
+
+  private final Cc.a_2<StateProvider> coreAppProvider;
+
+  public OkHttpBuilderFactory(ApiModule module, Cc.a_2<StateProvider> coreAppProvider) {
+    this.module = module;
+    this.coreAppProvider = coreAppProvider;
+  }
+
+  @Override
+  public OkHttpClient.Builder get() {
+    return provideOkHttpBuilder(module, coreAppProvider.get());
+  }
+
+  public static OkHttpBuilderFactory create(ApiModule module,
+      Cc.a_2<StateProvider> coreAppProvider) {
+    return new OkHttpBuilderFactory(module, coreAppProvider);
+  }
+
+  public static OkHttpClient.Builder provideOkHttpBuilder(ApiModule module,
+      StateProvider stateProvider) {
+    return hc.h_2.f(module.provideOkHttpBuilder(stateProvider));
+  }
+}

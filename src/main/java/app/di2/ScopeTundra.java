@@ -1,0 +1,11 @@
+package app.di2;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Injector contract; its Builder is an AndroidInjector.Factory adding nothing.
+ */
+public interface ScopeTundra extends AndroidInjector {
+  abstract interface Builder extends AndroidInjector.Factory {
+  }
+}

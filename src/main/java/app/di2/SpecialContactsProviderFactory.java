@@ -1,0 +1,36 @@
+package app.di2;
+
+import com.alleren.base.repository.contacts.SpecialContactsProvider;
+
+import resources.ResourceProvider;
+
+/**
+ * AppModule.provideSpecialContacts constructs a new SpecialContactsProvider from the
+ * ResourceProvider every time, so each get() builds its own.
+ */
+public final class SpecialContactsProviderFactory implements hc.d_2<SpecialContactsProvider> {
+  private final AppModule module;
+
+  private final Cc.a_2<ResourceProvider> sourceProvider;
+
+  public SpecialContactsProviderFactory(AppModule module,
+      Cc.a_2<ResourceProvider> sourceProvider) {
+    this.module = module;
+    this.sourceProvider = sourceProvider;
+  }
+
+  @Override
+  public SpecialContactsProvider get() {
+    return provideSpecialContactsProvider(module, sourceProvider.get());
+  }
+
+  public static SpecialContactsProviderFactory create(AppModule module,
+      Cc.a_2<ResourceProvider> sourceProvider) {
+    return new SpecialContactsProviderFactory(module, sourceProvider);
+  }
+
+  public static SpecialContactsProvider provideSpecialContactsProvider(AppModule module,
+      ResourceProvider source) {
+    return hc.h_2.f(module.provideSpecialContacts(source));
+  }
+}

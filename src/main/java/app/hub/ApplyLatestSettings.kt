@@ -1,0 +1,19 @@
+package app.hub
+
+import pa.r_2
+
+class ApplyLatestSettings(private val config: SelfieFlow.Config) {
+    /**
+     * Always enters WaitForCameraFeed, whatever scope.c() is, with pose counts and requirements
+     * from config.
+     */
+    fun applyToState(scope: r_2.c_2) {
+        scope.e(
+            CaptureState.WaitForCameraFeed(
+                cameraProperties = scope.previousState(false),
+                posesNeeded = config.posesNeeded,
+                requirements = config.poseConfigs,
+            ),
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.hub
+
+import pa.k_2
+
+/**
+ * Resets the flow first, then calls markPermissionsChecked with null, like the other Dismiss
+ * actions.
+ */
+class DismissAfterClose(private val store: k_2.a_2, private val flow: SelfieFlow) : () -> Unit {
+    override fun invoke() {
+        // Reset comes before markPermissionsChecked; keep this order in step with the sibling
+        // Dismiss actions.
+        flow.resetState()
+        markPermissionsChecked(store, null)
+    }
+}

@@ -1,0 +1,79 @@
+package app.inquiry.ui
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import binding.ClickableStackBinding
+import com.jalrador.sdk2.inquiry.network.dto.styling.StyleElements
+import com.jalrador.sdk2.inquiry.steps.ui.components.ClickableStackComponent
+import com.jalrador.sdk2.inquiry.steps.ui.components.x_2
+import dimens.DimensionUtils
+import styling.ClickableStackStyler
+
+internal fun createClickableStack(
+    component: ClickableStackComponent,
+    uiComponentHelper: UiComponentHelper,
+    componentViews: List<x_2>,
+    children: List<View>
+): ConstraintLayout {
+    val binding = ClickableStackBinding.inflate(uiComponentHelper.layoutInflater)
+
+    // Start from the container's current constraints
+    val constraints = ConstraintSet()
+    // Cloned before the children are added, so the chain helper supplies the constraints for the
+    // new ids.
+    constraints.clone(binding.root)
+
+    // Add component views to the container
+    val childViewIds = ArrayList<Int>(children.size)
+    // Each child gets a freshly generated id; childViewIds keeps the same order as children.
+    children.forEach { childView ->
+        childView.id = View.generateViewId()
+        // Child views do not save or restore their own state
+        childView.setSaveEnabled(false)
+        binding.root.addView(childView)
+        childViewIds.add(childView.id)
+    }
+
+    // With no gap style, children are spaced 16dp apart, converted to whole pixels.
+    val paddingDp = component.b().styles?.gapValue?.dp ?: 16.0
+    val paddingPx = DimensionUtils.dpToPx(paddingDp).toInt()
+
+    // Only HORIZONTAL, or no axis at all, gives a horizontal chain; every other axis value is laid
+    // out vertically.
+    when (component.b().styles?.axisValue ?: StyleElements.Axis.HORIZONTAL) {
+        StyleElements.Axis.HORIZONTAL -> {
+            ConstraintChainHelper.applyHorizontalChain(
+                container = binding.root,
+                constraints = constraints,
+                components = componentViews,
+                viewIds = childViewIds,
+                childSizesValue = component.b().styles?.childSizesValue,
+                alignmentValue = component.b().styles?.alignmentValue,
+                paddingPx = paddingPx
+            )
+        }
+
+        else -> {
+            ConstraintChainHelper.applyVerticalChain(
+                container = binding.root,
+                constraints = constraints,
+                components = componentViews,
+                viewIds = childViewIds,
+                alignmentValue = component.b().styles?.alignmentValue,
+                paddingPx = paddingPx
+            )
+        }
+    }
+
+    // Styling waits until bind, when the root is attached to its parent.
+    component.b().styles?.let { styles ->
+        uiComponentHelper.doOnBind {
+            ClickableStackStyler.apply(binding.root, styles)
+        }
+    }
+
+    // Applied last so the chain constraints set above take effect on the root.
+    constraints.applyTo(binding.root)
+    return binding.root
+}

@@ -1,0 +1,15 @@
+package app.inquiry.ui;
+
+import com.jalrador.sdk2.inquiry.steps.ui.components.x_2;
+
+import java.util.List;
+
+/**
+ * withChildren returns a ContainerComponent, so callers must use the returned object.
+ */
+public interface ContainerComponent extends x_2 {
+
+    List getChildren();
+
+    ContainerComponent withChildren(List children);
+}

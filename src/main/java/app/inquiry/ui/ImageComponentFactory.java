@@ -1,0 +1,16 @@
+package app.inquiry.ui;
+
+import android.graphics.Bitmap;
+
+import com.jalrador.sdk2.inquiry.steps.ui.components.x_2;
+
+import app.inquiry.controllers.ImageController;
+
+/**
+ * Pairs an ImageController getter with a builder that takes a Bitmap.
+ */
+public interface ImageComponentFactory {
+  ImageController getImageSpec();
+
+  x_2 createImageComponent(Bitmap value);
+}

@@ -1,0 +1,13 @@
+package app.inquiry.ui;
+
+import com.jalrador.sdk2.inquiry.steps.ui.components.x_2;
+
+import app.inquiry.mask.InputMaskProvider;
+
+/**
+ * Pairs a text input builder that takes a label with an InputMaskProvider getter.
+ */
+public interface InputTextFactory {
+  InputMaskProvider getTextInputSpec();
+  x_2 createTextInputComponent(String label);
+}

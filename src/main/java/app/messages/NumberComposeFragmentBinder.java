@@ -1,0 +1,42 @@
+package app.messages;
+
+import app.balance.BalanceBarViewObjectFactory;
+
+import androidx.lifecycle.f0_2;
+
+import com.alleren.base.number.messaging.NumberMessagesFragment;
+
+import ec.b_2;
+
+import kyc.inquiry.DiagnosticLog;
+
+import app.ratings.InAppReviewHelper;
+
+import app.diagnostics.DiagnosticsSource;
+
+/**
+ * Static setters that assign dependencies into NumberMessagesFragment fields. Method and parameter
+ * names differ from the target fields, for example injectTracker stores into kycLauncher.
+ */
+public abstract class NumberComposeFragmentBinder implements b_2<NumberMessagesFragment> {
+
+    public static void injectHelper(NumberMessagesFragment instance, BalanceBarViewObjectFactory helper) {
+        instance.balanceBarViewObjectFactory = helper;
+    }
+
+    public static void injectTracker(NumberMessagesFragment instance, DiagnosticLog tracker) {
+        instance.kycLauncher = tracker;
+    }
+
+    public static void injectDialogs(NumberMessagesFragment instance, InAppReviewHelper dialogs) {
+        instance.nativeRateAppLauncher = dialogs;
+    }
+
+    public static void injectNotifier(NumberMessagesFragment instance, DiagnosticsSource notifier) {
+        instance.verificationHelper = notifier;
+    }
+
+    public static void injectViewModelFactory(NumberMessagesFragment instance, f0_2.c_2 viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+}

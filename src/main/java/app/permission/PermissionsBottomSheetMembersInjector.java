@@ -1,0 +1,15 @@
+package app.permission;
+
+import com.alleren.base.core.app.permissions.PermissionsBottomSheet;
+
+public abstract class PermissionsBottomSheetMembersInjector
+        implements ec.b_2
+{
+    /**
+     * Assigns the helper field directly on an existing sheet instance.
+     */
+    public static void injectPermissionHelper(PermissionsBottomSheet instance, PermissionHelper helper)
+    {
+        instance.permissionHelper = helper;
+    }
+}

@@ -1,0 +1,33 @@
+package app.promotions;
+
+import app.analytics.BrazeManager;
+
+import android.content.SharedPreferences;
+
+/**
+ * Every get() builds a new AppRaterPrefs from the current provider values.
+ */
+public final class SharedPreferencesFactory implements hc.d_2 {
+    private final Cc.a_2 preferencesProvider;
+    private final Cc.a_2 repositoryProvider;
+
+    public SharedPreferencesFactory(Cc.a_2 preferencesProvider, Cc.a_2 repositoryProvider) {
+        this.preferencesProvider = preferencesProvider;
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    public static SharedPreferencesFactory create(Cc.a_2 preferencesProvider, Cc.a_2 repositoryProvider) {
+        return new SharedPreferencesFactory(preferencesProvider, repositoryProvider);
+    }
+
+    public static AppRaterPrefs newInstance(SharedPreferences preferences, BrazeManager repository) {
+        return new AppRaterPrefs(preferences, repository);
+    }
+
+    @Override
+    public AppRaterPrefs get() {
+        // Both providers share one type, so passing them in swapped order compiles and fails only
+        // here, at the casts.
+        return newInstance((SharedPreferences) preferencesProvider.get(), (BrazeManager) repositoryProvider.get());
+    }
+}

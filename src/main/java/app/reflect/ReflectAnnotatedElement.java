@@ -1,0 +1,7 @@
+package app.reflect;
+
+/**
+ * Represents an element that can be annotated.
+ */
+public interface ReflectAnnotatedElement extends ReflectAnnotated {
+}

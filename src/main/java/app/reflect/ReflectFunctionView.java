@@ -1,0 +1,7 @@
+package app.reflect;
+
+/**
+ * Represents a function.
+ */
+public interface ReflectFunctionView extends ReflectFunction {
+}

@@ -1,0 +1,33 @@
+package app.reflect;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Declaration-site variance of a type parameter.
+ */
+public enum ReflectVariance {
+    /**
+     * The type parameter is invariant.
+     */
+    INVARIANT,
+
+    /**
+     * The type parameter is contra-variant.
+     */
+    IN,
+
+    /**
+     * The type parameter is co-variant.
+     */
+    OUT;
+
+    @NotNull
+    public static Hc.a_2 getEntries() {
+        return ReflectVariance.entries;
+    }
+
+    /**
+     * Built once from values(), so getEntries returns the same object on every call.
+     */
+    private static final Hc.a_2 entries = Hc.b_2.a(values());
+}

@@ -1,0 +1,142 @@
+package app.resources;
+
+/**
+ * Integer IDs for drawable resources. Like the other resource classes, the values are inlined at
+ * compile time and are sparse, so each ID must be referenced by name, never computed.
+ */
+public abstract class DrawableRes {
+    public static final int abc_ab_share_pack_mtrl_alpha = 2131230784;
+    public static final int abc_action_bar_item_background_material = 2131230785;
+    public static final int abc_btn_borderless_material = 2131230786;
+    public static final int abc_btn_check_material = 2131230787;
+    public static final int abc_btn_check_material_anim = 2131230788;
+    public static final int abc_btn_check_to_on_mtrl_000 = 2131230789;
+    public static final int abc_btn_check_to_on_mtrl_015 = 2131230790;
+    public static final int abc_btn_colored_material = 2131230791;
+    public static final int abc_btn_default_mtrl_shape = 2131230792;
+    public static final int abc_btn_radio_material = 2131230793;
+    public static final int abc_btn_radio_material_anim = 2131230794;
+    public static final int abc_btn_radio_to_on_mtrl_000 = 2131230795;
+    public static final int abc_btn_radio_to_on_mtrl_015 = 2131230796;
+    public static final int abc_btn_switch_to_on_mtrl_00001 = 2131230797;
+    public static final int abc_btn_switch_to_on_mtrl_00012 = 2131230798;
+    public static final int abc_cab_background_internal_bg = 2131230799;
+    public static final int abc_cab_background_top_material = 2131230800;
+    public static final int abc_cab_background_top_mtrl_alpha = 2131230801;
+    public static final int abc_control_background_material = 2131230802;
+    public static final int abc_dialog_material_background = 2131230803;
+    public static final int abc_edit_text_material = 2131230804;
+    public static final int abc_ic_ab_back_material = 2131230805;
+    public static final int abc_ic_arrow_drop_right_black_24dp = 2131230806;
+    public static final int abc_ic_clear_material = 2131230807;
+    public static final int abc_ic_commit_search_api_mtrl_alpha = 2131230808;
+    public static final int abc_ic_go_search_api_material = 2131230809;
+    public static final int abc_ic_menu_copy_mtrl_am_alpha = 2131230810;
+    public static final int abc_ic_menu_cut_mtrl_alpha = 2131230811;
+    public static final int abc_ic_menu_overflow_material = 2131230812;
+    public static final int abc_ic_menu_paste_mtrl_am_alpha = 2131230813;
+    public static final int abc_ic_menu_selectall_mtrl_alpha = 2131230814;
+    public static final int abc_ic_menu_share_mtrl_alpha = 2131230815;
+    public static final int abc_ic_search_api_material = 2131230816;
+    public static final int abc_ic_voice_search_api_material = 2131230817;
+    public static final int abc_item_background_holo_dark = 2131230818;
+    public static final int abc_item_background_holo_light = 2131230819;
+    public static final int abc_list_divider_material = 2131230820;
+    public static final int abc_list_divider_mtrl_alpha = 2131230821;
+    public static final int abc_list_focused_holo = 2131230822;
+    public static final int abc_list_longpressed_holo = 2131230823;
+    public static final int abc_list_pressed_holo_dark = 2131230824;
+    public static final int abc_list_pressed_holo_light = 2131230825;
+    public static final int abc_list_selector_background_transition_holo_dark = 2131230826;
+    public static final int abc_list_selector_background_transition_holo_light = 2131230827;
+    public static final int abc_list_selector_disabled_holo_dark = 2131230828;
+    public static final int abc_list_selector_disabled_holo_light = 2131230829;
+    public static final int abc_list_selector_holo_dark = 2131230830;
+    public static final int abc_list_selector_holo_light = 2131230831;
+    public static final int abc_menu_hardkey_panel_mtrl_mult = 2131230832;
+    public static final int abc_popup_background_mtrl_mult = 2131230833;
+    public static final int abc_ratingbar_indicator_material = 2131230834;
+    public static final int abc_ratingbar_material = 2131230835;
+    public static final int abc_ratingbar_small_material = 2131230836;
+    public static final int abc_scrubber_control_off_mtrl_alpha = 2131230837;
+    public static final int abc_scrubber_control_to_pressed_mtrl_000 = 2131230838;
+    public static final int abc_scrubber_control_to_pressed_mtrl_005 = 2131230839;
+    public static final int abc_scrubber_primary_mtrl_alpha = 2131230840;
+    public static final int abc_scrubber_track_mtrl_alpha = 2131230841;
+    public static final int abc_seekbar_thumb_material = 2131230842;
+    public static final int abc_seekbar_tick_mark_material = 2131230843;
+    public static final int abc_seekbar_track_material = 2131230844;
+    public static final int abc_spinner_mtrl_am_alpha = 2131230845;
+    public static final int abc_spinner_textfield_background_material = 2131230846;
+    /**
+     * Gap: the previous entry is 2131230846 and this one is 2131230849.
+     */
+    public static final int abc_switch_thumb_material = 2131230849;
+    public static final int abc_switch_track_mtrl_alpha = 2131230850;
+    public static final int abc_tab_indicator_material = 2131230851;
+    public static final int abc_tab_indicator_mtrl_alpha = 2131230852;
+    public static final int abc_text_cursor_material = 2131230853;
+    /**
+     * Gap: the previous entry is 2131230853 and this one is 2131230857.
+     */
+    public static final int abc_textfield_activated_mtrl_alpha = 2131230857;
+    public static final int abc_textfield_default_mtrl_alpha = 2131230858;
+    public static final int abc_textfield_search_activated_mtrl_alpha = 2131230859;
+    public static final int abc_textfield_search_default_mtrl_alpha = 2131230860;
+    public static final int abc_textfield_search_material = 2131230861;
+    public static final int abc_vector_test = 2131230862;
+    /**
+     * IDs jump from 2131230862 to 2131230879 at the start of the btn_ group.
+     */
+    public static final int btn_checkbox_checked_mtrl = 2131230879;
+    public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 2131230880;
+    public static final int btn_checkbox_unchecked_mtrl = 2131230881;
+    public static final int btn_checkbox_unchecked_to_checked_mtrl_animation = 2131230882;
+    public static final int btn_radio_off_mtrl = 2131230883;
+    public static final int btn_radio_off_to_on_mtrl_animation = 2131230884;
+    public static final int btn_radio_on_mtrl = 2131230885;
+    public static final int btn_radio_on_to_off_mtrl_animation = 2131230886;
+    public static final int notification_action_background = 2131231493;
+    /**
+     * 2131231494 is skipped between notification_action_background and this entry.
+     */
+    public static final int notification_bg = 2131231495;
+    public static final int notification_bg_low = 2131231496;
+    public static final int notification_bg_low_normal = 2131231497;
+    public static final int notification_bg_low_pressed = 2131231498;
+    public static final int notification_bg_normal = 2131231499;
+    public static final int notification_bg_normal_pressed = 2131231500;
+    /**
+     * 2131231501 is skipped here, and 2131231503 is skipped before the next entry.
+     */
+    public static final int notification_icon_background = 2131231502;
+    public static final int notification_template_icon_bg = 2131231504;
+    public static final int notification_template_icon_low_bg = 2131231505;
+    public static final int notification_tile_bg = 2131231506;
+    public static final int notify_panel_notification_icon_bg = 2131231507;
+    public static final int tooltip_frame_dark = 2131231652;
+    public static final int tooltip_frame_light = 2131231653;
+    /**
+     * This name also appears in StringRes with a different value. The class a caller reads from
+     * decides which kind of resource is meant.
+     */
+    public static final int ucrop_crop = 2131231656;
+    public static final int ucrop_ic_angle = 2131231657;
+    public static final int ucrop_ic_crop = 2131231658;
+    public static final int ucrop_ic_crop_unselected = 2131231659;
+    public static final int ucrop_ic_cross = 2131231660;
+    public static final int ucrop_ic_done = 2131231661;
+    public static final int ucrop_ic_next = 2131231662;
+    public static final int ucrop_ic_reset = 2131231663;
+    public static final int ucrop_ic_rotate = 2131231664;
+    public static final int ucrop_ic_rotate_unselected = 2131231665;
+    public static final int ucrop_ic_scale = 2131231666;
+    public static final int ucrop_ic_scale_unselected = 2131231667;
+    public static final int ucrop_rotate = 2131231668;
+    public static final int ucrop_scale = 2131231669;
+    public static final int ucrop_shadow_upside = 2131231670;
+    public static final int ucrop_vector_ic_crop = 2131231671;
+    public static final int ucrop_vector_loader = 2131231672;
+    public static final int ucrop_vector_loader_animated = 2131231673;
+    public static final int ucrop_wrapper_controls_shape = 2131231674;
+}

@@ -1,0 +1,20 @@
+package com.alleren.base.core.app;
+
+import android.content.SharedPreferences;
+
+import ec.b_2;
+
+import app.permission.PermissionHelper;
+
+/**
+ * Static setters for BaseActivity's fields. Both must run before onStart reads them.
+ */
+public abstract class BaseActivityInjector implements b_2 {
+    public static void injectPermissionHelper(BaseActivity instance, PermissionHelper permissionHelper) {
+        instance.permissionHelper = permissionHelper;
+    }
+
+    public static void injectPreferences(BaseActivity instance, SharedPreferences preferences) {
+        instance.preferences = preferences;
+    }
+}

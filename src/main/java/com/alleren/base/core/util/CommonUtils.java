@@ -1,0 +1,3 @@
+package com.alleren.base.core.util;
+
+public abstract class CommonUtils {}

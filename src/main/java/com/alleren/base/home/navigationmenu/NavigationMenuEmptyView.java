@@ -1,0 +1,74 @@
+package com.alleren.base.home.navigationmenu;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.BindString;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.alleren.base.R;
+import com.alleren.base.core.AllerenApp;
+import com.alleren.base.repository.AllerenSettings;
+import com.alleren.base.widgets.customFont.CustomFontTextView;
+
+import navigation.CallRoutingViewModel;
+
+public class NavigationMenuEmptyView extends RelativeLayout {
+    @BindView CustomFontTextView tvEmptyPrompt;
+    @BindView View firstTimeGetNumberButton;
+    @BindString String firsTimeEmptyDescription;
+    @BindString String emptyDescription;
+    private CallRoutingViewModel navigationHandler;
+    private AllerenSettings settings;
+
+
+    public NavigationMenuEmptyView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+
+
+    private void init(Context context) {
+        inflate(context, R.layout.view_navigationmenu_empty, this);
+        ButterKnife.bind(this);
+        settings = AllerenApp.instance.getSettings();
+        updatePrompt();
+    }
+
+    public void updatePrompt() {
+        if(settings.isFirstTimeAccountLogin()) {
+            tvEmptyPrompt.setText(firsTimeEmptyDescription);
+            firstTimeGetNumberButton.setVisibility(View.VISIBLE);
+        }else {
+            tvEmptyPrompt.setText(emptyDescription);
+            firstTimeGetNumberButton.setVisibility(View.GONE);
+        }
+    }
+
+    @OnClick
+    public void onEmptyViewParentClicked(){
+        //Do nothing
+    }
+
+    @OnClick
+    public void onFirstTimeGetNumberClicked(){
+        if(navigationHandler != null) {
+            navigationHandler.onGetNumber();
+        }
+        settings.disableFirstTime();
+    }
+    public void setNavigationHandler(CallRoutingViewModel handler){
+        navigationHandler = handler;
+    }
+
+    @Override
+    public void setVisibility(int visibility) {
+        super.setVisibility(visibility);
+        updatePrompt();
+    }
+}

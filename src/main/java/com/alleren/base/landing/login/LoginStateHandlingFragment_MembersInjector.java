@@ -1,0 +1,80 @@
+package com.alleren.base.landing.login;
+
+import Cc.a_2;
+
+import app.permission.PermissionHelper;
+
+import com.alleren.base.core.util.DialogHelper;
+
+import ec.b_2;
+
+import viewmodel.ViewModelFactory;
+
+public final class LoginStateHandlingFragment_MembersInjector
+        implements b_2 {
+    private final a_2 viewModelFactoryProvider;
+    private final a_2 dialogPresenterProvider;
+    private final a_2 permissionHelperProvider;
+
+    /**
+     * Argument order must be view-model factory, dialog helper, then permission helper. All three
+     * share one type, so a swapped order still compiles and only fails at the casts in
+     * injectMembers.
+     */
+    public LoginStateHandlingFragment_MembersInjector(
+            a_2 provider,
+            a_2 provider2,
+            a_2 provider3) {
+        this.viewModelFactoryProvider = provider;
+        this.dialogPresenterProvider = provider2;
+        this.permissionHelperProvider = provider3;
+    }
+
+    public static b_2 create(
+            a_2 provider,
+            a_2 provider2,
+            a_2 provider3) {
+        return new LoginStateHandlingFragment_MembersInjector(provider, provider2, provider3);
+    }
+
+    public static void injectDialogPresenter(
+            LoginStateHandlingFragment loginStateHandlingFragment,
+            DialogHelper dialogHelper) {
+        loginStateHandlingFragment.dialogPresenter = dialogHelper;
+    }
+
+    public static void injectPermissionHelper(
+            LoginStateHandlingFragment loginStateHandlingFragment,
+            PermissionHelper permissionHelper) {
+        loginStateHandlingFragment.permissionHelper = permissionHelper;
+    }
+
+    public static void injectViewModelFactory(
+            LoginStateHandlingFragment loginStateHandlingFragment,
+            ViewModelFactory viewModelFactory) {
+        loginStateHandlingFragment.viewModelFactory = viewModelFactory;
+    }
+
+    /**
+     * Throws ClassCastException for any instance that is not a LoginStateHandlingFragment.
+     */
+    public void injectMembers(Object instance) {
+        injectMembers((LoginStateHandlingFragment) instance);
+    }
+
+    /**
+     * Each field receives the result of get() at the time injectMembers runs, cast to that field's
+     * declared type.
+     */
+    public void injectMembers(LoginStateHandlingFragment loginStateHandlingFragment) {
+        injectViewModelFactory(
+                loginStateHandlingFragment,
+                (ViewModelFactory) this.viewModelFactoryProvider.get());
+        injectDialogPresenter(
+                loginStateHandlingFragment,
+                (DialogHelper) this.dialogPresenterProvider.get());
+        injectPermissionHelper(
+                loginStateHandlingFragment,
+                (PermissionHelper) this.permissionHelperProvider.get());
+    }
+}

@@ -1,0 +1,83 @@
+package com.alleren.base.landing.login;
+
+import Cc.a_2;
+
+import app.permission.PermissionHelper;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.alleren.base.core.util.DialogHelper;
+
+import ec.b_2;
+
+import viewmodel.ViewModelFactory;
+
+/**
+ * Fills the inherited fields through the parent injector's static methods, then fills this class's
+ * own viewModelFactory field.
+ */
+public final class ResetPasswordFragment_MembersInjector
+        implements b_2 {
+    private final a_2 viewModelFactoryProvider;
+    private final a_2 dialogPresenterProvider;
+    private final a_2 permissionHelperProvider;
+    /**
+     * A second factory is needed because the subclass's ViewModelProvider.Factory field hides the
+     * parent's ViewModelFactory field, and each must be set on its own.
+     */
+    private final a_2 viewModelFactoryProvider2;
+
+    public ResetPasswordFragment_MembersInjector(
+            a_2 provider,
+            a_2 provider2,
+            a_2 provider3,
+            a_2 provider4) {
+        this.viewModelFactoryProvider = provider;
+        this.dialogPresenterProvider = provider2;
+        this.permissionHelperProvider = provider3;
+        this.viewModelFactoryProvider2 = provider4;
+    }
+
+    public static b_2 create(
+            a_2 provider,
+            a_2 provider2,
+            a_2 provider3,
+            a_2 provider4) {
+        return new ResetPasswordFragment_MembersInjector(
+                provider,
+                provider2,
+                provider3,
+                provider4);
+    }
+
+    public static void injectViewModelFactory(
+            ResetPasswordFragment resetPasswordFragment,
+            ViewModelProvider.Factory factory) {
+        resetPasswordFragment.viewModelFactory = factory;
+    }
+
+    public void injectMembers(Object instance) {
+        injectMembers((ResetPasswordFragment) instance);
+    }
+
+    /**
+     * The order matters only in that each call writes a different field; the parent's
+     * viewModelFactory and the subclass's field are distinct.
+     */
+    public void injectMembers(ResetPasswordFragment resetPasswordFragment) {
+        LoginStateHandlingFragment_MembersInjector.injectViewModelFactory(
+                resetPasswordFragment,
+                (ViewModelFactory) this.viewModelFactoryProvider.get());
+        LoginStateHandlingFragment_MembersInjector.injectDialogPresenter(
+                resetPasswordFragment,
+                (DialogHelper) this.dialogPresenterProvider.get());
+        LoginStateHandlingFragment_MembersInjector.injectPermissionHelper(
+                resetPasswordFragment,
+                (PermissionHelper) this.permissionHelperProvider.get());
+        // Sets ResetPasswordFragment.viewModelFactory, the field that onActivityCreated actually
+        // uses.
+        injectViewModelFactory(
+                resetPasswordFragment,
+                (ViewModelProvider.Factory) this.viewModelFactoryProvider2.get());
+    }
+}

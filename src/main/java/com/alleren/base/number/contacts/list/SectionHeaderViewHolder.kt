@@ -1,0 +1,15 @@
+package com.alleren.base.number.contacts.list
+
+import android.view.View
+import com.alleren.base.widgets.customFont.CustomFontTextView
+import model.ContactListItem
+
+/**
+ * Header row. Its root view must be a CustomFontTextView or the cast in bind throws. It sets no
+ * click listener.
+ */
+internal class SectionHeaderViewHolder(itemView: View) : BaseContactViewHolder(itemView) {
+    override fun bind(contactVO: ContactListItem, listener: OnContactClickListener) {
+        (itemView as CustomFontTextView).text = contactVO.label
+    }
+}

@@ -1,0 +1,27 @@
+package com.alleren.base.number.selectnumber
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.numberselector.PhoneNumberLookup
+import mappers.toPhoneNumberViewObject
+import kotlinx.coroutines.launch
+
+class SelectYourNumberViewModel(private val getPhoneNumbersUseCase: PhoneNumberLookup) : ViewModel() {
+
+    private val mutableState = MutableLiveData<SyncManager>()
+
+    val state: LiveData<SyncManager> = mutableState
+
+    fun selectNumber(phoneId: String) {
+        viewModelScope.launch {
+            // Loading is posted before the lookup so the spinner shows while it runs.
+            mutableState.value = SyncManager.Loading
+            // When no number matches the id, the state stays Loading and no Success is emitted.
+            val phoneNumber = getPhoneNumbersUseCase.findPhoneNumberById(phoneId)?.toPhoneNumberViewObject() ?: return@launch
+            mutableState.value = SyncManager.Success(phoneNumber)
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.alleren.base.number.settings;
+
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Static setter for NumberCallForwardFragment's view model factory. It only assigns.
+ */
+public abstract class NumberCallForwardFragmentMembersInjector implements ec.b_2 {
+  public static void injectViewModelFactory(NumberCallForwardFragment instance, ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,12 @@
+package com.alleren.base.number.settings;
+
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Static setter for NumberCallManagementFragment's view model factory. It only assigns.
+ */
+public abstract class NumberCallManagementFragmentMembersInjector implements ec.b_2 {
+  public static void injectViewModelFactory(NumberCallManagementFragment instance, ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

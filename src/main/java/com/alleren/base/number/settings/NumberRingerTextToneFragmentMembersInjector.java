@@ -1,0 +1,12 @@
+package com.alleren.base.number.settings;
+
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Static setter for NumberRingerTextToneFragment's view model factory. It only assigns.
+ */
+public abstract class NumberRingerTextToneFragmentMembersInjector implements ec.b_2 {
+  public static void injectViewModelFactory(NumberRingerTextToneFragment instance, ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,25 @@
+package com.alleren.base.purchases;
+
+import hc.d_2;
+
+public final class PurchaseFlowSharedViewModel_Factory implements d_2 {
+  @Override
+  public PurchaseFlowSharedViewModel get() {
+    return newInstance();
+  }
+
+  /**
+   * Always returns the same stateless factory, yet each get() still creates a new view model.
+   */
+  public static PurchaseFlowSharedViewModel_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static PurchaseFlowSharedViewModel newInstance() {
+    return new PurchaseFlowSharedViewModel();
+  }
+
+  private static final class InstanceHolder {
+    private static final PurchaseFlowSharedViewModel_Factory INSTANCE = new PurchaseFlowSharedViewModel_Factory();
+  }
+}

@@ -1,0 +1,6 @@
+package com.alleren.base.purchases
+
+enum class PurchaseFlowType {
+    STANDALONE,
+    DEPENDENT
+}

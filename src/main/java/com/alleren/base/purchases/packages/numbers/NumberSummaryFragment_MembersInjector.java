@@ -1,0 +1,65 @@
+package com.alleren.base.purchases.packages.numbers;
+
+import Cc.a_2;
+
+import balancebar.BalanceBarViewObjectFactory;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.alleren.base.repository.AccountManager;
+
+import dagger.MembersInjector;
+
+/**
+ * Sets the fragment's account manager, view-model factory and balance bar factory from three
+ * providers.
+ */
+public final class NumberSummaryFragment_MembersInjector implements MembersInjector<NumberSummaryFragment> {
+    private final a_2 accountManagerProvider;
+
+    private final a_2 viewModelFactoryProvider;
+
+    private final a_2 balanceBarViewObjectFactoryProvider;
+
+    public NumberSummaryFragment_MembersInjector(
+            a_2 accountManagerProvider,
+            a_2 viewModelFactoryProvider,
+            a_2 balanceBarViewObjectFactoryProvider) {
+        this.accountManagerProvider = accountManagerProvider;
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+        this.balanceBarViewObjectFactoryProvider = balanceBarViewObjectFactoryProvider;
+    }
+
+    public static MembersInjector<NumberSummaryFragment> create(
+            a_2 accountManagerProvider,
+            a_2 viewModelFactoryProvider,
+            a_2 balanceBarViewObjectFactoryProvider) {
+        return new NumberSummaryFragment_MembersInjector(accountManagerProvider, viewModelFactoryProvider, balanceBarViewObjectFactoryProvider);
+    }
+
+    /**
+     * Each provider is asked once per call and its result is cast to the field's type, so a
+     * provider that yields another type throws ClassCastException here.
+     */
+    @Override
+    public void injectMembers(NumberSummaryFragment instance) {
+        injectAccountManager(instance, (AccountManager) accountManagerProvider.get());
+        injectViewModelFactory(instance, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
+        injectBalanceBarViewObjectFactory(instance, (BalanceBarViewObjectFactory) balanceBarViewObjectFactoryProvider.get());
+    }
+
+    /**
+     * The static setters write the field directly and can be called without any provider.
+     */
+    public static void injectAccountManager(NumberSummaryFragment instance, AccountManager accountManager) {
+        instance.accountManager = accountManager;
+    }
+
+    public static void injectViewModelFactory(NumberSummaryFragment instance, ViewModelProvider.Factory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+
+    public static void injectBalanceBarViewObjectFactory(NumberSummaryFragment instance, BalanceBarViewObjectFactory balanceBarViewObjectFactory) {
+        instance.balanceBarViewObjectFactory = balanceBarViewObjectFactory;
+    }
+}

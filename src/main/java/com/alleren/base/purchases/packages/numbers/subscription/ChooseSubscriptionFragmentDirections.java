@@ -1,0 +1,19 @@
+package com.alleren.base.purchases.packages.numbers.subscription;
+
+import androidx.annotation.NonNull;
+
+import navigation.NavDirections;
+import navigation.NumberSummaryNavAction;
+
+/**
+ * Holds only static navigation actions; the private constructor blocks instances.
+ */
+public class ChooseSubscriptionFragmentDirections {
+    private ChooseSubscriptionFragmentDirections() {}
+
+    @NonNull
+    public static NavDirections actionChooseSubscriptionFragmentToNumberSummaryNavGraph() {
+        // Each call returns a new action object.
+        return new NumberSummaryNavAction(2131361863);
+    }
+}

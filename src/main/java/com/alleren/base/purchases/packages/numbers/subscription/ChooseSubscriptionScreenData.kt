@@ -1,0 +1,10 @@
+package com.alleren.base.purchases.packages.numbers.subscription
+
+import com.alleren.base.repository.http.entities.SubscriptionGroup
+
+data class ChooseSubscriptionScreenData(
+    val mediatedState: MediatedState,
+    val subscriptionGroups: List<SubscriptionGroup>?,
+    val subscriptionDisclaimer: String?,
+    val eligibleForTrial: Boolean = false
+)

@@ -1,0 +1,91 @@
+package com.alleren.base.repository.account;
+
+import Cc.a_2;
+
+import app.analytics.AnalyticsTracker;
+
+import com.alleren.base.repository.AccountManager;
+import com.alleren.base.repository.AllerenSettings;
+import com.alleren.base.repository.http.apis.AccountRegistrationService;
+import com.alleren.base.repository.http.apis.BaseApiService;
+import com.alleren.base.repository.token.TokenRepository;
+
+import com.alleren.base.core.platform.sync.SyncManager;
+
+import hc.d_2;
+
+import threading.DispatchersProvider;
+
+/**
+ * Builds a SocialRegistrationRepository from eight a_2 sources. Changing a dependency means
+ * updating the fields, both constructors, create, get and newInstance in the same order.
+ */
+public final class SocialRegistrationRepository_Factory implements d_2<SocialRegistrationRepository> {
+  private final a_2<AccountRegistrationService> accountRegistrationServiceProvider;
+
+  private final a_2<TokenRepository> tokenRepositoryProvider;
+
+  private final a_2<BaseApiService> baseApiServiceProvider;
+
+  private final a_2<AccountManager> accountManagerProvider;
+
+  private final a_2<AllerenSettings> allerenSettingsProvider;
+
+  private final a_2<SyncManager> syncManagerProvider;
+
+  private final a_2<DispatchersProvider> dispatchersProvider;
+
+  /**
+   * The field is named eventTrackerKt but is typed AnalyticsTracker, and it is passed as the last
+   * constructor argument.
+   */
+  private final a_2<AnalyticsTracker> eventTrackerKtProvider;
+
+  public SocialRegistrationRepository_Factory(
+      a_2<AccountRegistrationService> accountRegistrationServiceProvider,
+      a_2<TokenRepository> tokenRepositoryProvider,
+      a_2<BaseApiService> baseApiServiceProvider,
+      a_2<AccountManager> accountManagerProvider,
+      a_2<AllerenSettings> allerenSettingsProvider, a_2<SyncManager> syncManagerProvider,
+      a_2<DispatchersProvider> dispatchersProvider,
+      a_2<AnalyticsTracker> eventTrackerKtProvider) {
+    this.accountRegistrationServiceProvider = accountRegistrationServiceProvider;
+    this.tokenRepositoryProvider = tokenRepositoryProvider;
+    this.baseApiServiceProvider = baseApiServiceProvider;
+    this.accountManagerProvider = accountManagerProvider;
+    this.allerenSettingsProvider = allerenSettingsProvider;
+    this.syncManagerProvider = syncManagerProvider;
+    this.dispatchersProvider = dispatchersProvider;
+    this.eventTrackerKtProvider = eventTrackerKtProvider;
+  }
+
+  @Override
+  public SocialRegistrationRepository get() {
+    // Each call queries all eight sources again and always constructs a new
+    // SocialRegistrationRepository. All eight types are distinct, so a misplaced argument fails to
+    // compile.
+    return newInstance(accountRegistrationServiceProvider.get(), tokenRepositoryProvider.get(), baseApiServiceProvider.get(), accountManagerProvider.get(), allerenSettingsProvider.get(), syncManagerProvider.get(), dispatchersProvider.get(), eventTrackerKtProvider.get());
+  }
+
+  public static SocialRegistrationRepository_Factory create(
+      a_2<AccountRegistrationService> accountRegistrationServiceProvider,
+      a_2<TokenRepository> tokenRepositoryProvider,
+      a_2<BaseApiService> baseApiServiceProvider,
+      a_2<AccountManager> accountManagerProvider,
+      a_2<AllerenSettings> allerenSettingsProvider, a_2<SyncManager> syncManagerProvider,
+      a_2<DispatchersProvider> dispatchersProvider,
+      a_2<AnalyticsTracker> eventTrackerKtProvider) {
+    return new SocialRegistrationRepository_Factory(accountRegistrationServiceProvider, tokenRepositoryProvider, baseApiServiceProvider, accountManagerProvider, allerenSettingsProvider, syncManagerProvider, dispatchersProvider, eventTrackerKtProvider);
+  }
+
+  /**
+   * Takes ready-made dependencies instead of sources. The order is registration service, token
+   * repository, API service, account manager, settings, sync manager, dispatchers, then tracker.
+   */
+  public static SocialRegistrationRepository newInstance(
+      AccountRegistrationService accountRegistrationService, TokenRepository tokenRepository,
+      BaseApiService baseApiService, AccountManager accountManager, AllerenSettings allerenSettings,
+      SyncManager syncManager, DispatchersProvider dispatchers, AnalyticsTracker eventTrackerKt) {
+    return new SocialRegistrationRepository(accountRegistrationService, tokenRepository, baseApiService, accountManager, allerenSettings, syncManager, dispatchers, eventTrackerKt);
+  }
+}

@@ -1,0 +1,18 @@
+package com.alleren.base.repository.contacts
+
+import app.contacts.DeviceContactsUpdateHandler
+
+import Xc.c0_2
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class DeviceContactsUpdater(val unit: () -> Unit): DeviceContactsUpdateHandler {
+
+    override fun handleUpdate() {
+        // Each update launches unit in a new scope that nothing keeps or cancels.
+        CoroutineScope(c0_2.c()).launch {
+            unit.invoke()
+        }
+    }
+}

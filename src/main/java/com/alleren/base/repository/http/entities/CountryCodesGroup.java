@@ -1,0 +1,45 @@
+package com.alleren.base.repository.http.entities;
+
+import X7.c_2;
+
+import java.util.List;
+
+public class CountryCodesGroup {
+
+    @c_2("countries")
+    List<CountryCode> countries;
+
+    @c_2("id")
+    String id;
+
+    @c_2("name")
+    String groupName;
+
+    /**
+     * Leaves every field null until it is filled in.
+     */
+    public CountryCodesGroup() {
+    }
+
+    /**
+     * Returns the held list itself, not a copy.
+     */
+    public List<CountryCode> getCountries() {
+        return countries;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public CountryCodesGroup(List<CountryCode> countries, String id, String groupName) {
+        this.countries = countries;
+        this.id = id;
+        this.groupName = groupName;
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.alleren.base.repository.purchases;
+
+import Cc.a_2;
+
+import com.alleren.base.repository.http.apis.BaseApiManager;
+
+import hc.d_2;
+
+import executors.AppExecutors;
+
+public final class NumberPurchaseRepository_Factory implements d_2 {
+    private final a_2 appExecutorsProvider;
+    private final a_2 baseApiManagerProvider;
+
+    public NumberPurchaseRepository_Factory(a_2 provider, a_2 provider2) {
+        this.appExecutorsProvider = provider;
+        this.baseApiManagerProvider = provider2;
+    }
+
+    public static NumberPurchaseRepository_Factory create(a_2 provider, a_2 provider2) {
+        return new NumberPurchaseRepository_Factory(provider, provider2);
+    }
+
+    /**
+     * Builds directly from the given dependencies without touching the providers.
+     */
+    public static NumberPurchaseRepository newInstance(AppExecutors appExecutors, BaseApiManager baseApiManager) {
+        return new NumberPurchaseRepository(appExecutors, baseApiManager);
+    }
+
+    @Override
+    public NumberPurchaseRepository get() {
+        // Each call builds a new repository; provider must supply AppExecutors and provider2
+        // BaseApiManager, or the casts throw ClassCastException.
+        return newInstance((AppExecutors) this.appExecutorsProvider.get(), (BaseApiManager) this.baseApiManagerProvider.get());
+    }
+}

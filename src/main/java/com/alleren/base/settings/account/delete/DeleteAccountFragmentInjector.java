@@ -1,0 +1,20 @@
+package com.alleren.base.settings.account.delete;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import ec.b_2;
+import support.DiagnosticsSource;
+
+/**
+ * Static setters for the fragment's dependencies. Both must be applied before onCreateView reads
+ * viewModelFactory.
+ */
+public abstract class DeleteAccountFragmentInjector implements b_2 {
+    public static void injectViewModelFactory(DeleteAccountFragment deleteAccountFragment, ViewModelProvider.Factory viewModelFactory) {
+        deleteAccountFragment.viewModelFactory = (viewModelFactory);
+    }
+
+    public static void injectSupportHelper(DeleteAccountFragment deleteAccountFragment, DiagnosticsSource supportHelper) {
+        deleteAccountFragment.supportHelper = (supportHelper);
+    }
+}

@@ -1,0 +1,22 @@
+package com.alleren.base.settings.device;
+
+import analytics.UserProperties;
+import lockscreen.LockScreenHelper;
+
+import com.alleren.base.repository.AllerenSettings;
+
+import ec.b_2;
+
+public abstract class DeviceSettingsFragmentInjector implements b_2 {
+	public static void injectPasscodeManager(DeviceSettingsFragment fragment, UserProperties passcodeManager) {
+		fragment.passcodeManager = passcodeManager;
+	}
+
+	public static void injectLockScreenHelper(DeviceSettingsFragment fragment, LockScreenHelper lockScreenHelper) {
+		fragment.lockScreenHelper = lockScreenHelper;
+	}
+
+	public static void injectSettings(DeviceSettingsFragment fragment, AllerenSettings settings) {
+		fragment.settings = settings;
+	}
+}

@@ -1,0 +1,26 @@
+package com.alleren.base.settings.support;
+
+import com.alleren.base.core.platform.notifications.AppOptions;
+
+import ec.b_2;
+import helpdesk.DiagnosticsSource;
+
+/**
+ * Static setters used to fill the fragment's protected fields.
+ */
+public abstract class SupportSettingsFragmentInjector implements b_2 {
+
+    /**
+     * Must run before onCreateView, which reads appOptions to hide rows.
+     */
+    public static void injectAppOptions(SupportSettingsFragment instance,
+                                        AppOptions appOptions) {
+        instance.appOptions = appOptions;
+    }
+
+    public static void injectSupportNavigator(SupportSettingsFragment instance,
+                                              DiagnosticsSource supportNavigator) {
+        instance.supportNavigator = supportNavigator;
+    }
+
+}

@@ -1,0 +1,7 @@
+package cz.dorvezo.libsoftphone.internal.process;
+
+/**
+ * Has no members, so subclasses inherit nothing from it.
+ */
+public abstract class ProcessMarker {
+}

@@ -1,0 +1,26 @@
+package cz.dorvezo.libsoftphone.internal.service.network;
+
+import androidx.lifecycle.B_2;
+
+import cz.dorvezo.libsoftphone.network.Network;
+import cz.dorvezo.libsoftphone.support.SDKServices;
+
+public interface NetworkService extends SDKServices.Service {
+    /**
+     * In NetworkServiceImpl this returns null before the service starts and after it stops.
+     */
+    NetworkLock getCellularLock();
+
+    Network getCurrentNetwork();
+
+    B_2 getNetworkPropsLiveData();
+
+    NetworkSnapshot getNetworkSnapshot();
+
+    WiFiInterrogator getWiFiInterrogator();
+
+    /**
+     * Unlocks all locks that had been previously locked.
+     */
+    void unlockAll();
+}

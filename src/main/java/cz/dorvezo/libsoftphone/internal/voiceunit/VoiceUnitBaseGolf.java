@@ -1,0 +1,7 @@
+package cz.dorvezo.libsoftphone.internal.voiceunit;
+
+/**
+ * Empty abstract class; declares no members and cannot be instantiated directly.
+ */
+public abstract class VoiceUnitBaseGolf {
+}

@@ -1,0 +1,108 @@
+package cz.dorvezo.libsoftphone.media;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.net.Uri;
+
+import cz.dorvezo.ali.Log;
+import cz.dorvezo.libsoftphone.filestorage.FileStorageManager;
+
+import exif.ExifReader;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class BitmapRotator {
+    private static final Log LOG = new Log(BitmapRotator.class);
+
+    public enum FlipDirection {
+        NONE, VERTICAL, HORIZONTAL
+    }
+
+    private BitmapRotator() {
+    }
+
+    /**
+     * Returns null when the storage manager gives no stream for the URI. Otherwise the result is
+     * the bitmap turned by its Exif orientation.
+     */
+    public static Bitmap getRotatedBitmap(Uri uri, Bitmap bitmap) {
+        InputStream inputStream = FileStorageManager.getInstance().getInputStream(uri);
+        if (inputStream == null) {
+            return null;
+        }
+        return getRotatedBitmap(inputStream, bitmap);
+    }
+
+    /**
+     * A null bitmap gives null. Rotation is applied first and the flip second, so the flip acts on
+     * the already rotated image.
+     */
+    public static Bitmap rotate(Bitmap bitmap, int rotation, FlipDirection flipDirection) {
+        if (bitmap == null) {
+            return null;
+        }
+
+        final Matrix matrix = new Matrix();
+        matrix.postRotate(rotation);
+
+        // The pivots come from the unrotated width and height. VERTICAL negates x and HORIZONTAL
+        // negates y.
+        final float pivotX = bitmap.getWidth() / 2f;
+        final float pivotY = bitmap.getHeight() / 2f;
+        if (flipDirection == FlipDirection.VERTICAL) {
+            matrix.postScale(-1f, 1f, pivotX, pivotY);
+        } else if (flipDirection == FlipDirection.HORIZONTAL) {
+            matrix.postScale(1f, -1f, pivotX, pivotY);
+        }
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
+    /**
+     * Rotates the bitmap according to the Exif orientation value.
+     */
+    public static Bitmap rotateBitmap(Bitmap bitmap, int orientation) {
+        // Any orientation not listed, including 0 from a missing tag, returns the same bitmap
+        // instance unchanged.
+        final int rotation;
+        FlipDirection flipDirection = FlipDirection.NONE;
+        switch (orientation) {
+            case 7: // transverse
+                flipDirection = FlipDirection.HORIZONTAL;
+                rotation = 90;
+                break;
+            case 3: // rotate 180
+                rotation = 180;
+                break;
+            case 8: // rotate 270
+                rotation = 270;
+                break;
+            case 6: // rotate 90
+                rotation = 90;
+                break;
+            case 5: // transpose
+                flipDirection = FlipDirection.HORIZONTAL;
+                rotation = 270;
+                break;
+            default:
+                return bitmap;
+        }
+        return rotate(bitmap, rotation, flipDirection);
+    }
+
+    /**
+     * This method does not close the stream; the caller owns it. On an IOException the input
+     * bitmap comes back unrotated, so the caller cannot tell whether any rotation was applied.
+     */
+    public static Bitmap getRotatedBitmap(InputStream inputStream, Bitmap bitmap) {
+        ExifReader exifInterface;
+        try {
+            exifInterface = new ExifReader(inputStream);
+            int orientation = exifInterface.getAttributeInt("Orientation", 0);
+            return rotateBitmap(bitmap, orientation);
+        } catch (IOException e) {
+            LOG.error("Failed to get Exif orientation, because of: %s", e);
+            return bitmap;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package inquiry.ui;
+
+import com.jalrador.sdk2.inquiry.ui.network.UiService;
+
+import config.InquiryConfig;
+
+import dispatch.Dispatcher;
+
+public final class ComponentFactory {
+    private final Cc.a_2 serviceProvider;
+    private final Cc.a_2 configProvider;
+    private final Cc.a_2 dispatcherProvider;
+
+    /**
+     * The order here is service, config, dispatcher, unlike InquiryViewModelFactory, which takes
+     * the dispatcher first. All are Cc.a_2, so a mix-up compiles.
+     */
+    public ComponentFactory(Cc.a_2 serviceProvider, Cc.a_2 configProvider,
+        Cc.a_2 dispatcherProvider) {
+        this.serviceProvider = serviceProvider;
+        this.configProvider = configProvider;
+        this.dispatcherProvider = dispatcherProvider;
+    }
+
+    public static ComponentFactory create(Cc.a_2 serviceProvider, Cc.a_2 configProvider,
+        Cc.a_2 dispatcherProvider) {
+        return new ComponentFactory(serviceProvider, configProvider, dispatcherProvider);
+    }
+
+    public static DaggerAppComponent newInstance(UiService service, InquiryConfig config,
+        Dispatcher dispatcher, String inquiryId, String sessionToken, String inquirySessionId,
+        String environment) {
+        return new DaggerAppComponent(service, config, dispatcher, inquiryId, sessionToken,
+            inquirySessionId, environment);
+    }
+
+    /**
+     * Builds a new DaggerAppComponent on every call. The providers are queried each time, and the
+     * four strings are passed through in order.
+     */
+    public DaggerAppComponent createInstance(String inquiryId, String sessionToken,
+        String inquirySessionId, String environment) {
+        return newInstance((UiService) serviceProvider.get(),
+            (InquiryConfig) configProvider.get(), (Dispatcher) dispatcherProvider.get(),
+            inquiryId, sessionToken, inquirySessionId, environment);
+    }
+}

@@ -1,0 +1,21 @@
+package inquiry.ui;
+
+public final class ComponentFactoryImpl implements DaggerAppComponent.ViewModelFragmentSubcomponentBuilder {
+    private final ComponentFactory delegate;
+
+    ComponentFactoryImpl(ComponentFactory delegate) {
+        this.delegate = delegate;
+    }
+
+    public static Cc.a_2 create(ComponentFactory delegate) {
+        return hc.e_2.a(new ComponentFactoryImpl(delegate));
+    }
+
+    @Override
+    public DaggerAppComponent a(String inquiryId, String sessionToken,
+        String inquirySessionId, String environment) {
+        // Forwards the four strings in the same order; a swap would compile because all are
+        // String.
+        return delegate.createInstance(inquiryId, sessionToken, inquirySessionId, environment);
+    }
+}

@@ -1,0 +1,24 @@
+package inquiry.ui;
+
+/**
+ * Adapts the Factory interface to InquiryViewModelFactory; it holds no state of its own.
+ */
+public final class InquiryFactoryImpl implements InquiryViewModel.Factory {
+    private final InquiryViewModelFactory delegate;
+
+    InquiryFactoryImpl(InquiryViewModelFactory delegate) {
+        this.delegate = delegate;
+    }
+
+    public static Cc.a_2 create(InquiryViewModelFactory delegate) {
+        return hc.e_2.a(new InquiryFactoryImpl(delegate));
+    }
+
+    @Override
+    public InquiryViewModel a(String inquiryId, String sessionToken, String fromComponent,
+        String originalFromComponent) {
+        // Argument order must match createInstance exactly. All four are String, so the compiler
+        // cannot catch a swap.
+        return delegate.createInstance(inquiryId, sessionToken, fromComponent, originalFromComponent);
+    }
+}

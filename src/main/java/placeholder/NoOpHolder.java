@@ -1,0 +1,8 @@
+package placeholder;
+
+/**
+ * Package-private class with no state or behavior.
+ */
+class NoOpHolder {
+  public NoOpHolder() {}
+}
