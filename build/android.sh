@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Build step run by Maven (generate-sources): copies the sources that compile (src/main/java less
 # build/excluded.txt), unpacks the AARs that Maven copied to target/aar-files (classes into
-# target/classes, res/ for aapt), runs Debian's aapt to make R.java and the resources apk, and
+# target/classes, which starts afresh each build; res/ for aapt), runs Debian's aapt to make R.java and the resources apk, and
 # writes the test_config.properties through which Robolectric finds them.
 set -euo pipefail
 T="$1"
@@ -15,7 +15,7 @@ rm -rf "$T/generated-sources/app" && mkdir -p "$T/generated-sources/app"
 tar -C src/main/java -cf - -T "$T/included-sources.txt" | tar -C "$T/generated-sources/app" -xf -
 
 # 2. AARs
-mkdir -p "$T/aar" "$T/classes" "$T/android"
+mkdir -p "$T/aar" "$T/aar-classes" "$T/android"
 RES_ARGS=()
 PACKAGES=()
 for f in "$T"/aar-files/*.aar; do
@@ -24,7 +24,7 @@ for f in "$T"/aar-files/*.aar; do
   if [ ! -f "$d/.done" ]; then
     rm -rf "$d" && mkdir -p "$d" && unzip -q -o "$f" -d "$d"
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
-      [ -f "$j" ] && { unzip -q -o "$j" -d "$T/classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' >/dev/null 2>&1 || true; }
+      [ -f "$j" ] && { unzip -q -o "$j" -d "$T/aar-classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' >/dev/null 2>&1 || true; }
     done
     # Debian's aapt knows framework-res of API 29 and the older resource syntax: drop what is
     # newer (values-v30 and up, android:lStar), write <id> as <item type="id">, and keep one
@@ -37,6 +37,9 @@ for f in "$T"/aar-files/*.aar; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && PACKAGES+=("$p")
 done
+
+# the compiled output starts from the AARs' classes alone, so no class of an earlier build lingers
+rm -rf "$T/classes" && cp -a "$T/aar-classes" "$T/classes"
 
 # 3. aapt: R.java for the app's packages and every AAR's, and the resources apk
 rm -rf "$T/generated-sources/r" && mkdir -p "$T/generated-sources/r"
