@@ -1,7 +1,7 @@
 package billing
 
 import android.util.Log
-import androidx.lifecycle.G_2
+import androidx.lifecycle.MutableLiveData
 import app.analytics.ErrorLogger
 import com.velvato.maelstrom.models.eventTypes.ExceptionEventBuilder
 import com.android.billingclient.api.BillingResult
@@ -175,13 +175,13 @@ class BillingRepository(
     }
 
     private suspend fun purchaseHistorySuccess(
-        purchaseHistory: G_2<BillingClientPurchaseHistoryResource>,
+        purchaseHistory: MutableLiveData<BillingClientPurchaseHistoryResource>,
         purchases: List<Purchase>
     ) {
         purchaseHistory.value = BillingClientPurchaseHistoryResource().success(purchases)
     }
 
-    private suspend fun purchaseHistoryError(purchaseHistory: G_2<BillingClientPurchaseHistoryResource>) {
+    private suspend fun purchaseHistoryError(purchaseHistory: MutableLiveData<BillingClientPurchaseHistoryResource>) {
         // The error carries an empty ErrorResponse with no server details.
         purchaseHistory.value = BillingClientPurchaseHistoryResource().error(ErrorResponse())
     }

@@ -128,7 +128,7 @@ public abstract class DaggerAppComponent {
          * injected, so any other type throws ClassCastException and leaves the object untouched.
          */
         @Override
-        public void a(Object obj) {
+        public void inject(Object obj) {
             injectMembers((AdCampaignFragment) obj);
         }
 
@@ -163,7 +163,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void a(Object obj) {
+        public void inject(Object obj) {
             injectMembers((BlockedNumbersFragment) obj);
         }
 
@@ -191,7 +191,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void a(Object obj) {
+        public void inject(Object obj) {
             injectMembers((ForgotPasswordSentFragment) obj);
         }
 
@@ -223,7 +223,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void a(Object obj) {
+        public void inject(Object obj) {
             inject((AppSettingsRootFragment) obj);
         }
 
@@ -253,7 +253,7 @@ public abstract class DaggerAppComponent {
          * ClassCastException before a subcomponent is built.
          */
         @Override
-        public fc.b_2 a(Object obj) {
+        public dagger.android.AndroidInjector create(Object obj) {
             return createSubcomponent((NotificationSettingsFragment) obj);
         }
 
@@ -262,7 +262,7 @@ public abstract class DaggerAppComponent {
          * reused across fragments.
          */
         public StorageComponent createSubcomponent(NotificationSettingsFragment notificationSettingsFragment) {
-            hc.h_2.b(notificationSettingsFragment);
+            dagger.internal.Preconditions.checkNotNull(notificationSettingsFragment);
             return new NotificationSettingsSubcomponent(component, notificationSettingsFragment);
         }
     }
@@ -279,12 +279,12 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public fc.b_2 a(Object obj) {
+        public dagger.android.AndroidInjector create(Object obj) {
             return createInjector((SelectNumberTypeFragment) obj);
         }
 
         public ScopeDelta createInjector(SelectNumberTypeFragment selectNumberTypeFragment) {
-            hc.h_2.b(selectNumberTypeFragment);
+            dagger.internal.Preconditions.checkNotNull(selectNumberTypeFragment);
             return new SelectNumberTypeFragmentInjector(component, selectNumberTypeFragment);
         }
     }
@@ -301,12 +301,12 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public fc.b_2 a(Object obj) {
+        public dagger.android.AndroidInjector create(Object obj) {
             return createInjector((BuyCreditsFragment) obj);
         }
 
         public ScopeMeadow createInjector(BuyCreditsFragment buyCreditsFragment) {
-            hc.h_2.b(buyCreditsFragment);
+            dagger.internal.Preconditions.checkNotNull(buyCreditsFragment);
             return new BuyCreditsFragmentSubcomponent(component, buyCreditsFragment);
         }
     }
@@ -323,12 +323,12 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public fc.b_2 a(Object obj) {
+        public dagger.android.AndroidInjector create(Object obj) {
             return build((AccountSettingsMyAccountFragment) obj);
         }
 
         public ScopePebble build(AccountSettingsMyAccountFragment accountSettingsMyAccountFragment) {
-            hc.h_2.b(accountSettingsMyAccountFragment);
+            dagger.internal.Preconditions.checkNotNull(accountSettingsMyAccountFragment);
             return new AccountSettingsMyAccountFragmentSubcomponent(component, accountSettingsMyAccountFragment);
         }
     }
@@ -399,7 +399,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void a(Object obj) {
+        public void inject(Object obj) {
             injectMembers((MainActivity) obj);
         }
 
@@ -440,7 +440,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void a(Object obj) {
+        public void inject(Object obj) {
             injectMembers((LandingPageActivity) obj);
         }
 
@@ -484,7 +484,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void a(Object obj) {
+        public void inject(Object obj) {
             injectMembers((CallActivity) obj);
         }
 
@@ -519,7 +519,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void a(Object obj) {
+        public void inject(Object obj) {
             injectMembers((PurchaseReminderWorker) obj);
         }
 
@@ -548,7 +548,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void a(Object obj) {
+        public void inject(Object obj) {
             injectMembers((SubscriptionReminderWorker) obj);
         }
 
@@ -580,7 +580,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void a(Object obj) {
+        public void inject(Object obj) {
             injectMembers((NumberNotificationWorker) obj);
         }
 
@@ -615,7 +615,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void a(Object obj) {
+        public void inject(Object obj) {
             injectMembers((NotificationIntentProcessor) obj);
         }
 
@@ -638,7 +638,7 @@ public abstract class DaggerAppComponent {
         private final AppComponentImpl component;
 
         @Override
-        public void a(Object obj) {
+        public void inject(Object obj) {
             injectMembers((DownloadMediaService) obj);
         }
 
@@ -660,7 +660,7 @@ public abstract class DaggerAppComponent {
         private final AppComponentImpl component;
 
         @Override
-        public void a(Object obj) {
+        public void inject(Object obj) {
             injectMembers((FileDeletionService) obj);
         }
 
@@ -682,7 +682,7 @@ public abstract class DaggerAppComponent {
         private final AppComponentImpl component;
 
         @Override
-        public void a(Object obj) {
+        public void inject(Object obj) {
             injectMembers((ServiceTarget) obj);
         }
 
@@ -704,7 +704,7 @@ public abstract class DaggerAppComponent {
         private final AppComponentImpl component;
 
         @Override
-        public void a(Object obj) {
+        public void inject(Object obj) {
             injectMembers((AllerenConnectionService) obj);
         }
 
@@ -752,7 +752,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void a(Object obj) {
+        public void inject(Object obj) {
             injectMembers((NotificationService) obj);
         }
 
@@ -778,12 +778,12 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public fc.b_2 a(Object obj) {
+        public dagger.android.AndroidInjector create(Object obj) {
             return createInjector((AllerenGlideModule) obj);
         }
 
         public HushedGlideModuleSubcomponent createInjector(AllerenGlideModule allerenGlideModule) {
-            hc.h_2.b(allerenGlideModule);
+            dagger.internal.Preconditions.checkNotNull(allerenGlideModule);
             return new GlideModuleInjector(component, allerenGlideModule);
         }
     }
@@ -800,12 +800,12 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public fc.b_2 a(Object obj) {
+        public dagger.android.AndroidInjector create(Object obj) {
             return createInjector((PhoneStateReceiver) obj);
         }
 
         public PhoneStateReceiverSubcomponent createInjector(PhoneStateReceiver phoneStateReceiver) {
-            hc.h_2.b(phoneStateReceiver);
+            dagger.internal.Preconditions.checkNotNull(phoneStateReceiver);
             return new PhoneStateReceiverInjector(component, phoneStateReceiver);
         }
     }
@@ -822,12 +822,12 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public fc.b_2 a(Object obj) {
+        public dagger.android.AndroidInjector create(Object obj) {
             return createInjector((VerificationBottomSheet) obj);
         }
 
         public PreferencesComponent createInjector(VerificationBottomSheet verificationBottomSheet) {
-            hc.h_2.b(verificationBottomSheet);
+            dagger.internal.Preconditions.checkNotNull(verificationBottomSheet);
             return new ScreenInjector(component, verificationBottomSheet);
         }
     }
@@ -844,12 +844,12 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public fc.b_2 a(Object obj) {
+        public dagger.android.AndroidInjector create(Object obj) {
             return createInjector((SelectYourNumberFragment) obj);
         }
 
         public ScopeFjord createInjector(SelectYourNumberFragment selectYourNumberFragment) {
-            hc.h_2.b(selectYourNumberFragment);
+            dagger.internal.Preconditions.checkNotNull(selectYourNumberFragment);
             return new SelectYourNumberInjector(component, selectYourNumberFragment);
         }
     }
@@ -865,12 +865,12 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public fc.b_2 a(Object obj) {
+        public dagger.android.AndroidInjector create(Object obj) {
             return createInjector((ShareMediaFragment) obj);
         }
 
         public ScopeGable createInjector(ShareMediaFragment shareMediaFragment) {
-            hc.h_2.b(shareMediaFragment);
+            dagger.internal.Preconditions.checkNotNull(shareMediaFragment);
             return new ShareMediaInjector(component, shareMediaFragment);
         }
     }
@@ -887,12 +887,12 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public fc.b_2 a(Object obj) {
+        public dagger.android.AndroidInjector create(Object obj) {
             return createInjector((NumberSelectorFragment) obj);
         }
 
         public NumberSelectorFragmentSubcomponent createInjector(NumberSelectorFragment numberSelectorFragment) {
-            hc.h_2.b(numberSelectorFragment);
+            dagger.internal.Preconditions.checkNotNull(numberSelectorFragment);
             return new NumberSelectorFragmentInjector(component, numberSelectorFragment);
         }
     }
@@ -908,12 +908,12 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public fc.b_2 a(Object obj) {
+        public dagger.android.AndroidInjector create(Object obj) {
             return createInjector((TOSBottomSheet) obj);
         }
 
         public TOSBottomSheetSubcomponent createInjector(TOSBottomSheet tOSBottomSheet) {
-            hc.h_2.b(tOSBottomSheet);
+            dagger.internal.Preconditions.checkNotNull(tOSBottomSheet);
             return new TosBottomSheetInjector(component, tOSBottomSheet);
         }
     }
@@ -930,12 +930,12 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public fc.b_2 a(Object obj) {
+        public dagger.android.AndroidInjector create(Object obj) {
             return createInjector((AdCampaignFragment) obj);
         }
 
         public AdCampaignFragmentSubcomponent createInjector(AdCampaignFragment adCampaignFragment) {
-            hc.h_2.b(adCampaignFragment);
+            dagger.internal.Preconditions.checkNotNull(adCampaignFragment);
             return new AdCampaignFragmentInjector(component, adCampaignFragment);
         }
     }
@@ -952,12 +952,12 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public fc.b_2 a(Object obj) {
+        public dagger.android.AndroidInjector create(Object obj) {
             return createInjector((ChooseSubscriptionFragment) obj);
         }
 
         public ChooseSubscriptionFragmentSubcomponent createInjector(ChooseSubscriptionFragment chooseSubscriptionFragment) {
-            hc.h_2.b(chooseSubscriptionFragment);
+            dagger.internal.Preconditions.checkNotNull(chooseSubscriptionFragment);
             return new ChooseSubscriptionInjector(component, chooseSubscriptionFragment);
         }
     }
@@ -974,12 +974,12 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public fc.b_2 a(Object obj) {
+        public dagger.android.AndroidInjector create(Object obj) {
             return createInjector((DialogSheet) obj);
         }
 
         public DialogSubcomponent createInjector(DialogSheet dialogSheet) {
-            hc.h_2.b(dialogSheet);
+            dagger.internal.Preconditions.checkNotNull(dialogSheet);
             return new ItemInjector(component, dialogSheet);
         }
     }

@@ -1,10 +1,10 @@
 package factories;
 
-import Xc.M_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import Cc.a_2;
+import javax.inject.Provider;
 
-import hc.d_2;
+import dagger.internal.Factory;
 
 import kotlin.jvm.functions.Function0;
 
@@ -19,31 +19,31 @@ import zendesk.core.ui.android.internal.local.LocaleProvider;
  * Builds a new ConversationViewModel on each get call. Each of the eight providers is read once
  * per call.
  */
-public final class ConversationViewModelFactory implements d_2 {
-  private final a_2 lifecycleObserverProvider;
+public final class ConversationViewModelFactory implements Factory {
+  private final Provider lifecycleObserverProvider;
 
-  private final a_2 scopeProvider;
+  private final Provider scopeProvider;
 
-  private final a_2 localeProviderProvider;
+  private final Provider localeProviderProvider;
 
-  private final a_2 sessionStateProvider;
+  private final Provider sessionStateProvider;
 
-  private final a_2 settingsStoreProvider;
+  private final Provider settingsStoreProvider;
 
-  private final a_2 proactiveMessagingManagerProvider;
+  private final Provider proactiveMessagingManagerProvider;
 
-  private final a_2 callbackProvider;
+  private final Provider callbackProvider;
 
-  private final a_2 errorReporterProvider;
+  private final Provider errorReporterProvider;
 
   /**
    * Providers come in the same order as the view model's constructor arguments. Swapping two of
    * them surfaces as a ClassCastException in get.
    */
-  public ConversationViewModelFactory(a_2 lifecycleObserverProvider,
-      a_2 scopeProvider, a_2 localeProviderProvider, a_2 sessionStateProvider,
-      a_2 settingsStoreProvider, a_2 proactiveMessagingManagerProvider,
-      a_2 callbackProvider, a_2 errorReporterProvider) {
+  public ConversationViewModelFactory(Provider lifecycleObserverProvider,
+      Provider scopeProvider, Provider localeProviderProvider, Provider sessionStateProvider,
+      Provider settingsStoreProvider, Provider proactiveMessagingManagerProvider,
+      Provider callbackProvider, Provider errorReporterProvider) {
     this.lifecycleObserverProvider = lifecycleObserverProvider;
     this.scopeProvider = scopeProvider;
     this.localeProviderProvider = localeProviderProvider;
@@ -54,10 +54,10 @@ public final class ConversationViewModelFactory implements d_2 {
     this.errorReporterProvider = errorReporterProvider;
   }
 
-  public static ConversationViewModelFactory create(a_2 lifecycleObserverProvider,
-      a_2 scopeProvider, a_2 localeProviderProvider, a_2 sessionStateProvider,
-      a_2 settingsStoreProvider, a_2 proactiveMessagingManagerProvider,
-      a_2 callbackProvider, a_2 errorReporterProvider) {
+  public static ConversationViewModelFactory create(Provider lifecycleObserverProvider,
+      Provider scopeProvider, Provider localeProviderProvider, Provider sessionStateProvider,
+      Provider settingsStoreProvider, Provider proactiveMessagingManagerProvider,
+      Provider callbackProvider, Provider errorReporterProvider) {
     return new ConversationViewModelFactory(lifecycleObserverProvider, scopeProvider,
         localeProviderProvider, sessionStateProvider, settingsStoreProvider,
         proactiveMessagingManagerProvider, callbackProvider, errorReporterProvider);
@@ -67,7 +67,7 @@ public final class ConversationViewModelFactory implements d_2 {
    * Builds the view model directly for callers that already hold all eight dependencies.
    */
   public static ConversationViewModel newConversationViewModel(ProcessLifecycleEventObserver observer,
-      M_2 scope, LocaleProvider localeProvider, SessionState sessionState, SettingsStore settingsStore,
+      CoroutineScope scope, LocaleProvider localeProvider, SessionState sessionState, SettingsStore settingsStore,
       ProactiveMessagingManager proactiveMessagingManager, Function0 callback, ErrorReporter errorReporter) {
     return new ConversationViewModel(observer, scope, localeProvider, sessionState, settingsStore,
         proactiveMessagingManager, callback, errorReporter);
@@ -79,7 +79,7 @@ public final class ConversationViewModelFactory implements d_2 {
     // messaging manager, callback, error reporter. The callback is cast to raw Function0, so its
     // return type is not checked.
     return newConversationViewModel((ProcessLifecycleEventObserver) lifecycleObserverProvider.get(),
-        (M_2) scopeProvider.get(), (LocaleProvider) localeProviderProvider.get(),
+        (CoroutineScope) scopeProvider.get(), (LocaleProvider) localeProviderProvider.get(),
         (SessionState) sessionStateProvider.get(), (SettingsStore) settingsStoreProvider.get(),
         (ProactiveMessagingManager) proactiveMessagingManagerProvider.get(),
         (Function0) callbackProvider.get(), (ErrorReporter) errorReporterProvider.get());

@@ -1,38 +1,38 @@
 package factories;
 
-import Xc.I_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import Cc.a_2;
+import javax.inject.Provider;
 
 import proactive.ProactiveMessagingStorage;
 
-import hc.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new DiagnosticLog on each get call from a storage provider and a config provider.
  */
-public final class DependencyFactory implements d_2 {
-  private final a_2 storageProvider;
+public final class DependencyFactory implements Factory {
+  private final Provider storageProvider;
 
-  private final a_2 configProvider;
+  private final Provider configProvider;
 
-  public DependencyFactory(a_2 storageProvider, a_2 configProvider) {
+  public DependencyFactory(Provider storageProvider, Provider configProvider) {
     this.storageProvider = storageProvider;
     this.configProvider = configProvider;
   }
 
-  public static DependencyFactory create(a_2 storageProvider,
-      a_2 configProvider) {
+  public static DependencyFactory create(Provider storageProvider,
+      Provider configProvider) {
     return new DependencyFactory(storageProvider, configProvider);
   }
 
-  public static DiagnosticLog newDiagnosticLog(ProactiveMessagingStorage storage, I_2 config) {
+  public static DiagnosticLog newDiagnosticLog(ProactiveMessagingStorage storage, CoroutineDispatcher config) {
     return new DiagnosticLog(storage, config);
   }
 
   @Override
   public DiagnosticLog get() {
     // A provider returning another type fails here with ClassCastException.
-    return newDiagnosticLog((ProactiveMessagingStorage) storageProvider.get(), (I_2) configProvider.get());
+    return newDiagnosticLog((ProactiveMessagingStorage) storageProvider.get(), (CoroutineDispatcher) configProvider.get());
   }
 }

@@ -1,14 +1,14 @@
 package factories;
 
-import Xc.M_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import Cc.a_2;
+import javax.inject.Provider;
 
 import storage.StorageManager;
 
 import config.ServiceConfig;
 
-import hc.d_2;
+import dagger.internal.Factory;
 
 import zendesk.android.internal.proactivemessaging.ProactiveMessagingService;
 
@@ -16,24 +16,24 @@ import zendesk.android.internal.proactivemessaging.ProactiveMessagingService;
  * Builds a new ProactiveMessagingManager on each get call from five providers. No instance is
  * cached here.
  */
-public final class ProactiveMessagingFactory implements d_2 {
-  private final a_2 serviceConfigProvider;
+public final class ProactiveMessagingFactory implements Factory {
+  private final Provider serviceConfigProvider;
 
-  private final a_2 diagnosticLogProvider;
+  private final Provider diagnosticLogProvider;
 
-  private final a_2 storageManagerProvider;
+  private final Provider storageManagerProvider;
 
-  private final a_2 serviceProvider;
+  private final Provider serviceProvider;
 
-  private final a_2 scopeProvider;
+  private final Provider scopeProvider;
 
   /**
    * Provider order must match newProactiveMessagingManager's parameters, with the diagnostic log
    * second and the scope last.
    */
-  public ProactiveMessagingFactory(a_2 serviceConfigProvider, a_2 diagnosticLogProvider,
-      a_2 storageManagerProvider, a_2 serviceProvider,
-      a_2 scopeProvider) {
+  public ProactiveMessagingFactory(Provider serviceConfigProvider, Provider diagnosticLogProvider,
+      Provider storageManagerProvider, Provider serviceProvider,
+      Provider scopeProvider) {
     this.serviceConfigProvider = serviceConfigProvider;
     this.diagnosticLogProvider = diagnosticLogProvider;
     this.storageManagerProvider = storageManagerProvider;
@@ -41,16 +41,16 @@ public final class ProactiveMessagingFactory implements d_2 {
     this.scopeProvider = scopeProvider;
   }
 
-  public static ProactiveMessagingFactory create(a_2 serviceConfigProvider,
-      a_2 diagnosticLogProvider, a_2 storageManagerProvider,
-      a_2 serviceProvider, a_2 scopeProvider) {
+  public static ProactiveMessagingFactory create(Provider serviceConfigProvider,
+      Provider diagnosticLogProvider, Provider storageManagerProvider,
+      Provider serviceProvider, Provider scopeProvider) {
     return new ProactiveMessagingFactory(serviceConfigProvider, diagnosticLogProvider,
         storageManagerProvider, serviceProvider, scopeProvider);
   }
 
   public static ProactiveMessagingManager newProactiveMessagingManager(ServiceConfig serviceConfig,
       DiagnosticLog diagnosticLog, StorageManager storageManager, ProactiveMessagingService service,
-      M_2 scope) {
+      CoroutineScope scope) {
     return new ProactiveMessagingManager(serviceConfig, diagnosticLog, storageManager, service, scope);
   }
 
@@ -60,6 +60,6 @@ public final class ProactiveMessagingFactory implements d_2 {
     // mismatched type.
     return newProactiveMessagingManager((ServiceConfig) serviceConfigProvider.get(),
         (DiagnosticLog) diagnosticLogProvider.get(), (StorageManager) storageManagerProvider.get(),
-        (ProactiveMessagingService) serviceProvider.get(), (M_2) scopeProvider.get());
+        (ProactiveMessagingService) serviceProvider.get(), (CoroutineScope) scopeProvider.get());
   }
 }

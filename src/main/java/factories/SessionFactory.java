@@ -1,37 +1,37 @@
 package factories;
 
-import Xc.M_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import Cc.a_2;
+import javax.inject.Provider;
 
 import settings.SettingsStore;
 
-import hc.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new SessionState on every get call from the settings store and scope providers. No
  * instance is cached here.
  */
-public final class SessionFactory implements d_2 {
-  private final a_2 settingsStoreProvider;
+public final class SessionFactory implements Factory {
+  private final Provider settingsStoreProvider;
 
-  private final a_2 scopeProvider;
+  private final Provider scopeProvider;
 
-  public SessionFactory(a_2 settingsStoreProvider, a_2 scopeProvider) {
+  public SessionFactory(Provider settingsStoreProvider, Provider scopeProvider) {
     this.settingsStoreProvider = settingsStoreProvider;
     this.scopeProvider = scopeProvider;
   }
 
-  public static SessionFactory create(a_2 settingsStoreProvider, a_2 scopeProvider) {
+  public static SessionFactory create(Provider settingsStoreProvider, Provider scopeProvider) {
     return new SessionFactory(settingsStoreProvider, scopeProvider);
   }
 
-  public static SessionState newSessionState(SettingsStore settingsStore, M_2 scope) {
+  public static SessionState newSessionState(SettingsStore settingsStore, CoroutineScope scope) {
     return new SessionState(settingsStore, scope);
   }
 
   @Override
   public SessionState get() {
-    return newSessionState((SettingsStore) settingsStoreProvider.get(), (M_2) scopeProvider.get());
+    return newSessionState((SettingsStore) settingsStoreProvider.get(), (CoroutineScope) scopeProvider.get());
   }
 }

@@ -2,9 +2,9 @@ package integrations;
 
 import viewmodels.BaseNumberViewModel;
 
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.G_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import com.alleren.base.repository.database.AccountIntegrationsDBTransaction;
 import com.alleren.base.repository.database.NumbersDBTransaction;
@@ -23,15 +23,15 @@ import java.util.List;
  */
 public class DropboxViewModel extends BaseNumberViewModel {
 
-    private final G_2 saveParams = new G_2();
-    private final B_2 saveResult;
-    private G_2 syncResult = new G_2();
+    private final MutableLiveData saveParams = new MutableLiveData();
+    private final LiveData saveResult;
+    private MutableLiveData syncResult = new MutableLiveData();
     /**
      * Default status written onto enabled numbers by applyDropboxSyncStatus until setSyncStatus
      * replaces it.
      */
     private String syncStatus = "Archiving";
-    private G_2 numbersResource = new G_2();
+    private MutableLiveData numbersResource = new MutableLiveData();
     private NumbersDBTransaction numbersTransaction;
     private final AccountIntegrationsDBTransaction accountIntegrations;
 
@@ -45,7 +45,7 @@ public class DropboxViewModel extends BaseNumberViewModel {
         
         // saveResult is final and is built once from saveParams and saveNumberIntegration, so
         // every later save goes through posting to saveParams.
-        saveResult = b0_2.c(saveParams, settingsRepository::saveNumberIntegration);
+        saveResult = Transformations.switchMap(saveParams, settingsRepository::saveNumberIntegration);
         initializeResource(numbersResource, new NumbersFetchResource());
         // Seeds syncResult with an empty DropboxSyncResource before any sync has run.
         syncResult.postValue(new DropboxSyncResource());
@@ -101,15 +101,15 @@ public class DropboxViewModel extends BaseNumberViewModel {
         return accountIntegrations.findByName("dropbox");
     }
 
-    public G_2 getSyncResult() {
+    public MutableLiveData getSyncResult() {
         return syncResult;
     }
 
-    public B_2 getNumbersLiveData() {
+    public LiveData getNumbersLiveData() {
         return resourceLiveData;
     }
 
-    public B_2 getSaveResult() {
+    public LiveData getSaveResult() {
         return saveResult;
     }
 

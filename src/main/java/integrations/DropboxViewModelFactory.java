@@ -1,36 +1,36 @@
 package integrations;
 
-import Cc.a_2;
+import javax.inject.Provider;
 
 import com.alleren.base.repository.database.AccountIntegrationsDBTransaction;
 import com.alleren.base.repository.database.NumbersDBTransaction;
 import com.alleren.base.repository.settings.NumberSettingsRepository;
 
-import hc.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new DropboxViewModel on every get call from three providers. No instance is cached
  * here.
  */
-public final class DropboxViewModelFactory implements d_2 {
-  private final a_2 repositoryProvider;
+public final class DropboxViewModelFactory implements Factory {
+  private final Provider repositoryProvider;
 
-  private final a_2 numbersTransactionProvider;
+  private final Provider numbersTransactionProvider;
 
-  private final a_2 accountIntegrationsProvider;
+  private final Provider accountIntegrationsProvider;
 
   /**
    * Providers are stored unresolved and are read only in get, so each dependency is fetched again
    * for every view model built.
    */
-  public DropboxViewModelFactory(a_2 repositoryProvider, a_2 numbersTransactionProvider, a_2 accountIntegrationsProvider) {
+  public DropboxViewModelFactory(Provider repositoryProvider, Provider numbersTransactionProvider, Provider accountIntegrationsProvider) {
     this.repositoryProvider = repositoryProvider;
     this.numbersTransactionProvider = numbersTransactionProvider;
     this.accountIntegrationsProvider = accountIntegrationsProvider;
   }
 
-  public static DropboxViewModelFactory create(a_2 repositoryProvider,
-      a_2 numbersTransactionProvider, a_2 accountIntegrationsProvider) {
+  public static DropboxViewModelFactory create(Provider repositoryProvider,
+      Provider numbersTransactionProvider, Provider accountIntegrationsProvider) {
     return new DropboxViewModelFactory(repositoryProvider, numbersTransactionProvider, accountIntegrationsProvider);
   }
 

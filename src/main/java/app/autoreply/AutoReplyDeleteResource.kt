@@ -7,7 +7,7 @@ import com.alleren.base.repository.http.entities.ErrorResponse
  * Each with* method sets the state on this instance and returns it, so calls can be chained.
  * withSuccess passes null as its data.
  */
-class AutoReplyDeleteResource(private val param: AutoReplyDeleteParam) : FetchResource() {
+class AutoReplyDeleteResource(private val param: AutoReplyDeleteParam) : FetchResource<Any>() {
 
     fun withError(errorResponse: ErrorResponse): AutoReplyDeleteResource {
         this.setToError(errorResponse)

@@ -1,18 +1,18 @@
 package app.autoreply;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.alleren.base.number.settings.NumberAutoReplyFragment;
 
-import injection.FieldInjector;
+import dagger.MembersInjector;
 
-public abstract class AutoReplyFragmentInjector implements FieldInjector {
+public abstract class AutoReplyFragmentInjector implements MembersInjector {
 
   /**
    * Plain field assignment. The value is stored as given, with no null check.
    */
   public static void injectViewModelFactory(NumberAutoReplyFragment fragment,
-      f0_2.c_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     fragment.viewModelFactory = viewModelFactory;
   }
 }

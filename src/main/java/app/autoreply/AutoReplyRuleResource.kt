@@ -5,7 +5,7 @@ import com.alleren.base.repository.database.entities.AutoReplyRule
 import com.alleren.base.repository.http.entities.ErrorResponse
 import com.alleren.base.repository.http.json.SingleItemResponse
 
-class AutoReplyRuleResource : FetchResource() {
+class AutoReplyRuleResource : FetchResource<Any>() {
 
     fun withError(response: ErrorResponse?): AutoReplyRuleResource {
         setToError(response)

@@ -3,8 +3,8 @@ package app.autoreply;
 import com.alleren.base.repository.database.AutoReplyRulesDBTransaction;
 import com.alleren.base.repository.http.apis.BaseApiManager;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds the repository from an API manager and a rules database transaction. Both are fetched

@@ -9,7 +9,7 @@ import com.alleren.base.repository.http.json.SingleItemResponse
  * Keeps the originating saveParam so observers can tell which save request a loading, success or
  * error state belongs to.
  */
-class AutoReplySaveResource(val saveParam: AutoReplySaveParam) : FetchResource() {
+class AutoReplySaveResource(val saveParam: AutoReplySaveParam) : FetchResource<Any>() {
 
     fun withError(errorResponse: ErrorResponse): AutoReplySaveResource {
         setToError(errorResponse)

@@ -2,8 +2,8 @@ package app.autoreply;
 
 import org.jetbrains.annotations.NotNull;
 
-import enums.EnumEntries;
-import enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Entries keep declaration order, with HEADER first and DISCLAIMER last.
@@ -20,5 +20,5 @@ public enum AutoReplySection {
     return $ENTRIES;
   }
 
-  private static final EnumEntries $ENTRIES = EnumEntriesFactory.enumEntries(values());
+  private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -2,19 +2,19 @@ package app.autoreply;
 
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.alleren.base.number.settings.CallForwardBottomSheet;
 
-import injection.FieldInjector;
+import dagger.MembersInjector;
 
 /**
  * Each method only assigns one field on the sheet; the value passed in is not checked.
  */
-public abstract class CallForwardSheetInjector implements FieldInjector {
+public abstract class CallForwardSheetInjector implements MembersInjector {
 
   public static void injectViewModelFactory(CallForwardBottomSheet sheet,
-      f0_2.c_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     sheet.viewModelFactory = viewModelFactory;
   }
 

@@ -2,8 +2,8 @@ package app.autoreply;
 
 import org.jetbrains.annotations.NotNull;
 
-import enums.EnumEntries;
-import enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Same constants in the same order as NumberStatus, but a separate type; values do not compare
@@ -20,5 +20,5 @@ public enum NumberEntryStatus {
     return $ENTRIES;
   }
 
-  private static final EnumEntries $ENTRIES = EnumEntriesFactory.enumEntries(values());
+  private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

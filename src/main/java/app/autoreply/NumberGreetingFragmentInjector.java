@@ -1,21 +1,21 @@
 package app.autoreply;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.permission.PermissionHelper;
 
 import com.alleren.base.number.settings.NumberGreetingFragment;
 
-import injection.FieldInjector;
+import dagger.MembersInjector;
 
 /**
  * Three independent setters, each assigning one fragment field directly. Their values are not
  * checked, and their order does not matter.
  */
-public abstract class NumberGreetingFragmentInjector implements FieldInjector {
+public abstract class NumberGreetingFragmentInjector implements MembersInjector {
 
   public static void injectViewModelFactory(NumberGreetingFragment fragment,
-      f0_2.c_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     fragment.viewModelFactory = viewModelFactory;
   }
 

@@ -5,8 +5,8 @@ import com.alleren.base.repository.AccountManager;
 import com.alleren.base.repository.database.NumbersDBTransaction;
 import com.alleren.base.repository.settings.NumberSettingsRepository;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() calls all three providers and builds a fresh view model from their results.

@@ -2,8 +2,8 @@ package app.autoreply;
 
 import com.alleren.base.number.settings.AutoReplyViewModel;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() yields a new AutoReplyViewModel, built with the repository the provider returns at

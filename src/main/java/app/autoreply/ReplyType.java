@@ -2,8 +2,8 @@ package app.autoreply;
 
 import org.jetbrains.annotations.NotNull;
 
-import enums.EnumEntries;
-import enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * GENERAL_REPLY is what MessageInputHandler substitutes when the reply type is omitted.
@@ -18,5 +18,5 @@ public enum ReplyType {
     return $ENTRIES;
   }
 
-  private static final EnumEntries $ENTRIES = EnumEntriesFactory.enumEntries(values());
+  private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

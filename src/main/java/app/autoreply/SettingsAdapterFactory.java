@@ -3,8 +3,8 @@ package app.autoreply;
 import com.alleren.base.number.settings.CallRoutingViewModel;
 import com.alleren.base.repository.settings.NumberSettingsRepository;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Produces CallRoutingViewModel. Each get() creates a new one and reads the repository from the

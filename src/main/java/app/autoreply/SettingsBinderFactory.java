@@ -2,8 +2,8 @@ package app.autoreply;
 
 import com.alleren.base.repository.settings.NumberSettingsRepository;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Produces ForwardingViewModel. Each get() creates a new one with the repository the provider

@@ -2,8 +2,8 @@ package app.autoreply;
 
 import com.alleren.base.repository.settings.NumberSettingsRepository;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Returns NumberComponent, built fresh on each get() from the repository the provider supplies at

@@ -2,8 +2,8 @@ package app.autoreply;
 
 import com.alleren.base.repository.settings.NumberSettingsRepository;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Produces NumberGreetingViewModel. Each get() creates a new one, using the repository the

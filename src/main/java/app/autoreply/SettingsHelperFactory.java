@@ -2,8 +2,8 @@ package app.autoreply;
 
 import com.alleren.base.repository.settings.NumberSettingsRepository;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new SettingsHelper per get() and reads the repository provider each time, not once.

@@ -2,8 +2,8 @@ package app.autoreply;
 
 import com.alleren.base.repository.settings.NumberSettingsRepository;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new SettingsPresenter and reads the repository from the provider at that

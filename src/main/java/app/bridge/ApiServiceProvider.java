@@ -1,8 +1,8 @@
 package app.bridge;
 
-import hc.h_2;
+import dagger.internal.Preconditions;
 
-public final class ApiServiceProvider implements hc.d_2 {
+public final class ApiServiceProvider implements dagger.internal.Factory {
     private final ServiceGateway source;
 
     public ApiServiceProvider(ServiceGateway source) {
@@ -14,9 +14,9 @@ public final class ApiServiceProvider implements hc.d_2 {
     }
 
     public static c.d_2 provideApiService(ServiceGateway source) {
-        // Reads source.getService() anew on each call, and the cast fails if h_2.f returns another
+        // Reads source.getService() anew on each call, and the cast fails if Preconditions.checkNotNullFromProvides returns another
         // type.
-        return (c.d_2) h_2.f(source.getService());
+        return (c.d_2) Preconditions.checkNotNullFromProvides(source.getService());
     }
 
     @Override

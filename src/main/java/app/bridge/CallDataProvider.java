@@ -1,8 +1,8 @@
 package app.bridge;
 
-import hc.h_2;
+import dagger.internal.Preconditions;
 
-public final class CallDataProvider implements hc.d_2 {
+public final class CallDataProvider implements dagger.internal.Factory {
     private final CallService source;
 
     public CallDataProvider(CallService source) {
@@ -15,7 +15,7 @@ public final class CallDataProvider implements hc.d_2 {
 
     public static c.d_2 provideCallData(CallService source) {
         // Reads getData() on every call from the same CallService the sibling classes use.
-        return (c.d_2) h_2.f(source.getData());
+        return (c.d_2) Preconditions.checkNotNullFromProvides(source.getData());
     }
 
     @Override

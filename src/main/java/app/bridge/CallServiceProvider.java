@@ -1,11 +1,11 @@
 package app.bridge;
 
-import hc.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Shares CallService with two sibling classes, but this one reads getService() on every get().
  */
-public final class CallServiceProvider implements hc.d_2 {
+public final class CallServiceProvider implements dagger.internal.Factory {
     private final CallService source;
 
     public CallServiceProvider(CallService source) {
@@ -17,7 +17,7 @@ public final class CallServiceProvider implements hc.d_2 {
     }
 
     public static c.d_2 provideCallService(CallService source) {
-        return (c.d_2) h_2.f(source.getService());
+        return (c.d_2) Preconditions.checkNotNullFromProvides(source.getService());
     }
 
     @Override

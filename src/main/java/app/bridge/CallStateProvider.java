@@ -1,8 +1,8 @@
 package app.bridge;
 
-import hc.h_2;
+import dagger.internal.Preconditions;
 
-public final class CallStateProvider implements hc.d_2 {
+public final class CallStateProvider implements dagger.internal.Factory {
     private final CallService source;
 
     public CallStateProvider(CallService source) {
@@ -16,7 +16,7 @@ public final class CallStateProvider implements hc.d_2 {
     public static c.d_2 provideCallState(CallService source) {
         // Reads getState() on every call rather than getService(), and nothing is cached between
         // calls.
-        return (c.d_2) h_2.f(source.getState());
+        return (c.d_2) Preconditions.checkNotNullFromProvides(source.getState());
     }
 
     @Override

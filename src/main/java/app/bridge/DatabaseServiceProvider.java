@@ -1,12 +1,12 @@
 package app.bridge;
 
-import hc.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Holds the DatabaseService itself rather than a source, and every get() asks it for its service
  * again.
  */
-public final class DatabaseServiceProvider implements hc.d_2 {
+public final class DatabaseServiceProvider implements dagger.internal.Factory {
     private final DatabaseService source;
 
     public DatabaseServiceProvider(DatabaseService source) {
@@ -18,7 +18,7 @@ public final class DatabaseServiceProvider implements hc.d_2 {
     }
 
     public static c.d_2 provideDatabaseService(DatabaseService source) {
-        return (c.d_2) h_2.f(source.getService());
+        return (c.d_2) Preconditions.checkNotNullFromProvides(source.getService());
     }
 
     @Override

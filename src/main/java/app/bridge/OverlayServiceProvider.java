@@ -1,8 +1,8 @@
 package app.bridge;
 
-import hc.h_2;
+import dagger.internal.Preconditions;
 
-public final class OverlayServiceProvider implements hc.d_2 {
+public final class OverlayServiceProvider implements dagger.internal.Factory {
     private final OverlayService source;
 
     public OverlayServiceProvider(OverlayService source) {
@@ -16,7 +16,7 @@ public final class OverlayServiceProvider implements hc.d_2 {
     public static c.d_2 provideOverlayService(OverlayService source) {
         // Asks the OverlayService for its service on every get(), and the result is cast without
         // caching.
-        return (c.d_2) h_2.f(source.getService());
+        return (c.d_2) Preconditions.checkNotNullFromProvides(source.getService());
     }
 
     @Override

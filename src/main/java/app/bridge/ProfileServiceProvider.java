@@ -1,8 +1,8 @@
 package app.bridge;
 
-import hc.h_2;
+import dagger.internal.Preconditions;
 
-public final class ProfileServiceProvider implements hc.d_2 {
+public final class ProfileServiceProvider implements dagger.internal.Factory {
     private final ProfileService source;
 
     public ProfileServiceProvider(ProfileService source) {
@@ -16,7 +16,7 @@ public final class ProfileServiceProvider implements hc.d_2 {
     public static c.d_2 provideProfileService(ProfileService source) {
         // Asks the ProfileService for its service on every get(), and the result is cast without
         // caching.
-        return (c.d_2) h_2.f(source.getService());
+        return (c.d_2) Preconditions.checkNotNullFromProvides(source.getService());
     }
 
     @Override

@@ -1,32 +1,32 @@
 package app.calls;
 
-import Cc.a_2;
+import javax.inject.Provider;
 
-import app.coroutines.DispatchersProvider;
+import dispatchers.DispatchersProvider;
 
 import com.alleren.base.repository.AccountManager;
 import com.alleren.base.repository.database.AccountsDBTransaction;
 import com.alleren.base.repository.database.NumbersDBTransaction;
 import com.alleren.base.repository.http.apis.BaseApiManager;
 
-import hc.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new SipRegistrationService, and no instance is held between calls.
  */
-public final class AccountSyncProvider implements d_2 {
-    private final a_2 apiProvider;
-    private final a_2 eventsProvider;
-    private final a_2 transactionProvider;
-    private final a_2 accountProvider;
-    private final a_2 numbersProvider;
+public final class AccountSyncProvider implements Factory {
+    private final Provider apiProvider;
+    private final Provider eventsProvider;
+    private final Provider transactionProvider;
+    private final Provider accountProvider;
+    private final Provider numbersProvider;
 
     public AccountSyncProvider(
-            a_2 apiProvider,
-            a_2 eventsProvider,
-            a_2 transactionProvider,
-            a_2 accountProvider,
-            a_2 numbersProvider
+            Provider apiProvider,
+            Provider eventsProvider,
+            Provider transactionProvider,
+            Provider accountProvider,
+            Provider numbersProvider
     ) {
         this.apiProvider = apiProvider;
         this.eventsProvider = eventsProvider;
@@ -35,7 +35,7 @@ public final class AccountSyncProvider implements d_2 {
         this.numbersProvider = numbersProvider;
     }
 
-    public static AccountSyncProvider create(a_2 apiProvider, a_2 eventsProvider, a_2 transactionProvider, a_2 accountProvider, a_2 numbersProvider) {
+    public static AccountSyncProvider create(Provider apiProvider, Provider eventsProvider, Provider transactionProvider, Provider accountProvider, Provider numbersProvider) {
         return new AccountSyncProvider(apiProvider, eventsProvider, transactionProvider, accountProvider, numbersProvider);
     }
 

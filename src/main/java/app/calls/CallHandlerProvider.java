@@ -1,8 +1,8 @@
 package app.calls;
 
-import Cc.a_2;
+import javax.inject.Provider;
 
-import app.coroutines.DispatchersProvider;
+import dispatchers.DispatchersProvider;
 
 import com.alleren.base.repository.contacts.ContactsManager;
 import com.alleren.base.repository.database.NumbersDBTransaction;
@@ -10,27 +10,27 @@ import com.alleren.base.repository.sharedData.SharedData;
 import com.alleren.base.telephony.CallScreenViewModel;
 import com.alleren.base.telephony.PhoneConnection;
 
-import hc.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() creates a new CallScreenViewModel, and this class holds nothing but the five sources.
  */
-public final class CallHandlerProvider implements d_2 {
-    private final a_2 telephonyProvider;
-    private final a_2 dataProvider;
-    private final a_2 transactionProvider;
-    private final a_2 eventsProvider;
-    private final a_2 managerProvider;
+public final class CallHandlerProvider implements Factory {
+    private final Provider telephonyProvider;
+    private final Provider dataProvider;
+    private final Provider transactionProvider;
+    private final Provider eventsProvider;
+    private final Provider managerProvider;
 
     /**
      * All five sources share one type, so swapping two compiles and only fails at the casts in
      * get().
      */
-    public CallHandlerProvider(a_2 telephonyProvider,
-                               a_2 dataProvider,
-                               a_2 transactionProvider,
-                               a_2 eventsProvider,
-                               a_2 managerProvider) {
+    public CallHandlerProvider(Provider telephonyProvider,
+                               Provider dataProvider,
+                               Provider transactionProvider,
+                               Provider eventsProvider,
+                               Provider managerProvider) {
         this.telephonyProvider = telephonyProvider;
         this.dataProvider = dataProvider;
         this.transactionProvider = transactionProvider;
@@ -38,11 +38,11 @@ public final class CallHandlerProvider implements d_2 {
         this.managerProvider = managerProvider;
     }
 
-    public static CallHandlerProvider create(a_2 telephonyProvider,
-                                             a_2 dataProvider,
-                                             a_2 transactionProvider,
-                                             a_2 eventsProvider,
-                                             a_2 managerProvider) {
+    public static CallHandlerProvider create(Provider telephonyProvider,
+                                             Provider dataProvider,
+                                             Provider transactionProvider,
+                                             Provider eventsProvider,
+                                             Provider managerProvider) {
         return new CallHandlerProvider(telephonyProvider, dataProvider, transactionProvider, eventsProvider, managerProvider);
     }
 

@@ -1,30 +1,30 @@
 package app.calls;
 
-import Cc.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
-import app.coroutines.DispatchersProvider;
+import dispatchers.DispatchersProvider;
 
 import com.alleren.base.telephony.DorvezoClient;
 
-import hc.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new DorvezoClient, and no instance is held here.
  */
-public final class CallManagerProvider implements d_2 {
-    private final a_2 contextProvider;
-    private final a_2 apiProvider;
-    private final a_2 notifierProvider;
-    private final a_2 sessionProvider;
-    private final a_2 accountProvider;
+public final class CallManagerProvider implements Factory {
+    private final Provider contextProvider;
+    private final Provider apiProvider;
+    private final Provider notifierProvider;
+    private final Provider sessionProvider;
+    private final Provider accountProvider;
 
     /**
      * All five sources share one type, so swapping arguments compiles and only fails later at
      * get().
      */
-    public CallManagerProvider(a_2 contextProvider, a_2 apiProvider, a_2 notifierProvider, a_2 sessionProvider, a_2 accountProvider) {
+    public CallManagerProvider(Provider contextProvider, Provider apiProvider, Provider notifierProvider, Provider sessionProvider, Provider accountProvider) {
         this.contextProvider = contextProvider;
         this.apiProvider = apiProvider;
         this.notifierProvider = notifierProvider;
@@ -32,7 +32,7 @@ public final class CallManagerProvider implements d_2 {
         this.accountProvider = accountProvider;
     }
 
-    public static CallManagerProvider create(a_2 contextProvider, a_2 apiProvider, a_2 notifierProvider, a_2 sessionProvider, a_2 accountProvider) {
+    public static CallManagerProvider create(Provider contextProvider, Provider apiProvider, Provider notifierProvider, Provider sessionProvider, Provider accountProvider) {
         return new CallManagerProvider(contextProvider, apiProvider, notifierProvider, sessionProvider, accountProvider);
     }
 

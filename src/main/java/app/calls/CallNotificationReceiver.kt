@@ -23,7 +23,7 @@ import com.alleren.base.core.platform.notifications.NotificationHelper
 import com.alleren.base.repository.contacts.Contact
 import com.alleren.base.repository.contacts.ContactsManager
 import com.alleren.base.telephony.CallActivity
-import coroutines.DispatchersProvider
+import dispatchers.DispatchersProvider
 import java.security.InvalidParameterException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -1,10 +1,10 @@
 package app.calls;
 
-import Cc.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
-import app.coroutines.DispatchersProvider;
+import dispatchers.DispatchersProvider;
 
 import com.alleren.base.core.platform.notifications.NotificationHelper;
 import com.alleren.base.repository.contacts.ContactsManager;
@@ -12,36 +12,36 @@ import com.alleren.base.telephony.DorvezoClient;
 import com.alleren.base.telephony.CallAudioHandler;
 import com.alleren.base.telephony.PhoneConnection;
 
-import hc.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new PhoneConnection and calls all nine sources again to do so.
  */
-public final class CallSessionProvider implements d_2 {
-    private final a_2 contextProvider;
-    private final a_2 telephonyProvider;
-    private final a_2 managerProvider;
-    private final a_2 configProvider;
-    private final a_2 notificationsProvider;
-    private final a_2 contactNotifierProvider;
-    private final a_2 apiProvider;
-    private final a_2 eventsProvider;
-    private final a_2 contactsProvider;
+public final class CallSessionProvider implements Factory {
+    private final Provider contextProvider;
+    private final Provider telephonyProvider;
+    private final Provider managerProvider;
+    private final Provider configProvider;
+    private final Provider notificationsProvider;
+    private final Provider contactNotifierProvider;
+    private final Provider apiProvider;
+    private final Provider eventsProvider;
+    private final Provider contactsProvider;
 
     /**
      * Nine sources of one type: the order must match get(), since a swap compiles and fails only
      * at the casts.
      */
     public CallSessionProvider(
-            a_2 contextProvider,
-            a_2 telephonyProvider,
-            a_2 managerProvider,
-            a_2 configProvider,
-            a_2 notificationsProvider,
-            a_2 contactNotifierProvider,
-            a_2 apiProvider,
-            a_2 eventsProvider,
-            a_2 contactsProvider
+            Provider contextProvider,
+            Provider telephonyProvider,
+            Provider managerProvider,
+            Provider configProvider,
+            Provider notificationsProvider,
+            Provider contactNotifierProvider,
+            Provider apiProvider,
+            Provider eventsProvider,
+            Provider contactsProvider
     ) {
         this.contextProvider = contextProvider;
         this.telephonyProvider = telephonyProvider;
@@ -55,14 +55,14 @@ public final class CallSessionProvider implements d_2 {
     }
 
     public static CallSessionProvider create(
-            a_2 contextProvider,
-            a_2 telephonyProvider,
-            a_2 managerProvider,
-            a_2 configProvider,
-            a_2 notificationsProvider,
-            a_2 contactNotifierProvider,
-            a_2 apiProvider, a_2 eventsProvider,
-            a_2 contactsProvider
+            Provider contextProvider,
+            Provider telephonyProvider,
+            Provider managerProvider,
+            Provider configProvider,
+            Provider notificationsProvider,
+            Provider contactNotifierProvider,
+            Provider apiProvider, Provider eventsProvider,
+            Provider contactsProvider
     ) {
         return new CallSessionProvider(
                 contextProvider, telephonyProvider, managerProvider, configProvider, notificationsProvider, contactNotifierProvider, apiProvider, eventsProvider, contactsProvider

@@ -1,26 +1,26 @@
 package app.calls;
 
-import Cc.a_2;
+import javax.inject.Provider;
 
 import app.audio.AudioOutputAvailabilityProvider;
 
 import android.content.Context;
 
-import hc.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new AudioRouter, and this class keeps no instance.
  */
-public final class ConfigProvider implements d_2 {
-    private final a_2 contextProvider;
-    private final a_2 dataProvider;
+public final class ConfigProvider implements Factory {
+    private final Provider contextProvider;
+    private final Provider dataProvider;
 
-    public ConfigProvider(a_2 contextProvider, a_2 dataProvider) {
+    public ConfigProvider(Provider contextProvider, Provider dataProvider) {
         this.contextProvider = contextProvider;
         this.dataProvider = dataProvider;
     }
 
-    public static ConfigProvider create(a_2 contextProvider, a_2 dataProvider) {
+    public static ConfigProvider create(Provider contextProvider, Provider dataProvider) {
         return new ConfigProvider(contextProvider, dataProvider);
     }
 

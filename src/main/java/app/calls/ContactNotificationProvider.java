@@ -1,43 +1,43 @@
 package app.calls;
 
-import Cc.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
-import app.coroutines.DispatchersProvider;
+import dispatchers.DispatchersProvider;
 
 import com.alleren.base.core.platform.notifications.NotificationHelper;
 import com.alleren.base.repository.contacts.ContactsManager;
 
-import hc.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new CallNotificationReceiver, and no instance is kept between calls.
  */
-public final class ContactNotificationProvider implements d_2 {
-    private final a_2 contextProvider;
-    private final a_2 managerProvider;
-    private final a_2 notificationsProvider;
-    private final a_2 eventsProvider;
+public final class ContactNotificationProvider implements Factory {
+    private final Provider contextProvider;
+    private final Provider managerProvider;
+    private final Provider notificationsProvider;
+    private final Provider eventsProvider;
 
     /**
      * All four sources share one type, so swapping two still compiles and fails only at the casts
      * in get().
      */
-    public ContactNotificationProvider(a_2 contextProvider,
-                                       a_2 managerProvider,
-                                       a_2 notificationsProvider,
-                                       a_2 eventsProvider) {
+    public ContactNotificationProvider(Provider contextProvider,
+                                       Provider managerProvider,
+                                       Provider notificationsProvider,
+                                       Provider eventsProvider) {
         this.contextProvider = contextProvider;
         this.managerProvider = managerProvider;
         this.notificationsProvider = notificationsProvider;
         this.eventsProvider = eventsProvider;
     }
 
-    public static ContactNotificationProvider create(a_2 contextProvider,
-                                                     a_2 managerProvider,
-                                                     a_2 notificationsProvider,
-                                                     a_2 eventsProvider) {
+    public static ContactNotificationProvider create(Provider contextProvider,
+                                                     Provider managerProvider,
+                                                     Provider notificationsProvider,
+                                                     Provider eventsProvider) {
         return new ContactNotificationProvider(contextProvider, managerProvider, notificationsProvider, eventsProvider);
     }
 

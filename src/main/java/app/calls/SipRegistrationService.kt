@@ -28,13 +28,13 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import app.coroutines.DispatchersProvider
+import dispatchers.DispatchersProvider
 
 import app.util.PhoneNumberFormatter
 
 import okhttp3.ResponseBody
 
-import app.network.NetworkChecker
+import network.NetworkChecker
 
 class SipRegistrationService(
     val baseApiManager: BaseApiManager,

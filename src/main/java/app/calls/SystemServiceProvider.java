@@ -1,22 +1,22 @@
 package app.calls;
 
-import Cc.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
-import hc.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new RingTonePlayer from the supplied Context alone, and nothing is cached.
  */
-public final class SystemServiceProvider implements d_2 {
-    private final a_2 contextProvider;
+public final class SystemServiceProvider implements Factory {
+    private final Provider contextProvider;
 
-    public SystemServiceProvider(a_2 contextProvider) {
+    public SystemServiceProvider(Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static SystemServiceProvider create(a_2 contextProvider) {
+    public static SystemServiceProvider create(Provider contextProvider) {
         return new SystemServiceProvider(contextProvider);
     }
 

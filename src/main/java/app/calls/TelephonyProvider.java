@@ -1,6 +1,6 @@
 package app.calls;
 
-import Cc.a_2;
+import javax.inject.Provider;
 
 import app.audio.AudioOutputAvailabilityProvider;
 
@@ -8,24 +8,24 @@ import android.content.Context;
 
 import com.alleren.base.telephony.CallAudioHandler;
 
-import hc.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new CallAudioHandler. This class keeps no instance, so any sharing must be
  * arranged by whoever holds it.
  */
-public final class TelephonyProvider implements d_2 {
-    private final a_2 contextProvider;
-    private final a_2 dataProvider;
-    private final a_2 handlerProvider;
+public final class TelephonyProvider implements Factory {
+    private final Provider contextProvider;
+    private final Provider dataProvider;
+    private final Provider handlerProvider;
 
-    public TelephonyProvider(a_2 contextProvider, a_2 dataProvider, a_2 handlerProvider) {
+    public TelephonyProvider(Provider contextProvider, Provider dataProvider, Provider handlerProvider) {
         this.contextProvider = contextProvider;
         this.dataProvider = dataProvider;
         this.handlerProvider = handlerProvider;
     }
 
-    public static TelephonyProvider create(a_2 contextProvider, a_2 dataProvider, a_2 handlerProvider) {
+    public static TelephonyProvider create(Provider contextProvider, Provider dataProvider, Provider handlerProvider) {
         return new TelephonyProvider(contextProvider, dataProvider, handlerProvider);
     }
 

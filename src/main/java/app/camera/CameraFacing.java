@@ -2,8 +2,8 @@ package app.camera;
 
 import org.jetbrains.annotations.NotNull;
 
-import Hc.a_2;
-import Hc.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CameraFacing {
     FRONT,
@@ -13,10 +13,10 @@ public enum CameraFacing {
      * Built once from values() when the enum loads, so getEntries returns the same object every
      * time.
      */
-    private static final a_2<CameraFacing> entries = b_2.a(values());
+    private static final EnumEntries<CameraFacing> entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static a_2<CameraFacing> getEntries() {
+    public static EnumEntries<CameraFacing> getEntries() {
         return entries;
     }
 }

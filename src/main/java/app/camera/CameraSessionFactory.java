@@ -2,7 +2,7 @@ package app.camera;
 
 import android.content.Context;
 
-import Cc.a_2;
+import javax.inject.Provider;
 
 import app.coroutines.DispatcherProvider;
 
@@ -17,17 +17,17 @@ import com.jalrador.sdk2.camera.camera2.Camera2PreviewView;
  * dependencies read on each call; the caller supplies everything else per session.
  */
 public final class CameraSessionFactory {
-    private final a_2<Context> contextProvider;
-    private final a_2<CameraConfig> cameraConfigProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<CameraConfig> cameraConfigProvider;
 
-    public CameraSessionFactory(a_2<Context> contextProvider,
-                                a_2<CameraConfig> cameraConfigProvider) {
+    public CameraSessionFactory(Provider<Context> contextProvider,
+                                Provider<CameraConfig> cameraConfigProvider) {
         this.contextProvider = contextProvider;
         this.cameraConfigProvider = cameraConfigProvider;
     }
 
-    public static CameraSessionFactory create(a_2<Context> contextProvider,
-                                              a_2<CameraConfig> cameraConfigProvider) {
+    public static CameraSessionFactory create(Provider<Context> contextProvider,
+                                              Provider<CameraConfig> cameraConfigProvider) {
         return new CameraSessionFactory(contextProvider, cameraConfigProvider);
     }
 

@@ -4,11 +4,11 @@ import com.jalrador.sdk2.camera.camera2.Camera2PreviewView;
 
 import app.coroutines.DispatcherProvider;
 
-import Cc.a_2;
+import javax.inject.Provider;
 
 import app.logging.Logger;
 
-import hc.e_2;
+import dagger.internal.InstanceFactory;
 
 /**
  * Exposes CameraSessionFactory through the CallRoutingViewModel.RoutingState interface and
@@ -22,11 +22,11 @@ public final class SessionFactoryAdapter implements CallRoutingViewModel.Routing
     }
 
     /**
-     * Builds one adapter per call and passes it to e_2.a. The constructor is package-private, so
+     * Builds one adapter per call and passes it to InstanceFactory.create. The constructor is package-private, so
      * outside code goes through here.
      */
-    public static a_2<CallRoutingViewModel.RoutingState> provideFactory(CameraSessionFactory factory) {
-        return e_2.a(new SessionFactoryAdapter(factory));
+    public static Provider<CallRoutingViewModel.RoutingState> provideFactory(CameraSessionFactory factory) {
+        return InstanceFactory.create(new SessionFactoryAdapter(factory));
     }
 
     @Override

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
-import androidx.transition.f_2
+import androidx.transition.ChangeBounds
 import androidx.viewpager2.widget.ViewPager2
 import app.R
 import app.analytics.ErrorLogger
@@ -720,8 +720,8 @@ class MediaCarouselFragment : BaseFragment() {
         } else {
             View.VISIBLE
         }
-        val transition: Transition = f_2()
-        transition.u(pager!!, true)
+        val transition: Transition = ChangeBounds()
+        transition.excludeTarget(pager!!, true)
         // The delayed transition must begin before applyTo, so the constraint change is animated
         // instead of snapping.
         TransitionManager.beginDelayedTransition(requireBinding.slidingRoot, transition)

@@ -1,6 +1,6 @@
 package app.contacts
 
-import Xc.C0_2
+import kotlinx.coroutines.SupervisorJob
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -33,9 +33,9 @@ class AndroidDeviceContacts(
     private val deviceContactsUpdateHandler: DeviceContactsUpdateHandler
 ): CoroutineScope {
 
-    private val scope = C0_2.b()
+    private val scope = SupervisorJob()
 
-    override val coroutineContext: CoroutineContext = Dispatchers.b() + scope
+    override val coroutineContext: CoroutineContext = Dispatchers.IO + scope
 
     /**
      * The actor's channel is conflated, so a request not yet taken is replaced by the newer one
@@ -105,7 +105,7 @@ class AndroidDeviceContacts(
     }
 
     private fun hasContactsPermission(context: Context): Boolean {
-        val permissionCheck = androidx.core.content.a_2.a(context, Manifest.permission.READ_CONTACTS)
+        val permissionCheck = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS)
         return permissionCheck == PackageManager.PERMISSION_GRANTED
     }
 

@@ -1,7 +1,7 @@
 package app.contacts
 
-import b8.d_2
-import b8.e_2
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import java.util.Locale
 
 /**
@@ -17,8 +17,8 @@ object ContactUtils {
         val trimmedNumber = if(number.length > 5) number else return null
         val numberString: String
 
-        if (trimmedNumber.N("00")) {
-            numberString = "00".toRegex().f(trimmedNumber, "+")
+        if (trimmedNumber.startsWith("00")) {
+            numberString = "00".toRegex().replaceFirst(trimmedNumber, "+")
         } else {
             numberString = trimmedNumber
         }
@@ -28,30 +28,30 @@ object ContactUtils {
         val countryISO = locale.country
 
         //call library to get a phone number object from string and country code
-        val phoneNumberUtil = e_2.s()
-        // A d_2 from either parse skips straight to the last attempt below.
+        val phoneNumberUtil = PhoneNumberUtil.getInstance()
+        // A NumberParseException from either parse skips straight to the last attempt below.
         try {
-            val phoneNumber = phoneNumberUtil.V(numberString, countryISO)
+            val phoneNumber = phoneNumberUtil.parse(numberString, countryISO)
             //check if number is valid once parsed
-            if (phoneNumberUtil.I(phoneNumber)) {
+            if (phoneNumberUtil.isValidNumber(phoneNumber)) {
                 //format as e164
-                return phoneNumberUtil.m(phoneNumber, e_2.a_2.E164)
+                return phoneNumberUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164)
             }
             //tried to use local number, if didnt work then try as given number, plus means global
-            val phoneNumber2 = phoneNumberUtil.V("+$numberString", countryISO)
-            if (phoneNumberUtil.I(phoneNumber2)) {
-                return phoneNumberUtil.m(phoneNumber2, e_2.a_2.E164)
+            val phoneNumber2 = phoneNumberUtil.parse("+$numberString", countryISO)
+            if (phoneNumberUtil.isValidNumber(phoneNumber2)) {
+                return phoneNumberUtil.format(phoneNumber2, PhoneNumberUtil.PhoneNumberFormat.E164)
             }
-        } catch (e: d_2) {
+        } catch (e: NumberParseException) {
         }
         //last attempt: the original number with a leading plus
         var normalized = number
         try {
-            val phoneNumber3 = phoneNumberUtil.V("+$number", countryISO)
-            if (phoneNumberUtil.I(phoneNumber3)) {
-                normalized = phoneNumberUtil.m(phoneNumber3, e_2.a_2.E164)
+            val phoneNumber3 = phoneNumberUtil.parse("+$number", countryISO)
+            if (phoneNumberUtil.isValidNumber(phoneNumber3)) {
+                normalized = phoneNumberUtil.format(phoneNumber3, PhoneNumberUtil.PhoneNumberFormat.E164)
             }
-        } catch (f: d_2) {
+        } catch (f: NumberParseException) {
         }
         // The unmodified input is returned when no attempt gives a valid number, so the result is
         // not always E.164.

@@ -11,7 +11,7 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.ContactsContract
 import android.util.Log
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 import app.migration.ContactsMigration
 import com.alleren.androiddevicecontacts.ContactsLibraryModule
 import io.realm.Realm
@@ -289,7 +289,7 @@ open class ContactsManager2 private constructor() : Application.ActivityLifecycl
     }
 
     private fun hasContactsPermission(androidContext: Context): Boolean {
-        return a_2.a(
+        return ContextCompat.checkSelfPermission(
             androidContext,
             Manifest.permission.READ_CONTACTS
         ) == PackageManager.PERMISSION_GRANTED

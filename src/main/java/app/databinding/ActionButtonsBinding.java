@@ -308,7 +308,7 @@ public class ActionButtonsBinding extends OptionsBinding implements ClickHandler
         if ((dirtyFlags & 2) != 0) {
             this.firstButton.setOnClickListener(this.mCallback1);
             this.secondButton.setOnClickListener(this.mCallback2);
-            Q1.b_2.b(this.thirdText, this.thirdText.getResources().getString(2132017876));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdText, this.thirdText.getResources().getString(2132017876));
             this.thirdText.setOnClickListener(this.mCallback3);
             this.fourthText.setOnClickListener(this.mCallback4);
             this.fifthText.setOnClickListener(this.mCallback5);
@@ -322,7 +322,7 @@ public class ActionButtonsBinding extends OptionsBinding implements ClickHandler
             this.thirdText.setVisibility(thirdTextVisibility);
             // feeText is applied even when canRestoreWithFee is false. In that case the view is
             // simply GONE.
-            Q1.b_2.b(this.fourthText, feeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthText, feeText);
             this.fourthText.setVisibility(fourthTextVisibility);
             this.fifthText.setVisibility(fifthTextVisibility);
             this.sixthText.setVisibility(sixthTextVisibility);

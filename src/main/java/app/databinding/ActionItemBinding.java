@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import callback.ClickHandler;
 
@@ -36,7 +36,7 @@ public class ActionItemBinding extends BaseActionItemBinding implements ClickHan
     /**
      * @param bindingComponent The injected binding component used in generated code.
      */
-    public ActionItemBinding(e_2 bindingComponent,
+    public ActionItemBinding(DataBindingComponent bindingComponent,
             View root) {
         // Slots 0 to 3 are rootLayout, iconView, subtitleText and titleText. There are no includes
         // and no extra ids, so 4 covers them all.
@@ -44,7 +44,7 @@ public class ActionItemBinding extends BaseActionItemBinding implements ClickHan
                 root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ActionItemBinding(e_2 bindingComponent, View root,
+    private ActionItemBinding(DataBindingComponent bindingComponent, View root,
             Object[] bindingResources) {
         // No local fields are observed, so A has no cases and always returns false.
         super(bindingComponent, root, 0
@@ -170,9 +170,9 @@ public class ActionItemBinding extends BaseActionItemBinding implements ClickHan
 
             this.titleText.setText(viewModelTitleResViewModelEmptyLabel0Int11);
             this.titleText.setVisibility(titleTextViewModelInvisibleViewModelVisible0);
-            Q1.a_2.a(this.iconView, viewModel_SourceAppActionItemViewModel_getBackgroundRes0Int00IViewModel_SourceAppActionItemViewModel_getBackgroundRes1);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconView, viewModel_SourceAppActionItemViewModel_getBackgroundRes0Int00IViewModel_SourceAppActionItemViewModel_getBackgroundRes1);
             this.subtitleText.setText(viewModelSubtitleResViewModelEmptyLabel0Int01);
-            Q1.c_2.b(this.rootLayout, viewModelIcon);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, viewModelIcon);
             this.rootLayout.setVisibility(rootLayoutViewModelInvisibleViewModelVisible0);
         }
     }

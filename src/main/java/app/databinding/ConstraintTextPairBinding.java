@@ -11,7 +11,7 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
  * View binding for a ConstraintLayout root with a title and a subtitle text view. It has no
  * inflate method, so the caller passes in an already inflated view.
  */
-public final class ConstraintTextPairBinding implements O2.a_2 {
+public final class ConstraintTextPairBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -42,13 +42,13 @@ public final class ConstraintTextPairBinding implements O2.a_2 {
     // holding that view's id.
     missingId: {
       id = 2131362720;
-      CustomFontTextView titleView = (CustomFontTextView) O2.b_2.a(rootView, id);
+      CustomFontTextView titleView = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = 2131362721;
-      CustomFontTextView subtitleView = (CustomFontTextView) O2.b_2.a(rootView, id);
+      CustomFontTextView subtitleView = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }

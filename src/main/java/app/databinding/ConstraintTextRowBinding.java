@@ -14,7 +14,7 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
  * View binding for a ConstraintLayout row with a title, a left text and a right text. container is
  * the root itself.
  */
-public final class ConstraintTextRowBinding implements O2.a_2 {
+public final class ConstraintTextRowBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,7 +66,7 @@ public final class ConstraintTextRowBinding implements O2.a_2 {
     // for the message.
     missingId: {
       id = 2131362087;
-      CustomFontTextView titleText = (CustomFontTextView) O2.b_2.a(rootView, id);
+      CustomFontTextView titleText = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -76,13 +76,13 @@ public final class ConstraintTextRowBinding implements O2.a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = 2131363876;
-      CustomFontTextView leftText = (CustomFontTextView) O2.b_2.a(rootView, id);
+      CustomFontTextView leftText = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leftText == null) {
         break missingId;
       }
 
       id = 2131363877;
-      CustomFontTextView rightText = (CustomFontTextView) O2.b_2.a(rootView, id);
+      CustomFontTextView rightText = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rightText == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alleren.base.core.app.viewmodel.FetchResourceViewModel;
@@ -46,9 +46,9 @@ public class EmptyStateBinding extends ListHeaderBinding  {
     protected boolean A(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onEmptyViewVisibilityChanged((androidx.lifecycle.B_2) object, fieldId);
+            return onEmptyViewVisibilityChanged((androidx.lifecycle.LiveData) object, fieldId);
         case 1 :
-            return onLiveDataVisibilityChanged((androidx.lifecycle.B_2) object, fieldId);
+            return onLiveDataVisibilityChanged((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
@@ -56,7 +56,7 @@ public class EmptyStateBinding extends ListHeaderBinding  {
      * Only fieldId 0 sets bit 0x2, which makes the next k pass recompute list visibility. Other
      * field ids change nothing.
      */
-    private boolean onLiveDataVisibilityChanged(androidx.lifecycle.B_2 object, int fieldId) {
+    private boolean onLiveDataVisibilityChanged(androidx.lifecycle.LiveData object, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -72,7 +72,7 @@ public class EmptyStateBinding extends ListHeaderBinding  {
      * Only fieldId 0 sets bit 0x1, which makes the next k pass recompute the empty title and
      * image.
      */
-    private boolean onEmptyViewVisibilityChanged(androidx.lifecycle.B_2 object, int fieldId) {
+    private boolean onEmptyViewVisibilityChanged(androidx.lifecycle.LiveData object, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -88,7 +88,7 @@ public class EmptyStateBinding extends ListHeaderBinding  {
     /**
      * @param bindingComponent The injected binding component used in generated code.
      */
-    public EmptyStateBinding(e_2 bindingComponent,
+    public EmptyStateBinding(DataBindingComponent bindingComponent,
             View root) {
         // bindingResources is read at indices 0 to 6, so the count 7 must stay in step with those
         // reads and with the slots in sViewsWithIds.
@@ -96,7 +96,7 @@ public class EmptyStateBinding extends ListHeaderBinding  {
                 root, 7, sIncludes, sViewsWithIds));
     }
 
-    private EmptyStateBinding(e_2 bindingComponent, View root,
+    private EmptyStateBinding(DataBindingComponent bindingComponent, View root,
             Object[] bindingResources) {
         // The 2 matches the two local field ids, 0 and 1, used with L and A. Slot 4 may be null,
         // and then the header binding is null.
@@ -163,9 +163,9 @@ public class EmptyStateBinding extends ListHeaderBinding  {
         FetchResourceViewModel viewModel = this.viewModel;
         int listVisibilityInt0 = 0;
         int emptyViewVisibilityInt1 = 0;
-        androidx.lifecycle.B_2 liveDataVisibility = null;
+        androidx.lifecycle.LiveData liveDataVisibility = null;
         boolean emptyViewVisibility = false;
-        androidx.lifecycle.B_2 liveEmptyViewVisibility = null;
+        androidx.lifecycle.LiveData liveEmptyViewVisibility = null;
         boolean liveDataVisibilityLiveDataVisibilityViewmodelGone0 = false;
 
         // Bits: 0x1 empty-view LiveData, 0x2 data LiveData, 0x4 view model, 0x8 full refresh. 0xd

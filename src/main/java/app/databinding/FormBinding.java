@@ -15,7 +15,7 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
 /**
  * Holds five required views of one layout. bind() either returns all of them or throws.
  */
-public final class FormBinding implements O2.a_2 {
+public final class FormBinding implements androidx.viewbinding.ViewBinding {
 	@NonNull
 	private final RelativeLayout rootView;
 
@@ -70,31 +70,31 @@ public final class FormBinding implements O2.a_2 {
 		// the exception message.
 		missingId: {
 			id = 2131362084;
-			CustomFontTextView titleText = (CustomFontTextView) O2.b_2.a(rootView, id);
+			CustomFontTextView titleText = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (titleText == null) {
 				break missingId;
 			}
 
 			id = 2131362559;
-			CustomFontEditText inputField = (CustomFontEditText) O2.b_2.a(rootView, id);
+			CustomFontEditText inputField = (CustomFontEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (inputField == null) {
 				break missingId;
 			}
 
 			id = 2131362936;
-			ConstraintLayout contentLayout = (ConstraintLayout) O2.b_2.a(rootView, id);
+			ConstraintLayout contentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (contentLayout == null) {
 				break missingId;
 			}
 
 			id = 2131363825;
-			CustomFontTextView subtitleText = (CustomFontTextView) O2.b_2.a(rootView, id);
+			CustomFontTextView subtitleText = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (subtitleText == null) {
 				break missingId;
 			}
 
 			id = 2131363845;
-			CustomFontTextView footerText = (CustomFontTextView) O2.b_2.a(rootView, id);
+			CustomFontTextView footerText = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (footerText == null) {
 				break missingId;
 			}

@@ -14,7 +14,7 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
 /**
  * Row layout with a container, a title, a subtitle and an icon. All four are required.
  */
-public final class ListItemBinding2 implements O2.a_2 {
+public final class ListItemBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -43,16 +43,16 @@ public final class ListItemBinding2 implements O2.a_2 {
   @NonNull
   public static ListItemBinding2 bind(@NonNull View rootView) {
     int id = 2131362544;
-    ConstraintLayout container = (ConstraintLayout) O2.b_2.a(rootView, 2131362544);
+    ConstraintLayout container = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362544);
     if (container != null) {
       id = 2131362545;
-      CustomFontTextView subtitle = (CustomFontTextView) O2.b_2.a(rootView, 2131362545);
+      CustomFontTextView subtitle = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362545);
       if (subtitle != null) {
         id = 2131362546;
-        CustomFontTextView title = (CustomFontTextView) O2.b_2.a(rootView, 2131362546);
+        CustomFontTextView title = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362546);
         if (title != null) {
           id = 2131362858;
-          ImageView icon = (ImageView) O2.b_2.a(rootView, 2131362858);
+          ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362858);
           if (icon != null) {
             return new ListItemBinding2((ConstraintLayout) rootView, container, subtitle, title, icon);
           }

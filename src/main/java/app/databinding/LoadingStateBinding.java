@@ -17,7 +17,7 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
  * Holds thirteen required views plus a nested ItemTitleBinding. bind() throws on the first view
  * that is absent.
  */
-public final class LoadingStateBinding implements O2.a_2 {
+public final class LoadingStateBinding implements androidx.viewbinding.ViewBinding {
 	@NonNull
 	private final FrameLayout rootView;
 
@@ -108,25 +108,25 @@ public final class LoadingStateBinding implements O2.a_2 {
 		// exception names that view by its resource name.
 		missingId: {
 			id = 2131362089;
-			CustomFontTextView titleText = (CustomFontTextView) O2.b_2.a(rootView, id);
+			CustomFontTextView titleText = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (titleText == null) {
 				break missingId;
 			}
 
 			id = 2131362092;
-			CustomFontTextView subtitleText = (CustomFontTextView) O2.b_2.a(rootView, id);
+			CustomFontTextView subtitleText = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (subtitleText == null) {
 				break missingId;
 			}
 
 			id = 2131362460;
-			FrameLayout contentFrame = (FrameLayout) O2.b_2.a(rootView, id);
+			FrameLayout contentFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (contentFrame == null) {
 				break missingId;
 			}
 
 			id = 2131362461;
-			View innerInclude = O2.b_2.a(rootView, id);
+			View innerInclude = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (innerInclude == null) {
 				break missingId;
 			}
@@ -135,56 +135,56 @@ public final class LoadingStateBinding implements O2.a_2 {
 			ItemTitleBinding innerIncludeBinding = ItemTitleBinding.bind(innerInclude);
 
 			id = 2131362487;
-			CustomFontTextView actionText = (CustomFontTextView) O2.b_2.a(rootView, id);
+			CustomFontTextView actionText = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (actionText == null) {
 				break missingId;
 			}
 
 			id = 2131362794;
-			ImageView iconImage = (ImageView) O2.b_2.a(rootView, id);
+			ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (iconImage == null) {
 				break missingId;
 			}
 
 			id = 2131362882;
-			ImageView closeImage = (ImageView) O2.b_2.a(rootView, id);
+			ImageView closeImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (closeImage == null) {
 				break missingId;
 			}
 
 			id = 2131362937;
 			// The divider is kept as a plain View, so any view type with this id is accepted.
-			View divider = O2.b_2.a(rootView, id);
+			View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (divider == null) {
 				break missingId;
 			}
 
 			id = 2131362939;
-			LoadingSpinner spinner = (LoadingSpinner) O2.b_2.a(rootView, id);
+			LoadingSpinner spinner = (LoadingSpinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (spinner == null) {
 				break missingId;
 			}
 
 			id = 2131363301;
-			CustomFontTextView messageText = (CustomFontTextView) O2.b_2.a(rootView, id);
+			CustomFontTextView messageText = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (messageText == null) {
 				break missingId;
 			}
 
 			id = 2131363678;
-			CustomFontTextView buttonText = (CustomFontTextView) O2.b_2.a(rootView, id);
+			CustomFontTextView buttonText = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (buttonText == null) {
 				break missingId;
 			}
 
 			id = 2131363881;
-			CustomFontTextView secondaryText = (CustomFontTextView) O2.b_2.a(rootView, id);
+			CustomFontTextView secondaryText = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (secondaryText == null) {
 				break missingId;
 			}
 
 			id = 2131363966;
-			ConstraintLayout panel = (ConstraintLayout) O2.b_2.a(rootView, id);
+			ConstraintLayout panel = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (panel == null) {
 				break missingId;
 			}

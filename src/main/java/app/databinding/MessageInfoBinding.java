@@ -15,7 +15,7 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
  * Info row made of an icon, a title and a subtitle under a ConstraintLayout root. All three are
  * required.
  */
-public final class MessageInfoBinding implements O2.a_2 {
+public final class MessageInfoBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -56,13 +56,13 @@ public final class MessageInfoBinding implements O2.a_2 {
   @NonNull
   public static MessageInfoBinding bind(@NonNull View rootView) {
     int id = 2131363662;
-    ImageView icon = (ImageView) O2.b_2.a(rootView, 2131363662);
+    ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363662);
     if (icon != null) {
       id = 2131363678;
-      CustomFontTextView subtitle = (CustomFontTextView) O2.b_2.a(rootView, 2131363678);
+      CustomFontTextView subtitle = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363678);
       if (subtitle != null) {
         id = 2131363765;
-        CustomFontTextView title = (CustomFontTextView) O2.b_2.a(rootView, 2131363765);
+        CustomFontTextView title = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363765);
         if (title != null) {
           return new MessageInfoBinding((ConstraintLayout) rootView, icon, subtitle, title);
         }

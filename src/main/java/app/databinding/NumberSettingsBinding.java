@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.alleren.base.core.util.ExpiryFormatter;
 import com.alleren.base.number.settings.balanceheader.BalanceProgressView;
@@ -56,14 +56,14 @@ public class NumberSettingsBinding extends BalanceHeaderBinding  {
     /**
      * @param bindingComponent The injected binding component used in generated code.
      */
-    public NumberSettingsBinding(e_2 bindingComponent,
+    public NumberSettingsBinding(DataBindingComponent bindingComponent,
             View root) {
         // The 10 must match the size given to sIncludes and the highest slot read, 9.
         this(bindingComponent, root, z(bindingComponent,
                 root, 10, sIncludes, sViewsWithIds));
     }
 
-    private NumberSettingsBinding(e_2 bindingComponent, View root,
+    private NumberSettingsBinding(DataBindingComponent bindingComponent, View root,
             Object[] bindingResources) {
         // No local fields are observed here, which is why A always returns false.
         super(bindingComponent, root, 0
@@ -237,7 +237,7 @@ public class NumberSettingsBinding extends BalanceHeaderBinding  {
 
             // Two decimals, e.g. a balance of 7.5 shows as 7.50. String.format without a Locale
             // uses the default locale, so the separator may be a comma.
-            Q1.b_2.b(this.titleText, titleTextViewModelEnabled0String00);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleTextViewModelEnabled0String00);
             // viewModelInfo is null here when stateModel or its balance info is null.
             HeaderUtils.setBalanceProgress(this.progressView, viewModelInfo);
         if(androidx.databinding.m_2.r() >= 11) {
@@ -255,7 +255,7 @@ public class NumberSettingsBinding extends BalanceHeaderBinding  {
 
                 this.expiredLabelBinding.setExpired(phoneNumberExpired);
                 this.phoneNumberText.setVisibility(phoneNumberExpiredViewModelInvisibleViewModelVisible1);
-                Q1.b_2.b(this.phoneNumberText, expiryTextExpiredForm1);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneNumberText, expiryTextExpiredForm1);
         }
         // These two calls run on every pass, whether or not any bit is set.
         androidx.databinding.m_2.m(this.expiredLabelBinding);

@@ -23,7 +23,7 @@ import com.alleren.base.number.settings.balanceheader.BalanceProgressView;
 import com.alleren.base.repository.database.entities.PhoneNumber;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 
-import Q1.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits in pendingFlags are 1 for state, 2 for phoneNumber, 4 for listener and 8 for a full
@@ -219,7 +219,7 @@ public class NumberSettingsBindingImpl extends NumberSettingsBinding2 {
             usageTextVisibility = phoneNumberNeverExpires ? 8 : 0;
         }
         if ((flags & 9) != 0) {
-            b_2.b(this.balanceText, balanceTextString);
+            TextViewBindingAdapter.setText(this.balanceText, balanceTextString);
             HeaderUtils.bindBalanceBars(this.balanceProgress, balanceInfo);
             HeaderUtils.bindPrepaidBars(this.usageProgress, prepaidBalanceInfo);
             // View.setAlpha exists from API 11; older builds keep full opacity.
@@ -239,7 +239,7 @@ public class NumberSettingsBindingImpl extends NumberSettingsBinding2 {
             // setExpired only schedules the child. The pass at the end of this method applies it
             // in the same frame.
             this.expiredLabel.setExpired(phoneNumberExpired);
-            b_2.b(this.statusText, expiryFormattedText);
+            TextViewBindingAdapter.setText(this.statusText, expiryFormattedText);
             this.statusText.setVisibility(usageTextVisibility);
             this.statusIcon.setVisibility(expiredLabelVisibility);
         }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds the views of one options panel layout. Every field is set once in bind and never changes
  * afterwards.
  */
-public final class OptionsPanelBinding implements O2.a_2 {
+public final class OptionsPanelBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout rootView;
 
     public final OptionsFirstSectionBinding firstSection;
@@ -57,38 +57,38 @@ public final class OptionsPanelBinding implements O2.a_2 {
         // Holds the id currently being looked up, so the exception names the first child that came
         // back null.
         int i = 2131362045;
-        View firstSectionView = O2.b_2.a(view, 2131362045);
+        View firstSectionView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362045);
         if (firstSectionView != null) {
             OptionsFirstSectionBinding firstSection = OptionsFirstSectionBinding.bind(firstSectionView);
             i = 2131362111;
-            View secondSectionView = O2.b_2.a(view, 2131362111);
+            View secondSectionView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362111);
             if (secondSectionView != null) {
                 OptionsSecondSectionBinding secondSection = OptionsSecondSectionBinding.bind(secondSectionView);
                 i = 2131362116;
-                View thirdSectionView = O2.b_2.a(view, 2131362116);
+                View thirdSectionView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362116);
                 if (thirdSectionView != null) {
                     OptionsThirdSectionBinding thirdSection = OptionsThirdSectionBinding.bind(thirdSectionView);
                     i = 2131362176;
-                    View fourthSectionView = O2.b_2.a(view, 2131362176);
+                    View fourthSectionView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362176);
                     if (fourthSectionView != null) {
                         OptionsFourthSectionBinding fourthSection = OptionsFourthSectionBinding.bind(fourthSectionView);
                         // This cast runs only after all four sections are found. A root of another
                         // type throws ClassCastException here instead of the missing-view error.
                         ConstraintLayout constraintLayout = (ConstraintLayout) view;
                         i = 2131363254;
-                        LinearLayout linearLayout = (LinearLayout) O2.b_2.a(view, 2131363254);
+                        LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363254);
                         if (linearLayout != null) {
                             i = 2131363255;
-                            LinearLayout linearLayout2 = (LinearLayout) O2.b_2.a(view, 2131363255);
+                            LinearLayout linearLayout2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363255);
                             if (linearLayout2 != null) {
                                 i = 2131363256;
-                                LinearLayout linearLayout3 = (LinearLayout) O2.b_2.a(view, 2131363256);
+                                LinearLayout linearLayout3 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363256);
                                 if (linearLayout3 != null) {
                                     i = 2131363257;
-                                    LinearLayout linearLayout4 = (LinearLayout) O2.b_2.a(view, 2131363257);
+                                    LinearLayout linearLayout4 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363257);
                                     if (linearLayout4 != null) {
                                         i = 2131363258;
-                                        LinearLayout linearLayout5 = (LinearLayout) O2.b_2.a(view, 2131363258);
+                                        LinearLayout linearLayout5 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363258);
                                         if (linearLayout5 != null) {
                                             return new OptionsPanelBinding(constraintLayout, firstSection, secondSection, thirdSection, fourthSection, constraintLayout, linearLayout, linearLayout2, linearLayout3, linearLayout4, linearLayout5);
                                         }

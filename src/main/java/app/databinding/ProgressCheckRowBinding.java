@@ -19,7 +19,7 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
  * View binding for a RelativeLayout row with a title, a progress bar, a check box, a constraint
  * container, a content layout and four text views. All nine are required.
  */
-public final class ProgressCheckRowBinding implements O2.a_2 {
+public final class ProgressCheckRowBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -95,7 +95,7 @@ public final class ProgressCheckRowBinding implements O2.a_2 {
     // for the message.
     missingId: {
       id = 2131362065;
-      CustomFontTextView titleText = (CustomFontTextView) O2.b_2.a(rootView, id);
+      CustomFontTextView titleText = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -103,49 +103,49 @@ public final class ProgressCheckRowBinding implements O2.a_2 {
       id = 2131362941;
       // Each result is cast to its field's type. A view of another class throws ClassCastException
       // instead of taking the missing-view path.
-      ProgressBar progressBar = (ProgressBar) O2.b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = 2131362988;
-      CheckBox checkBox = (CheckBox) O2.b_2.a(rootView, id);
+      CheckBox checkBox = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = 2131363457;
-      ConstraintLayout container = (ConstraintLayout) O2.b_2.a(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = 2131363786;
-      LinearLayout contentLayout = (LinearLayout) O2.b_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131363812;
-      CustomFontTextView primaryText = (CustomFontTextView) O2.b_2.a(rootView, id);
+      CustomFontTextView primaryText = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
       id = 2131363826;
-      CustomFontTextView secondaryText = (CustomFontTextView) O2.b_2.a(rootView, id);
+      CustomFontTextView secondaryText = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
 
       id = 2131363828;
-      CustomFontTextView tertiaryText = (CustomFontTextView) O2.b_2.a(rootView, id);
+      CustomFontTextView tertiaryText = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tertiaryText == null) {
         break missingId;
       }
 
       id = 2131363834;
-      TextView statusText = (TextView) O2.b_2.a(rootView, id);
+      TextView statusText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }

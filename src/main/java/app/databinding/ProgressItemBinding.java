@@ -15,7 +15,7 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
 /**
  * Progress row with a header, message, title, status icon and progress bar. Each one is required.
  */
-public final class ProgressItemBinding implements O2.a_2 {
+public final class ProgressItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -65,19 +65,19 @@ public final class ProgressItemBinding implements O2.a_2 {
   @NonNull
   public static ProgressItemBinding bind(@NonNull View rootView) {
     int id = 2131361848;
-    CustomFontTextView headerText = (CustomFontTextView) O2.b_2.a(rootView, 2131361848);
+    CustomFontTextView headerText = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361848);
     if (headerText != null) {
       id = 2131362459;
-      CustomFontTextView messageText = (CustomFontTextView) O2.b_2.a(rootView, 2131362459);
+      CustomFontTextView messageText = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362459);
       if (messageText != null) {
         id = 2131362939;
-        ProgressBar progressBar = (ProgressBar) O2.b_2.a(rootView, 2131362939);
+        ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362939);
         if (progressBar != null) {
           id = 2131363324;
-          ImageView statusIcon = (ImageView) O2.b_2.a(rootView, 2131363324);
+          ImageView statusIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363324);
           if (statusIcon != null) {
             id = 2131363765;
-            CustomFontTextView titleText = (CustomFontTextView) O2.b_2.a(rootView, 2131363765);
+            CustomFontTextView titleText = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363765);
             if (titleText != null) {
               // The root must be a ConstraintLayout, or a ClassCastException is thrown instead of
               // the missing-view error.

@@ -16,7 +16,7 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
  * View binding for a RelativeLayout row with a title, two LinearLayout rows, an icon and two more
  * text views. Every one of them is required.
  */
-public final class RelativeRowBinding implements O2.a_2 {
+public final class RelativeRowBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -78,37 +78,37 @@ public final class RelativeRowBinding implements O2.a_2 {
     // for the message.
     missingId: {
       id = 2131362077;
-      CustomFontTextView titleText = (CustomFontTextView) O2.b_2.a(rootView, id);
+      CustomFontTextView titleText = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362809;
-      LinearLayout firstRow = (LinearLayout) O2.b_2.a(rootView, id);
+      LinearLayout firstRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstRow == null) {
         break missingId;
       }
 
       id = 2131363457;
-      LinearLayout secondRow = (LinearLayout) O2.b_2.a(rootView, id);
+      LinearLayout secondRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondRow == null) {
         break missingId;
       }
 
       id = 2131363833;
-      ImageView icon = (ImageView) O2.b_2.a(rootView, id);
+      ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131363838;
-      CustomFontTextView subtitleText = (CustomFontTextView) O2.b_2.a(rootView, id);
+      CustomFontTextView subtitleText = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131363839;
-      CustomFontTextView footerText = (CustomFontTextView) O2.b_2.a(rootView, id);
+      CustomFontTextView footerText = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

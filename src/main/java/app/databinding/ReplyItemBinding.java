@@ -16,7 +16,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * Reply row layout. The avatar, container, name and timestamp are all required children of a
  * RelativeLayout root.
  */
-public final class ReplyItemBinding implements O2.a_2 {
+public final class ReplyItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -66,16 +66,16 @@ public final class ReplyItemBinding implements O2.a_2 {
   @NonNull
   public static ReplyItemBinding bind(@NonNull View rootView) {
     int id = 2131362610;
-    RoundedImageView avatar = (RoundedImageView) O2.b_2.a(rootView, 2131362610);
+    RoundedImageView avatar = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362610);
     if (avatar != null) {
       id = 2131362933;
-      LinearLayout container = (LinearLayout) O2.b_2.a(rootView, 2131362933);
+      LinearLayout container = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362933);
       if (container != null) {
         id = 2131363138;
-        CustomFontTextView name = (CustomFontTextView) O2.b_2.a(rootView, 2131363138);
+        CustomFontTextView name = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363138);
         if (name != null) {
           id = 2131363169;
-          CustomFontTextView timestamp = (CustomFontTextView) O2.b_2.a(rootView, 2131363169);
+          CustomFontTextView timestamp = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363169);
           if (timestamp != null) {
             // The root serves as both rootView and rootLayout, so the two fields are one object. A
             // root of another type throws ClassCastException.

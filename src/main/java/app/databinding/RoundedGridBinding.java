@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.alleren.base.widgets.layouts.rounded.RoundedRelativeLayout;
 
-import O2.a_2;
-import O2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wrapper for a grid of four cards and a centre guideline. Every child is required, and bind
  * throws if any is absent.
  */
-public final class RoundedGridBinding implements a_2 {
+public final class RoundedGridBinding implements ViewBinding {
 
     @NonNull
     public final RoundedRelativeLayout firstCard;
@@ -51,19 +51,19 @@ public final class RoundedGridBinding implements a_2 {
         // missingId always holds the id being looked up, so the exception names the first absent
         // view in this order.
         int missingId = 2131362112;
-        RoundedRelativeLayout firstCard = (RoundedRelativeLayout) b_2.a(rootView, 2131362112);
+        RoundedRelativeLayout firstCard = (RoundedRelativeLayout) ViewBindings.findChildViewById(rootView, 2131362112);
         if (firstCard != null) {
             missingId = 2131362113;
-            RoundedRelativeLayout secondCard = (RoundedRelativeLayout) b_2.a(rootView, 2131362113);
+            RoundedRelativeLayout secondCard = (RoundedRelativeLayout) ViewBindings.findChildViewById(rootView, 2131362113);
             if (secondCard != null) {
                 missingId = 2131362114;
-                RoundedRelativeLayout thirdCard = (RoundedRelativeLayout) b_2.a(rootView, 2131362114);
+                RoundedRelativeLayout thirdCard = (RoundedRelativeLayout) ViewBindings.findChildViewById(rootView, 2131362114);
                 if (thirdCard != null) {
                     missingId = 2131362115;
-                    RoundedRelativeLayout fourthCard = (RoundedRelativeLayout) b_2.a(rootView, 2131362115);
+                    RoundedRelativeLayout fourthCard = (RoundedRelativeLayout) ViewBindings.findChildViewById(rootView, 2131362115);
                     if (fourthCard != null) {
                         missingId = 2131362676;
-                        Guideline centerGuide = (Guideline) b_2.a(rootView, 2131362676);
+                        Guideline centerGuide = (Guideline) ViewBindings.findChildViewById(rootView, 2131362676);
                         if (centerGuide != null) {
                             // The root itself must be a ConstraintLayout. Any other type throws
                             // ClassCastException here instead of the missing-view error.

@@ -11,7 +11,7 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
  * View lookups for a twelve-row layout under a ConstraintLayout root. Rows 1 to 10 each have a
  * layout, a title and a value. Rows 11 and 12 have only a layout and a title.
  */
-public final class RowsBinding implements O2.a_2 {
+public final class RowsBinding implements androidx.viewbinding.ViewBinding {
   /**
    * The same object as containerLayout, because bind casts the root view for both.
    */
@@ -168,207 +168,207 @@ public final class RowsBinding implements O2.a_2 {
       // id is set before each lookup, so after a break it still holds the id that failed. Lookups
       // run in this order, so when several views are absent only the first is reported.
       id = 2131362126;
-      LinearLayout row1第一行Layout = O2.b_2.a(rootView, id);
+      LinearLayout row1第一行Layout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       // A null result means the view is absent and ends all further lookups.
       if (row1第一行Layout == null) {
         break missingId;
       }
 
       id = 2131362127;
-      CustomFontTextView row1第一行Title = O2.b_2.a(rootView, id);
+      CustomFontTextView row1第一行Title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row1第一行Title == null) {
         break missingId;
       }
 
       id = 2131362128;
-      CustomFontTextView row1第一行Value = O2.b_2.a(rootView, id);
+      CustomFontTextView row1第一行Value = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row1第一行Value == null) {
         break missingId;
       }
 
       id = 2131362129;
-      LinearLayout row2第二行Layout = O2.b_2.a(rootView, id);
+      LinearLayout row2第二行Layout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row2第二行Layout == null) {
         break missingId;
       }
 
       id = 2131362130;
-      CustomFontTextView row2第二行Title = O2.b_2.a(rootView, id);
+      CustomFontTextView row2第二行Title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row2第二行Title == null) {
         break missingId;
       }
 
       id = 2131362131;
-      CustomFontTextView row2第二行Value = O2.b_2.a(rootView, id);
+      CustomFontTextView row2第二行Value = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row2第二行Value == null) {
         break missingId;
       }
 
       id = 2131362132;
-      LinearLayout row3第三行Layout = O2.b_2.a(rootView, id);
+      LinearLayout row3第三行Layout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row3第三行Layout == null) {
         break missingId;
       }
 
       id = 2131362133;
-      CustomFontTextView row3第三行Title = O2.b_2.a(rootView, id);
+      CustomFontTextView row3第三行Title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row3第三行Title == null) {
         break missingId;
       }
 
       id = 2131362134;
-      CustomFontTextView row3第三行Value = O2.b_2.a(rootView, id);
+      CustomFontTextView row3第三行Value = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row3第三行Value == null) {
         break missingId;
       }
 
       id = 2131362135;
-      LinearLayout row4第四行Layout = O2.b_2.a(rootView, id);
+      LinearLayout row4第四行Layout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row4第四行Layout == null) {
         break missingId;
       }
 
       id = 2131362136;
-      CustomFontTextView row4第四行Title = O2.b_2.a(rootView, id);
+      CustomFontTextView row4第四行Title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row4第四行Title == null) {
         break missingId;
       }
 
       id = 2131362137;
-      CustomFontTextView row4第四行Value = O2.b_2.a(rootView, id);
+      CustomFontTextView row4第四行Value = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row4第四行Value == null) {
         break missingId;
       }
 
       id = 2131362138;
-      LinearLayout row5第五行Layout = O2.b_2.a(rootView, id);
+      LinearLayout row5第五行Layout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row5第五行Layout == null) {
         break missingId;
       }
 
       id = 2131362139;
-      CustomFontTextView row5第五行Title = O2.b_2.a(rootView, id);
+      CustomFontTextView row5第五行Title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row5第五行Title == null) {
         break missingId;
       }
 
       id = 2131362140;
-      CustomFontTextView row5第五行Value = O2.b_2.a(rootView, id);
+      CustomFontTextView row5第五行Value = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row5第五行Value == null) {
         break missingId;
       }
 
       id = 2131362141;
-      LinearLayout row6第六行Layout = O2.b_2.a(rootView, id);
+      LinearLayout row6第六行Layout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row6第六行Layout == null) {
         break missingId;
       }
 
       id = 2131362142;
-      CustomFontTextView row6第六行Title = O2.b_2.a(rootView, id);
+      CustomFontTextView row6第六行Title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row6第六行Title == null) {
         break missingId;
       }
 
       id = 2131362143;
-      CustomFontTextView row6第六行Value = O2.b_2.a(rootView, id);
+      CustomFontTextView row6第六行Value = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row6第六行Value == null) {
         break missingId;
       }
 
       id = 2131362144;
-      LinearLayout row7第七行Layout = O2.b_2.a(rootView, id);
+      LinearLayout row7第七行Layout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row7第七行Layout == null) {
         break missingId;
       }
 
       id = 2131362145;
-      CustomFontTextView row7第七行Title = O2.b_2.a(rootView, id);
+      CustomFontTextView row7第七行Title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row7第七行Title == null) {
         break missingId;
       }
 
       id = 2131362146;
-      CustomFontTextView row7第七行Value = O2.b_2.a(rootView, id);
+      CustomFontTextView row7第七行Value = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row7第七行Value == null) {
         break missingId;
       }
 
       id = 2131362147;
-      LinearLayout row8第八行Layout = O2.b_2.a(rootView, id);
+      LinearLayout row8第八行Layout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row8第八行Layout == null) {
         break missingId;
       }
 
       id = 2131362148;
-      CustomFontTextView row8第八行Title = O2.b_2.a(rootView, id);
+      CustomFontTextView row8第八行Title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row8第八行Title == null) {
         break missingId;
       }
 
       id = 2131362149;
-      CustomFontTextView row8第八行Value = O2.b_2.a(rootView, id);
+      CustomFontTextView row8第八行Value = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row8第八行Value == null) {
         break missingId;
       }
 
       id = 2131362150;
-      LinearLayout row9第九行Layout = O2.b_2.a(rootView, id);
+      LinearLayout row9第九行Layout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row9第九行Layout == null) {
         break missingId;
       }
 
       id = 2131362151;
-      CustomFontTextView row9第九行Title = O2.b_2.a(rootView, id);
+      CustomFontTextView row9第九行Title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row9第九行Title == null) {
         break missingId;
       }
 
       id = 2131362152;
-      CustomFontTextView row9第九行Value = O2.b_2.a(rootView, id);
+      CustomFontTextView row9第九行Value = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row9第九行Value == null) {
         break missingId;
       }
 
       id = 2131362153;
-      LinearLayout row10第十行Layout = O2.b_2.a(rootView, id);
+      LinearLayout row10第十行Layout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row10第十行Layout == null) {
         break missingId;
       }
 
       id = 2131362154;
-      CustomFontTextView row10第十行Title = O2.b_2.a(rootView, id);
+      CustomFontTextView row10第十行Title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row10第十行Title == null) {
         break missingId;
       }
 
       id = 2131362155;
-      CustomFontTextView row10第十行Value = O2.b_2.a(rootView, id);
+      CustomFontTextView row10第十行Value = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row10第十行Value == null) {
         break missingId;
       }
 
       id = 2131362156;
-      LinearLayout row11第十一行Layout = O2.b_2.a(rootView, id);
+      LinearLayout row11第十一行Layout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row11第十一行Layout == null) {
         break missingId;
       }
 
       // Row 11 stops at its title; neither it nor row 12 has a value lookup.
       id = 2131362157;
-      CustomFontTextView row11第十一行Title = O2.b_2.a(rootView, id);
+      CustomFontTextView row11第十一行Title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row11第十一行Title == null) {
         break missingId;
       }
 
       id = 2131362158;
-      LinearLayout row12第十二行Layout = O2.b_2.a(rootView, id);
+      LinearLayout row12第十二行Layout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row12第十二行Layout == null) {
         break missingId;
       }
 
       id = 2131362159;
-      CustomFontTextView row12第十二行Title = O2.b_2.a(rootView, id);
+      CustomFontTextView row12第十二行Title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row12第十二行Title == null) {
         break missingId;
       }

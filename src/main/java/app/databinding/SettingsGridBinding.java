@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 import com.alleren.base.widgets.layouts.rounded.RoundedRelativeLayout;
 
-import O2.a_2;
-import O2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wrapper for a settings grid of six cards, two icons, a title and six rows. Every child is
  * required, and a single absent view makes bind throw.
  */
-public final class SettingsGridBinding implements a_2 {
+public final class SettingsGridBinding implements ViewBinding {
 
     @NonNull
     public final RoundedRelativeLayout firstCard;
@@ -107,53 +107,53 @@ public final class SettingsGridBinding implements a_2 {
         // id always holds the id being looked up, so when a lookup comes back null the error
         // points at that child.
         int id = 2131362117;
-        RoundedRelativeLayout firstCard = (RoundedRelativeLayout) b_2.a(view, 2131362117);
+        RoundedRelativeLayout firstCard = (RoundedRelativeLayout) ViewBindings.findChildViewById(view, 2131362117);
         if(firstCard != null) {
             id = 2131362118;
-            RoundedRelativeLayout secondCard = (RoundedRelativeLayout) b_2.a(view, 2131362118);
+            RoundedRelativeLayout secondCard = (RoundedRelativeLayout) ViewBindings.findChildViewById(view, 2131362118);
             if(secondCard != null) {
                 id = 2131362119;
-                RoundedRelativeLayout thirdCard = (RoundedRelativeLayout) b_2.a(view, 2131362119);
+                RoundedRelativeLayout thirdCard = (RoundedRelativeLayout) ViewBindings.findChildViewById(view, 2131362119);
                 if(thirdCard != null) {
                     id = 2131362120;
-                    RoundedRelativeLayout fourthCard = (RoundedRelativeLayout) b_2.a(view, 2131362120);
+                    RoundedRelativeLayout fourthCard = (RoundedRelativeLayout) ViewBindings.findChildViewById(view, 2131362120);
                     if(fourthCard != null) {
                         id = 2131362121;
-                        RoundedRelativeLayout fifthCard = (RoundedRelativeLayout) b_2.a(view, 2131362121);
+                        RoundedRelativeLayout fifthCard = (RoundedRelativeLayout) ViewBindings.findChildViewById(view, 2131362121);
                         if(fifthCard != null) {
                             id = 2131362122;
-                            RoundedRelativeLayout sixthCard = (RoundedRelativeLayout) b_2.a(view, 2131362122);
+                            RoundedRelativeLayout sixthCard = (RoundedRelativeLayout) ViewBindings.findChildViewById(view, 2131362122);
                             if(sixthCard != null) {
                                 id = 2131362123;
-                                ImageView icon1 = (ImageView) b_2.a(view, 2131362123);
+                                ImageView icon1 = (ImageView) ViewBindings.findChildViewById(view, 2131362123);
                                 if(icon1 != null) {
                                     id = 2131362124;
-                                    ImageView icon2 = (ImageView) b_2.a(view, 2131362124);
+                                    ImageView icon2 = (ImageView) ViewBindings.findChildViewById(view, 2131362124);
                                     if(icon2 != null) {
                                         id = 2131362125;
-                                        CustomFontTextView title = (CustomFontTextView) b_2.a(view, 2131362125);
+                                        CustomFontTextView title = (CustomFontTextView) ViewBindings.findChildViewById(view, 2131362125);
                                         if(title != null) {
                                             // The cast sits after the title lookup. A root of
                                             // another type fails with ClassCastException only once
                                             // the nine views before it are found.
                                             ConstraintLayout content = (ConstraintLayout) view;
                                             id = 2131362398;
-                                            LinearLayout row1 = (LinearLayout) b_2.a(view, 2131362398);
+                                            LinearLayout row1 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362398);
                                             if(row1 != null) {
                                                 id = 2131362399;
-                                                LinearLayout row2 = (LinearLayout) b_2.a(view, 2131362399);
+                                                LinearLayout row2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362399);
                                                 if(row2 != null) {
                                                     id = 2131362400;
-                                                    LinearLayout row3 = (LinearLayout) b_2.a(view, 2131362400);
+                                                    LinearLayout row3 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362400);
                                                     if(row3 != null) {
                                                         id = 2131362401;
-                                                        LinearLayout row4 = (LinearLayout) b_2.a(view, 2131362401);
+                                                        LinearLayout row4 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362401);
                                                         if(row4 != null) {
                                                             id = 2131362402;
-                                                            LinearLayout row5 = (LinearLayout) b_2.a(view, 2131362402);
+                                                            LinearLayout row5 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362402);
                                                             if(row5 != null) {
                                                                 id = 2131362403;
-                                                                LinearLayout row6 = (LinearLayout) b_2.a(view, 2131362403);
+                                                                LinearLayout row6 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362403);
                                                                 if(row6 != null) {
                                                                     // The same root object is passed twice, once as root
                                                                     // and once as content.

@@ -128,7 +128,7 @@ public class SheetHeaderContentBinding extends SheetHeaderBinding {
 		// 0x5 is 0x4 | 0x1, so the message updates only on a full invalidate or a new title.
 		if ((dirtyFlags & 0x5L) != 0) {
 
-			Q1.b_2.b(this.message, title);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.message, title);
 		}
 	}
 	// dirty flag

@@ -12,7 +12,7 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
  * Row made of an icon, a label and a value. There is no inflate method, so callers bind a view
  * they already hold.
  */
-public final class SimpleRowBinding implements O2.a_2 {
+public final class SimpleRowBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -42,13 +42,13 @@ public final class SimpleRowBinding implements O2.a_2 {
   @NonNull
   public static SimpleRowBinding bind(@NonNull View rootView) {
     int id = 2131362905;
-    ImageView icon = (ImageView) O2.b_2.a(rootView, 2131362905);
+    ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362905);
     if (icon != null) {
       id = 2131363357;
-      CustomFontTextView label = (CustomFontTextView) O2.b_2.a(rootView, 2131363357);
+      CustomFontTextView label = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363357);
       if (label != null) {
         id = 2131363909;
-        CustomFontTextView value = (CustomFontTextView) O2.b_2.a(rootView, 2131363909);
+        CustomFontTextView value = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363909);
         if (value != null) {
           return new SimpleRowBinding((ConstraintLayout) rootView, icon, label, value);
         }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
  * A layout whose root is its only bound view, so rootView and contentView are always the same
  * object.
  */
-public final class SingleViewBinding implements O2.a_2 {
+public final class SingleViewBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final View rootView;
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.alleren.base.number.NumberNavigationTabBar;
 import com.alleren.base.widgets.layouts.sliding.SlidingFrameLayout;
 
-public final class TabBarBinding implements O2.a_2 {
+public final class TabBarBinding implements androidx.viewbinding.ViewBinding {
 	@NonNull
 	private final SlidingFrameLayout rootView;
 
@@ -67,19 +67,19 @@ public final class TabBarBinding implements O2.a_2 {
 		// view, and the exception reports it.
 		missingId: {
 			id = 2131362390;
-			FrameLayout content = (FrameLayout) O2.b_2.a(rootView, id);
+			FrameLayout content = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (content == null) {
 				break missingId;
 			}
 
 			id = 2131362623;
-			NumberNavigationTabBar tabBar = (NumberNavigationTabBar) O2.b_2.a(rootView, id);
+			NumberNavigationTabBar tabBar = (NumberNavigationTabBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (tabBar == null) {
 				break missingId;
 			}
 
 			id = 2131362710;
-			View header = O2.b_2.a(rootView, id);
+			View header = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (header == null) {
 				break missingId;
 			}
@@ -87,7 +87,7 @@ public final class TabBarBinding implements O2.a_2 {
 			ListItemBinding headerBinding = ListItemBinding.bind(header);
 
 			id = 2131362895;
-			RelativeLayout container = (RelativeLayout) O2.b_2.a(rootView, id);
+			RelativeLayout container = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (container == null) {
 				break missingId;
 			}

@@ -15,7 +15,7 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
 /**
  * Thread row with two icons, three text fields and a labels container. All six are required.
  */
-public final class ThreadRowBinding implements O2.a_2 {
+public final class ThreadRowBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -69,22 +69,22 @@ public final class ThreadRowBinding implements O2.a_2 {
   @NonNull
   public static ThreadRowBinding bind(@NonNull View rootView) {
     int id = 2131362226;
-    ImageView icon = (ImageView) O2.b_2.a(rootView, 2131362226);
+    ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362226);
     if (icon != null) {
       id = 2131363171;
-      ImageView secondaryIcon = (ImageView) O2.b_2.a(rootView, 2131363171);
+      ImageView secondaryIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363171);
       if (secondaryIcon != null) {
         id = 2131363260;
-        CustomFontTextView title = (CustomFontTextView) O2.b_2.a(rootView, 2131363260);
+        CustomFontTextView title = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363260);
         if (title != null) {
           id = 2131363261;
-          CustomFontTextView subtitle = (CustomFontTextView) O2.b_2.a(rootView, 2131363261);
+          CustomFontTextView subtitle = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363261);
           if (subtitle != null) {
             id = 2131363262;
-            CustomFontTextView detail = (CustomFontTextView) O2.b_2.a(rootView, 2131363262);
+            CustomFontTextView detail = (CustomFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363262);
             if (detail != null) {
               id = 2131363769;
-              LinearLayout labels = (LinearLayout) O2.b_2.a(rootView, 2131363769);
+              LinearLayout labels = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363769);
               if (labels != null) {
                 return new ThreadRowBinding((ConstraintLayout) rootView, icon, secondaryIcon, title, subtitle, detail, labels);
               }

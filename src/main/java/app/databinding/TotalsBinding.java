@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 
-import O2.a_2;
-import O2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps a totals layout: an inner container and three text views, all required.
  */
-public final class TotalsBinding implements a_2 {
+public final class TotalsBinding implements ViewBinding {
 
     @NonNull
     private final LinearLayout root;
@@ -45,16 +45,16 @@ public final class TotalsBinding implements a_2 {
         // missingId tracks the current lookup, so the error names the first view not found in
         // order: container, then the three texts.
         int missingId = 2131362034;
-        LinearLayout linearLayout = (LinearLayout) b_2.a(rootView, 2131362034);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362034);
         if (linearLayout != null) {
             missingId = 2131363820;
-            CustomFontTextView customFontTextView = (CustomFontTextView) b_2.a(rootView, 2131363820);
+            CustomFontTextView customFontTextView = (CustomFontTextView) ViewBindings.findChildViewById(rootView, 2131363820);
             if (customFontTextView != null) {
                 missingId = 2131363821;
-                CustomFontTextView customFontTextView2 = (CustomFontTextView) b_2.a(rootView, 2131363821);
+                CustomFontTextView customFontTextView2 = (CustomFontTextView) ViewBindings.findChildViewById(rootView, 2131363821);
                 if (customFontTextView2 != null) {
                     missingId = 2131363822;
-                    CustomFontTextView customFontTextView3 = (CustomFontTextView) b_2.a(rootView, 2131363822);
+                    CustomFontTextView customFontTextView3 = (CustomFontTextView) ViewBindings.findChildViewById(rootView, 2131363822);
                     if (customFontTextView3 != null) {
                         // The root must be a LinearLayout, or this cast throws ClassCastException.
                         return new TotalsBinding((LinearLayout) rootView, linearLayout, customFontTextView, customFontTextView2, customFontTextView3);

@@ -180,7 +180,7 @@ public class VideoRecorderBindingImpl extends VideoRecorderFragmentBinding {
                     dirtyFlags |= 0x400L;
                 }
             }
-            cameraSwitchDrawable = f.a_2.b(cameraSwitch.getContext(), useFrontCamera ? 2131231248 : 2131231247);
+            cameraSwitchDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(cameraSwitch.getContext(), useFrontCamera ? 2131231248 : 2131231247);
         }
         // 0xd is flags 0, 2 and 3: the model was swapped, the state changed, or a full invalidate
         // ran.
@@ -224,16 +224,16 @@ public class VideoRecorderBindingImpl extends VideoRecorderFragmentBinding {
             cameraSwitchVisibility = notRecording ? View.VISIBLE : View.GONE;
             // INVISIBLE rather than GONE, so the dot keeps its space in the layout.
             recordingDotVisibility = recording ? View.VISIBLE : View.INVISIBLE;
-            recordButtonBackground = f.a_2.b(recordButton.getContext(), recording ? 2131231601 : 2131231602);
+            recordButtonBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(recordButton.getContext(), recording ? 2131231601 : 2131231602);
         }
     }
     if ((dirtyFlags & 0xbL) != 0) {
-        Q1.a_2.a(this.cameraSwitch, cameraSwitchDrawable);
+        androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.cameraSwitch, cameraSwitchDrawable);
     }
     if ((dirtyFlags & 0xdL) != 0) {
         this.cameraSwitch.setVisibility(cameraSwitchVisibility);
         this.recordingDot.setVisibility(recordingDotVisibility);
-        Q1.c_2.b(this.recordButton, recordButtonBackground);
+        androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.recordButton, recordButtonBackground);
         this.doneButton.setVisibility(doneVisibility);
         // Retry uses the same visibility as done, so both show only in DONE_RECORDING.
         this.retryButton.setVisibility(doneVisibility);

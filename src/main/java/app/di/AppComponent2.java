@@ -113,6 +113,460 @@ import reminders.ReminderProviderFactory;
 import reminders.ReminderScheduler;
 import telephony.TelephonyViewModelFactory;
 
+import app.account.AccountDetailsViewModel;
+import com.alleren.base.core.app.viewmodel.AccountViewModel;
+import app.account.sync.SyncStatusViewModel;
+import app.account.update.AccountSecurityViewModel;
+import app.analytics.AccountAnalytics_Factory;
+import app.analytics.BrazeAnalytics_Factory;
+import app.analytics.DeviceAnalytics_Factory;
+import app.audio.AudioFocusHelper_Factory;
+import app.autoreply.AutoReplyRulesViewModel;
+import app.autoreply.editor.AutoReplyEditorViewModel;
+import app.calls.CallAudioManager_Factory;
+import app.calls.CallClient_Factory;
+import app.calls.CallManager_Factory;
+import app.calls.CallNotifications_Factory;
+import app.calls.CallPermissions_Factory;
+import app.calls.CallTokenService_Factory;
+import app.calls.RingtonePlayer_Factory;
+import app.contacts.BlockedContactsViewModel;
+import app.contacts.ContactEditViewModel;
+import app.contacts.ContactImportViewModel;
+import app.contacts.ContactListViewModel;
+import app.contacts.ContactPickerViewModel;
+import app.core.DispatcherProvider_Factory;
+import app.core.MediaCache_Factory;
+import app.core.ViewModelFactory_Factory;
+import app.defaults.DeepLinkViewModel;
+import app.di2.AcceptTermsUseCaseFactory;
+import app.di2.AccountNumbersUseCaseFactory;
+import app.di2.AccountServiceFactory;
+import app.di2.AnalyticsManagerFactory;
+import app.di2.ApiClientFactory;
+import app.di2.AppRatingManagerFactory;
+import app.di2.AuthAuthenticatorFactory;
+import app.di2.AuthInterceptorFactory;
+import app.di2.AuthenticationServiceFactory;
+import app.di2.BlockedNumbersDBTransactionFactory;
+import app.di2.BrazeFactory;
+import app.di2.CallConfigFactory;
+import app.di2.ClipboardManagerFactory;
+import app.di2.ConversationsDBTransactionFactory;
+import app.di2.ConversationsUseCaseFactory;
+import app.di2.EventsDBTransactionFactory;
+import app.di2.GsonFactory;
+import app.di2.HttpClientFactory;
+import app.di2.ImageUploaderFactory;
+import app.di2.KycServiceFactory;
+import app.di2.MediaApiFactory;
+import app.di2.MessageNotifierFactory;
+import app.di2.NotificationBuilderFactory;
+import app.di2.NotificationManagerFactory;
+import app.di2.OkHttpBuilderFactory;
+import app.di2.RecentConversationsUseCaseFactory;
+import app.di2.RetrofitFactory;
+import app.di2.ScopeAcorn;
+import app.di2.ScopeBirch;
+import app.di2.ScopeCinder;
+import app.di2.ScopeDune;
+import app.di2.ScopeGlacier;
+import app.di2.ScopeHarbor;
+import app.di2.ScopeLagoon;
+import app.di2.ScopeLantern;
+import app.di2.ScopeMeadow;
+import app.di2.ScopeOrchard;
+import app.di2.ScopeUpland;
+import app.di2.ScopeValley;
+import app.di2.SecurePreferencesFactory;
+import app.di2.ShareMessageUseCaseFactory;
+import app.di2.ShareTargetsUseCaseFactory;
+import app.di2.TokenLocalDataSourceFactory;
+import app.di2.TosApiFactory;
+import app.home.HomeViewModel;
+import app.inbox.InboxSync_Factory;
+import app.inbox.InboxViewModel;
+import app.kyc.KycViewModel;
+import app.kyc.KycViewModel_Factory;
+import app.marketing.MarketingConsentViewModel;
+import app.marketing.MarketingConsentViewModel_Factory;
+import app.marketing.MarketingOptInViewModel;
+import app.marketing.MarketingOptInViewModel_Factory;
+import app.marketing.MarketingStatus_Factory;
+import app.media.MediaDownloader_Factory;
+import app.newsletter.NewsletterViewModel;
+import app.newsletter.NewsletterViewModel_Factory;
+import app.number.NumberDetailsViewModel;
+import app.number.NumberListViewModel;
+import app.number.ui.RestoreViewModel;
+import app.number.ui.UnreadCountViewModel;
+import app.numberpicker.NumberPickerViewModel_Factory;
+import app.numbers.NumberStatusChecker_Factory;
+import app.numberstatus.NumberStatusViewModel;
+import app.numberstatus.NumberStatusViewModel_Factory;
+import app.player.MediaCarouselViewModel;
+import app.promotions.PromotionViewModel;
+import app.share.ShareOptionsViewModel_Factory;
+import app.share.ShareViewModel_Factory;
+import app.sync.ContactsSyncService_Factory;
+import app.sync.InitialSyncWorkerFactory;
+import app.sync.InitialSyncWorkerFactoryImpl;
+import app.sync.SyncEventHandler_Factory;
+import app.sync.SyncManager_Factory;
+import app.upgrade.UpgradeViewModel;
+import app.upgrade.UpgradeViewModel_Factory;
+import app.work.AppWorkerFactory_Factory;
+import app.workers.DownloadMediaWorkerFactory;
+import app.workers.DownloadMediaWorkerFactoryImpl;
+import app.workers.SaveDraftTextWorkerFactory;
+import app.workers.SaveDraftTextWorkerFactoryImpl;
+import com.alleren.base.core.platform.jobServices.DownloadMediaWorker;
+import com.alleren.base.core.platform.jobServices.SaveDraftTextWorker;
+import com.alleren.base.core.platform.notifications.NotificationChannels_Factory;
+import com.alleren.base.core.platform.notifications.NotificationHelper_Factory;
+import com.alleren.base.core.platform.notifications.NotificationSettingsManager_Factory;
+import com.alleren.base.core.platform.notifications.PushNotificationHandler_Factory;
+import com.alleren.base.core.platform.sync.InitialSyncWorker;
+import com.alleren.base.core.util.DialogHelper_Factory;
+import com.alleren.base.landing.LandingPageViewModel;
+import com.alleren.base.landing.SplashRoutingViewModel;
+import com.alleren.base.landing.login.ForgotPasswordViewModel;
+import com.alleren.base.landing.login.LogInViewModel;
+import com.alleren.base.landing.login.ResetPasswordViewModel;
+import com.alleren.base.landing.signup.SignUpViewModel;
+import com.alleren.base.landing.signup.tos.TOSViewModel;
+import com.alleren.base.landing.signup.tos.TOSViewModel_Factory;
+import com.alleren.base.number.calls.CallDetailsViewModel;
+import com.alleren.base.number.calls.CallHistoryViewModel;
+import com.alleren.base.number.contacts.details.ContactDetailsViewModel;
+import app.messages.ConversationViewModel;
+import com.alleren.base.number.messaging.share.ShareOptionsViewModel;
+import com.alleren.base.number.messaging.share.ShareViewModel;
+import com.alleren.base.number.selectnumber.NumberPickerViewModel;
+import app.autoreply.ForwardingViewModel;
+import app.autoreply.NumberGreetingViewModel;
+import com.alleren.base.number.settings.NumberSettingsViewModel;
+import com.alleren.base.purchases.PurchaseFlowSharedViewModel;
+import com.alleren.base.purchases.PurchaseFlowSharedViewModel_Factory;
+import com.alleren.base.purchases.countries.SelectCountryViewModel;
+import com.alleren.base.purchases.credits.PurchaseCreditsViewModel;
+import com.alleren.base.purchases.numbers.SelectNumberViewModel;
+import com.alleren.base.purchases.numbertypes.SelectNumberTypeViewModel;
+import com.alleren.base.purchases.packages.numbers.ChoosePackageViewModel;
+import com.alleren.base.purchases.packages.numbers.NumberSummaryViewModel;
+import com.alleren.base.purchases.packages.numbers.subscription.ChooseSubscriptionViewModel;
+import com.alleren.base.purchases.packages.numbers.subscription.ChooseSubscriptionViewModel_Factory;
+import com.alleren.base.purchases.region.SelectRegionViewModel;
+import com.alleren.base.purchases.trial.TrialNumberViewModel;
+import com.alleren.base.repository.ConversationsRepository_Factory;
+import com.alleren.base.repository.FileRepository_Factory;
+import com.alleren.base.repository.KYCRepository_Factory;
+import com.alleren.base.repository.contacts.ContactDetailRepository_Factory;
+import com.alleren.base.repository.database.AccountIntegrationsDBTransaction_Factory;
+import com.alleren.base.repository.database.InitialSyncStatusDBTransaction_Factory;
+import com.alleren.base.repository.database.VerificationOptionsDBTransaction_Factory;
+import com.alleren.base.repository.events.EventRepository_Factory;
+import com.alleren.base.repository.token.ClockDriftValidator_Factory;
+import com.alleren.base.repository.token.LegacyTokenRepository_Factory;
+import com.alleren.base.repository.token.TokenInfoProvider_Factory;
+import com.alleren.base.repository.token.TokenRepository_Factory;
+import com.alleren.base.repository.token.TokenValidator_Factory;
+import com.alleren.base.telephony.TelephonyViewModel;
+import app.base.ScopeBasalt2;
+import app.connectivity.ConnectivityHelper;
+import app.home.numberselector.NumberSelectorRepositoryFactory;
+import app.promotions.FeedBackFragmentMembersInjector;
+import app.session.SessionStateFactory;
+import app.settings.SettingsStoreFactory;
+import app.version.VersionInfoFactory;
+import com.alleren.base.core.util.CallStarterFactory;
+import com.alleren.base.core.util.AllerenGlideModule;
+import com.alleren.base.core.util.AllerenGlideModule_MembersInjector;
+import com.alleren.base.landing.SplashRoutingViewModel_Factory;
+import com.alleren.base.landing.login.ForgotPasswordViewModel_Factory;
+import com.alleren.base.landing.login.LogInViewModel_Factory;
+import com.alleren.base.landing.login.ResetPasswordViewModel_Factory;
+import com.alleren.base.landing.signup.SignUpViewModel_Factory;
+import com.alleren.base.number.settings.NumberCallForwardFragment;
+import com.alleren.base.number.settings.NumberCallForwardFragmentMembersInjector;
+import com.alleren.base.promotions.FeedBackFragment;
+import com.alleren.base.repository.account.SocialRegistrationRepository_Factory;
+import com.alleren.base.repository.contacts.ContactsManager;
+import com.alleren.base.repository.http.AuthInterceptor;
+import com.alleren.base.repository.http.authenticators.AuthAuthenticator;
+import com.alleren.base.repository.settings.NumberSettingsRepository_Factory;
+import com.alleren.base.settings.account.blockedNumbers.BlockedNumbersFragment;
+import com.alleren.base.settings.account.blockedNumbers.BlockedNumbersFragmentMembersInjector;
+import analytics.AnalyticsManager;
+import authentication.IntegrationAuthenticateViewModelFactory;
+import billing.BillingRepository;
+import blocking.BlockedNumbersViewModelFactory;
+import app.carousel.MediaCarouselFragment;
+import com.alleren.base.core.AllerenApp;
+import com.alleren.base.core.AllerenAppInjector;
+import com.alleren.base.core.app.AppLifecycleObserver;
+import com.alleren.base.core.app.deepLinks.DeepLinkDispatcherActivity;
+import com.alleren.base.core.app.permissions.PermissionsBottomSheet;
+import com.alleren.base.core.platform.jobServices.FileDeletionService;
+import com.alleren.base.core.platform.jobServices.JobServiceManager;
+import com.alleren.base.core.platform.jobServices.NumberNotificationWorker;
+import com.alleren.base.core.platform.jobServices.PurchaseReminderWorker;
+import com.alleren.base.core.platform.jobServices.SubscriptionReminderWorker;
+import com.alleren.base.core.platform.notifications.AppOptions;
+import com.alleren.base.core.platform.notifications.NotificationHelper;
+import com.alleren.base.core.platform.notifications.NotificationIntentProcessor;
+import com.alleren.base.core.platform.notifications.NotificationService;
+import com.alleren.base.core.platform.receivers.PhoneStateReceiver;
+import com.alleren.base.core.platform.sync.SyncManager;
+import com.alleren.base.core.util.AppUtils;
+import com.alleren.base.gadgets.SingleFragmentActivity;
+import com.alleren.base.home.LockScreenActivity;
+import com.alleren.base.home.MainActivity;
+import com.alleren.base.landing.LandingFragment;
+import com.alleren.base.landing.LandingPageActivity;
+import com.alleren.base.landing.SplashRoutingActivity;
+import com.alleren.base.landing.login.ForgotPasswordFragment;
+import com.alleren.base.landing.login.ForgotPasswordSentFragment;
+import com.alleren.base.landing.login.LogInFragment;
+import com.alleren.base.landing.login.ResetPasswordFragment;
+import com.alleren.base.landing.signup.SignUpFragment;
+import com.alleren.base.landing.signup.tos.TOSBottomSheet;
+import com.alleren.base.number.NumberRestoreFragment;
+import com.alleren.base.number.calls.CallsFragment;
+import com.alleren.base.number.calls.DialerFragment;
+import com.alleren.base.number.contacts.NumberContactsFragment;
+import com.alleren.base.number.contacts.SharedMediaFragment;
+import com.alleren.base.number.contacts.details.ContactDetailFragment;
+import com.alleren.base.number.contacts.details.ContactDetailViewModelFactory;
+import com.alleren.base.number.messaging.NumberComposeFragment;
+import com.alleren.base.number.messaging.NumberMessageDetailFragment;
+import com.alleren.base.number.messaging.NumberMessagesFragment;
+import com.alleren.base.number.messaging.share.ShareMediaActivity;
+import com.alleren.base.number.messaging.share.ShareMediaFragment;
+import com.alleren.base.number.messaging.videorecorder.VideoRecorder;
+import com.alleren.base.number.selectnumber.SelectYourNumberFragment;
+import com.alleren.base.number.settings.CallForwardBottomSheet;
+import com.alleren.base.number.settings.CallRoutingFragment;
+import com.alleren.base.number.settings.NumberAutoReplyFragment;
+import com.alleren.base.number.settings.NumberCallManagementFragment;
+import com.alleren.base.number.settings.NumberGreetingFragment;
+import com.alleren.base.number.settings.NumberRingerTextToneFragment;
+import com.alleren.base.number.settings.NumberSettingsFragment;
+import com.alleren.base.promotions.AdCampaignFragment;
+import com.alleren.base.promotions.MarketingPromptActivity;
+import com.alleren.base.promotions.RateAppBottomSheetFragment;
+import com.alleren.base.purchases.ExtendFlowBottomSheet;
+import com.alleren.base.purchases.GetTrialEligibilityUseCase_Factory;
+import com.alleren.base.purchases.PurchaseFlowBottomSheet;
+import com.alleren.base.purchases.SinglePurchaseFlowBottomSheet;
+import com.alleren.base.purchases.countries.SelectCountryFragment;
+import com.alleren.base.purchases.countries.SelectCountryViewModel_Factory;
+import com.alleren.base.purchases.credits.BuyCreditsFragment;
+import com.alleren.base.purchases.credits.CreditsBottomSheet;
+import com.alleren.base.purchases.credits.CreditsPurchaseRepository_Factory;
+import com.alleren.base.purchases.credits.PurchaseCreditsViewModel_Factory;
+import com.alleren.base.purchases.numbers.SelectNumberFragment;
+import com.alleren.base.purchases.numbers.SelectNumberViewModel_Factory;
+import com.alleren.base.purchases.numbertypes.SelectNumberTypeFragment;
+import com.alleren.base.purchases.numbertypes.SelectNumberTypeViewModel_Factory;
+import com.alleren.base.purchases.packages.numbers.ChoosePackageFragment;
+import com.alleren.base.purchases.packages.numbers.ChoosePackageViewModel_Factory;
+import com.alleren.base.purchases.packages.numbers.NumberSummaryViewModel_Factory;
+import com.alleren.base.purchases.packages.numbers.subscription.ChooseSubscriptionFragment;
+import com.alleren.base.purchases.region.SelectRegionViewModel_Factory;
+import com.alleren.base.purchases.trial.TrialNumberFlowBottomSheet;
+import com.alleren.base.purchases.trial.TrialNumberSearchFragment;
+import com.alleren.base.repository.MessageRepository_Factory;
+import com.alleren.base.repository.database.AccountSubscriptionsDbTransaction;
+import com.alleren.base.repository.database.InitialSyncStatusDBTransaction;
+import com.alleren.base.repository.database.NumbersDBTransaction;
+import com.alleren.base.repository.database.PhoneNumberDataDBTransaction_Factory;
+import com.alleren.base.repository.http.apis.AuthenticationService;
+import com.alleren.base.repository.http.apis.DownloadMediaService;
+import com.alleren.base.repository.integrations.IntegrationsAuthenticationRepository_Factory;
+import com.alleren.base.repository.purchases.NumberPurchaseRepository_Factory;
+import com.alleren.base.repository.token.TokenInfoProvider;
+import com.alleren.base.repository.token.TokenLocalDataSource;
+import com.alleren.base.repository.token.TokenRepository;
+import com.alleren.base.repository.token.TokenValidator;
+import com.alleren.base.routing.CallRoutingPrompt;
+import com.alleren.base.settings.account.AccountSettingsMyAccountFragment;
+import com.alleren.base.settings.account.integrations.IntegrationAuthenticateActivity;
+import com.alleren.base.settings.account.integrations.dropbox.DropboxIntegrationsFragment;
+import com.alleren.base.settings.account.integrations.slack.SlackIntegrationsFragment;
+import com.alleren.base.settings.device.DeviceSettingsFragment;
+import com.alleren.base.settings.device.PasscodeSetupFragment;
+import com.alleren.base.settings.notification.ExpiryNotificationSettingsFragment;
+import com.alleren.base.settings.support.SupportSettingsFragment;
+import com.alleren.base.settings.support.diagnostics.DiagnosticsFragment;
+import com.alleren.base.telephony.CallActivity;
+import com.alleren.base.telephony.AllerenConnectionService;
+import com.alleren.base.telephony.TelephonyService;
+import common.LocalDataSource;
+import contactpicker.ContactPickerFragment;
+import device.DeviceInfo;
+import integrations.DropboxViewModelFactory;
+import integrations.IntegrationsViewModelFactory;
+import logging.Logger;
+import app.messages.NumberComposeViewModelFactory;
+import modules.AppSettingsRootFragmentSubcomponent;
+import modules.LocalStoreFactory;
+import modules.NotificationSettingsFragmentSubcomponent;
+import modules.TargetContextSourceFactory;
+import player.PlayerRepositoryFactory;
+import prompts.PromptFragment;
+import app.promotions.AppRaterPrefs;
+import reminders.PurchaseReminderScheduler;
+import reminders.SubscriptionReminderScheduler;
+import service.AppService;
+import session.SessionManager;
+import splash.PhoneNumberSplashFragment;
+import subscriptions.SubscriptionManager;
+import support.SupportViewModelFactory;
+import kyc.inquiry.VerificationBottomSheet;
+import java.util.Map;
+import app.analytics.BrazeManager;
+import app.autoreply.AutoReplyFragmentInjector;
+import app.autoreply.GreetingRecorder;
+import autoreply.NumberGreetingFragmentInjector;
+import com.alleren.base.core.util.CallStarter;
+import com.alleren.base.core.util.DialogHelper;
+import com.alleren.base.core.util.EmergencyDialer;
+import com.alleren.base.landing.apple.AppleSignInLauncher;
+import com.alleren.base.landing.google.GoogleSignInLauncher;
+import com.alleren.base.landing.login.ForgotPasswordFragment_MembersInjector;
+import com.alleren.base.landing.login.ForgotPasswordSentFragment_MembersInjector;
+import com.alleren.base.landing.login.LogInFragment_MembersInjector;
+import com.alleren.base.landing.login.LoginStateHandlingFragment_MembersInjector;
+import com.alleren.base.landing.login.ResetPasswordFragment_MembersInjector;
+import com.alleren.base.landing.signup.SignUpFragment_MembersInjector;
+import com.alleren.base.number.NumberRestoreFragmentInjector;
+import com.alleren.base.number.calls.CallsFragmentMembersInjector;
+import com.alleren.base.number.contacts.SharedMediaFragmentInjector;
+import com.alleren.base.number.settings.NumberCallManagementFragmentMembersInjector;
+import com.alleren.base.number.settings.NumberRingerTextToneFragmentMembersInjector;
+import com.alleren.base.purchases.SharedPurchaseFlowBottomSheet_MembersInjector;
+import com.alleren.base.settings.account.blockedNumbers.BlockedNumbersFragmentInjector;
+import com.alleren.base.settings.notification.ExpiryNotificationSettingsFragmentInjector;
+import compose.NumberComposeFragmentInjector;
+import di2.AccountSettingsMyAccountSubcomponent;
+import di2.AdCampaignFragmentSubcomponent;
+import di2.BlockedNumbersSubcomponent;
+import app.di.CallsFragmentSubcomponent;
+import di2.ExpiryNotificationSettingsFragmentSubcomponent;
+import di2.ForgotPasswordFragmentSubcomponent;
+import di2.ForgotPasswordSentFragmentSubcomponent;
+import di2.LogInFragmentSubcomponent;
+import di2.MainActivitySubcomponent;
+import di2.MediaCarouselFragmentSubcomponent;
+import di2.NumberAutoReplyFragmentSubcomponent;
+import di2.NumberCallForwardFragmentSubcomponent;
+import di2.NumberCallManagementFragmentSubcomponent;
+import di2.NumberComposeSubcomponent;
+import di2.NumberGreetingFragmentSubcomponent;
+import di2.NumberRestoreFragmentSubcomponent;
+import di2.NumberRingerTextToneFragmentSubcomponent;
+import di2.PermissionsBottomSheetSubcomponent;
+import di2.PurchaseFlowBottomSheetSubcomponent;
+import di2.PurchaseFlowSheetSubcomponent;
+import di2.ResetPasswordFragmentSubcomponent;
+import di2.SharedMediaFragmentSubcomponent;
+import di2.SignUpFragmentSubcomponent;
+import di2.TrialNumberFlowBottomSheetSubcomponent;
+import di2.TypedViewSubcomponent;
+import di2.ViewModelScreenSubcomponent;
+import diagnostics.DiagnosticsSource;
+import numberui.NumberBaseFragmentMembersInjector;
+import app.permission.PermissionHelper;
+import app.permission.PermissionsBottomSheetMembersInjector;
+import app.promotions.AdCampaignFragmentMembersInjector;
+import purchaseflow.PurchaseFlowSheet;
+import screen.ViewModelScreen;
+import screen.ViewModelScreenInjector;
+import viewmodel.ViewModelFactory;
+import views.TypedView;
+import views.TypedViewMembersInjector;
+import app.device.DeviceSettings;
+import app.di2.ApiComponent;
+import app.di2.AuthComponent;
+import app.di2.ContactDetailFragmentSubcomponent;
+import app.di2.DatabaseComponent;
+import app.di2.DeviceSettingsFragmentSubcomponent;
+import app.di2.NumberComposeFragmentSubcomponent;
+import app.di2.NumberContactsFragmentSubcomponent;
+import app.di2.NumberMessageDetailFragmentSubcomponent;
+import app.di2.NumberSummaryFragmentSubcomponent;
+import app.di2.PasscodeSetupFragmentSubcomponent;
+import app.di2.ScopeCedar;
+import app.di2.ScopeInlet;
+import app.di2.ScopeJasper;
+import app.di2.ScopeKayak;
+import app.di2.ScopePebble;
+import app.di2.ScopeWillow;
+import app.di2.SelectNumberTypeFragmentSubcomponent;
+import app.di2.TermsComponent;
+import app.location.ContextHelper;
+import app.location.LocationHelper;
+import app.lock.LockScreenHelper;
+import app.notifications.NotificationSettingsInjector;
+import com.alleren.base.number.contacts.NumberContactsFragmentInjector;
+import com.alleren.base.number.contacts.details.ContactDetailFragment_MembersInjector;
+import com.alleren.base.number.messaging.NumberMessageDetailFragmentInjector;
+import com.alleren.base.purchases.countries.SelectCountryFragment_MembersInjector;
+import com.alleren.base.purchases.numbers.SelectNumberFragment_MembersInjector;
+import com.alleren.base.purchases.numbertypes.SelectNumberTypeFragment_MembersInjector;
+import com.alleren.base.purchases.packages.numbers.ChoosePackageFragment_MembersInjector;
+import com.alleren.base.purchases.packages.numbers.NumberSummaryFragment_MembersInjector;
+import com.alleren.base.purchases.region.SelectRegionFragment_MembersInjector;
+import com.alleren.base.purchases.trial.TrialNumberSearchFragment_MembersInjector;
+import com.alleren.base.repository.account.AppVersionManager;
+import com.alleren.base.settings.account.integrations.dropbox.DropboxIntegrationsFragmentInjector;
+import com.alleren.base.settings.account.integrations.slack.SlackIntegrationsFragmentMembersInjector;
+import com.alleren.base.settings.device.DeviceSettingsFragmentInjector;
+import com.alleren.base.settings.device.PasscodeSetupFragmentInjector;
+import kyc.inquiry.IdVerification;
+import com.alleren.base.core.app.BaseActivityInjector;
+import com.alleren.base.promotions.MarketingPromptActivity_MembersInjector;
+import compose.NumberComposeFragment_MembersInjector;
+import services.ServiceTarget;
+import subcomponents.AppSettingsRootSubcomponent;
+import subcomponents.BuyCreditsSubcomponent;
+import subcomponents.CallActivitySubcomponent;
+import subcomponents.ChoosePackageSubcomponent;
+import subcomponents.ContactDetailSubcomponent;
+import subcomponents.DeepLinkDispatcherSubcomponent;
+import subcomponents.DeleteAccountSubcomponent;
+import subcomponents.DiagnosticsSubcomponent;
+import subcomponents.DownloadMediaServiceSubcomponent;
+import subcomponents.DropboxIntegrationsSubcomponent;
+import subcomponents.FileDeletionServiceSubcomponent;
+import subcomponents.ForgotPasswordSentSubcomponent;
+import subcomponents.HushedConnectionServiceSubcomponent;
+import subcomponents.IntegrationAuthenticateSubcomponent;
+import subcomponents.LandingPageSubcomponent;
+import subcomponents.LockScreenSubcomponent;
+import subcomponents.MarketingPromptSubcomponent;
+import subcomponents.MediaCarouselSubcomponent;
+import subcomponents.NotificationIntentProcessorSubcomponent;
+import subcomponents.NotificationServiceSubcomponent;
+import subcomponents.NotificationSettingsSubcomponent;
+import subcomponents.NumberCallsSubcomponent;
+import subcomponents.NumberContactsSubcomponent;
+import subcomponents.NumberMessageDetailSubcomponent;
+import subcomponents.NumberMessagingSubcomponent;
+import subcomponents.NumberNotificationWorkerSubcomponent;
+import subcomponents.NumberSettingsSubcomponent;
+import subcomponents.NumberSummarySubcomponent;
+import subcomponents.PurchaseReminderWorkerSubcomponent;
+import app.di.SelectCountrySubcomponent;
+import subcomponents.ServiceSubcomponent;
+import subcomponents.ShareMediaSubcomponent;
+import subcomponents.SingleFragmentSubcomponent;
+import subcomponents.SlackIntegrationsSubcomponent;
+import subcomponents.SplashRoutingSubcomponent;
+import subcomponents.SubscriptionReminderWorkerSubcomponent;
+import subcomponents.TrialNumberSearchSubcomponent;
+import app.di.VideoRecorderSubcomponent;
 // Dagger component holder: the builder, the fragment injectors and their factories,
 // and the component implementation with its binding setup.
 public abstract class AppComponent2 {
@@ -608,6 +1062,1692 @@ public abstract class AppComponent2 {
             // itself is unscoped.
             this.chooseSubscriptionRepositoryProvider = ChooseSubscriptionRepository_Factory.create(accountSubscriptionsDbTransactionProvider, DispatchersProviderFactory.create());
         }
+    private Provider userSettingsProvider;
+
+    private Provider mediaDownloaderProvider;
+
+    private Provider contactListViewModelProvider;
+
+    private Provider notificationBuilderProvider;
+
+    private Provider contactPickerViewModelProvider;
+
+    private Provider notificationManagerCompatProvider;
+
+    private Provider accountRepositoryProvider;
+
+    private Provider contactEditViewModelProvider;
+
+    private Provider notificationChannelsProvider;
+
+    private Provider numberSearchRepositoryProvider;
+
+    private Provider contactImportViewModelProvider;
+
+    private Provider mediaCacheProvider;
+
+    private Provider notificationHelperProvider;
+
+    private Provider numberListViewModelProvider;
+
+    private Provider okHttpBuilderProvider;
+
+    private Provider accountViewModelProvider;
+
+    private Provider numberGreetingViewModelProvider;
+
+    private Provider httpClientProvider;
+
+    private Provider homeViewModelProvider;
+
+    private Provider retrofitProvider;
+
+    private Provider trialNumberViewModelProvider;
+
+    private Provider securePreferencesProvider;
+
+    private Provider callDetailsViewModelProvider;
+
+    private Provider tokenLocalDataSourceProvider;
+
+    private Provider numberDetailsViewModelProvider;
+
+    private Provider gsonProvider;
+
+    private Provider landingPageViewModelProvider;
+
+    private Provider authenticationServiceProvider;
+
+    private Provider blockedContactsViewModelProvider;
+
+    private Provider tokenValidatorProvider;
+
+    private Provider accountDetailsViewModelProvider;
+
+    private Provider tokenRepositoryProvider;
+
+    private Provider logInViewModelProvider;
+
+    private Provider telephonyViewModelProvider;
+
+    private Provider authInterceptorProvider;
+
+    private Provider inboxViewModelProvider;
+
+    private Provider legacyTokenRepositoryProvider;
+
+    private Provider signUpViewModelProvider;
+
+    private Provider subscriptionRepositoryProvider;
+
+    private Provider accountAnalyticsProvider;
+
+    private Provider forgotPasswordViewModelProvider;
+
+    private Provider chooseSubscriptionViewModelProvider;
+
+    private Provider brazeProvider;
+
+    private Provider resetPasswordViewModelProvider;
+
+    private Provider tosApiProvider;
+
+    private Provider brazeAnalyticsProvider;
+
+    private Provider billingClientProvider;
+
+    private Provider acceptTermsUseCaseProvider;
+
+    private Provider analyticsManagerProvider;
+
+    private Provider purchaseRepositoryProvider;
+
+    private Provider tosViewModelProvider;
+
+    private Provider authAuthenticatorProvider;
+
+    private Provider selectCountryViewModelProvider;
+
+    private Provider marketingConsentViewModelProvider;
+
+    private Provider apiClientProvider;
+
+    private Provider selectNumberTypeViewModelProvider;
+
+    private Provider conversationsDbTransactionProvider;
+
+    private Provider deviceAnalyticsProvider;
+
+    private Provider selectRegionViewModelProvider;
+
+    private Provider shareMessageUseCaseProvider;
+
+    private Provider eventsDbTransactionProvider;
+
+    private Provider choosePackageViewModelProvider;
+
+    private Provider shareTargetsUseCaseProvider;
+
+    private Provider selectNumberViewModelProvider;
+
+    private Provider recentConversationsUseCaseProvider;
+
+    private SaveDraftTextWorkerFactory saveDraftTextWorkerFactory;
+
+    private Provider numberSummaryViewModelProvider;
+
+    private Provider conversationsUseCaseProvider;
+
+    private Provider applicationProvider;
+
+    private Provider saveDraftTextWorkerFactoryProvider;
+
+    private Provider shareViewModelProvider;
+
+    private Provider mediaApiProvider;
+
+    private Provider numberPickerViewModelProvider;
+
+    private Provider settingsStoreProvider;
+
+    private Provider fileRepositoryProvider;
+
+    private Provider accountNumbersUseCaseProvider;
+
+    private DownloadMediaWorkerFactory downloadMediaWorkerFactory;
+
+    private Provider conversationViewModelProvider;
+
+    private Provider numberStatusCheckerProvider;
+
+    private Provider downloadMediaWorkerFactoryProvider;
+
+    private Provider numberSettingsViewModelProvider;
+
+    private Provider numberStatusViewModelProvider;
+
+    private Provider promotionViewModelProvider;
+
+    private Provider shareOptionsViewModelProvider;
+
+    private Provider syncStateStoreProvider;
+
+    private Provider accountServiceProvider;
+
+    private Provider kycRepositoryProvider;
+
+    private Provider autoReplyRulesDbTransactionProvider;
+
+    private Provider contactDetailRepositoryProvider;
+
+    private Provider purchaseCreditsViewModelProvider;
+
+    private Provider kycServiceProvider;
+
+    private Provider appPreferencesProvider;
+
+    private Provider contactDetailsViewModelProvider;
+
+    private Provider kycViewModelProvider;
+
+    private Provider settingsRepositoryProvider;
+
+    private Provider deepLinkViewModelProvider;
+
+    private Provider viewModelProvidersMapProvider;
+
+    private Provider notificationSettingsManagerProvider;
+
+    private Provider accountSecurityViewModelProvider;
+
+    private Provider dialogHelperProvider;
+
+    private Provider syncStatusViewModelProvider;
+
+    private Provider appRatingManagerProvider;
+
+    private Provider analyticsConfigProvider;
+
+    private Provider clipboardManagerProvider;
+
+    private Provider unreadCountViewModelProvider;
+
+    private Provider kycApiProvider;
+
+    private Provider marketingRepositoryProvider;
+
+    private Provider autoReplyRulesViewModelProvider;
+
+    private Provider autoReplyEditorViewModelProvider;
+
+    private Provider localStoreProvider;
+
+    private Provider restoreViewModelProvider;
+
+    private Provider mediaCarouselViewModelProvider;
+
+    private Provider callHistoryViewModelProvider;
+
+    private Provider draftStoreProvider;
+
+    private Provider appConfigProvider;
+
+    private Provider splashRoutingViewModelProvider;
+
+    private Provider forwardingViewModelProvider;
+
+    /**
+     * Inside the anonymous Provider classes below, this refers to the provider object itself, not
+     * the component. Those classes therefore reach the component through this field, which always
+     * equals the enclosing AppComponentImpl.
+     */
+    private final AppComponentImpl appComponentImpl = this;
+
+    private final ApiModule apiModule;
+
+    /**
+     * Must run after initializeAuthBindings, initializeRepositoryBindings and
+     * initializeSyncBindings. It reads fields those methods assign, including retrofitProvider,
+     * accountServiceProvider, analyticsManagerProvider, notificationSettingsManagerProvider and
+     * mediaDownloaderProvider. Each create call receives the field's value at the moment of the
+     * call, so running this method earlier would pass null into those factories.
+     */
+    private void initializeViewModelBindings(AppModule appModule, ApiModule apiModule,
+        DatabaseTransactionsModule databaseTransactionsModule,
+        ContextServicesModule contextServicesModule, DomainUseCaseModule domainUseCaseModule,
+        AuthDataModule authDataModule) {
+      this.chooseSubscriptionViewModelProvider = ChooseSubscriptionViewModel_Factory.create(subscriptionRepositoryProvider, billingClientProvider, purchaseRepositoryProvider);
+      // Memoized, so one TOS API instance is shared. acceptTermsUseCaseProvider on the next line
+      // reads this field and must stay below it.
+      this.tosApiProvider = DoubleCheck.provider(TosApiFactory.create(apiModule, retrofitProvider));
+      this.acceptTermsUseCaseProvider = AcceptTermsUseCaseFactory.create(domainUseCaseModule, accountManagerProvider, tosApiProvider, DispatcherProvider_Factory.create());
+      this.tosViewModelProvider = TOSViewModel_Factory.create(accountManagerProvider, acceptTermsUseCaseProvider);
+      this.marketingConsentViewModelProvider = MarketingConsentViewModel_Factory.create(accountManagerProvider, marketingRepositoryProvider);
+      this.conversationsDbTransactionProvider = DoubleCheck.provider(ConversationsDBTransactionFactory.create(databaseTransactionsModule));
+      // appConfigProvider and draftStoreProvider are assigned outside the four initializers.
+      // conversationsDbTransactionProvider comes from the line above.
+      this.shareMessageUseCaseProvider = ShareMessageUseCaseFactory.create(domainUseCaseModule, accountRepositoryProvider, conversationsDbTransactionProvider, accountManagerProvider, appConfigProvider, draftStoreProvider, DispatcherProvider_Factory.create());
+      this.shareTargetsUseCaseProvider = ShareTargetsUseCaseFactory.create(domainUseCaseModule, accountManagerProvider, draftStoreProvider, notificationSettingsManagerProvider);
+      this.recentConversationsUseCaseProvider = RecentConversationsUseCaseFactory.create(domainUseCaseModule, accountRepositoryProvider, DispatcherProvider_Factory.create());
+      this.conversationsUseCaseProvider = ConversationsUseCaseFactory.create(domainUseCaseModule, ConversationsRepository_Factory.create(), DispatcherProvider_Factory.create());
+      this.shareViewModelProvider = ShareViewModel_Factory.create(shareMessageUseCaseProvider, mediaDownloaderProvider, shareTargetsUseCaseProvider, recentConversationsUseCaseProvider, conversationsUseCaseProvider, analyticsManagerProvider);
+      this.numberPickerViewModelProvider = NumberPickerViewModel_Factory.create(numberSearchRepositoryProvider);
+      this.accountNumbersUseCaseProvider = AccountNumbersUseCaseFactory.create(domainUseCaseModule, accountRepositoryProvider, DispatcherProvider_Factory.create());
+      this.numberStatusCheckerProvider = NumberStatusChecker_Factory.create(accountManagerProvider, accountNumbersUseCaseProvider, applicationProvider, DispatcherProvider_Factory.create());
+      this.numberStatusViewModelProvider = NumberStatusViewModel_Factory.create(numberStatusCheckerProvider);
+      this.shareOptionsViewModelProvider = ShareOptionsViewModel_Factory.create(analyticsManagerProvider);
+      // Reads accountServiceProvider from initializeRepositoryBindings and kycApiProvider from
+      // outside the four initializers. Both must be set before this method runs.
+      this.kycRepositoryProvider = KYCRepository_Factory.create(accountServiceProvider, kycApiProvider, DispatcherProvider_Factory.create());
+      this.kycServiceProvider = KycServiceFactory.create(domainUseCaseModule, kycRepositoryProvider, DispatcherProvider_Factory.create());
+      this.kycViewModelProvider = KycViewModel_Factory.create(kycServiceProvider, appPreferencesProvider);
+      // ViewModel providers keyed by ViewModel class, consumed by the ViewModel factory.
+      this.viewModelProvidersMapProvider = dagger.internal.MapProviderFactory.builder(54).put(SplashRoutingViewModel.class, splashRoutingViewModelProvider)
+          .put(AccountViewModel.class, accountViewModelProvider)
+          .put(HomeViewModel.class, homeViewModelProvider).put(LogInViewModel.class, logInViewModelProvider)
+          .put(SignUpViewModel.class, signUpViewModelProvider)
+          .put(ForgotPasswordViewModel.class, forgotPasswordViewModelProvider)
+          .put(ResetPasswordViewModel.class, resetPasswordViewModelProvider)
+          .put(SelectCountryViewModel.class, selectCountryViewModelProvider)
+          .put(SelectNumberTypeViewModel.class, selectNumberTypeViewModelProvider)
+          .put(SelectRegionViewModel.class, selectRegionViewModelProvider)
+          .put(ChoosePackageViewModel.class, choosePackageViewModelProvider)
+          .put(SelectNumberViewModel.class, selectNumberViewModelProvider)
+          .put(NumberSummaryViewModel.class, numberSummaryViewModelProvider)
+          .put(ConversationViewModel.class, conversationViewModelProvider)
+          .put(NumberSettingsViewModel.class, numberSettingsViewModelProvider)
+          .put(PromotionViewModel.class, promotionViewModelProvider)
+          .put(PurchaseCreditsViewModel.class, purchaseCreditsViewModelProvider)
+          .put(ContactDetailsViewModel.class, contactDetailsViewModelProvider)
+          .put(DeepLinkViewModel.class, deepLinkViewModelProvider)
+          .put(AccountSecurityViewModel.class, accountSecurityViewModelProvider)
+          .put(SyncStatusViewModel.class, syncStatusViewModelProvider)
+          .put(UnreadCountViewModel.class, unreadCountViewModelProvider)
+          .put(AutoReplyRulesViewModel.class, autoReplyRulesViewModelProvider)
+          .put(AutoReplyEditorViewModel.class, autoReplyEditorViewModelProvider)
+          .put(RestoreViewModel.class, restoreViewModelProvider)
+          .put(MediaCarouselViewModel.class, mediaCarouselViewModelProvider)
+          .put(CallHistoryViewModel.class, callHistoryViewModelProvider)
+          .put(ForwardingViewModel.class, forwardingViewModelProvider)
+          .put(ContactListViewModel.class, contactListViewModelProvider)
+          .put(ContactPickerViewModel.class, contactPickerViewModelProvider)
+          .put(ContactEditViewModel.class, contactEditViewModelProvider)
+          .put(ContactImportViewModel.class, contactImportViewModelProvider)
+          .put(PurchaseFlowSharedViewModel.class, PurchaseFlowSharedViewModel_Factory.create())
+          .put(NumberListViewModel.class, numberListViewModelProvider)
+          .put(NumberGreetingViewModel.class, numberGreetingViewModelProvider)
+          .put(TrialNumberViewModel.class, trialNumberViewModelProvider)
+          .put(CallDetailsViewModel.class, callDetailsViewModelProvider)
+          .put(NumberDetailsViewModel.class, numberDetailsViewModelProvider)
+          .put(LandingPageViewModel.class, landingPageViewModelProvider)
+          .put(BlockedContactsViewModel.class, blockedContactsViewModelProvider)
+          .put(NewsletterViewModel.class, NewsletterViewModel_Factory.create())
+          .put(AccountDetailsViewModel.class, accountDetailsViewModelProvider)
+          .put(TelephonyViewModel.class, telephonyViewModelProvider)
+          .put(InboxViewModel.class, inboxViewModelProvider)
+          .put(ChooseSubscriptionViewModel.class, chooseSubscriptionViewModelProvider)
+          .put(TOSViewModel.class, tosViewModelProvider)
+          .put(MarketingConsentViewModel.class, marketingConsentViewModelProvider)
+          .put(UpgradeViewModel.class, UpgradeViewModel_Factory.create())
+          .put(ShareViewModel.class, shareViewModelProvider)
+          .put(NumberPickerViewModel.class, numberPickerViewModelProvider)
+          .put(NumberStatusViewModel.class, numberStatusViewModelProvider)
+          .put(ShareOptionsViewModel.class, shareOptionsViewModelProvider)
+          .put(MarketingOptInViewModel.class, MarketingOptInViewModel_Factory.create())
+          .put(KycViewModel.class, kycViewModelProvider).build();
+      // DoubleCheck.provider memoizes. The first get() builds one ViewModelFactory over the map
+      // above, and every later get() returns that same instance, from any thread. The map has 54
+      // entries, one per ViewModel class, and a class with no entry has no provider in it. Most
+      // entries are unscoped, so each lookup yields a new ViewModel. PurchaseFlowSharedViewModel,
+      // NewsletterViewModel, UpgradeViewModel and MarketingOptInViewModel map straight to their
+      // factories, whose create() takes no arguments.
+      this.viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactory_Factory.create(viewModelProvidersMapProvider));
+      this.dialogHelperProvider = DoubleCheck.provider(DialogHelper_Factory.create());
+      // Needs analyticsManagerProvider from initializeAuthBindings and localStoreProvider from
+      // outside the four initializers.
+      this.appRatingManagerProvider = DoubleCheck.provider(AppRatingManagerFactory.create(appModule, applicationProvider, localStoreProvider, analyticsManagerProvider));
+      this.clipboardManagerProvider = DoubleCheck.provider(ClipboardManagerFactory.create(contextServicesModule, applicationProvider));
+    }
+
+    /**
+     * Must run first of the four initializers, because the other three read providers assigned
+     * here: apiClientProvider, retrofitProvider, tokenRepositoryProvider,
+     * notificationHelperProvider, analyticsManagerProvider and others. It also reads fields
+     * assigned outside these four methods, which must already be set: applicationProvider,
+     * appConfigProvider, settingsRepositoryProvider, userSettingsProvider, accountManagerProvider,
+     * sharedPreferencesProvider, analyticsConfigProvider and daoSessionProvider.
+     */
+    private void initializeAuthBindings(AppModule appModule, ApiModule apiModule,
+        DatabaseTransactionsModule databaseTransactionsModule,
+        ContextServicesModule contextServicesModule, DomainUseCaseModule domainUseCaseModule,
+        AuthDataModule authDataModule) {
+      this.notificationBuilderProvider = DoubleCheck.provider(NotificationBuilderFactory.create(appModule, applicationProvider, settingsRepositoryProvider, appConfigProvider, userSettingsProvider));
+      this.notificationManagerCompatProvider = DoubleCheck.provider(NotificationManagerFactory.create(appModule, applicationProvider));
+      this.notificationChannelsProvider = NotificationChannels_Factory.create(applicationProvider, notificationManagerCompatProvider);
+      this.mediaCacheProvider = DoubleCheck.provider(MediaCache_Factory.create());
+      // Memoized, so the helper receives one notification channels instance when it is first
+      // built, even though the channels provider itself is unscoped. Its builder, manager and
+      // media cache inputs are all memoized.
+      this.notificationHelperProvider = DoubleCheck.provider(NotificationHelper_Factory.create(applicationProvider, appConfigProvider, settingsRepositoryProvider, notificationBuilderProvider, userSettingsProvider, notificationChannelsProvider, mediaCacheProvider));
+      this.okHttpBuilderProvider = DoubleCheck.provider(OkHttpBuilderFactory.create(appModule));
+      this.httpClientProvider = DoubleCheck.provider(HttpClientFactory.create(domainUseCaseModule, okHttpBuilderProvider));
+      // Not wrapped in DoubleCheck, so this provider is not memoized here. Every get() made by the
+      // authentication service, TOS API, media API, API client and file repository goes through
+      // RetrofitFactory again. They all share the one memoized client from httpClientProvider.
+      this.retrofitProvider = RetrofitFactory.create(apiModule, httpClientProvider);
+      this.securePreferencesProvider = DoubleCheck.provider(SecurePreferencesFactory.create(appModule, applicationProvider));
+      this.tokenLocalDataSourceProvider = DoubleCheck.provider(TokenLocalDataSourceFactory.create(authDataModule, securePreferencesProvider));
+      this.gsonProvider = DoubleCheck.provider(GsonFactory.create(apiModule));
+      // Built from the plain Retrofit provider and gson only, without authInterceptorProvider or
+      // authAuthenticatorProvider. Both of those depend on tokenRepositoryProvider, and the token
+      // repository depends on this service. Giving this service either of them would make the
+      // graph circular.
+      this.authenticationServiceProvider = DoubleCheck.provider(AuthenticationServiceFactory.create(apiModule, retrofitProvider, gsonProvider));
+      this.tokenValidatorProvider = TokenValidator_Factory.create(TokenInfoProvider_Factory.create());
+      this.clockDriftValidatorProvider = ClockDriftValidator_Factory.create(applicationProvider, DispatcherProvider_Factory.create());
+      // TokenRepository is unscoped, as are its token and clock-drift validators. The memoized
+      // auth interceptor and authenticator each call get() on this provider, so they can end up
+      // holding different TokenRepository instances.
+      this.tokenRepositoryProvider = TokenRepository_Factory.create(tokenLocalDataSourceProvider, authenticationServiceProvider, tokenValidatorProvider, clockDriftValidatorProvider, TokenInfoProvider_Factory.create(), DispatcherProvider_Factory.create());
+      this.authInterceptorProvider = DoubleCheck.provider(AuthInterceptorFactory.create(apiModule, tokenRepositoryProvider, tokenValidatorProvider));
+      this.legacyTokenRepositoryProvider = LegacyTokenRepository_Factory.create(accountManagerProvider, sharedPreferencesProvider, authenticationServiceProvider, tokenLocalDataSourceProvider);
+      this.accountAnalyticsProvider = AccountAnalytics_Factory.create(analyticsConfigProvider, accountManagerProvider);
+      this.brazeProvider = DoubleCheck.provider(BrazeFactory.create(appModule, applicationProvider));
+      this.brazeAnalyticsProvider = BrazeAnalytics_Factory.create(brazeProvider);
+      this.analyticsManagerProvider = DoubleCheck.provider(AnalyticsManagerFactory.create(appModule, accountAnalyticsProvider, brazeAnalyticsProvider, accountManagerProvider));
+      this.authAuthenticatorProvider = DoubleCheck.provider(AuthAuthenticatorFactory.create(apiModule, tokenRepositoryProvider, legacyTokenRepositoryProvider, analyticsManagerProvider));
+      // Combines the Retrofit provider with the auth interceptor and the authenticator, so both
+      // must be assigned above. Unlike the authentication service, this client is given both of
+      // them.
+      this.apiClientProvider = DoubleCheck.provider(ApiClientFactory.create(apiModule, retrofitProvider, authInterceptorProvider, authAuthenticatorProvider));
+      this.deviceAnalyticsProvider = DoubleCheck.provider(DeviceAnalytics_Factory.create(applicationProvider));
+      // Needs only daoSessionProvider, which is assigned outside these initializers.
+      // initializeRepositoryBindings reads this field, so it must be set before that method runs.
+      this.eventsDbTransactionProvider = DoubleCheck.provider(EventsDBTransactionFactory.create(databaseTransactionsModule, daoSessionProvider));
+    }
+
+    /**
+     * Must follow initializeAuthBindings, since it reads eventsDbTransactionProvider,
+     * apiClientProvider, tokenRepositoryProvider, authInterceptorProvider and
+     * authAuthenticatorProvider. It must precede initializeSyncBindings, which reads
+     * fileRepositoryProvider, syncEventHandlerProvider and the call providers set here.
+     */
+    private void initializeRepositoryBindings(AppModule appModule, ApiModule apiModule,
+        DatabaseTransactionsModule databaseTransactionsModule,
+        ContextServicesModule contextServicesModule, DomainUseCaseModule domainUseCaseModule,
+        AuthDataModule authDataModule) {
+      this.eventRepositoryProvider = EventRepository_Factory.create(DispatcherProvider_Factory.create(), accountManagerProvider, eventsDbTransactionProvider, daoSessionProvider, apiClientProvider);
+      // The worker factory is built first and kept in its own field, then wrapped into the
+      // provider that the worker map in initializeSyncBindings uses. eventRepositoryProvider must
+      // be assigned on the previous line.
+      this.saveDraftTextWorkerFactory = SaveDraftTextWorkerFactory.create(ConversationsRepository_Factory.create(), eventRepositoryProvider, analyticsManagerProvider);
+      this.saveDraftTextWorkerFactoryProvider = SaveDraftTextWorkerFactoryImpl.create(saveDraftTextWorkerFactory);
+      // Like the API client, the media API is given both the auth interceptor and the
+      // authenticator, so both must be assigned before this line.
+      this.mediaApiProvider = DoubleCheck.provider(MediaApiFactory.create(apiModule, retrofitProvider, gsonProvider, authInterceptorProvider, authAuthenticatorProvider));
+      this.fileRepositoryProvider = FileRepository_Factory.create(mediaApiProvider, tokenRepositoryProvider, DispatcherProvider_Factory.create(), retrofitProvider);
+      // Same two-step pattern as the draft worker. notificationHelperProvider and
+      // fileRepositoryProvider must already be set.
+      this.downloadMediaWorkerFactory = DownloadMediaWorkerFactory.create(notificationHelperProvider, fileRepositoryProvider, DispatcherProvider_Factory.create());
+      this.downloadMediaWorkerFactoryProvider = DownloadMediaWorkerFactoryImpl.create(downloadMediaWorkerFactory);
+      this.initialSyncStatusDbTransactionProvider = DoubleCheck.provider(InitialSyncStatusDBTransaction_Factory.create(daoSessionProvider));
+      // Needs apiClientProvider from initializeAuthBindings. The contact detail repository on the
+      // next line reads this field, and so does the KYC repository in initializeViewModelBindings.
+      this.accountServiceProvider = DoubleCheck.provider(AccountServiceFactory.create(apiModule, apiClientProvider));
+      this.contactDetailRepositoryProvider = ContactDetailRepository_Factory.create(mediaCacheProvider, fileRepositoryProvider, contactsRepositoryProvider, accountServiceProvider, localStoreProvider);
+      this.contactsSyncServiceProvider = DoubleCheck.provider(ContactsSyncService_Factory.create(accountManagerProvider, contactDetailRepositoryProvider, eventRepositoryProvider, contactsRepositoryProvider, settingsRepositoryProvider));
+      this.marketingStatusProvider = MarketingStatus_Factory.create(settingsStoreProvider, deviceAnalyticsProvider);
+      // Memoized, so one settings manager is shared by the share-targets use case, the sync event
+      // handler and the message notifier. The MarketingStatus provider above is unscoped.
+      this.notificationSettingsManagerProvider = DoubleCheck.provider(NotificationSettingsManager_Factory.create(applicationProvider, settingsStoreProvider, accountManagerProvider, accountServiceProvider, DispatcherProvider_Factory.create(), marketingStatusProvider));
+      this.blockedNumbersDbTransactionProvider = DoubleCheck.provider(BlockedNumbersDBTransactionFactory.create(databaseTransactionsModule, daoSessionProvider));
+      this.verificationOptionsDbTransactionProvider = DoubleCheck.provider(VerificationOptionsDBTransaction_Factory.create(daoSessionProvider));
+      this.accountIntegrationsDbTransactionProvider = DoubleCheck.provider(AccountIntegrationsDBTransaction_Factory.create(daoSessionProvider, accountManagerProvider));
+      // Unscoped, so every get() builds a new handler with all sixteen dependencies.
+      // autoReplyRulesDbTransactionProvider, syncStateStoreProvider,
+      // numberSettingsDbTransactionProvider and appPreferencesProvider are assigned outside the
+      // four initializers and must already hold values. The remaining inputs come from earlier in
+      // this method or from initializeAuthBindings.
+      this.syncEventHandlerProvider = SyncEventHandler_Factory.create(accountManagerProvider, contactsSyncServiceProvider, notificationSettingsManagerProvider, autoReplyRulesDbTransactionProvider, eventRepositoryProvider, eventsDbTransactionProvider, blockedNumbersDbTransactionProvider, settingsRepositoryProvider, verificationOptionsDbTransactionProvider, syncStateStoreProvider, accountIntegrationsDbTransactionProvider, numberSettingsDbTransactionProvider, daoSessionProvider, appPreferencesProvider, apiClientProvider, deviceAnalyticsProvider);
+      // One memoized audio focus helper, so the ringtone player and the call audio manager below
+      // receive the same instance. It must be assigned before either of them.
+      this.audioFocusProvider = DoubleCheck.provider(AudioFocusHelper_Factory.create(applicationProvider));
+      this.ringtonePlayerProvider = DoubleCheck.provider(RingtonePlayer_Factory.create(applicationProvider, audioFocusProvider));
+      this.callAudioManagerProvider = DoubleCheck.provider(CallAudioManager_Factory.create(applicationProvider, audioFocusProvider, ringtonePlayerProvider));
+      this.callConfigProvider = DoubleCheck.provider(CallConfigFactory.create(appModule, appConfigProvider, settingsRepositoryProvider, accountManagerProvider));
+      this.callNotificationsProvider = DoubleCheck.provider(CallNotifications_Factory.create(applicationProvider, appConfigProvider, notificationHelperProvider, DispatcherProvider_Factory.create()));
+      this.callTokenServiceProvider = DoubleCheck.provider(CallTokenService_Factory.create(apiClientProvider, DispatcherProvider_Factory.create(), sharedPreferencesProvider, accountManagerProvider, settingsRepositoryProvider));
+      // Needs the call config, call notifications and call token service providers, which are all
+      // assigned just above.
+      this.callClientProvider = DoubleCheck.provider(CallClient_Factory.create(applicationProvider, callConfigProvider, callNotificationsProvider, callTokenServiceProvider, DispatcherProvider_Factory.create()));
+      this.callPermissionsProvider = CallPermissions_Factory.create(applicationProvider);
+    }
+
+    /**
+     * Must follow initializeRepositoryBindings, and must run before initializeViewModelBindings
+     * because it sets mediaDownloaderProvider, which that method reads.
+     */
+    private void initializeSyncBindings(AppModule appModule, ApiModule apiModule,
+        DatabaseTransactionsModule databaseTransactionsModule,
+        ContextServicesModule contextServicesModule, DomainUseCaseModule domainUseCaseModule,
+        AuthDataModule authDataModule) {
+      // Needs every call provider set in initializeRepositoryBindings. Memoized, so InboxSync and
+      // PushNotificationHandler share one CallManager. Both read callManagerProvider, so this line
+      // must stay above them.
+      this.callManagerProvider = DoubleCheck.provider(CallManager_Factory.create(applicationProvider, callAudioManagerProvider, callClientProvider, callPermissionsProvider, notificationHelperProvider, callNotificationsProvider, callConfigProvider, DispatcherProvider_Factory.create(), appConfigProvider));
+      this.mediaDownloaderProvider = DoubleCheck.provider(MediaDownloader_Factory.create(fileRepositoryProvider, mediaCacheProvider, apiClientProvider, settingsRepositoryProvider, notificationHelperProvider, applicationProvider));
+      this.imageUploaderProvider = DoubleCheck.provider(ImageUploaderFactory.create(apiModule, fileRepositoryProvider));
+      // Needs callManagerProvider, mediaDownloaderProvider and imageUploaderProvider from just
+      // above. It also needs initialSyncStatusDbTransactionProvider and
+      // eventsDbTransactionProvider, which earlier initializers set.
+      this.inboxSyncProvider = DoubleCheck.provider(InboxSync_Factory.create(accountManagerProvider, initialSyncStatusDbTransactionProvider, apiClientProvider, applicationProvider, callManagerProvider, mediaDownloaderProvider, imageUploaderProvider, settingsRepositoryProvider, eventsDbTransactionProvider, appConfigProvider));
+      // Reads inboxSyncProvider, so it must follow it. The push handler below reads this provider
+      // in turn, and SyncManager reads the push handler.
+      this.messageNotifierProvider = DoubleCheck.provider(MessageNotifierFactory.create(appModule, settingsStoreProvider, accountManagerProvider, notificationSettingsManagerProvider, inboxSyncProvider, DispatcherProvider_Factory.create()));
+      this.pushNotificationHandlerProvider = PushNotificationHandler_Factory.create(messageNotifierProvider, settingsStoreProvider, apiClientProvider, callManagerProvider, deviceAnalyticsProvider);
+      // One SyncManager for the whole component, built on the sync event handler and the push
+      // notification handler; both must be assigned first.
+      this.syncManagerProvider = DoubleCheck.provider(SyncManager_Factory.create(syncEventHandlerProvider, DispatcherProvider_Factory.create(), pushNotificationHandlerProvider, settingsStoreProvider, accountManagerProvider, initialSyncStatusDbTransactionProvider));
+      // workManagerProvider is assigned outside the four initializers and must be set first. Both
+      // SyncManager and this factory receive the unscoped syncEventHandlerProvider, so they can
+      // work with different SyncEventHandler instances.
+      this.initialSyncWorkerFactory = InitialSyncWorkerFactory.create(accountManagerProvider, initialSyncStatusDbTransactionProvider, notificationHelperProvider, syncManagerProvider, syncEventHandlerProvider, settingsRepositoryProvider, workManagerProvider, appPreferencesProvider);
+      this.initialSyncWorkerFactoryProvider = InitialSyncWorkerFactoryImpl.create(initialSyncWorkerFactory);
+      // Worker factories keyed by worker class.
+      this.workerFactoriesMapProvider = dagger.internal.MapFactory.builder(3).put(SaveDraftTextWorker.class, saveDraftTextWorkerFactoryProvider)
+          .put(DownloadMediaWorker.class, downloadMediaWorkerFactoryProvider)
+          .put(InitialSyncWorker.class, initialSyncWorkerFactoryProvider).build();
+      // One memoized AppWorkerFactory, built over a map with three entries: SaveDraftTextWorker,
+      // DownloadMediaWorker and InitialSyncWorker. All three worker factory providers must be
+      // assigned before that map is built; the initial-sync one is the last to be set.
+      this.workerFactoryProvider = DoubleCheck.provider(AppWorkerFactory_Factory.create(workerFactoriesMapProvider));
+      // Each get() returns a new builder bound to this component. Nothing is cached, so two
+      // requests never share a builder. The same holds for every builder provider that follows.
+      this.scopeLanternBuilderProvider = new Provider<ScopeLantern.Builder>() {
+        @Override
+        public ScopeLantern.Builder get() {
+          return new ScopeLanternFactory(appComponentImpl);
+        }
+      };
+      this.scopeUplandBuilderProvider = new Provider<ScopeUpland.Builder>() {
+        @Override
+        public ScopeUpland.Builder get() {
+          return new ScopeUplandFactory(appComponentImpl);
+        }
+      };
+      this.scopeAcornBuilderProvider = new Provider<ScopeAcorn.Builder>() {
+        @Override
+        public ScopeAcorn.Builder get() {
+          return new ScopeAcornFactory(appComponentImpl);
+        }
+      };
+      this.scopeDuneBuilderProvider = new Provider<ScopeDune.Builder>() {
+        @Override
+        public ScopeDune.Builder get() {
+          return new ScopeDuneFactory(appComponentImpl);
+        }
+      };
+      this.scopeLagoonBuilderProvider = new Provider<ScopeLagoon.Builder>() {
+        @Override
+        public ScopeLagoon.Builder get() {
+          return new ScopeLagoonFactory(appComponentImpl);
+        }
+      };
+      this.scopeEmberBuilderProvider = new Provider<ScopeEmber.Builder>() {
+        @Override
+        public ScopeEmber.Builder get() {
+          return new ScopeEmberFactory(appComponentImpl);
+        }
+      };
+      this.scopeBirchBuilderProvider = new Provider<ScopeBirch.Builder>() {
+        @Override
+        public ScopeBirch.Builder get() {
+          return new ScopeBirchFactory(appComponentImpl);
+        }
+      };
+      this.scopeValleyBuilderProvider = new Provider<ScopeValley.Builder>() {
+        @Override
+        public ScopeValley.Builder get() {
+          return new ScopeValleyFactory(appComponentImpl);
+        }
+      };
+      this.scopeHarborBuilderProvider = new Provider<ScopeHarbor.Builder>() {
+        @Override
+        public ScopeHarbor.Builder get() {
+          return new ScopeHarborFactory(appComponentImpl);
+        }
+      };
+      this.scopeMeadowBuilderProvider = new Provider<ScopeMeadow.Builder>() {
+        @Override
+        public ScopeMeadow.Builder get() {
+          return new ScopeMeadowFactory(appComponentImpl);
+        }
+      };
+      this.scopeCinderBuilderProvider = new Provider<ScopeCinder.Builder>() {
+        @Override
+        public ScopeCinder.Builder get() {
+          return new ScopeCinderFactory(appComponentImpl);
+        }
+      };
+      this.scopeFernBuilderProvider = new Provider<ScopeFern.Builder>() {
+        @Override
+        public ScopeFern.Builder get() {
+          return new ScopeFernFactory(appComponentImpl);
+        }
+      };
+      this.scopeGlacierBuilderProvider = new Provider<ScopeGlacier.Builder>() {
+        @Override
+        public ScopeGlacier.Builder get() {
+          return new ScopeGlacierFactory(appComponentImpl);
+        }
+      };
+      this.scopeOrchardBuilderProvider = new Provider<ScopeOrchard.Builder>() {
+        @Override
+        public ScopeOrchard.Builder get() {
+          return new ScopeOrchardFactory(appComponentImpl);
+        }
+      };
+    }
+        private Provider scopeJuncoBuilderProvider;
+        private Provider scopeRidgeBuilderProvider;
+        private Provider scopeXylemBuilderProvider;
+        private Provider activityComponentBuilderProvider;
+        private Provider scopeOrchardBuilderProvider;
+        private Provider scopeGlacierBuilderProvider;
+        private Provider scopePebbleBuilderProvider;
+        private Provider scopeQuillBuilderProvider;
+        private Provider scopeMeadowBuilderProvider;
+        private Provider scopeKettleBuilderProvider;
+        private Provider networkComponentBuilderProvider;
+        private Provider scopeFrostBuilderProvider;
+        private Provider scopeGarnetBuilderProvider;
+        private Provider scopeKestrelBuilderProvider;
+        private Provider scopeLichenBuilderProvider;
+        private Provider scopeWillowBuilderProvider;
+        private Provider databaseComponentBuilderProvider;
+        private Provider scopeKayakBuilderProvider;
+        private Provider scopeBrookBuilderProvider;
+        private Provider scopeEclipseBuilderProvider;
+        private Provider scopeCobaltBuilderProvider;
+        private Provider scopeBasaltBuilderProvider;
+        private Provider scopeValleyBuilderProvider;
+        private Provider scopeBirchBuilderProvider;
+        private Provider scopeDeltaBuilderProvider;
+        private Provider retainedBindingProvider;
+        private Provider telephonyProvider;
+        private Provider deferredBindingProvider;
+
+        // Providers for the subcomponent builders.
+        private void initializeProviders1(AppModule appModule, ApiModule networkModule, DatabaseTransactionsModule dbModule, ContextServicesModule contextModule, DomainUseCaseModule domainModule, AuthDataModule authModule) {
+            // Each get() returns a new builder, because this provider is not wrapped in
+            // DoubleCheck, so two callers never share a builder.
+            // getComponentImpl(AppComponentImpl.this) ties the builder to this component instance.
+            // A second component built from the same ComponentBuilder gets its own builders. Every
+            // builder provider in the initializers follows this pattern.
+            this.scopeJuncoBuilderProvider = new Provider<ScopeJunco.Builder>() {
+                @Override
+                public ScopeJunco.Builder get() {
+                    return new ScopeJuncoBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeRidgeBuilderProvider = new Provider<ScopeRidge.Builder>() {
+                @Override
+                public ScopeRidge.Builder get() {
+                    return new ScopeRidgeBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeXylemBuilderProvider = new Provider<ScopeXylem.Builder>() {
+                @Override
+                public ScopeXylem.Builder get() {
+                    return new ScopeXylemBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.activityComponentBuilderProvider = new Provider<ActivityComponent.Builder>() {
+                @Override
+                public ActivityComponent.Builder get() {
+                    return new ActivityComponentBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeOrchardBuilderProvider = new Provider<ScopeOrchard.Builder>() {
+                @Override
+                public ScopeOrchard.Builder get() {
+                    return new ScopeOrchardBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeGlacierBuilderProvider = new Provider<ScopeGlacier.Builder>() {
+                @Override
+                public ScopeGlacier.Builder get() {
+                    return new ScopeGlacierBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopePebbleBuilderProvider = new Provider<ScopePebble.Builder>() {
+                @Override
+                public ScopePebble.Builder get() {
+                    return new ScopePebbleBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeQuillBuilderProvider = new Provider<ScopeQuill.Builder>() {
+                @Override
+                public ScopeQuill.Builder get() {
+                    return new ScopeQuillBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeMeadowBuilderProvider = new Provider<ScopeMeadow.Builder>() {
+                @Override
+                public ScopeMeadow.Builder get() {
+                    return new ScopeMeadowBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeKettleBuilderProvider = new Provider<ScopeKettle.Builder>() {
+                @Override
+                public ScopeKettle.Builder get() {
+                    return new ScopeKettleBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.networkComponentBuilderProvider = new Provider<NetworkComponent.Builder>() {
+                @Override
+                public NetworkComponent.Builder get() {
+                    return new NetworkComponentBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeFrostBuilderProvider = new Provider<ScopeFrost.Builder>() {
+                @Override
+                public ScopeFrost.Builder get() {
+                    return new ScopeFrostBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeGarnetBuilderProvider = new Provider<ScopeGarnet.Builder>() {
+                @Override
+                public ScopeGarnet.Builder get() {
+                    return new ScopeGarnetBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeKestrelBuilderProvider = new Provider<ScopeKestrel.Builder>() {
+                @Override
+                public ScopeKestrel.Builder get() {
+                    return new ScopeKestrelBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeLichenBuilderProvider = new Provider<ScopeLichen.Builder>() {
+                @Override
+                public ScopeLichen.Builder get() {
+                    return new ScopeLichenBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeWillowBuilderProvider = new Provider<ScopeWillow.Builder>() {
+                @Override
+                public ScopeWillow.Builder get() {
+                    return new ScopeWillowBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.databaseComponentBuilderProvider = new Provider<DatabaseComponent.Builder>() {
+                @Override
+                public DatabaseComponent.Builder get() {
+                    return new DatabaseComponentBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeKayakBuilderProvider = new Provider<ScopeKayak.Builder>() {
+                @Override
+                public ScopeKayak.Builder get() {
+                    return new ScopeKayakBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeBrookBuilderProvider = new Provider<ScopeBrook.Builder>() {
+                @Override
+                public ScopeBrook.Builder get() {
+                    return new ScopeBrookBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeEclipseBuilderProvider = new Provider<ScopeEclipse.Builder>() {
+                @Override
+                public ScopeEclipse.Builder get() {
+                    return new ScopeEclipseBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeCobaltBuilderProvider = new Provider<ScopeCobalt.Builder>() {
+                @Override
+                public ScopeCobalt.Builder get() {
+                    return new ScopeCobaltBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeBasaltBuilderProvider = new Provider<ScopeBasalt.Builder>() {
+                @Override
+                public ScopeBasalt.Builder get() {
+                    return new ScopeBasaltBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeValleyBuilderProvider = new Provider<ScopeValley.Builder>() {
+                @Override
+                public ScopeValley.Builder get() {
+                    return new ScopeValleyBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeBirchBuilderProvider = new Provider<ScopeBirch.Builder>() {
+                @Override
+                public ScopeBirch.Builder get() {
+                    return new ScopeBirchBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeDeltaBuilderProvider = new Provider<ScopeDelta.Builder>() {
+                @Override
+                public ScopeDelta.Builder get() {
+                    return new ScopeDeltaBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+        }
+
+        /**
+         * This returns the field as it is, so it is null if called before the initializer that
+         * assigns it. The value is a raw Provider, and callers must cast what get() returns.
+         */
+        static Provider getCallStarterProvider(AppComponentImpl appComponentImpl) {
+            return appComponentImpl.callStarterProvider;
+        }
+
+        private void initializeProviders2(AppModule appModule, ApiModule networkModule, DatabaseTransactionsModule dbModule, ContextServicesModule contextModule, DomainUseCaseModule domainModule, AuthDataModule authModule) {
+            // Same pattern as the first initializer: a new builder bound to this component on
+            // every get(). The providers themselves are created eagerly here, but no builder
+            // exists until get() is called.
+            this.scopeEmberBuilderProvider = new Provider<ScopeEmber.Builder>() {
+                @Override
+                public ScopeEmber.Builder get() {
+                    return new ScopeEmberBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeCedarBuilderProvider = new Provider<ScopeCedar.Builder>() {
+                @Override
+                public ScopeCedar.Builder get() {
+                    return new ScopeCedarBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.storageComponentBuilderProvider = new Provider<StorageComponent.Builder>() {
+                @Override
+                public StorageComponent.Builder get() {
+                    return new StorageComponentBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeMesaBuilderProvider = new Provider<ScopeMesa.Builder>() {
+                @Override
+                public ScopeMesa.Builder get() {
+                    return new ScopeMesaBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeMarrowBuilderProvider = new Provider<ScopeMarrow.Builder>() {
+                @Override
+                public ScopeMarrow.Builder get() {
+                    return new ScopeMarrowBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.serviceComponent2BuilderProvider = new Provider<ServiceComponent2.Builder>() {
+                @Override
+                public ServiceComponent2.Builder get() {
+                    return new ServiceComponent2BuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeQuartzBuilderProvider = new Provider<ScopeQuartz.Builder>() {
+                @Override
+                public ScopeQuartz.Builder get() {
+                    return new ScopeQuartzBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.contactsComponentBuilderProvider = new Provider<ContactsComponent.Builder>() {
+                @Override
+                public ContactsComponent.Builder get() {
+                    return new ContactsComponentBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.authComponentBuilderProvider = new Provider<AuthComponent.Builder>() {
+                @Override
+                public AuthComponent.Builder get() {
+                    return new AuthComponentBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.apiComponentBuilderProvider = new Provider<ApiComponent.Builder>() {
+                @Override
+                public ApiComponent.Builder get() {
+                    return new ApiComponentBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeIslandBuilderProvider = new Provider<ScopeIsland.Builder>() {
+                @Override
+                public ScopeIsland.Builder get() {
+                    return new ScopeIslandBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeJasperBuilderProvider = new Provider<ScopeJasper.Builder>() {
+                @Override
+                public ScopeJasper.Builder get() {
+                    return new ScopeJasperBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeAmberBuilderProvider = new Provider<ScopeAmber.Builder>() {
+                @Override
+                public ScopeAmber.Builder get() {
+                    return new ScopeAmberBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.settingsComponentBuilderProvider = new Provider<SettingsComponent.Builder>() {
+                @Override
+                public SettingsComponent.Builder get() {
+                    return new SettingsComponentBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeNutmegBuilderProvider = new Provider<ScopeNutmeg.Builder>() {
+                @Override
+                public ScopeNutmeg.Builder get() {
+                    return new ScopeNutmegBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeHarborBuilderProvider = new Provider<ScopeHarbor.Builder>() {
+                @Override
+                public ScopeHarbor.Builder get() {
+                    return new ScopeHarborBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.notificationComponentBuilderProvider = new Provider<NotificationComponent.Builder>() {
+                @Override
+                public NotificationComponent.Builder get() {
+                    return new NotificationComponentBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.mediaComponentBuilderProvider = new Provider<MediaComponent.Builder>() {
+                @Override
+                public MediaComponent.Builder get() {
+                    return new MediaComponentBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.termsComponentBuilderProvider = new Provider<TermsComponent.Builder>() {
+                @Override
+                public TermsComponent.Builder get() {
+                    return new TermsComponentBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeIvoryBuilderProvider = new Provider<ScopeIvory.Builder>() {
+                @Override
+                public ScopeIvory.Builder get() {
+                    return new ScopeIvoryBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.settingsComponent2BuilderProvider = new Provider<SettingsComponent2.Builder>() {
+                @Override
+                public SettingsComponent2.Builder get() {
+                    return new SettingsComponent2BuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeDriftBuilderProvider = new Provider<ScopeDrift.Builder>() {
+                @Override
+                public ScopeDrift.Builder get() {
+                    return new ScopeDriftBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeHeathBuilderProvider = new Provider<ScopeHeath.Builder>() {
+                @Override
+                public ScopeHeath.Builder get() {
+                    return new ScopeHeathBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeAspenBuilderProvider = new Provider<ScopeAspen.Builder>() {
+                @Override
+                public ScopeAspen.Builder get() {
+                    return new ScopeAspenBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopePlumeBuilderProvider = new Provider<ScopePlume.Builder>() {
+                @Override
+                public ScopePlume.Builder get() {
+                    return new ScopePlumeBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+        }
+
+        /**
+         * BlockedNumbersFragmentInjector reads this and casts its value to ContactsManager. It
+         * holds null until an initializer assigns it.
+         */
+        static Provider getContactsManagerProvider(AppComponentImpl appComponentImpl) {
+            return appComponentImpl.contactsManagerProvider;
+        }
+
+        private void initializeProviders3(AppModule appModule, ApiModule networkModule, DatabaseTransactionsModule dbModule, ContextServicesModule contextModule, DomainUseCaseModule domainModule, AuthDataModule authModule) {
+            // Same pattern as the other builder providers. This method also sets up the memoized
+            // enum, scope and connectivity bindings at its end.
+            this.scopeTundraBuilderProvider = new Provider<ScopeTundra.Builder>() {
+                @Override
+                public ScopeTundra.Builder get() {
+                    return new ScopeTundraBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.syncComponentBuilderProvider = new Provider<SyncComponent.Builder>() {
+                @Override
+                public SyncComponent.Builder get() {
+                    return new SyncComponentBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeEagleBuilderProvider = new Provider<ScopeEagle.Builder>() {
+                @Override
+                public ScopeEagle.Builder get() {
+                    return new ScopeEagleBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeOasisBuilderProvider = new Provider<ScopeOasis.Builder>() {
+                @Override
+                public ScopeOasis.Builder get() {
+                    return new ScopeOasisBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeHollowBuilderProvider = new Provider<ScopeHollow.Builder>() {
+                @Override
+                public ScopeHollow.Builder get() {
+                    return new ScopeHollowBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeCanyonBuilderProvider = new Provider<ScopeCanyon.Builder>() {
+                @Override
+                public ScopeCanyon.Builder get() {
+                    return new ScopeCanyonBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeZenithBuilderProvider = new Provider<ScopeZenith.Builder>() {
+                @Override
+                public ScopeZenith.Builder get() {
+                    return new ScopeZenithBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeFernBuilderProvider = new Provider<ScopeFern.Builder>() {
+                @Override
+                public ScopeFern.Builder get() {
+                    return new ScopeFernBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.serviceComponentBuilderProvider = new Provider<ServiceComponent.Builder>() {
+                @Override
+                public ServiceComponent.Builder get() {
+                    return new ServiceComponentBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeNimbusBuilderProvider = new Provider<ScopeNimbus.Builder>() {
+                @Override
+                public ScopeNimbus.Builder get() {
+                    return new ScopeNimbusBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeNectarBuilderProvider = new Provider<ScopeNectar.Builder>() {
+                @Override
+                public ScopeNectar.Builder get() {
+                    return new ScopeNectarBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeSummitBuilderProvider = new Provider<ScopeSummit.Builder>() {
+                @Override
+                public ScopeSummit.Builder get() {
+                    return new ScopeSummitBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopePrairieBuilderProvider = new Provider<ScopePrairie.Builder>() {
+                @Override
+                public ScopePrairie.Builder get() {
+                    return new ScopePrairieBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeYonderBuilderProvider = new Provider<ScopeYonder.Builder>() {
+                @Override
+                public ScopeYonder.Builder get() {
+                    return new ScopeYonderBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeOxideBuilderProvider = new Provider<ScopeOxide.Builder>() {
+                @Override
+                public ScopeOxide.Builder get() {
+                    return new ScopeOxideBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeQuarryBuilderProvider = new Provider<ScopeQuarry.Builder>() {
+                @Override
+                public ScopeQuarry.Builder get() {
+                    return new ScopeQuarryBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeJadeBuilderProvider = new Provider<ScopeJade.Builder>() {
+                @Override
+                public ScopeJade.Builder get() {
+                    return new ScopeJadeBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeLagoonBuilderProvider = new Provider<ScopeLagoon.Builder>() {
+                @Override
+                public ScopeLagoon.Builder get() {
+                    return new ScopeLagoonBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeWillow2BuilderProvider = new Provider<ScopeWillow2.Builder>() {
+                @Override
+                public ScopeWillow2.Builder get() {
+                    return new ScopeWillow2BuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.settingsComponent3BuilderProvider = new Provider<SettingsComponent3.Builder>() {
+                @Override
+                public SettingsComponent3.Builder get() {
+                    return new SettingsComponent3BuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeInletBuilderProvider = new Provider<ScopeInlet.Builder>() {
+                @Override
+                public ScopeInlet.Builder get() {
+                    return new ScopeInletBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            this.scopeInlet2BuilderProvider = new Provider<ScopeInlet2.Builder>() {
+                @Override
+                public ScopeInlet2.Builder get() {
+                    return new ScopeInlet2BuilderImpl(getComponentImpl(AppComponentImpl.this));
+                }
+            };
+            // The assignment inside the argument does two things at once. It stores
+            // scopeEnumProvider, and it hands that same DoubleCheck to ScopeBasalt2.provider, so
+            // both read one memoized value. DoubleCheck computes the value on the first get() and
+            // returns the same object afterwards, locking so that concurrent first calls still
+            // produce a single instance.
+            this.scopeBasalt2Provider = DoubleCheck.provider(ScopeBasalt2.provider(this.scopeEnumProvider = DoubleCheck.provider(ScopeEnum.create(appModule))));
+            // contextProvider is read at this point, so it must already be assigned before
+            // initializeProviders3 runs. The resulting connectivity provider is memoized, giving
+            // one instance per component.
+            this.connectivityProvider = DoubleCheck.provider(ConnectivityModule.create(appModule, this.contextProvider, ConnectivityHelper.create()));
+        }
+
+        /**
+         * Returns the field unchanged. It is null if the initializer that assigns it has not run
+         * yet.
+         */
+        static Provider getSharedServiceProvider(AppComponentImpl appComponentImpl) {
+            return appComponentImpl.sharedServiceProvider;
+        }
+
+        // Bindings for the account, registration, login and sign-up flows.
+        private void initializeProviders4(AppModule appModule, ApiModule networkModule, DatabaseTransactionsModule dbModule, ContextServicesModule contextModule, DomainUseCaseModule domainModule, AuthDataModule authModule) {
+            // This method only reads provider fields such as appPreferencesProvider,
+            // databaseProvider, contextProvider and analyticsProvider. It never assigns them. Java
+            // reads each field at the moment the factory call runs, so a field that no earlier
+            // initializer has assigned is passed on as null. Keep the initializers in an order
+            // that assigns every provider before it is read here.
+            this.coreAppProvider = DoubleCheck.provider(CoreAppFactory.create(appModule, this.appScopeProvider));
+            // This must stay above the account facade line, which reads statusServiceProvider.
+            // Swapping the two lines would give the facade a null provider.
+            this.statusServiceProvider = StatusServiceFactory.create(domainModule);
+            this.accountFacadeProvider = DoubleCheck.provider(AccountFacadeFactory.create(appModule, this.appPreferencesProvider, this.accountApiProvider, this.callSettingsProvider, this.userSessionProvider, this.numbersApiProvider, this.databaseProvider, this.numberDaoProvider, ConnectivityHelper.create(), this.analyticsProvider, this.statusServiceProvider));
+            // telephonyProvider, contactsManagerProvider and callLogProvider are read here but not
+            // assigned in this method, so an earlier initializer must set them first. The
+            // DoubleCheck wrapper gives one call starter per component. getCallStarterProvider
+            // exposes that same wrapper.
+            this.callStarterProvider = DoubleCheck.provider(CallStarterFactory.createFactory(this.contextProvider, this.appPreferencesProvider, this.telephonyProvider, this.databaseProvider, this.callSettingsProvider, this.appScopeProvider, this.contactsManagerProvider, this.callLogProvider));
+            // This binding and several below are not wrapped in DoubleCheck, so this component
+            // adds no caching for them. Any reuse depends on the factory itself.
+            this.splashRoutingViewModelProvider = SplashRoutingViewModel_Factory.create(this.appPreferencesProvider, ConnectivityHelper.create());
+            this.numberSettingsRepositoryProvider = NumberSettingsRepository_Factory.create(this.numbersApiProvider, this.accountApiProvider, this.numberSettingsDaoProvider, this.settingsApiProvider, this.settingsDaoProvider, this.voicemailSettingsProvider, this.databaseProvider, this.numberDaoProvider);
+            this.sessionStateProvider = SessionStateFactory.create(this.appPreferencesProvider);
+            // The repository is held in a local and in the field. The field and the number
+            // selector repository below then share one DoubleCheck, and so share one repository
+            // instance per component.
+            Provider phoneNumberRepository = DoubleCheck.provider(PhoneNumberRepositoryFactory.create(domainModule, this.databaseProvider, this.phoneNumberApiProvider, ConnectivityHelper.create()));
+            this.phoneNumberRepositoryProvider = phoneNumberRepository;
+            this.numberSelectorRepositoryProvider = NumberSelectorRepositoryFactory.create(phoneNumberRepository, this.appPreferencesProvider);
+            // The local versionInfo is the same provider stored in versionInfoProvider and passed
+            // to the scope version factory below.
+            Provider versionInfo = VersionInfoFactory.create(this.versionSourceProvider);
+            this.versionInfoProvider = versionInfo;
+            this.scopeVersionProvider = ScopeVersionFactory.create(domainModule, versionInfo, this.appPreferencesProvider, this.appScopeProvider, ConnectivityHelper.create());
+            // Five of the providers read here are assigned earlier in this method: the number
+            // settings repository, the account facade, session state, the number selector
+            // repository and the scope version. Moving this line above any of them would pass null
+            // for that dependency.
+            this.homeViewModelProvider = HomeViewModelFactory.create(this.numberSettingsRepositoryProvider, this.appPreferencesProvider, this.userSessionProvider, this.appScopeProvider, this.contextProvider, this.accountFacadeProvider, this.purchaseManagerProvider, this.subscriptionProvider, this.sessionStateProvider, this.numberSelectorRepositoryProvider, this.analyticsProvider, this.resourcesProvider, this.scopeVersionProvider);
+            this.settingsStoreProvider = SettingsStoreFactory.create(this.settingsDaoProvider);
+            this.signUpProvider = SignUpFactory.create(domainModule, this.resourcesProvider);
+            // This is built from networkModule, one of the two modules the caller must supply to
+            // the builder. The DoubleCheck wrapper means the manager is created at most once per
+            // component.
+            Provider registrationServiceManager = DoubleCheck.provider(RegistrationServiceManagerFactory.create(networkModule, this.registrationConfigProvider, this.registrationClientProvider, this.registrationStoreProvider));
+            this.registrationServiceManagerProvider = registrationServiceManager;
+            // The service is built on the local registrationServiceManager, which is the same
+            // DoubleCheck stored in the field. The service and any reader of the field therefore
+            // see the same manager. Both are memoized, so the pair is created at most once per
+            // component.
+            Provider registrationService = DoubleCheck.provider(RegistrationServiceFactory.create(networkModule, registrationServiceManager));
+            this.registrationServiceProvider = registrationService;
+            Provider socialRegistrationRepository = SocialRegistrationRepository_Factory.create(registrationService, this.tokenStoreProvider, this.deviceInfoProvider, this.appPreferencesProvider, this.resourcesProvider, this.userSessionProvider, ConnectivityHelper.create(), this.analyticsProvider);
+            this.socialRegistrationRepositoryProvider = socialRegistrationRepository;
+            // This reads registrationServiceProvider, assigned just above, and the local
+            // socialRegistrationRepository. That repository is not wrapped in DoubleCheck, so no
+            // memoizing is added for it at this level.
+            this.accountRegistrationRepositoryProvider = AccountRegistrationRepositoryFactory.create(authModule, this.appPreferencesProvider, this.registrationServiceProvider, this.accountApiProvider, this.resourcesProvider, this.numbersApiProvider, this.userSessionProvider, socialRegistrationRepository, this.tokenStoreProvider, this.pushTokenProvider, this.credentialStoreProvider, TokenInfoProvider_Factory.create(), this.analyticsProvider, ConnectivityHelper.create());
+            Provider contextService = DoubleCheck.provider(ContextServiceFactory.create(contextModule, this.contextProvider));
+            this.contextServiceProvider = contextService;
+            // accountRegistrationRepositoryProvider must be assigned before this line, and the
+            // sign-up use case below reads it too. The local contextService is the same
+            // DoubleCheck as contextServiceProvider, so the log-in and sign-up use cases receive
+            // one context service.
+            this.logInUseCaseProvider = LogInUseCaseFactory.create(domainModule, this.accountRegistrationRepositoryProvider, this.resourcesProvider, contextService);
+            // signUpProvider is assigned earlier in this method and is shared by the log-in and
+            // sign-up view models. Keep its assignment above both.
+            this.logInViewModelProvider = LogInViewModel_Factory.create(this.analyticsProvider, this.signUpProvider, this.logInUseCaseProvider);
+            this.signUpUseCaseProvider = SignUpUseCaseFactory.create(domainModule, this.accountRegistrationRepositoryProvider, this.resourcesProvider, this.contextServiceProvider);
+            this.signUpViewModelProvider = SignUpViewModel_Factory.create(this.analyticsProvider, this.signUpProvider, this.signUpUseCaseProvider);
+            this.forgotPasswordViewModelProvider = ForgotPasswordViewModel_Factory.create(this.accountRegistrationRepositoryProvider);
+            this.resetPasswordViewModelProvider = ResetPasswordViewModel_Factory.create(this.accountRegistrationRepositoryProvider);
+        }
+
+        /**
+         * Returns the field unchanged. It is null if the initializer that assigns it has not run
+         * yet.
+         */
+        static Provider getSharedRepositoryProvider(AppComponentImpl appComponentImpl) {
+            return appComponentImpl.sharedRepositoryProvider;
+        }
+        private Provider messageProvider;
+        private Provider deviceSettingsFragmentInjectorProvider;
+        private Provider newContactsManagerProvider;
+        private Provider passcodeSetupFragmentInjectorProvider;
+        private Provider expiryNotificationSettingsFragmentInjectorProvider;
+        private Provider sessionManagerProvider;
+        private Provider resetPasswordFragmentInjectorProvider;
+        private Provider localDataSourceProvider;
+        private Provider forgotPasswordFragmentInjectorProvider;
+        private Provider syncManagerProvider;
+        private Provider forgotPasswordSentFragmentInjectorProvider;
+        private Provider logInFragmentInjectorProvider;
+        private Provider signUpFragmentInjectorProvider;
+        private Provider blockedNumbersFragmentInjectorProvider;
+        private Provider subscriptionManagerProvider;
+        private Provider callsFragmentInjectorProvider;
+        private Provider notificationServiceInjectorProvider;
+        private Provider contactPickerFragmentInjectorProvider;
+        private Provider supportConfigProvider;
+        private Provider allerenConnectionServiceInjectorProvider;
+        private Provider permissionsBottomSheetInjectorProvider;
+        private Provider appServiceInjectorProvider;
+        private Provider sharedMediaFragmentInjectorProvider;
+        private Provider supportRepositoryProvider;
+        private Provider fileDeletionServiceInjectorProvider;
+        private Provider mediaCarouselFragmentInjectorProvider;
+        private Provider downloadMediaServiceInjectorProvider;
+        private Provider numberAutoReplyFragmentInjectorProvider;
+        private Provider notificationIntentProcessorInjectorProvider;
+        private Provider numberCallManagementFragmentInjectorProvider;
+        private Provider numberNotificationWorkerInjectorProvider;
+        private Provider numberRingerTextToneFragmentInjectorProvider;
+        private Provider subscriptionReminderWorkerInjectorProvider;
+        private Provider numberCallForwardFragmentInjectorProvider;
+        private Provider purchaseReminderWorkerInjectorProvider;
+        private Provider numberGreetingFragmentInjectorProvider;
+        private Provider callActivityInjectorProvider;
+        private Provider numberRestoreFragmentInjectorProvider;
+        private Provider landingPageActivityInjectorProvider;
+        private Provider phoneNumberSplashFragmentInjectorProvider;
+        private Provider numberPurchaseRepositoryProvider;
+        private Provider mainActivityInjectorProvider;
+        private Provider purchaseFlowBottomSheetInjectorProvider;
+        private Provider getTrialEligibilityUseCaseProvider;
+        private Provider marketingPromptActivityInjectorProvider;
+        private Provider trialNumberFlowBottomSheetInjectorProvider;
+        private Provider selectCountryViewModelFactory;
+        private Provider baseApiManagerProvider;
+        private Provider splashRoutingActivityInjectorProvider;
+        private Provider extendFlowBottomSheetInjectorProvider;
+        private Provider selectNumberTypeViewModelFactory;
+        private Provider singleFragmentActivityInjectorProvider;
+        private Provider creditsBottomSheetInjectorProvider;
+        private Provider selectRegionViewModelFactory;
+        private Provider blockedNumbersSourceProvider;
+        private Provider integrationAuthenticateActivityInjectorProvider;
+        private Provider callRoutingFragmentInjectorProvider;
+        private Provider choosePackageViewModelFactory;
+        private Provider tokenSourceProvider;
+        private Provider lockScreenActivityInjectorProvider;
+        private Provider singlePurchaseFlowBottomSheetInjectorProvider;
+        private Provider selectNumberViewModelFactory;
+        private Provider videoRecorderInjectorProvider;
+        private Provider rateAppBottomSheetFragmentInjectorProvider;
+        private Provider numberSummaryViewModelFactory;
+        private Provider contextProvider;
+        private Provider deepLinkDispatcherActivityInjectorProvider;
+        private Provider feedBackFragmentInjectorProvider;
+        private Provider phoneNumberDataDBTransactionProvider;
+        private Provider shareMediaActivityInjectorProvider;
+        private Provider rateAppFragmentInjectorProvider;
+        private Provider messageRepositoryProvider;
+        private Provider clockDriftProvider;
+        private Provider accountSettingsMyAccountFragmentInjectorProvider;
+        private Provider landingFragmentInjectorProvider;
+        private Provider targetContextSourceProvider;
+        private Provider composeViewModelFactoryProvider;
+        private Provider settingsViewModelFactoryProvider;
+        private Provider initialSyncStatusDBTransactionProvider;
+        private Provider blockedNumbersViewModelProvider;
+        private Provider deviceStateProvider;
+        private Provider creditsPurchaseRepositoryProvider;
+        private Provider contactDetailSourceProvider;
+        private Provider purchaseCreditsViewModelFactoryProvider;
+        private Provider numbersDbTransactionProvider;
+        private Provider integrationsViewModelProvider;
+        private Provider appOptionsProvider;
+        private Provider dropboxViewModelProvider;
+        private Provider purchaseReminderSchedulerProvider;
+        private Provider integrationsAuthenticationRepositoryProvider;
+        private Provider integrationAuthenticateViewModelProvider;
+        private Provider integrationsStorageProvider;
+        private Provider playerRepositoryProvider;
+        private Provider workManagerProvider;
+        private Provider playerViewModelProvider;
+        private Provider okHttpClientProvider;
+        private Provider loggerProvider;
+        private Provider supportViewModelProvider;
+        private Provider deviceInfoProvider;
+        private Provider audioManagerProvider;
+        private Provider powerManagerProvider;
+        private Provider appLifecycleObserverProvider;
+        private Provider playerSourceProvider;
+        private Provider connectivityManagerProvider;
+        private Provider notificationManagerProvider;
+        private Provider billingRepositoryProvider;
+        private Provider telephonyServiceProvider;
+
+        /**
+         * Each factory call below reads the provider fields as they are at that moment. A field
+         * that has not been assigned yet is passed as null and stays null inside the factory that
+         * received it. So a provider must be assigned before any later line passes it on. For
+         * example, numberPurchaseRepositoryProvider is set first because the next six assignments
+         * read it. Reordering these statements can leave a factory holding null, and the failure
+         * only shows when get() is called.
+         */
+        private void initializeFactories(
+                AppModule appModuleParam,
+                ApiModule apiModuleParam,
+                DatabaseTransactionsModule daoTransactionsModuleParam,
+                ContextServicesModule contextServicesModuleParam,
+                DomainUseCaseModule domainUseCaseModuleParam,
+                AuthDataModule authDataModuleParam
+        ) {
+            this.numberPurchaseRepositoryProvider = NumberPurchaseRepository_Factory.create(
+                    this.localDataSourceProvider, this.baseApiManagerProvider);
+
+            // Must follow the purchase repository assignment, because it reads that field along
+            // with the billing repository provider.
+            this.getTrialEligibilityUseCaseProvider = GetTrialEligibilityUseCase_Factory.create(
+                    this.numberPurchaseRepositoryProvider,
+                    this.billingRepositoryProvider
+            );
+
+            // Reads both the purchase repository and the trial eligibility use case, so it has to
+            // come after both assignments above.
+            this.selectCountryViewModelFactory = SelectCountryViewModel_Factory.create(
+                    this.numberPurchaseRepositoryProvider,
+                    this.getTrialEligibilityUseCaseProvider
+            );
+
+            this.selectNumberTypeViewModelFactory = SelectNumberTypeViewModel_Factory.create(
+                    this.accountManagerProvider,
+                    this.numberPurchaseRepositoryProvider
+            );
+
+            this.selectRegionViewModelFactory = SelectRegionViewModel_Factory.create(
+                    this.accountManagerProvider,
+                    this.numberPurchaseRepositoryProvider
+            );
+
+            this.choosePackageViewModelFactory = ChoosePackageViewModel_Factory.create(
+                    this.numberPurchaseRepositoryProvider
+            );
+
+            this.selectNumberViewModelFactory = SelectNumberViewModel_Factory.create(
+                    this.accountManagerProvider,
+                    this.numberPurchaseRepositoryProvider
+            );
+
+            // Needs only the billing repository. It reads that field as it stands now, so
+            // billingRepositoryProvider must already be set when this method runs.
+            this.numberSummaryViewModelFactory = NumberSummaryViewModel_Factory.create(
+                    this.billingRepositoryProvider);
+
+            // Assigned before the message repository, which reads this field on the next
+            // statement.
+            this.phoneNumberDataDBTransactionProvider = PhoneNumberDataDBTransaction_Factory.create(
+                    this.daoSessionProvider);
+
+            // Depends on the phone number data transaction assigned just above. The compose view
+            // model factory below then reads this repository provider.
+            this.messageRepositoryProvider = MessageRepository_Factory.create(
+                    this.phoneNumberDataDBTransactionProvider,
+                    this.notificationHelperProvider
+            );
+
+            // Built from the domain use case module and the context provider. It must be assigned
+            // before the compose view model factory, which takes it as its last argument.
+            this.targetContextSourceProvider = TargetContextSourceFactory.create(
+                    domainUseCaseModuleParam,
+                    this.contextProvider
+            );
+
+            // Takes six providers. The message repository and target context providers are
+            // assigned above in this method; the others must already hold values when this runs.
+            this.composeViewModelFactoryProvider = NumberComposeViewModelFactory.create(
+                    this.messageRepositoryProvider,
+                    this.messageProvider,
+                    this.clockDriftProvider,
+                    this.tokenSourceProvider,
+                    this.contactsManagerProvider,
+                    this.targetContextSourceProvider
+            );
+
+            this.settingsViewModelFactoryProvider = app.autoreply.NumberSettingsViewModelFactory.create(
+                    this.newContactsManagerProvider,
+                    this.accountManagerProvider,
+                    this.numbersDbTransactionProvider
+            );
+
+            // Receives both the new contacts manager and the contacts manager providers, along
+            // with the blocked number source, local data source and DAO session.
+            this.blockedNumbersViewModelProvider = BlockedNumbersViewModelFactory.create(
+                    this.newContactsManagerProvider,
+                    this.blockedNumbersSourceProvider,
+                    this.localDataSourceProvider,
+                    this.daoSessionProvider,
+                    this.contactsManagerProvider
+            );
+
+            this.creditsPurchaseRepositoryProvider = CreditsPurchaseRepository_Factory.create(
+                    this.localDataSourceProvider, this.baseApiManagerProvider);
+
+            this.purchaseCreditsViewModelFactoryProvider = PurchaseCreditsViewModel_Factory.create(
+                    this.creditsPurchaseRepositoryProvider, this.billingRepositoryProvider);
+
+            // Its only dependency is the contact detail source provider, which must already be
+            // assigned.
+            this.contactDetailsViewModelProvider = ContactDetailViewModelFactory.create(
+                    this.contactDetailSourceProvider);
+
+            // The integrations view model and the Dropbox view model factory below both read
+            // integrationsStorageProvider, so that field must be set before this method runs.
+            this.integrationsViewModelProvider = IntegrationsViewModelFactory.create(
+                    this.newContactsManagerProvider,
+                    this.integrationsStorageProvider);
+
+            this.dropboxViewModelProvider = DropboxViewModelFactory.create(
+                    this.newContactsManagerProvider,
+                    this.numbersDbTransactionProvider, this.integrationsStorageProvider);
+
+            // DoubleCheck.provider wraps the factory so the repository is created on the first
+            // get() and the same instance is returned afterwards, with creation guarded for
+            // concurrent callers. Providers below that are not wrapped create a new object on
+            // every get(), so the integration view model factory always sees this one shared
+            // repository.
+            this.integrationsAuthenticationRepositoryProvider = DoubleCheck.provider(
+                    IntegrationsAuthenticationRepository_Factory.create(
+                            this.localDataSourceProvider, this.baseApiManagerProvider,
+                            this.integrationsStorageProvider));
+
+            // Receives the scoped repository wrapper from the assignment above. Every view model
+            // it creates uses the same repository instance.
+            this.integrationAuthenticateViewModelProvider = IntegrationAuthenticateViewModelFactory.create(
+                    this.integrationsAuthenticationRepositoryProvider);
+
+            // Wraps the player source. The player view model factory reads this field on the next
+            // statement.
+            this.playerRepositoryProvider = PlayerRepositoryFactory.create(this.playerSourceProvider);
+
+            // A common.DispatchersProviderFactory is created inline here, not stored in a field. The
+            // support view model below gets a separate one.
+            this.playerViewModelProvider = player.PlayerViewModelFactory.create(
+                    this.playerRepositoryProvider,
+                    common.DispatchersProviderFactory.create()
+            );
+
+            // Scoped the same way as the integrations repository: one LocalStore is created lazily
+            // from the api module and context and then reused. The support view model factory
+            // below takes this wrapped provider, so every support view model shares that single
+            // store.
+            this.localStoreProvider = DoubleCheck.provider(
+                    LocalStoreFactory.create(apiModuleParam, this.contextProvider));
+
+            // Combines the scoped local store with six other providers. It is the last assignment,
+            // so every provider it reads must be set before this point.
+            this.supportViewModelProvider = SupportViewModelFactory.create(
+                    this.accountManagerProvider,
+                    common.DispatchersProviderFactory.create(),
+                    this.eventLoggerProvider,
+                    this.localStoreProvider,
+                    this.supportConfigProvider,
+                    this.deviceStateProvider,
+                    this.supportRepositoryProvider
+            );
+        }
+
+        /**
+         * Field-injects the application object and returns the same instance. The provider calls
+         * run in the order written, so any provider that builds its object lazily is first created
+         * here in this sequence. The create* helpers construct a new object on each call. The app
+         * therefore gets its own AppRaterPrefs, AppUtils, JobServiceManager, TokenRepository and
+         * reminder scheduler, not a copy shared with other consumers.
+         */
+        private AllerenApp injectAllerenApp(AllerenApp allerenApp) {
+            // A new AppRaterPrefs is built here, not fetched from a provider. Only the app holds
+            // this instance.
+            AllerenAppInjector.setAppRaterPrefs(allerenApp, createPreferenceHelper());
+            AllerenAppInjector.setSubscriptionManager(allerenApp,
+                    (SubscriptionManager) this.subscriptionManagerProvider.get());
+            AllerenAppInjector.setPreferences(allerenApp,
+                    (SharedPreferences) this.sharedPreferencesProvider.get());
+            AllerenAppInjector.setDaoSession(allerenApp, (DaoSession) this.daoSessionProvider.get());
+            AllerenAppInjector.setAccountManager(allerenApp,
+                    (AccountManager) this.accountManagerProvider.get());
+            AllerenAppInjector.setAllerenSettings(allerenApp,
+                    (AllerenSettings) this.allerenSettingsProvider.get());
+            // AppUtils is assembled from the account manager, preferences and numbers transaction
+            // at this call. Changing those bindings changes what this object wraps.
+            AllerenAppInjector.setAppUtils(allerenApp, createUserConfig());
+            AllerenAppInjector.setSessionManager(allerenApp,
+                    (SessionManager) this.sessionManagerProvider.get());
+            AllerenAppInjector.setInitialSyncStatus(allerenApp,
+                    (InitialSyncStatusDBTransaction) this.initialSyncStatusDBTransactionProvider.get());
+            AllerenAppInjector.setLocalDataSource(allerenApp,
+                    (LocalDataSource) this.localDataSourceProvider.get());
+            AllerenAppInjector.setNotificationRepository(allerenApp,
+                    createNotificationRepository());
+            AllerenAppInjector.setApiManager(allerenApp,
+                    (BaseApiManager) this.baseApiManagerProvider.get());
+            AllerenAppInjector.setTelephonyService(allerenApp,
+                    (TelephonyService) this.telephonyServiceProvider.get());
+            AllerenAppInjector.setLogger(allerenApp, (Logger) this.loggerProvider.get());
+            AllerenAppInjector.setFirebaseAnalytics(allerenApp,
+                    (FirebaseAnalytics) this.firebaseAnalyticsProvider.get());
+            AllerenAppInjector.setContactsManager(allerenApp,
+                    (ContactsManager) this.contactsManagerProvider.get());
+            AllerenAppInjector.setAndroidInjector(allerenApp, dispatchingAndroidInjector());
+            AllerenAppInjector.setSyncManager(allerenApp, (SyncManager) this.syncManagerProvider.get());
+            AllerenAppInjector.setAppOptions(allerenApp, (AppOptions) this.appOptionsProvider.get());
+            // The helper with this name builds a SubscriptionReminderScheduler, which is what this
+            // setter receives.
+            AllerenAppInjector.setSubscriptionReminderScheduler(allerenApp, createSubscriptionManager());
+            AllerenAppInjector.setNotificationHelper(allerenApp,
+                    (NotificationHelper) this.notificationHelperProvider.get());
+            AllerenAppInjector.setDeviceInfo(allerenApp, (DeviceInfo) this.deviceInfoProvider.get());
+            AllerenAppInjector.setJobServiceManager(allerenApp, createJobServiceManager());
+            AllerenAppInjector.setAnalyticsTracker(allerenApp, createAnalyticsTracker());
+            AllerenAppInjector.setAnalyticsManager(allerenApp,
+                    (AnalyticsManager) this.analyticsManagerProvider.get());
+            AllerenAppInjector.setEventLogger(allerenApp, (analytics.EventLogger) this.eventLoggerProvider.get());
+            AllerenAppInjector.setTokenRepository(allerenApp, createTokenRepository());
+            AllerenAppInjector.setAppLifecycleObserver(allerenApp,
+                    (AppLifecycleObserver) this.appLifecycleObserverProvider.get());
+            AllerenAppInjector.setPurchaseReminderScheduler(allerenApp,
+                    (PurchaseReminderScheduler) this.purchaseReminderSchedulerProvider.get());
+            AllerenAppInjector.setBillingRepository(allerenApp,
+                    (BillingRepository) this.billingRepositoryProvider.get());
+            // The argument is returned unchanged, so callers may keep using their own reference.
+            return allerenApp;
+        }
+
+        // Injector factories keyed by the class they inject.
+        private Map createClassKeyedMap() {
+            // ImmutableMap rejects null keys and values, so every injector provider field must
+            // already be assigned when this runs, or put throws NullPointerException. buildOrThrow
+            // throws IllegalArgumentException if a class is put twice, so each injected type may
+            // appear only once. The expected size of 86 only presizes the builder; adding or
+            // removing entries still builds, just with a different initial capacity. Iteration
+            // follows insertion order.
+            return ImmutableMap.builderWithExpectedSize(86).put(NotificationService.class,
+                            this.notificationServiceInjectorProvider)
+                    .put(AllerenConnectionService.class, this.allerenConnectionServiceInjectorProvider)
+                    .put(AppService.class, this.appServiceInjectorProvider)
+                    .put(FileDeletionService.class, this.fileDeletionServiceInjectorProvider)
+                    .put(DownloadMediaService.class, this.downloadMediaServiceInjectorProvider)
+                    .put(NotificationIntentProcessor.class, this.notificationIntentProcessorInjectorProvider)
+                    .put(NumberNotificationWorker.class, this.numberNotificationWorkerInjectorProvider)
+                    .put(SubscriptionReminderWorker.class, this.subscriptionReminderWorkerInjectorProvider)
+                    .put(PurchaseReminderWorker.class, this.purchaseReminderWorkerInjectorProvider)
+                    .put(CallActivity.class, this.callActivityInjectorProvider)
+                    .put(LandingPageActivity.class, this.landingPageActivityInjectorProvider)
+                    .put(MainActivity.class, this.mainActivityInjectorProvider)
+                    .put(MarketingPromptActivity.class, this.marketingPromptActivityInjectorProvider)
+                    .put(SplashRoutingActivity.class, this.splashRoutingActivityInjectorProvider)
+                    .put(SingleFragmentActivity.class, this.singleFragmentActivityInjectorProvider)
+                    .put(IntegrationAuthenticateActivity.class,
+                            this.integrationAuthenticateActivityInjectorProvider)
+                    .put(LockScreenActivity.class, this.lockScreenActivityInjectorProvider)
+                    .put(VideoRecorder.class, this.videoRecorderInjectorProvider)
+                    .put(DeepLinkDispatcherActivity.class, this.deepLinkDispatcherActivityInjectorProvider)
+                    .put(ShareMediaActivity.class, this.shareMediaActivityInjectorProvider)
+                    .put(AccountSettingsMyAccountFragment.class,
+                            this.accountSettingsMyAccountFragmentInjectorProvider)
+                    .put(AppSettingsRootFragment.class, this.appSettingsRootFragmentInjectorProvider)
+                    .put(BuyCreditsFragment.class, this.buyCreditsFragmentInjectorProvider)
+                    .put(DeleteAccountFragment.class, this.deleteAccountFragmentInjectorProvider)
+                    .put(DiagnosticsFragment.class, this.diagnosticsFragmentInjectorProvider)
+                    .put(NumberMessagesFragment.class, this.numberMessagesFragmentInjectorProvider)
+                    .put(DialerFragment.class, this.dialerFragmentInjectorProvider)
+                    .put(NumberSettingsFragment.class, this.numberSettingsFragmentInjectorProvider)
+                    .put(NumberSummaryFragment.class, this.numberSummaryFragmentInjectorProvider)
+                    .put(TrialNumberSearchFragment.class, this.trialNumberSearchFragmentInjectorProvider)
+                    .put(DropboxIntegrationsFragment.class, this.dropboxIntegrationsFragmentInjectorProvider)
+                    .put(SlackIntegrationsFragment.class, this.slackIntegrationsFragmentInjectorProvider)
+                    .put(ContactDetailFragment.class, this.contactDetailFragmentInjectorProvider)
+                    .put(NumberMessageDetailFragment.class, this.numberMessageDetailFragmentInjectorProvider)
+                    .put(NumberContactsFragment.class, this.numberContactsFragmentInjectorProvider)
+                    .put(NumberComposeFragment.class, this.numberComposeFragmentInjectorProvider)
+                    .put(ChoosePackageFragment.class, this.choosePackageFragmentInjectorProvider)
+                    .put(SelectCountryFragment.class, this.selectCountryFragmentInjectorProvider)
+                    .put(SelectNumberTypeFragment.class, this.selectNumberTypeFragmentInjectorProvider)
+                    .put(SelectRegionFragment.class, this.selectRegionFragmentInjectorProvider)
+                    .put(SelectNumberFragment.class, this.selectNumberFragmentInjectorProvider)
+                    .put(NotificationSettingsFragment.class, this.notificationSettingsFragmentInjectorProvider)
+                    .put(DeviceSettingsFragment.class, this.deviceSettingsFragmentInjectorProvider)
+                    .put(PasscodeSetupFragment.class, this.passcodeSetupFragmentInjectorProvider)
+                    .put(ExpiryNotificationSettingsFragment.class,
+                            this.expiryNotificationSettingsFragmentInjectorProvider)
+                    .put(ResetPasswordFragment.class, this.resetPasswordFragmentInjectorProvider)
+                    .put(ForgotPasswordFragment.class, this.forgotPasswordFragmentInjectorProvider)
+                    .put(ForgotPasswordSentFragment.class, this.forgotPasswordSentFragmentInjectorProvider)
+                    .put(LogInFragment.class, this.logInFragmentInjectorProvider)
+                    .put(SignUpFragment.class, this.signUpFragmentInjectorProvider)
+                    .put(BlockedNumbersFragment.class, this.blockedNumbersFragmentInjectorProvider)
+                    .put(CallsFragment.class, this.callsFragmentInjectorProvider)
+                    .put(ContactPickerFragment.class, this.contactPickerFragmentInjectorProvider)
+                    .put(PermissionsBottomSheet.class, this.permissionsBottomSheetInjectorProvider)
+                    .put(SharedMediaFragment.class, this.sharedMediaFragmentInjectorProvider)
+                    .put(MediaCarouselFragment.class, this.mediaCarouselFragmentInjectorProvider)
+                    .put(NumberAutoReplyFragment.class, this.numberAutoReplyFragmentInjectorProvider)
+                    .put(NumberCallManagementFragment.class, this.numberCallManagementFragmentInjectorProvider)
+                    .put(NumberRingerTextToneFragment.class, this.numberRingerTextToneFragmentInjectorProvider)
+                    .put(NumberCallForwardFragment.class, this.numberCallForwardFragmentInjectorProvider)
+                    .put(NumberGreetingFragment.class, this.numberGreetingFragmentInjectorProvider)
+                    .put(NumberRestoreFragment.class, this.numberRestoreFragmentInjectorProvider)
+                    .put(PhoneNumberSplashFragment.class, this.phoneNumberSplashFragmentInjectorProvider)
+                    .put(PurchaseFlowBottomSheet.class, this.purchaseFlowBottomSheetInjectorProvider)
+                    .put(TrialNumberFlowBottomSheet.class, this.trialNumberFlowBottomSheetInjectorProvider)
+                    .put(ExtendFlowBottomSheet.class, this.extendFlowBottomSheetInjectorProvider)
+                    .put(CreditsBottomSheet.class, this.creditsBottomSheetInjectorProvider)
+                    .put(CallRoutingFragment.class, this.callRoutingFragmentInjectorProvider)
+                    .put(SinglePurchaseFlowBottomSheet.class,
+                            this.singlePurchaseFlowBottomSheetInjectorProvider)
+                    .put(RateAppBottomSheetFragment.class, this.rateAppBottomSheetFragmentInjectorProvider)
+                    .put(FeedBackFragment.class, this.feedBackFragmentInjectorProvider)
+                    .put(RateAppFragment.class, this.rateAppFragmentInjectorProvider)
+                    .put(LandingFragment.class, this.landingFragmentInjectorProvider)
+                    .put(SupportSettingsFragment.class, this.supportSettingsFragmentInjectorProvider)
+                    .put(CallForwardBottomSheet.class, this.callForwardBottomSheetInjectorProvider)
+                    .put(CallRoutingPrompt.class, this.callRoutingPromptInjectorProvider)
+                    .put(PromptFragment.class, this.promptFragmentInjectorProvider)
+                    .put(ChooseSubscriptionFragment.class, this.chooseSubscriptionFragmentInjectorProvider)
+                    .put(AdCampaignFragment.class, this.adCampaignFragmentInjectorProvider)
+                    .put(TOSBottomSheet.class, this.tosBottomSheetInjectorProvider)
+                    .put(NumberSelectorFragment.class, this.numberSelectorFragmentInjectorProvider)
+                    .put(ShareMediaFragment.class, this.shareMediaFragmentInjectorProvider)
+                    .put(SelectYourNumberFragment.class, this.selectYourNumberFragmentInjectorProvider)
+                    .put(VerificationBottomSheet.class, this.verificationBottomSheetInjectorProvider)
+                    .put(PhoneStateReceiver.class, this.phoneStateReceiverInjectorProvider)
+                    .put(AllerenGlideModule.class, this.allerenGlideModuleInjectorProvider)
+                    .buildOrThrow();
+        }
+
+        /**
+         * Each call makes a new JobServiceManager with its own common.DispatchersProvider. The numbers
+         * transaction comes from the shared provider.
+         */
+        private JobServiceManager createJobServiceManager(
+        ) {
+            return new JobServiceManager((NumbersDBTransaction) this.numbersDbTransactionProvider.get(),
+                    new common.DispatchersProvider());
+        }
+
+        /**
+         * Builds rater preferences over the bound SharedPreferences and event logger. Each call
+         * returns a new instance.
+         */
+        private AppRaterPrefs createPreferenceHelper(
+        ) {
+            return new AppRaterPrefs((SharedPreferences) this.sharedPreferencesProvider.get(),
+                    (analytics.EventLogger) this.eventLoggerProvider.get());
+        }
+
+        /**
+         * Each call returns a new AppUtils from the current account manager, preferences and
+         * numbers transaction.
+         */
+        private AppUtils createUserConfig(
+        ) {
+            return new AppUtils((AccountManager) this.accountManagerProvider.get(),
+                    (SharedPreferences) this.sharedPreferencesProvider.get(),
+                    (NumbersDBTransaction) this.numbersDbTransactionProvider.get());
+        }
+
+        /**
+         * Each call creates a scheduler with a fresh common.DispatchersProvider over the account
+         * subscriptions transaction.
+         */
+        private SubscriptionReminderScheduler createSubscriptionManager(
+        ) {
+            return new SubscriptionReminderScheduler(new common.DispatchersProvider(),
+                    (AccountSubscriptionsDbTransaction) this.accountSubscriptionsDbTransactionProvider.get());
+        }
+
+        private TokenRepository createTokenRepository(
+        ) {
+            // The repository gets its own TokenInfoProvider, while createTokenValidator builds a
+            // second one. The repository and its validator therefore never share a
+            // TokenInfoProvider instance. A new common.DispatchersProvider is also created for each
+            // repository.
+            return new TokenRepository((TokenLocalDataSource) this.tokenLocalDataSourceProvider.get(),
+                    (AuthenticationService) this.authenticationServiceProvider.get(),
+                    createTokenValidator(), createClockDriftValidator(),
+                    new TokenInfoProvider(), new common.DispatchersProvider());
+        }
+
+        /**
+         * Each validator gets its own new TokenInfoProvider.
+         */
+        private TokenValidator createTokenValidator(
+        ) {
+            return new TokenValidator(new TokenInfoProvider());
+        }
     }
 
     /**
@@ -682,19 +2822,25 @@ public abstract class AppComponent2 {
     }
 
     /**
-     * Returns an injector for the root settings screen, bound to this component.
+     * Builds one AppSettingsRootFragment subcomponent per call, all backed by the same app
+     * component.
      */
-    private static final class AppSettingsRootFragmentSubcomponentFactory implements ScopeQuill.Builder {
-        private final AppComponentImpl component;
+    private static final class AppSettingsRootFragmentSubcomponentFactory
+            implements di2.AppSettingsRootFragmentSubcomponent.Factory {
+        private final AppComponentImpl appComponentImpl;
 
-        @Override
-        public ScopeQuill create(AppSettingsRootFragment fragment) {
-            Preconditions.checkNotNull(fragment);
-            return new AppSettingsRootFragmentInjector(component, fragment);
+        private AppSettingsRootFragmentSubcomponentFactory(AppComponentImpl appComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
         }
 
-        private AppSettingsRootFragmentSubcomponentFactory(AppComponentImpl component) {
-            this.component = component;
+        @Override
+        public dagger.android.AndroidInjector create(Object obj) {
+            return createAppSettingsRootFragmentSubcomponent((AppSettingsRootFragment) obj);
+        }
+
+        public di2.AppSettingsRootFragmentSubcomponent createAppSettingsRootFragmentSubcomponent(AppSettingsRootFragment fragment) {
+            dagger.internal.Preconditions.checkNotNull(fragment);
+            return new AppSettingsRootFragmentSubcomponentImpl(appComponentImpl, fragment);
         }
     }
 
@@ -734,54 +2880,2870 @@ public abstract class AppComponent2 {
     }
 
     /**
-     * Fills the root settings fragment with the component's single AccountManager.
+     * AppSettingsRootFragment receives only the AccountManager.
      */
     private static final class AppSettingsRootFragmentInjector implements ScopeQuill {
+        private final AppSettingsRootFragmentInjector self = this;
         private final AppComponentImpl component;
 
-        private final AppSettingsRootFragmentInjector self = this;
+        private AppSettingsRootFragmentInjector(AppComponentImpl component, AppSettingsRootFragment fragment) {
+            this.component = component;
+        }
 
         @Override
+        public void inject(Object instance) {
+            inject((AppSettingsRootFragment) instance);
+        }
+
         public void inject(AppSettingsRootFragment fragment) {
             injectFields(fragment);
         }
 
-        private AppSettingsRootFragment injectFields(AppSettingsRootFragment instance) {
-            AppSettingsRootFragmentMembersInjector.injectAccountManager(instance, (AccountManager) component.accountManagerProvider.get());
-            return instance;
+        private AppSettingsRootFragment injectFields(AppSettingsRootFragment fragment) {
+            AppSettingsRootFragmentMembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManager(component).get());
+            return fragment;
+        }
+    }
+
+    /**
+     * Injects NumberSelectorFragment with the component's view-model factory.
+     */
+    private static final class NumberSelectorFragmentInjector implements ScopeJade {
+        private final NumberSelectorFragmentInjector self = this;
+        private final AppComponentImpl component;
+
+        private NumberSelectorFragment injectFields(NumberSelectorFragment numberSelectorFragment) {
+            // The factory is fetched from the component's provider on each injection and cast,
+            // because the accessor returns a raw Provider.
+            app.home.numberselector.NumberSelectorFragmentMembersInjector.injectViewModelFactory(numberSelectorFragment, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(component).get());
+            return numberSelectorFragment;
         }
 
-        /**
-         * As with the other injectors, the fragment passed at creation is not retained.
-         */
-        private AppSettingsRootFragmentInjector(AppComponentImpl component, AppSettingsRootFragment arg1) {
+        @Override
+        public void inject(Object obj) {
+            // Any object that is not a NumberSelectorFragment throws ClassCastException here.
+            injectNumberSelectorFragment((NumberSelectorFragment) obj);
+        }
+
+        public void injectNumberSelectorFragment(NumberSelectorFragment injectInstance) {
+            injectFields(injectInstance);
+        }
+
+        private NumberSelectorFragmentInjector(AppComponentImpl appComponentImpl, NumberSelectorFragment numberSelectorFragment) {
+            this.component = appComponentImpl;
+        }
+    }
+
+  // Injects AppSettingsRootFragment from the component's providers and keeps a reference only to
+  // the component.
+  private static final class ScopeQuillInjector implements ScopeQuill {
+    private final AppComponentImpl appComponentImpl;
+
+    private final ScopeQuillInjector scopeQuillInjector = this;
+
+    private ScopeQuillInjector(AppComponentImpl appComponentImpl, AppSettingsRootFragment fragment) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public void inject(AppSettingsRootFragment instance) {
+      injectAppSettingsRootFragment2(instance);
+    }
+
+    private AppSettingsRootFragment injectAppSettingsRootFragment2(
+        AppSettingsRootFragment instance) {
+      // get() on the raw provider returns Object, hence the cast. AccountManager is the only
+      // member this injector sets.
+      AppSettingsRootFragmentMembersInjector.injectAccountManager(instance, (AccountManager) appComponentImpl.accountManagerProvider.get());
+      return instance;
+    }
+  }
+
+  // Hands out StorageComponent instances. Each create call makes a new StorageComponentImpl over
+  // the shared AppComponentImpl.
+  private static final class StorageComponentFactory implements StorageComponent.Builder {
+    private final AppComponentImpl appComponentImpl;
+
+    private StorageComponentFactory(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public StorageComponent create(NotificationSettingsFragment fragment) {
+      // Preconditions.checkNotNull throws NullPointerException for a null fragment, so
+      // StorageComponentImpl is never built without one.
+      Preconditions.checkNotNull(fragment);
+      return new StorageComponentImpl(appComponentImpl, fragment);
+    }
+  }
+
+    /**
+     * Fills AllerenGlideModule's fields from this component. Only the component reference is kept
+     * by the constructor.
+     */
+    private static final class GlideModuleInjector implements ScopeInlet2 {
+        private final GlideModuleInjector self = this;
+        private final AppComponentImpl component;
+
+        private AllerenGlideModule injectFields(AllerenGlideModule allerenGlideModule) {
+            // Values are pulled from the component's providers at injection time, so the component
+            // must be fully initialized before a Glide module is injected. Whether two injections
+            // receive the same authenticator depends on how those providers are scoped.
+            AllerenGlideModule_MembersInjector.injectAuthAuthenticator(allerenGlideModule, (AuthAuthenticator) AppComponentImpl.getAuthAuthenticatorProvider(component).get());
+            AllerenGlideModule_MembersInjector.injectAuthInterceptor(allerenGlideModule, (AuthInterceptor) AppComponentImpl.getAuthInterceptorProvider(component).get());
+            // glideModuleDependency() is called on each injection, not cached by this injector.
+            AllerenGlideModule_MembersInjector.injectGlideModuleDependency(allerenGlideModule, component.glideModuleDependency());
+            return allerenGlideModule;
+        }
+
+        @Override
+        public void inject(Object obj) {
+            // The cast is unchecked at compile time, so passing any type other than
+            // AllerenGlideModule throws ClassCastException.
+            injectMembers((AllerenGlideModule) obj);
+        }
+
+        public void injectMembers(AllerenGlideModule injectInstance) {
+            injectFields(injectInstance);
+        }
+
+        private GlideModuleInjector(AppComponentImpl appComponentImpl, AllerenGlideModule allerenGlideModule) {
+            this.component = appComponentImpl;
+        }
+    }
+
+    /**
+     * Injects FeedBackFragment with the component's view-model factory.
+     */
+    private static final class FeedBackFragmentInjector implements ScopeZenith {
+        private final FeedBackFragmentInjector self = this;
+        private final AppComponentImpl component;
+
+        private FeedBackFragment injectFragmentMembers(FeedBackFragment feedBackFragment) {
+            FeedBackFragmentMembersInjector.injectViewModelFactory(feedBackFragment, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(component).get());
+            return feedBackFragment;
+        }
+
+        @Override
+        public void inject(Object obj) {
+            // Any object that is not a FeedBackFragment throws ClassCastException here.
+            injectMembers((FeedBackFragment) obj);
+        }
+
+        public void injectMembers(FeedBackFragment injectInstance) {
+            injectFragmentMembers(injectInstance);
+        }
+
+        private FeedBackFragmentInjector(AppComponentImpl appComponentImpl, FeedBackFragment feedBackFragment) {
+            this.component = appComponentImpl;
+        }
+    }
+
+    /**
+     * Injects NumberCallForwardFragment with the component's view-model factory.
+     */
+    private static final class NumberCallForwardFragmentInjector implements SettingsComponent2 {
+        private final NumberCallForwardFragmentInjector self = this;
+        private final AppComponentImpl component;
+
+        private NumberCallForwardFragment injectFragmentMembers(NumberCallForwardFragment numberCallForwardFragment) {
+            NumberCallForwardFragmentMembersInjector.injectViewModelFactory(numberCallForwardFragment, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(component).get());
+            return numberCallForwardFragment;
+        }
+
+        @Override
+        public void inject(Object obj) {
+            // Any object that is not a NumberCallForwardFragment throws ClassCastException here.
+            injectMembers((NumberCallForwardFragment) obj);
+        }
+
+        public void injectMembers(NumberCallForwardFragment injectInstance) {
+            injectFragmentMembers(injectInstance);
+        }
+
+        private NumberCallForwardFragmentInjector(AppComponentImpl appComponentImpl, NumberCallForwardFragment numberCallForwardFragment) {
+            this.component = appComponentImpl;
+        }
+    }
+
+    /**
+     * Injects BlockedNumbersFragment with the view-model factory and the contacts manager.
+     */
+    private static final class BlockedNumbersFragmentInjector implements ScopeJasper {
+        private final BlockedNumbersFragmentInjector self = this;
+        private final AppComponentImpl component;
+
+        private BlockedNumbersFragment injectFields(BlockedNumbersFragment blockedNumbersFragment) {
+            BlockedNumbersFragmentMembersInjector.injectViewModelFactory(blockedNumbersFragment, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(component).get());
+            // The contacts manager comes through the static accessor and is cast from the raw
+            // Provider. It is fetched anew on each injection.
+            BlockedNumbersFragmentMembersInjector.injectContactsManager(blockedNumbersFragment, (ContactsManager) AppComponentImpl.getContactsManagerProvider(component).get());
+            return blockedNumbersFragment;
+        }
+
+        @Override
+        public void inject(Object obj) {
+            // Any object that is not a BlockedNumbersFragment throws ClassCastException here.
+            injectMembers((BlockedNumbersFragment) obj);
+        }
+
+        public void injectMembers(BlockedNumbersFragment injectInstance) {
+            injectFields(injectInstance);
+        }
+
+        private BlockedNumbersFragmentInjector(AppComponentImpl appComponentImpl, BlockedNumbersFragment blockedNumbersFragment) {
+            this.component = appComponentImpl;
+        }
+    }
+
+    /**
+     * Builds a notification settings subcomponent for one fragment instance. Its only state is the
+     * parent component.
+     */
+    private static final class NotificationSettingsFragmentSubcomponentFactory implements
+            NotificationSettingsFragmentSubcomponent.Factory {
+        private final AppComponentImpl component;
+
+        @Override
+        public NotificationSettingsFragmentSubcomponent create(NotificationSettingsFragment fragment) {
+            // Dagger's checkNotNull throws NullPointerException on a null fragment. A subcomponent
+            // is therefore never created for a missing fragment.
+            Preconditions.checkNotNull(fragment);
+            // Each create call builds a new subcomponent bound to the shared parent component.
+            // Nothing is cached between fragments.
+            return new NotificationSettingsFragmentSubcomponentImpl(component, fragment);
+        }
+
+        private NotificationSettingsFragmentSubcomponentFactory(AppComponentImpl component) {
             this.component = component;
         }
     }
 
     /**
-     * Fills the number selector fragment with the view-model factory from the component.
+     * Supplies AdCampaignFragment with its view-model factory and a BrazeManager. Only the app
+     * component is kept, so every value comes from its providers at injection time.
      */
-    private static final class NumberSelectorFragmentInjector implements NumberSelectorMembersInjector {
-        private final AppComponentImpl component;
+    private static final class AdCampaignFragmentSubcomponentImpl
+            implements AdCampaignFragmentSubcomponent {
+        private final AppComponentImpl appComponentImpl;
+        private final AdCampaignFragmentSubcomponentImpl adCampaignFragmentSubcomponentImpl = this;
 
-        private final NumberSelectorFragmentInjector self = this;
-
-        @Override
-        public void inject(NumberSelectorFragment fragment) {
-            injectFields(fragment);
-        }
-
-        private NumberSelectorFragment injectFields(NumberSelectorFragment instance) {
-            NumberSelectorFragmentMembersInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
-            return instance;
+        /**
+         * The fragment argument is accepted but never stored. Injection works only on the object
+         * later passed to a(Object).
+         */
+        private AdCampaignFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, AdCampaignFragment adCampaignFragment) {
+            this.appComponentImpl = appComponentImpl;
         }
 
         /**
-         * The fragment argument is not stored. inject() works on whatever instance it is handed.
+         * Casts the argument to AdCampaignFragment. Any other type throws ClassCastException
+         * before a member is set.
          */
-        private NumberSelectorFragmentInjector(AppComponentImpl component, NumberSelectorFragment arg1) {
+        @Override
+        public void inject(Object obj) {
+            injectAdCampaignFragment((AdCampaignFragment) obj);
+        }
+
+        public void injectAdCampaignFragment(AdCampaignFragment adCampaignFragment) {
+            injectAdCampaignFragment2(adCampaignFragment);
+        }
+
+        private AdCampaignFragment injectAdCampaignFragment2(AdCampaignFragment adCampaignFragment) {
+            AdCampaignFragmentMembersInjector.injectViewModelFactory(adCampaignFragment, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(appComponentImpl).get());
+            // The BrazeManager instance goes into the repository slot, so that slot's type must
+            // accept it.
+            AdCampaignFragmentMembersInjector.injectRepository(adCampaignFragment, (BrazeManager) AppComponentImpl.getBrazeManagerProvider(appComponentImpl).get());
+            return adCampaignFragment;
+        }
+    }
+
+    /**
+     * Injects NumberComposeFragment with a view-model factory and a permission helper built for
+     * this injection.
+     */
+    private static final class NumberComposeFragmentSubcomponentImpl
+            implements NumberComposeSubcomponent {
+        private final AppComponentImpl appComponentImpl;
+        private final NumberComposeFragmentSubcomponentImpl numberComposeFragmentSubcomponentImpl = this;
+
+        private NumberComposeFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, NumberComposeFragment numberComposeFragment) {
+            this.appComponentImpl = appComponentImpl;
+        }
+
+        @Override
+        public void inject(Object obj) {
+            injectNumberComposeFragment((NumberComposeFragment) obj);
+        }
+
+        public void injectNumberComposeFragment(NumberComposeFragment numberComposeFragment) {
+            injectNumberComposeFragment2(numberComposeFragment);
+        }
+
+        private NumberComposeFragment injectNumberComposeFragment2(NumberComposeFragment numberComposeFragment) {
+            NumberComposeFragmentInjector.injectFactory(numberComposeFragment, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(appComponentImpl).get());
+            // The permission helper is passed as the presenter. A new one is built on every
+            // injection.
+            NumberComposeFragmentInjector.injectPresenter(numberComposeFragment, permissionHelper());
+            return numberComposeFragment;
+        }
+
+        /**
+         * Each call builds a new PermissionHelper around the ContactsManager from the provider.
+         * Each injected fragment therefore gets its own helper, never one shared with another
+         * screen.
+         */
+        private PermissionHelper permissionHelper() {
+            return new PermissionHelper((ContactsManager) AppComponentImpl.getContactsManagerProvider(appComponentImpl).get());
+        }
+    }
+
+    /**
+     * Each call to a(Object) creates a separate NumberAutoReplyFragmentSubcomponentImpl. All of
+     * them share this factory's app component.
+     */
+    private static final class NumberAutoReplyFragmentSubcomponentFactory
+            implements NumberAutoReplyFragmentSubcomponent.Factory {
+        private final AppComponentImpl appComponentImpl;
+
+        private NumberAutoReplyFragmentSubcomponentFactory(AppComponentImpl appComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+        }
+
+        /**
+         * Casts to NumberAutoReplyFragment. Passing any other type throws ClassCastException
+         * before a subcomponent is made.
+         */
+        @Override
+        public dagger.android.AndroidInjector create(Object obj) {
+            return createNumberAutoReplyFragmentSubcomponent((NumberAutoReplyFragment) obj);
+        }
+
+        public NumberAutoReplyFragmentSubcomponent createNumberAutoReplyFragmentSubcomponent(NumberAutoReplyFragment fragment) {
+            // Runs before construction. If it throws, no subcomponent is created.
+            dagger.internal.Preconditions.checkNotNull(fragment);
+            return new NumberAutoReplyFragmentSubcomponentImpl(appComponentImpl, fragment);
+        }
+    }
+
+    /**
+     * Builds one MediaCarouselFragment subcomponent per call, all backed by the same app
+     * component.
+     */
+    private static final class MediaCarouselFragmentSubcomponentFactory
+            implements MediaCarouselFragmentSubcomponent.Factory {
+        private final AppComponentImpl appComponentImpl;
+
+        private MediaCarouselFragmentSubcomponentFactory(AppComponentImpl appComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+        }
+
+        @Override
+        public dagger.android.AndroidInjector create(Object obj) {
+            return createMediaCarouselFragmentSubcomponent((MediaCarouselFragment) obj);
+        }
+
+        public MediaCarouselFragmentSubcomponent createMediaCarouselFragmentSubcomponent(MediaCarouselFragment fragment) {
+            // Runs on the fragment before the subcomponent is constructed.
+            dagger.internal.Preconditions.checkNotNull(fragment);
+            return new MediaCarouselFragmentSubcomponentImpl(appComponentImpl, fragment);
+        }
+    }
+
+    /**
+     * Builds one AccountSettingsMyAccountFragment subcomponent per call, all backed by the same
+     * app component.
+     */
+    private static final class AccountSettingsMyAccountFragmentSubcomponentFactory
+            implements AccountSettingsMyAccountSubcomponent.Factory {
+        private final AppComponentImpl appComponentImpl;
+
+        private AccountSettingsMyAccountFragmentSubcomponentFactory(AppComponentImpl appComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+        }
+
+        @Override
+        public dagger.android.AndroidInjector create(Object obj) {
+            return createAccountSettingsMyAccountFragmentSubcomponent((AccountSettingsMyAccountFragment) obj);
+        }
+
+        public AccountSettingsMyAccountSubcomponent createAccountSettingsMyAccountFragmentSubcomponent(AccountSettingsMyAccountFragment fragment) {
+            dagger.internal.Preconditions.checkNotNull(fragment);
+            return new AccountSettingsMyAccountFragmentSubcomponentImpl(appComponentImpl, fragment);
+        }
+    }
+
+    /**
+     * Builds one MainActivity subcomponent per call. The activity is passed in, but the
+     * subcomponent constructor keeps only the app component.
+     */
+    private static final class MainActivitySubcomponentFactory
+            implements MainActivitySubcomponent.Factory {
+        private final AppComponentImpl appComponentImpl;
+
+        private MainActivitySubcomponentFactory(AppComponentImpl appComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+        }
+
+        /**
+         * Casts to MainActivity. Any other type throws ClassCastException.
+         */
+        @Override
+        public dagger.android.AndroidInjector create(Object obj) {
+            return createMainActivitySubcomponent((MainActivity) obj);
+        }
+
+        public MainActivitySubcomponent createMainActivitySubcomponent(MainActivity activity) {
+            dagger.internal.Preconditions.checkNotNull(activity);
+            return new MainActivitySubcomponentImpl(appComponentImpl, activity);
+        }
+    }
+
+    /**
+     * Trial sheet injection. Only the view-model factory is set, through the shared purchase-flow
+     * injector.
+     */
+    private static final class TrialNumberFlowBottomSheetSubcomponentImpl
+            implements TrialNumberFlowBottomSheetSubcomponent {
+        private final AppComponentImpl appComponentImpl;
+        private final TrialNumberFlowBottomSheetSubcomponentImpl trialNumberFlowBottomSheetSubcomponentImpl = this;
+
+        private TrialNumberFlowBottomSheetSubcomponentImpl(AppComponentImpl appComponentImpl, TrialNumberFlowBottomSheet sheet) {
+            this.appComponentImpl = appComponentImpl;
+        }
+
+        @Override
+        public void inject(Object obj) {
+            injectTrialNumberFlowBottomSheet((TrialNumberFlowBottomSheet) obj);
+        }
+
+        public void injectTrialNumberFlowBottomSheet(TrialNumberFlowBottomSheet sheet) {
+            injectSharedPurchaseFlowBottomSheet(sheet);
+        }
+
+        private TrialNumberFlowBottomSheet injectSharedPurchaseFlowBottomSheet(TrialNumberFlowBottomSheet sheet) {
+            // The trial sheet shares the purchase-flow member injector with
+            // PurchaseFlowBottomSheet and PurchaseFlowSheet. A member added to that injector
+            // reaches all three sheets.
+            SharedPurchaseFlowBottomSheet_MembersInjector.injectFactory(sheet, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(appComponentImpl).get());
+            return sheet;
+        }
+    }
+
+    private static final class PurchaseFlowBottomSheetSubcomponentImpl
+            implements PurchaseFlowBottomSheetSubcomponent {
+        private final AppComponentImpl appComponentImpl;
+        private final PurchaseFlowBottomSheetSubcomponentImpl purchaseFlowBottomSheetSubcomponentImpl = this;
+
+        private PurchaseFlowBottomSheetSubcomponentImpl(AppComponentImpl appComponentImpl, PurchaseFlowBottomSheet sheet) {
+            this.appComponentImpl = appComponentImpl;
+        }
+
+        @Override
+        public void inject(Object obj) {
+            injectPurchaseFlowBottomSheet((PurchaseFlowBottomSheet) obj);
+        }
+
+        public void injectPurchaseFlowBottomSheet(PurchaseFlowBottomSheet sheet) {
+            injectSharedPurchaseFlowBottomSheet(sheet);
+        }
+
+        /**
+         * Same shared purchase-flow injector as the trial and PurchaseFlowSheet paths. Only the
+         * view-model factory is set.
+         */
+        private PurchaseFlowBottomSheet injectSharedPurchaseFlowBottomSheet(PurchaseFlowBottomSheet sheet) {
+            SharedPurchaseFlowBottomSheet_MembersInjector.injectFactory(sheet, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(appComponentImpl).get());
+            return sheet;
+        }
+    }
+
+    private static final class PurchaseFlowSheetSubcomponentImpl
+            implements PurchaseFlowSheetSubcomponent {
+        private final AppComponentImpl appComponentImpl;
+        private final PurchaseFlowSheetSubcomponentImpl purchaseFlowSheetSubcomponentImpl = this;
+
+        private PurchaseFlowSheetSubcomponentImpl(AppComponentImpl appComponentImpl, PurchaseFlowSheet sheet) {
+            this.appComponentImpl = appComponentImpl;
+        }
+
+        @Override
+        public void inject(Object obj) {
+            injectSharedPurchaseFlowBottomSheet((PurchaseFlowSheet) obj);
+        }
+
+        public void injectSharedPurchaseFlowBottomSheet(PurchaseFlowSheet sheet) {
+            injectSharedPurchaseFlowBottomSheet2(sheet);
+        }
+
+        /**
+         * Same shared purchase-flow injector as the two bottom-sheet subcomponents above.
+         */
+        private PurchaseFlowSheet injectSharedPurchaseFlowBottomSheet2(PurchaseFlowSheet sheet) {
+            SharedPurchaseFlowBottomSheet_MembersInjector.injectFactory(sheet, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(appComponentImpl).get());
+            return sheet;
+        }
+    }
+
+    /**
+     * Gives NumberRestoreFragment a view-model factory and the diagnostics source.
+     */
+    private static final class NumberRestoreFragmentSubcomponentImpl
+            implements NumberRestoreFragmentSubcomponent {
+        private final AppComponentImpl appComponentImpl;
+        private final NumberRestoreFragmentSubcomponentImpl numberRestoreFragmentSubcomponentImpl = this;
+
+        private NumberRestoreFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, NumberRestoreFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+        }
+
+        @Override
+        public void inject(Object obj) {
+            injectNumberRestoreFragment((NumberRestoreFragment) obj);
+        }
+
+        public void injectNumberRestoreFragment(NumberRestoreFragment fragment) {
+            injectNumberRestoreFragment2(fragment);
+        }
+
+        private NumberRestoreFragment injectNumberRestoreFragment2(NumberRestoreFragment fragment) {
+            NumberRestoreFragmentInjector.setViewModelFactory(fragment, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(appComponentImpl).get());
+            // The diagnostics source is what this setter receives. Changing the provider's type
+            // means changing this cast and the setter together.
+            NumberRestoreFragmentInjector.setSupportTicketSender(fragment, (DiagnosticsSource) AppComponentImpl.getDiagnosticsSourceProvider(appComponentImpl).get());
+            return fragment;
+        }
+    }
+
+    /**
+     * Gives NumberGreetingFragment a view-model factory, a new GreetingRecorder and its own
+     * permission helper.
+     */
+    private static final class NumberGreetingFragmentSubcomponentImpl
+            implements NumberGreetingFragmentSubcomponent {
+        private final AppComponentImpl appComponentImpl;
+        private final NumberGreetingFragmentSubcomponentImpl numberGreetingFragmentSubcomponentImpl = this;
+
+        private NumberGreetingFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, NumberGreetingFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+        }
+
+        @Override
+        public void inject(Object obj) {
+            injectNumberGreetingFragment((NumberGreetingFragment) obj);
+        }
+
+        public void injectNumberGreetingFragment(NumberGreetingFragment fragment) {
+            injectNumberGreetingFragment2(fragment);
+        }
+
+        private NumberGreetingFragment injectNumberGreetingFragment2(NumberGreetingFragment fragment) {
+            NumberGreetingFragmentInjector.injectViewModelFactory(fragment, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(appComponentImpl).get());
+            // A new GreetingRecorder is built on every injection, so a recreated fragment never
+            // keeps the previous recorder.
+            NumberGreetingFragmentInjector.injectDialogHelper(fragment, new GreetingRecorder());
+            NumberGreetingFragmentInjector.injectPermissionsHelper(fragment, permissionHelper());
+            return fragment;
+        }
+
+        /**
+         * A new PermissionHelper per call, as in the compose subcomponent. The greeting fragment
+         * does not share its helper with other screens.
+         */
+        private PermissionHelper permissionHelper() {
+            return new PermissionHelper((ContactsManager) AppComponentImpl.getContactsManagerProvider(appComponentImpl).get());
+        }
+    }
+
+    /**
+     * Call-forward settings get only the view-model factory.
+     */
+    private static final class NumberCallForwardFragmentSubcomponentImpl
+            implements NumberCallForwardFragmentSubcomponent {
+        private final AppComponentImpl appComponentImpl;
+        private final NumberCallForwardFragmentSubcomponentImpl numberCallForwardFragmentSubcomponentImpl = this;
+
+        private NumberCallForwardFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, NumberCallForwardFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+        }
+
+        @Override
+        public void inject(Object obj) {
+            injectNumberCallForwardFragment((NumberCallForwardFragment) obj);
+        }
+
+        public void injectNumberCallForwardFragment(NumberCallForwardFragment fragment) {
+            injectNumberCallForwardFragment2(fragment);
+        }
+
+        private NumberCallForwardFragment injectNumberCallForwardFragment2(NumberCallForwardFragment fragment) {
+            NumberCallForwardFragmentMembersInjector.injectViewModelFactory(fragment, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(appComponentImpl).get());
+            return fragment;
+        }
+    }
+
+    /**
+     * Ringer and text-tone settings get only the view-model factory.
+     */
+    private static final class NumberRingerTextToneFragmentSubcomponentImpl
+            implements NumberRingerTextToneFragmentSubcomponent {
+        private final AppComponentImpl appComponentImpl;
+        private final NumberRingerTextToneFragmentSubcomponentImpl numberRingerTextToneFragmentSubcomponentImpl = this;
+
+        private NumberRingerTextToneFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, NumberRingerTextToneFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+        }
+
+        @Override
+        public void inject(Object obj) {
+            injectNumberRingerTextToneFragment((NumberRingerTextToneFragment) obj);
+        }
+
+        public void injectNumberRingerTextToneFragment(NumberRingerTextToneFragment fragment) {
+            injectNumberRingerTextToneFragment2(fragment);
+        }
+
+        private NumberRingerTextToneFragment injectNumberRingerTextToneFragment2(NumberRingerTextToneFragment fragment) {
+            NumberRingerTextToneFragmentMembersInjector.injectViewModelFactory(fragment, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(appComponentImpl).get());
+            return fragment;
+        }
+    }
+
+    /**
+     * Call-management settings get only the view-model factory.
+     */
+    private static final class NumberCallManagementFragmentSubcomponentImpl
+            implements NumberCallManagementFragmentSubcomponent {
+        private final AppComponentImpl appComponentImpl;
+        private final NumberCallManagementFragmentSubcomponentImpl numberCallManagementFragmentSubcomponentImpl = this;
+
+        private NumberCallManagementFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, NumberCallManagementFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+        }
+
+        @Override
+        public void inject(Object obj) {
+            injectNumberCallManagementFragment((NumberCallManagementFragment) obj);
+        }
+
+        public void injectNumberCallManagementFragment(NumberCallManagementFragment fragment) {
+            injectNumberCallManagementFragment2(fragment);
+        }
+
+        private NumberCallManagementFragment injectNumberCallManagementFragment2(NumberCallManagementFragment fragment) {
+            NumberCallManagementFragmentMembersInjector.injectViewModelFactory(fragment, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(appComponentImpl).get());
+            return fragment;
+        }
+    }
+
+    /**
+     * Auto-reply settings get only the view-model factory, through the auto-reply injector.
+     */
+    private static final class NumberAutoReplyFragmentSubcomponentImpl
+            implements NumberAutoReplyFragmentSubcomponent {
+        private final AppComponentImpl appComponentImpl;
+        private final NumberAutoReplyFragmentSubcomponentImpl numberAutoReplyFragmentSubcomponentImpl = this;
+
+        private NumberAutoReplyFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, NumberAutoReplyFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+        }
+
+        @Override
+        public void inject(Object obj) {
+            injectNumberAutoReplyFragment((NumberAutoReplyFragment) obj);
+        }
+
+        public void injectNumberAutoReplyFragment(NumberAutoReplyFragment fragment) {
+            injectNumberAutoReplyFragment2(fragment);
+        }
+
+        private NumberAutoReplyFragment injectNumberAutoReplyFragment2(NumberAutoReplyFragment fragment) {
+            AutoReplyFragmentInjector.injectViewModelFactory(fragment, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(appComponentImpl).get());
+            return fragment;
+        }
+    }
+
+    /**
+     * Any ViewModelScreen gets only the view-model factory.
+     */
+    private static final class ViewModelScreenSubcomponentImpl
+            implements ViewModelScreenSubcomponent {
+        private final AppComponentImpl appComponentImpl;
+        private final ViewModelScreenSubcomponentImpl viewModelScreenSubcomponentImpl = this;
+
+        private ViewModelScreenSubcomponentImpl(AppComponentImpl appComponentImpl, ViewModelScreen screen) {
+            this.appComponentImpl = appComponentImpl;
+        }
+
+        @Override
+        public void inject(Object obj) {
+            injectViewModelScreen((ViewModelScreen) obj);
+        }
+
+        public void injectViewModelScreen(ViewModelScreen screen) {
+            injectViewModelScreen2(screen);
+        }
+
+        private ViewModelScreen injectViewModelScreen2(ViewModelScreen screen) {
+            ViewModelScreenInjector.injectViewModelFactory(screen, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(appComponentImpl).get());
+            return screen;
+        }
+    }
+
+    /**
+     * Shared media gets only the view-model factory.
+     */
+    private static final class SharedMediaFragmentSubcomponentImpl
+            implements SharedMediaFragmentSubcomponent {
+        private final AppComponentImpl appComponentImpl;
+        private final SharedMediaFragmentSubcomponentImpl sharedMediaFragmentSubcomponentImpl = this;
+
+        private SharedMediaFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, SharedMediaFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+        }
+
+        @Override
+        public void inject(Object obj) {
+            injectSharedMediaFragment((SharedMediaFragment) obj);
+        }
+
+        public void injectSharedMediaFragment(SharedMediaFragment fragment) {
+            injectSharedMediaFragment2(fragment);
+        }
+
+        private SharedMediaFragment injectSharedMediaFragment2(SharedMediaFragment fragment) {
+            SharedMediaFragmentInjector.injectViewModelFactory(fragment, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(appComponentImpl).get());
+            return fragment;
+        }
+    }
+
+    /**
+     * The permissions sheet gets only a permission helper, new for each sheet.
+     */
+    private static final class PermissionsBottomSheetSubcomponentImpl
+            implements PermissionsBottomSheetSubcomponent {
+        private final AppComponentImpl appComponentImpl;
+        private final PermissionsBottomSheetSubcomponentImpl permissionsBottomSheetSubcomponentImpl = this;
+
+        private PermissionsBottomSheetSubcomponentImpl(AppComponentImpl appComponentImpl, PermissionsBottomSheet bottomSheet) {
+            this.appComponentImpl = appComponentImpl;
+        }
+
+        @Override
+        public void inject(Object obj) {
+            injectPermissionsBottomSheet((PermissionsBottomSheet) obj);
+        }
+
+        public void injectPermissionsBottomSheet(PermissionsBottomSheet bottomSheet) {
+            injectPermissionsBottomSheet2(bottomSheet);
+        }
+
+        private PermissionsBottomSheet injectPermissionsBottomSheet2(PermissionsBottomSheet bottomSheet) {
+            PermissionsBottomSheetMembersInjector.injectPermissionHelper(bottomSheet, permissionHelper());
+            return bottomSheet;
+        }
+
+        /**
+         * A new helper for each sheet injection, wrapping the provider's ContactsManager.
+         */
+        private PermissionHelper permissionHelper() {
+            return new PermissionHelper((ContactsManager) AppComponentImpl.getContactsManagerProvider(appComponentImpl).get());
+        }
+    }
+
+    /**
+     * Gives TypedView its diagnostics source.
+     */
+    private static final class TypedViewSubcomponentImpl
+            implements TypedViewSubcomponent {
+        private final AppComponentImpl appComponentImpl;
+        private final TypedViewSubcomponentImpl typedViewSubcomponentImpl = this;
+
+        private TypedViewSubcomponentImpl(AppComponentImpl appComponentImpl, TypedView view) {
+            this.appComponentImpl = appComponentImpl;
+        }
+
+        @Override
+        public void inject(Object obj) {
+            injectTypedView((TypedView) obj);
+        }
+
+        public void injectTypedView(TypedView view) {
+            injectTypedView2(view);
+        }
+
+        private TypedView injectTypedView2(TypedView view) {
+            // The only member this view receives is the diagnostics source. No view-model factory
+            // is supplied, unlike the fragment injectors.
+            TypedViewMembersInjector.injectDiagnosticsSource(view, (DiagnosticsSource) AppComponentImpl.getDiagnosticsSourceProvider(appComponentImpl).get());
+            return view;
+        }
+    }
+
+    /**
+     * CallsFragment takes the most members of any screen here: call starter, account manager,
+     * expiry labels, preferences, app options and the emergency dialer.
+     */
+    private static final class CallsFragmentSubcomponentImpl
+            implements CallsFragmentSubcomponent {
+        private final AppComponentImpl appComponentImpl;
+        private final CallsFragmentSubcomponentImpl callsFragmentSubcomponentImpl = this;
+
+        private CallsFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, CallsFragment callsFragment) {
+            this.appComponentImpl = appComponentImpl;
+        }
+
+        /**
+         * The base-fragment members are set before the CallsFragment-specific ones, so a field
+         * written by both holds the second value. Every .get() below runs again on each injection;
+         * any sharing of instances is decided by the providers, not here.
+         */
+        private CallsFragment injectCallsFragment(CallsFragment callsFragment) {
+            NumberBaseFragmentMembersInjector.injectViewModelFactory(callsFragment, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(appComponentImpl).get());
+            CallsFragmentMembersInjector.injectViewModelFactory(callsFragment, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(appComponentImpl).get());
+            CallsFragmentMembersInjector.injectCallManager(callsFragment, (CallStarter) AppComponentImpl.getCallStarterProvider(appComponentImpl).get());
+            CallsFragmentMembersInjector.injectAccountManager(callsFragment, (AccountManager) AppComponentImpl.getAccountManagerProvider(appComponentImpl).get());
+            // The numbers repository comes from a direct getter on the app component, not from a
+            // provider's get(). Its lifetime follows that getter, not a Provider.
+            CallsFragmentMembersInjector.injectExpiryLabelProvider(callsFragment, AppComponentImpl.getNumbersRepository(appComponentImpl));
+            CallsFragmentMembersInjector.injectPreferences(callsFragment, (SharedPreferences) AppComponentImpl.getSharedPreferencesProvider(appComponentImpl).get());
+            CallsFragmentMembersInjector.injectAppOptions(callsFragment, (AppOptions) AppComponentImpl.getAppOptionsProvider(appComponentImpl).get());
+            // An EmergencyDialer instance is injected into the number-validator slot. Anything
+            // assigned there must be an EmergencyDialer for the cast to hold.
+            CallsFragmentMembersInjector.injectNumberValidator(callsFragment, (EmergencyDialer) AppComponentImpl.getEmergencyDialerProvider(appComponentImpl).get());
+            return callsFragment;
+        }
+
+        /**
+         * Casts to CallsFragment. Any other type throws ClassCastException.
+         */
+        @Override
+        public void inject(Object obj) {
+            injectMembers((CallsFragment) obj);
+        }
+
+        public void injectMembers(CallsFragment callsFragment) {
+            injectCallsFragment(callsFragment);
+        }
+    }
+
+    /**
+     * Blocked numbers get the view-model factory, then the ContactsManager straight from its
+     * provider rather than wrapped in a PermissionHelper.
+     */
+    private static final class BlockedNumbersFragmentSubcomponentImpl
+            implements BlockedNumbersSubcomponent {
+        private final AppComponentImpl appComponentImpl;
+        private final BlockedNumbersFragmentSubcomponentImpl blockedNumbersFragmentSubcomponentImpl = this;
+
+        private BlockedNumbersFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, BlockedNumbersFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+        }
+
+        @Override
+        public void inject(Object obj) {
+            injectBlockedNumbersFragment((BlockedNumbersFragment) obj);
+        }
+
+        public void injectBlockedNumbersFragment(BlockedNumbersFragment fragment) {
+            injectBlockedNumbersFragment2(fragment);
+        }
+
+        private BlockedNumbersFragment injectBlockedNumbersFragment2(BlockedNumbersFragment fragment) {
+            BlockedNumbersFragmentInjector.injectViewModelFactory(
+                    fragment, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(appComponentImpl).get()
+            );
+            BlockedNumbersFragmentInjector.injectContactsManager(
+                    fragment, (ContactsManager) AppComponentImpl.getContactsManagerProvider(appComponentImpl).get()
+            );
+            return fragment;
+        }
+    }
+
+    /**
+     * Sign-up gets a view-model factory, a permission helper and new Google and Apple sign-in
+     * launchers.
+     */
+    private static final class SignUpFragmentSubcomponentImpl
+            implements SignUpFragmentSubcomponent {
+        private final AppComponentImpl appComponentImpl;
+        private final SignUpFragmentSubcomponentImpl signUpFragmentSubcomponentImpl = this;
+
+        private SignUpFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, SignUpFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+        }
+
+        @Override
+        public void inject(Object obj) {
+            injectSignUpFragment((SignUpFragment) obj);
+        }
+
+        public void injectSignUpFragment(SignUpFragment fragment) {
+            injectSignUpFragment2(fragment);
+        }
+
+        private SignUpFragment injectSignUpFragment2(SignUpFragment fragment) {
+            SignUpFragment_MembersInjector.injectViewModelFactory(fragment, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(appComponentImpl).get());
+            SignUpFragment_MembersInjector.injectPermissionHelper(fragment, permissionHelper());
+            // Both sign-in launchers are created new on every injection, never taken from the app
+            // component.
+            SignUpFragment_MembersInjector.injectGoogleSignInLauncher(fragment, new GoogleSignInLauncher());
+            SignUpFragment_MembersInjector.injectAppleSignInLauncher(fragment, new AppleSignInLauncher());
+            return fragment;
+        }
+
+        /**
+         * A new helper for each sign-up injection, built the same way as in the login
+         * subcomponents.
+         */
+        private PermissionHelper permissionHelper() {
+            return new PermissionHelper((ContactsManager) AppComponentImpl.getContactsManagerProvider(appComponentImpl).get());
+        }
+    }
+
+    /**
+     * Login gets the shared login-state members plus its own sign-in launchers.
+     */
+    private static final class LogInFragmentSubcomponentImpl
+            implements LogInFragmentSubcomponent {
+        private final AppComponentImpl appComponentImpl;
+        private final LogInFragmentSubcomponentImpl logInFragmentSubcomponentImpl = this;
+
+        private LogInFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, LogInFragment logInFragment) {
+            this.appComponentImpl = appComponentImpl;
+        }
+
+        @Override
+        public void inject(Object obj) {
+            injectLogInFragment((LogInFragment) obj);
+        }
+
+        public void injectLogInFragment(LogInFragment logInFragment) {
+            injectLogInFragment2(logInFragment);
+        }
+
+        /**
+         * The shared login-state members (view-model factory, dialog presenter, permission helper)
+         * go in first, then LogInFragment's own sign-in launchers. Keep this order if both
+         * injectors come to set a common field, because the later call wins.
+         */
+        private LogInFragment injectLogInFragment2(LogInFragment logInFragment) {
+            // The provider's value is cast to ViewModelFactory here, not to
+            // ViewModelProvider.Factory as in most other injectors in this file. Whatever the
+            // view-model factory provider returns must be a ViewModelFactory, or login screens
+            // fail with a ClassCastException when injected.
+            LoginStateHandlingFragment_MembersInjector.injectViewModelFactory(logInFragment, (ViewModelFactory) AppComponentImpl.getViewModelFactoryProvider(appComponentImpl).get());
+            LoginStateHandlingFragment_MembersInjector.injectDialogPresenter(logInFragment, (DialogHelper) AppComponentImpl.getDialogHelperProvider(appComponentImpl).get());
+            LoginStateHandlingFragment_MembersInjector.injectPermissionHelper(logInFragment, permissionHelper());
+            // New launcher instances per login fragment, as on the sign-up screen.
+            LogInFragment_MembersInjector.injectGoogleSignInLauncher(logInFragment, new GoogleSignInLauncher());
+            LogInFragment_MembersInjector.injectAppleSignInLauncher(logInFragment, new AppleSignInLauncher());
+            return logInFragment;
+        }
+
+        /**
+         * A new helper for each login injection.
+         */
+        private PermissionHelper permissionHelper() {
+            return new PermissionHelper((ContactsManager) AppComponentImpl.getContactsManagerProvider(appComponentImpl).get());
+        }
+    }
+
+    /**
+     * The reset-link-sent screen gets only the view-model factory.
+     */
+    private static final class ForgotPasswordSentFragmentSubcomponentImpl
+            implements ForgotPasswordSentFragmentSubcomponent {
+        private final AppComponentImpl appComponentImpl;
+        private final ForgotPasswordSentFragmentSubcomponentImpl forgotPasswordSentFragmentSubcomponentImpl = this;
+
+        private ForgotPasswordSentFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, ForgotPasswordSentFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+        }
+
+        @Override
+        public void inject(Object obj) {
+            injectForgotPasswordSentFragment((ForgotPasswordSentFragment) obj);
+        }
+
+        public void injectForgotPasswordSentFragment(ForgotPasswordSentFragment fragment) {
+            injectForgotPasswordSentFragment2(fragment);
+        }
+
+        private ForgotPasswordSentFragment injectForgotPasswordSentFragment2(ForgotPasswordSentFragment fragment) {
+            ForgotPasswordSentFragment_MembersInjector.injectViewModelFactory(fragment, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(appComponentImpl).get());
+            return fragment;
+        }
+    }
+
+    /**
+     * The forgot-password screen gets only the view-model factory.
+     */
+    private static final class ForgotPasswordFragmentSubcomponentImpl
+            implements ForgotPasswordFragmentSubcomponent {
+        private final AppComponentImpl appComponentImpl;
+        private final ForgotPasswordFragmentSubcomponentImpl forgotPasswordFragmentSubcomponentImpl = this;
+
+        private ForgotPasswordFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, ForgotPasswordFragment forgotPasswordFragment) {
+            this.appComponentImpl = appComponentImpl;
+        }
+
+        @Override
+        public void inject(Object obj) {
+            injectForgotPasswordFragment((ForgotPasswordFragment) obj);
+        }
+
+        public void injectForgotPasswordFragment(ForgotPasswordFragment forgotPasswordFragment) {
+            injectForgotPasswordFragment2(forgotPasswordFragment);
+        }
+
+        private ForgotPasswordFragment injectForgotPasswordFragment2(ForgotPasswordFragment forgotPasswordFragment) {
+            ForgotPasswordFragment_MembersInjector.injectViewModelFactory(forgotPasswordFragment, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(appComponentImpl).get());
+            return forgotPasswordFragment;
+        }
+    }
+
+    /**
+     * Reset password gets the shared login-state members and then its own view-model factory.
+     */
+    private static final class ResetPasswordFragmentSubcomponentImpl
+            implements ResetPasswordFragmentSubcomponent {
+        private final AppComponentImpl appComponentImpl;
+        private final ResetPasswordFragmentSubcomponentImpl resetPasswordFragmentSubcomponentImpl = this;
+
+        private ResetPasswordFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, ResetPasswordFragment resetPasswordFragment) {
+            this.appComponentImpl = appComponentImpl;
+        }
+
+        @Override
+        public void inject(Object obj) {
+            injectResetPasswordFragment((ResetPasswordFragment) obj);
+        }
+
+        public void injectResetPasswordFragment(ResetPasswordFragment resetPasswordFragment) {
+            injectResetPasswordFragment2(resetPasswordFragment);
+        }
+
+        /**
+         * The shared login-state members go in first. ResetPasswordFragment's own injector runs
+         * last, so any field both of them set ends up holding the value from the last call.
+         */
+        private ResetPasswordFragment injectResetPasswordFragment2(ResetPasswordFragment resetPasswordFragment) {
+            LoginStateHandlingFragment_MembersInjector.injectViewModelFactory(resetPasswordFragment, (ViewModelFactory) AppComponentImpl.getViewModelFactoryProvider(appComponentImpl).get());
+            LoginStateHandlingFragment_MembersInjector.injectDialogPresenter(resetPasswordFragment, (DialogHelper) AppComponentImpl.getDialogHelperProvider(appComponentImpl).get());
+            LoginStateHandlingFragment_MembersInjector.injectPermissionHelper(resetPasswordFragment, permissionHelper());
+            // This value is cast to ViewModelProvider.Factory, while the shared injector above
+            // needs the same provider's value as a ViewModelFactory.
+            ResetPasswordFragment_MembersInjector.injectViewModelFactory(resetPasswordFragment, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(appComponentImpl).get());
+            return resetPasswordFragment;
+        }
+
+        /**
+         * A new helper for each reset-password injection.
+         */
+        private PermissionHelper permissionHelper() {
+            return new PermissionHelper((ContactsManager) AppComponentImpl.getContactsManagerProvider(appComponentImpl).get());
+        }
+    }
+
+    /**
+     * Expiry notification settings get AllerenSettings and job services. No view-model factory is
+     * injected.
+     */
+    private static final class ExpiryNotificationSettingsFragmentSubcomponentImpl
+            implements ExpiryNotificationSettingsFragmentSubcomponent {
+        private final AppComponentImpl appComponentImpl;
+        private final ExpiryNotificationSettingsFragmentSubcomponentImpl expiryNotificationSettingsFragmentSubcomponentImpl = this;
+
+        private ExpiryNotificationSettingsFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, ExpiryNotificationSettingsFragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+        }
+
+        @Override
+        public void inject(Object obj) {
+            injectExpiryNotificationSettingsFragment((ExpiryNotificationSettingsFragment) obj);
+        }
+
+        public void injectExpiryNotificationSettingsFragment(ExpiryNotificationSettingsFragment fragment) {
+            injectExpiryNotificationSettingsFragment2(fragment);
+        }
+
+        private ExpiryNotificationSettingsFragment injectExpiryNotificationSettingsFragment2(ExpiryNotificationSettingsFragment fragment) {
+            // AllerenSettings is read through the settings source's get() on every injection. Job
+            // services come straight from a getter, with no provider in between.
+            ExpiryNotificationSettingsFragmentInjector.injectAllerenSettings(fragment, (AllerenSettings) AppComponentImpl.getAllerenSettingsSource(appComponentImpl).get());
+            ExpiryNotificationSettingsFragmentInjector.injectJobServices(fragment, AppComponentImpl.getJobServices(appComponentImpl));
+            return fragment;
+        }
+    }
+
+    /**
+     * Injects the view model factory and the BrazeManager into an AdCampaignFragment. It holds the
+     * component only, so every dependency is fetched at injection time.
+     */
+    private static final class AdCampaignFragmentInjector implements app.di2.AdCampaignFragmentSubcomponent {
+        private final AdCampaignFragmentInjector self = this;
+        private final AppComponentImpl component;
+
+        private AdCampaignFragmentInjector(AppComponentImpl component, AdCampaignFragment fragment) {
             this.component = component;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            injectMembers((AdCampaignFragment) instance);
+        }
+
+        public void injectMembers(AdCampaignFragment fragment) {
+            injectAdCampaignFragment(fragment);
+        }
+
+        private AdCampaignFragment injectAdCampaignFragment(AdCampaignFragment fragment) {
+            // The view model factory must be set before the fragment uses it. A provider returning
+            // null would be stored as null, because this line does not check the value.
+            AdCampaignFragmentMembersInjector.injectViewModelFactory(fragment, (ViewModelProvider.Factory) AppComponentImpl.viewModelFactory(component).get());
+            AdCampaignFragmentMembersInjector.injectRepository(fragment, (BrazeManager) AppComponentImpl.brazeManager(component).get());
+            return fragment;
+        }
+    }
+
+    /**
+     * ForgotPasswordSentFragment needs only the view model factory.
+     */
+    private static final class ForgotPasswordSentFragmentInjector implements AuthComponent {
+        private final ForgotPasswordSentFragmentInjector self = this;
+        private final AppComponentImpl component;
+
+        private ForgotPasswordSentFragmentInjector(AppComponentImpl component, ForgotPasswordSentFragment fragment) {
+            this.component = component;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            injectMembers((ForgotPasswordSentFragment) instance);
+        }
+
+        public void injectMembers(ForgotPasswordSentFragment fragment) {
+            injectFields(fragment);
+        }
+
+        private ForgotPasswordSentFragment injectFields(ForgotPasswordSentFragment fragment) {
+            ForgotPasswordSentFragment_MembersInjector.injectViewModelFactory(fragment, (ViewModelProvider.Factory) AppComponentImpl.viewModelFactory(component).get());
+            return fragment;
+        }
+    }
+
+    /**
+     * Makes one injector per AllerenGlideModule. It keeps only the component, so a single factory
+     * can serve any number of modules.
+     */
+    private static final class AllerenGlideModuleFactory implements ScopeInlet.Builder {
+        private final AppComponentImpl component;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return createSubcomponent((AllerenGlideModule) instance);
+        }
+
+        public ScopeInlet createSubcomponent(AllerenGlideModule allerenGlideModule) {
+            // The module is passed through dagger.internal.Preconditions.checkNotNull before the injector is created. If that call
+            // throws, no injector is made.
+            dagger.internal.Preconditions.checkNotNull(allerenGlideModule);
+            return new AllerenGlideModuleInjector(component, allerenGlideModule);
+        }
+
+        private AllerenGlideModuleFactory(AppComponentImpl component) {
+            this.component = component;
+        }
+    }
+
+    /**
+     * Makes a new injector on every call and never reuses one. Each call must pass an
+     * AdCampaignFragment, or the cast in a(Object) throws.
+     */
+    private static final class AdCampaignFragmentFactory implements app.di2.AdCampaignFragmentSubcomponent.Builder {
+        private final AppComponentImpl component;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return createInjector((AdCampaignFragment) instance);
+        }
+
+        public app.di2.AdCampaignFragmentSubcomponent createInjector(AdCampaignFragment fragment) {
+            // The fragment goes through dagger.internal.Preconditions.checkNotNull first, so a call that throws here leaves no
+            // injector behind.
+            dagger.internal.Preconditions.checkNotNull(fragment);
+            return new AdCampaignFragmentInjector(component, fragment);
+        }
+
+        private AdCampaignFragmentFactory(AppComponentImpl component) {
+            this.component = component;
+        }
+    }
+
+    /**
+     * Returns a TermsComponent for NumberCallManagementFragment. The factory's interface name does
+     * not match the fragment type it accepts.
+     */
+    private static final class NumberCallManagementFragmentSubcomponentFactory implements TermsComponent.Builder {
+        private final AppComponentImpl component;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return createSubcomponent((NumberCallManagementFragment) instance);
+        }
+
+        public TermsComponent createSubcomponent(NumberCallManagementFragment fragment) {
+            dagger.internal.Preconditions.checkNotNull(fragment);
+            return new NumberCallManagementFragmentInjector(component, fragment);
+        }
+
+        private NumberCallManagementFragmentSubcomponentFactory(AppComponentImpl component) {
+            this.component = component;
+        }
+    }
+
+    /**
+     * Builds a ScopeJasper injector for BlockedNumbersFragment. A new one is created for each
+     * fragment passed in.
+     */
+    private static final class BlockedNumbersFragmentSubcomponentFactory implements ScopeJasper.Builder {
+        private final AppComponentImpl component;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return createSubcomponent((BlockedNumbersFragment) instance);
+        }
+
+        public ScopeJasper createSubcomponent(BlockedNumbersFragment fragment) {
+            dagger.internal.Preconditions.checkNotNull(fragment);
+            return new BlockedNumbersSubcomponentImpl(component, fragment);
+        }
+
+        private BlockedNumbersFragmentSubcomponentFactory(AppComponentImpl component) {
+            this.component = component;
+        }
+    }
+
+    /**
+     * Returns an ApiComponent for LogInFragment. The cast in a(Object) is the only guard on the
+     * argument's type.
+     */
+    private static final class LogInFragmentSubcomponentFactory implements ApiComponent.Builder {
+        private final AppComponentImpl component;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return createSubcomponent((LogInFragment) instance);
+        }
+
+        public ApiComponent createSubcomponent(LogInFragment fragment) {
+            dagger.internal.Preconditions.checkNotNull(fragment);
+            return new LogInFragmentInjector(component, fragment);
+        }
+
+        private LogInFragmentSubcomponentFactory(AppComponentImpl component) {
+            this.component = component;
+        }
+    }
+
+    /**
+     * Builds a StorageComponent for NotificationSettingsFragment, one per call, sharing only the
+     * component.
+     */
+    private static final class NotificationSettingsSubcomponentFactory implements StorageComponent.Builder {
+        private final AppComponentImpl component;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return createSubcomponent((NotificationSettingsFragment) instance);
+        }
+
+        public StorageComponent createSubcomponent(NotificationSettingsFragment fragment) {
+            dagger.internal.Preconditions.checkNotNull(fragment);
+            return new NotificationSettingsSubcomponentImpl(component, fragment);
+        }
+
+        private NotificationSettingsSubcomponentFactory(AppComponentImpl component) {
+            this.component = component;
+        }
+    }
+
+    /**
+     * Builds a ScopePebble for AccountSettingsMyAccountFragment through build, and performs the
+     * same dagger.internal.Preconditions.checkNotNull step as the other factories.
+     */
+    private static final class AccountSettingsMyAccountFragmentFactory implements ScopePebble.Builder {
+        private final AppComponentImpl component;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return build((AccountSettingsMyAccountFragment) instance);
+        }
+
+        public ScopePebble build(AccountSettingsMyAccountFragment fragment) {
+            dagger.internal.Preconditions.checkNotNull(fragment);
+            return new AccountSettingsMyAccountFragmentSubcomponent(component, fragment);
+        }
+
+        private AccountSettingsMyAccountFragmentFactory(AppComponentImpl component) {
+            this.component = component;
+        }
+    }
+
+    /**
+     * Sets the AllerenSettings first, then the passcode manager. Both come from the component at
+     * the moment of injection.
+     */
+    private static final class PasscodeSetupFragmentSubcomponentImpl implements PasscodeSetupFragmentSubcomponent {
+        private final PasscodeSetupFragmentSubcomponentImpl self = this;
+        private final AppComponentImpl component;
+
+        private PasscodeSetupFragmentSubcomponentImpl(AppComponentImpl component, PasscodeSetupFragment fragment) {
+            this.component = component;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            injectMembers((PasscodeSetupFragment) instance);
+        }
+
+        public void injectMembers(PasscodeSetupFragment fragment) {
+            injectFields(fragment);
+        }
+
+        private PasscodeSetupFragment injectFields(PasscodeSetupFragment fragment) {
+            PasscodeSetupFragmentInjector.injectSettings(fragment, (AllerenSettings) AppComponentImpl.getAllerenSettingsSource(component).get());
+            // getAnalyticsTracker returns the value itself, with no get() and no cast. Its type is
+            // checked at compile time, unlike the provider-backed lines around it.
+            PasscodeSetupFragmentInjector.injectPasscodeManager(fragment, AppComponentImpl.getAnalyticsTracker(component));
+            return fragment;
+        }
+    }
+
+    /**
+     * Three fields: settings, lock screen helper and passcode manager. It shares the settings and
+     * passcode sources with PasscodeSetupFragment.
+     */
+    private static final class DeviceSettingsFragmentSubcomponentImpl implements DeviceSettingsFragmentSubcomponent {
+        private final DeviceSettingsFragmentSubcomponentImpl self = this;
+        private final AppComponentImpl component;
+
+        private DeviceSettingsFragmentSubcomponentImpl(AppComponentImpl component, DeviceSettingsFragment fragment) {
+            this.component = component;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            injectMembers((DeviceSettingsFragment) instance);
+        }
+
+        public void injectMembers(DeviceSettingsFragment fragment) {
+            injectFields(fragment);
+        }
+
+        private DeviceSettingsFragment injectFields(DeviceSettingsFragment fragment) {
+            DeviceSettingsFragmentInjector.injectSettings(fragment, (AllerenSettings) AppComponentImpl.getAllerenSettingsSource(component).get());
+            // The lock screen helper comes from the component's getTokenLocalSource provider and
+            // is cast to LockScreenHelper. If that provider yields another type, this line throws
+            // ClassCastException when the fragment is injected, not when the component is built.
+            DeviceSettingsFragmentInjector.injectLockScreenHelper(fragment, (LockScreenHelper) AppComponentImpl.getTokenLocalSource(component).get());
+            // This is the same getAnalyticsTracker value that PasscodeSetupFragment receives as
+            // its passcode manager.
+            DeviceSettingsFragmentInjector.injectPasscodeManager(fragment, AppComponentImpl.getAnalyticsTracker(component));
+            return fragment;
+        }
+    }
+
+    /**
+     * Sets the view model factory, then the settings. A failure on the settings get() leaves only
+     * the factory set.
+     */
+    private static final class NotificationSettingsSubcomponentImpl implements StorageComponent {
+        private final NotificationSettingsSubcomponentImpl self = this;
+        private final AppComponentImpl component;
+
+        private NotificationSettingsSubcomponentImpl(AppComponentImpl component, NotificationSettingsFragment fragment) {
+            this.component = component;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            injectMembers((NotificationSettingsFragment) instance);
+        }
+
+        public void injectMembers(NotificationSettingsFragment fragment) {
+            injectFields(fragment);
+        }
+
+        private NotificationSettingsFragment injectFields(NotificationSettingsFragment fragment) {
+            NotificationSettingsInjector.injectViewModelFactory(fragment, (ViewModelProvider.Factory) AppComponentImpl.viewModelFactory(component).get());
+            NotificationSettingsInjector.injectSettings(fragment, (AllerenSettings) AppComponentImpl.getAllerenSettingsSource(component).get());
+            return fragment;
+        }
+    }
+
+    /**
+     * SelectNumberFragment receives only the view model factory, fetched anew from the provider on
+     * each injection.
+     */
+    private static final class SelectNumberFragmentSubcomponentImpl implements ScopeCedar {
+        private final SelectNumberFragmentSubcomponentImpl self = this;
+        private final AppComponentImpl component;
+
+        private SelectNumberFragmentSubcomponentImpl(AppComponentImpl component, SelectNumberFragment fragment) {
+            this.component = component;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            injectMembers((SelectNumberFragment) instance);
+        }
+
+        public void injectMembers(SelectNumberFragment fragment) {
+            injectFields(fragment);
+        }
+
+        private SelectNumberFragment injectFields(SelectNumberFragment fragment) {
+            SelectNumberFragment_MembersInjector.injectViewModelFactory(fragment, (ViewModelProvider.Factory) AppComponentImpl.viewModelFactory(component).get());
+            return fragment;
+        }
+    }
+
+    /**
+     * Of all these injectors, only this one builds a LocationHelper, and it uses the component's
+     * Context for it.
+     */
+    private static final class SelectRegionFragmentInjector implements ScopeEmber {
+        private final SelectRegionFragmentInjector self = this;
+        private final AppComponentImpl component;
+
+        private SelectRegionFragmentInjector(AppComponentImpl component, SelectRegionFragment fragment) {
+            this.component = component;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            injectMembers((SelectRegionFragment) instance);
+        }
+
+        public void injectMembers(SelectRegionFragment fragment) {
+            injectFields(fragment);
+        }
+
+        /**
+         * Four fields in order. The permission and location helpers are created per injection,
+         * while the geocoder factory comes from the component's ContextHelper provider.
+         */
+        private SelectRegionFragment injectFields(SelectRegionFragment fragment) {
+            SelectRegionFragment_MembersInjector.injectViewModelFactory(fragment, (ViewModelProvider.Factory) AppComponentImpl.viewModelFactory(component).get());
+            SelectRegionFragment_MembersInjector.injectPermissionHelper(fragment, createPermissionHelper());
+            SelectRegionFragment_MembersInjector.injectGeocoderFactory(fragment, (ContextHelper) AppComponentImpl.contextHelper(component).get());
+            SelectRegionFragment_MembersInjector.injectLocationManager(fragment, createLocationHelper());
+            return fragment;
+        }
+
+        /**
+         * Builds a new LocationHelper from the component's Context on each call; this injector
+         * caches nothing.
+         */
+        private LocationHelper createLocationHelper() {
+            return new LocationHelper((Context) AppComponentImpl.context(component).get());
+        }
+
+        /**
+         * Wraps the component's ContactsManager in a new PermissionHelper per call. Two fragments
+         * injected through the same component still get distinct helpers.
+         */
+        private PermissionHelper createPermissionHelper() {
+            return new PermissionHelper((ContactsManager) AppComponentImpl.contactsManagerSource(component).get());
+        }
+    }
+
+    private static final class SelectNumberTypeFragmentSubcomponentImpl implements SelectNumberTypeFragmentSubcomponent {
+        private final SelectNumberTypeFragmentSubcomponentImpl self = this;
+        private final AppComponentImpl component;
+
+        private SelectNumberTypeFragmentSubcomponentImpl(AppComponentImpl component, SelectNumberTypeFragment fragment) {
+            this.component = component;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            injectMembers((SelectNumberTypeFragment) instance);
+        }
+
+        public void injectMembers(SelectNumberTypeFragment fragment) {
+            injectFields(fragment);
+        }
+
+        private SelectNumberTypeFragment injectFields(SelectNumberTypeFragment fragment) {
+            SelectNumberTypeFragment_MembersInjector.injectViewModelFactory(fragment, (ViewModelProvider.Factory) AppComponentImpl.viewModelFactory(component).get());
+            return fragment;
+        }
+    }
+
+    /**
+     * The field is called parent here, but it plays the same role as component in the other
+     * injectors.
+     */
+    private static final class SelectCountrySubcomponent implements ScopeBirch {
+        private final SelectCountrySubcomponent self = this;
+        private final AppComponentImpl parent;
+
+        private SelectCountrySubcomponent(AppComponentImpl parent, SelectCountryFragment fragment) {
+            this.parent = parent;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            inject((SelectCountryFragment) instance);
+        }
+
+        public void inject(SelectCountryFragment fragment) {
+            injectSelectCountry(fragment);
+        }
+
+        private SelectCountryFragment injectSelectCountry(SelectCountryFragment fragment) {
+            SelectCountryFragment_MembersInjector.injectViewModelFactory(fragment, (ViewModelProvider.Factory) AppComponentImpl.viewModelFactory(parent).get());
+            return fragment;
+        }
+    }
+
+    /**
+     * ChoosePackageFragment receives its view model factory through injectFactory, not
+     * injectViewModelFactory.
+     */
+    private static final class ChoosePackageFragmentInjector implements ScopeValley {
+        private final ChoosePackageFragmentInjector self = this;
+        private final AppComponentImpl component;
+
+        private ChoosePackageFragmentInjector(AppComponentImpl component, ChoosePackageFragment fragment) {
+            this.component = component;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            injectMembers((ChoosePackageFragment) instance);
+        }
+
+        public void injectMembers(ChoosePackageFragment fragment) {
+            injectFields(fragment);
+        }
+
+        private ChoosePackageFragment injectFields(ChoosePackageFragment fragment) {
+            ChoosePackageFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManager(component).get());
+            ChoosePackageFragment_MembersInjector.injectFactory(fragment, (ViewModelProvider.Factory) AppComponentImpl.viewModelFactory(component).get());
+            // getNumbersRepository returns the object directly, not a provider, so no get() or
+            // cast is needed.
+            ChoosePackageFragment_MembersInjector.injectBalanceBarViewObjectFactory(fragment, AppComponentImpl.getNumbersRepository(component));
+            // The NumbersDBTransaction comes from getNumbersTransactionSource and is cast. Any
+            // other type throws at this line, after the first three fields are already set.
+            ChoosePackageFragment_MembersInjector.injectNumbersDBTransaction(fragment, (NumbersDBTransaction) AppComponentImpl.getNumbersTransactionSource(component).get());
+            return fragment;
+        }
+    }
+
+    /**
+     * Six fields, set in order, the base-class factory first. The balance bar value comes directly
+     * from getNumbersRepository.
+     */
+    private static final class NumberContactsFragmentSubcomponentImpl implements NumberContactsFragmentSubcomponent {
+        private final NumberContactsFragmentSubcomponentImpl self = this;
+        private final AppComponentImpl component;
+
+        private NumberContactsFragmentSubcomponentImpl(AppComponentImpl component, NumberContactsFragment fragment) {
+            this.component = component;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            injectMembers((NumberContactsFragment) instance);
+        }
+
+        public void injectMembers(NumberContactsFragment fragment) {
+            injectFields(fragment);
+        }
+
+        private NumberContactsFragment injectFields(NumberContactsFragment fragment) {
+            // The view model factory is set twice on this fragment: here through
+            // app.number.ui.NumberBaseFragmentMembersInjector, and again below through
+            // NumberContactsFragmentInjector. Each call does its own get(), so the two fields hold
+            // the same object only if the provider returns one.
+            app.number.ui.NumberBaseFragmentMembersInjector.injectViewModelFactory(fragment, (ViewModelProvider.Factory) AppComponentImpl.viewModelFactory(component).get());
+            NumberContactsFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManager(component).get());
+            NumberContactsFragmentInjector.injectCallStarter(fragment, (CallStarter) AppComponentImpl.callStarter(component).get());
+            // This is the second get() on the view model factory provider for this fragment; see
+            // the base-injector call above.
+            NumberContactsFragmentInjector.injectViewModelFactory(fragment, (ViewModelProvider.Factory) AppComponentImpl.viewModelFactory(component).get());
+            NumberContactsFragmentInjector.injectPermissionHelper(fragment, createPermissionHelper());
+            NumberContactsFragmentInjector.injectBalanceBarViewObjectFactory(fragment, AppComponentImpl.getNumbersRepository(component));
+            return fragment;
+        }
+
+        private PermissionHelper createPermissionHelper() {
+            return new PermissionHelper((ContactsManager) AppComponentImpl.contactsManagerSource(component).get());
+        }
+    }
+
+    /**
+     * Builds NumberMessageDetailFragment's dependencies. Only the PermissionHelper and the
+     * IdVerification are created here; the rest come from component providers.
+     */
+    private static final class NumberMessageDetailFragmentSubcomponentImpl implements NumberMessageDetailFragmentSubcomponent {
+        private final NumberMessageDetailFragmentSubcomponentImpl self = this;
+        private final AppComponentImpl component;
+
+        private NumberMessageDetailFragmentSubcomponentImpl(AppComponentImpl component, NumberMessageDetailFragment fragment) {
+            this.component = component;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            injectMembers((NumberMessageDetailFragment) instance);
+        }
+
+        public void injectMembers(NumberMessageDetailFragment fragment) {
+            injectFields(fragment);
+        }
+
+        /**
+         * Nine fields, all set before this returns. CallStarter, AccountManager and the view model
+         * factory come from the same providers used by the contact screens.
+         */
+        private NumberMessageDetailFragment injectFields(NumberMessageDetailFragment fragment) {
+            // setUtil receives the component's CallStarter, the same provider that
+            // injectCallStarter and injectAppHelper use elsewhere.
+            NumberMessageDetailFragmentInjector.setUtil(fragment, (CallStarter) AppComponentImpl.callStarter(component).get());
+            NumberMessageDetailFragmentInjector.setAccountManager(fragment, (AccountManager) AppComponentImpl.accountManager(component).get());
+            NumberMessageDetailFragmentInjector.setViewModelFactory(fragment, (ViewModelProvider.Factory) AppComponentImpl.viewModelFactory(component).get());
+            NumberMessageDetailFragmentInjector.setSettings(fragment, (AllerenSettings) AppComponentImpl.getAllerenSettingsSource(component).get());
+            // setEventActions receives the DeviceSettings produced by getTokenSource. The cast
+            // means the provider's type is only checked here, at injection time.
+            NumberMessageDetailFragmentInjector.setEventActions(fragment, (DeviceSettings) AppComponentImpl.getTokenSource(component).get());
+            NumberMessageDetailFragmentInjector.setAppOptions(fragment, (AppOptions) AppComponentImpl.appOptions(component).get());
+            // setFeatureFlags receives a PermissionHelper from createPermissionHelper, so each
+            // injection hands the fragment a new helper.
+            NumberMessageDetailFragmentInjector.setFeatureFlags(fragment, createPermissionHelper());
+            // IdVerification is constructed here rather than taken from the component. Every
+            // injection creates a new instance that no other fragment shares.
+            NumberMessageDetailFragmentInjector.setIdVerification(fragment, new IdVerification());
+            NumberMessageDetailFragmentInjector.setNotifier(fragment, (EmergencyDialer) AppComponentImpl.emergencyDialer(component).get());
+            return fragment;
+        }
+
+        /**
+         * A new PermissionHelper per call, handed to the fragment through setFeatureFlags.
+         */
+        private PermissionHelper createPermissionHelper() {
+            return new PermissionHelper((ContactsManager) AppComponentImpl.contactsManagerSource(component).get());
+        }
+    }
+
+    /**
+     * The contact detail screen has the widest set of dependencies, including AppVersionManager
+     * and the ContactsManager itself.
+     */
+    private static final class ContactDetailFragmentSubcomponentImpl implements ContactDetailFragmentSubcomponent {
+        private final ContactDetailFragmentSubcomponentImpl self = this;
+        private final AppComponentImpl component;
+
+        private ContactDetailFragmentSubcomponentImpl(AppComponentImpl component, ContactDetailFragment fragment) {
+            this.component = component;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            injectMembers((ContactDetailFragment) instance);
+        }
+
+        public void injectMembers(ContactDetailFragment fragment) {
+            injectFields(fragment);
+        }
+
+        /**
+         * Fields are set one at a time in this order. If a get() or cast throws partway, the
+         * earlier fields stay set and the later ones are left unset.
+         */
+        private ContactDetailFragment injectFields(ContactDetailFragment fragment) {
+            ContactDetailFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManager(component).get());
+            // The contacts transaction is taken from the getNotificationHelper provider and cast
+            // to ContactsDBTransaction. A provider of any other type makes this line throw
+            // ClassCastException at injection time.
+            ContactDetailFragment_MembersInjector.injectContactsDBTransaction(fragment, (ContactsDBTransaction) AppComponentImpl.getNotificationHelper(component).get());
+            ContactDetailFragment_MembersInjector.injectAppHelper(fragment, (CallStarter) AppComponentImpl.callStarter(component).get());
+            ContactDetailFragment_MembersInjector.injectViewModelFactory(fragment, (ViewModelProvider.Factory) AppComponentImpl.viewModelFactory(component).get());
+            // The ContactsManager is fetched once here, and again inside createPermissionHelper.
+            // Whether both are the same object depends on the contactsManagerSource provider.
+            ContactDetailFragment_MembersInjector.injectContactsManager(fragment, (ContactsManager) AppComponentImpl.contactsManagerSource(component).get());
+            ContactDetailFragment_MembersInjector.injectPermissionHelper(fragment, createPermissionHelper());
+            ContactDetailFragment_MembersInjector.injectAppVersionManager(fragment, (AppVersionManager) AppComponentImpl.appVersionManager(component).get());
+            // The number blocker slot receives the EmergencyDialer from the component's
+            // emergencyDialer provider. NumberMessageDetailFragment gets its notifier from that
+            // same provider.
+            ContactDetailFragment_MembersInjector.injectNumberBlocker(fragment, (EmergencyDialer) AppComponentImpl.emergencyDialer(component).get());
+            return fragment;
+        }
+
+        /**
+         * A new PermissionHelper is built on every call, so repeated injections never share one.
+         */
+        private PermissionHelper createPermissionHelper() {
+            return new PermissionHelper((ContactsManager) AppComponentImpl.contactsManagerSource(component).get());
+        }
+    }
+
+    /**
+     * The Slack and Dropbox screens both take the AccountManager, the view model factory and the
+     * DialogHelper, but in a different order.
+     */
+    private static final class SlackIntegrationsSubcomponentImpl implements ScopeKayak {
+        private final SlackIntegrationsSubcomponentImpl self = this;
+        private final AppComponentImpl component;
+
+        private SlackIntegrationsSubcomponentImpl(AppComponentImpl component, SlackIntegrationsFragment fragment) {
+            this.component = component;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            injectMembers((SlackIntegrationsFragment) instance);
+        }
+
+        public void injectMembers(SlackIntegrationsFragment fragment) {
+            injectFields(fragment);
+        }
+
+        private SlackIntegrationsFragment injectFields(SlackIntegrationsFragment fragment) {
+            SlackIntegrationsFragmentMembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManager(component).get());
+            SlackIntegrationsFragmentMembersInjector.injectViewModelFactory(fragment, (ViewModelProvider.Factory) AppComponentImpl.viewModelFactory(component).get());
+            SlackIntegrationsFragmentMembersInjector.injectDialogHelper(fragment, (DialogHelper) AppComponentImpl.dialogHelper(component).get());
+            return fragment;
+        }
+    }
+
+    /**
+     * The Dropbox screen sets the DialogHelper first. If its cast fails, the account manager and
+     * the factory stay unset.
+     */
+    private static final class DropboxIntegrationsSubcomponentImpl implements DatabaseComponent {
+        private final DropboxIntegrationsSubcomponentImpl self = this;
+        private final AppComponentImpl component;
+
+        private DropboxIntegrationsSubcomponentImpl(AppComponentImpl component, DropboxIntegrationsFragment fragment) {
+            this.component = component;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            injectMembers((DropboxIntegrationsFragment) instance);
+        }
+
+        public void injectMembers(DropboxIntegrationsFragment fragment) {
+            injectFields(fragment);
+        }
+
+        private DropboxIntegrationsFragment injectFields(DropboxIntegrationsFragment fragment) {
+            DropboxIntegrationsFragmentInjector.injectDialogHelper(fragment, (DialogHelper) AppComponentImpl.dialogHelper(component).get());
+            DropboxIntegrationsFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManager(component).get());
+            DropboxIntegrationsFragmentInjector.injectViewModelFactory(fragment, (ViewModelProvider.Factory) AppComponentImpl.viewModelFactory(component).get());
+            return fragment;
+        }
+    }
+
+    /**
+     * TrialNumberSearchFragment receives only the view model factory.
+     */
+    private static final class TrialNumberSearchSubcomponentImpl implements ScopeWillow {
+        private final TrialNumberSearchSubcomponentImpl self = this;
+        private final AppComponentImpl component;
+
+        private TrialNumberSearchSubcomponentImpl(AppComponentImpl component, TrialNumberSearchFragment fragment) {
+            this.component = component;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            injectMembers((TrialNumberSearchFragment) instance);
+        }
+
+        public void injectMembers(TrialNumberSearchFragment fragment) {
+            injectFields(fragment);
+        }
+
+        private TrialNumberSearchFragment injectFields(TrialNumberSearchFragment fragment) {
+            TrialNumberSearchFragment_MembersInjector.injectViewModelFactory(fragment, (ViewModelProvider.Factory) AppComponentImpl.viewModelFactory(component).get());
+            return fragment;
+        }
+    }
+
+    /**
+     * Sets the account manager, the view model factory and the balance bar value. The last one
+     * comes from getNumbersRepository with no cast.
+     */
+    private static final class NumberSummaryFragmentSubcomponentImpl implements NumberSummaryFragmentSubcomponent {
+        private final NumberSummaryFragmentSubcomponentImpl self = this;
+        private final AppComponentImpl component;
+
+        private NumberSummaryFragmentSubcomponentImpl(AppComponentImpl component, NumberSummaryFragment fragment) {
+            this.component = component;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            injectMembers((NumberSummaryFragment) instance);
+        }
+
+        public void injectMembers(NumberSummaryFragment fragment) {
+            injectFields(fragment);
+        }
+
+        private NumberSummaryFragment injectFields(NumberSummaryFragment fragment) {
+            NumberSummaryFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManager(component).get());
+            NumberSummaryFragment_MembersInjector.injectViewModelFactory(fragment, (ViewModelProvider.Factory) AppComponentImpl.viewModelFactory(component).get());
+            // This is the same direct repository value that ChoosePackageFragment and
+            // NumberContactsFragment receive.
+            NumberSummaryFragment_MembersInjector.injectBalanceBarViewObjectFactory(fragment, AppComponentImpl.getNumbersRepository(component));
+            return fragment;
+        }
+    }
+
+    /**
+     * Injects a SelectCountryFragment. Only the parent component is kept, so the wiring is applied
+     * to whatever fragment is later passed to inject or a.
+     */
+    private static final class SelectCountrySubcomponentImpl implements SelectCountrySubcomponent {
+        private final SelectCountrySubcomponentImpl selectCountrySubcomponentImpl = this;
+        /**
+         * Every binding is read through AppComponentImpl's static provider accessors with this
+         * component as the argument, so all values come from the parent's graph.
+         */
+        private final AppComponentImpl componentImpl;
+
+        /**
+         * Sets only the view-model factory. get() runs on every injection, so the provider's
+         * scoping in AppComponentImpl decides whether fragments share one factory.
+         */
+        private SelectCountryFragment injectSelectCountryFragment(SelectCountryFragment fragment) {
+            // The value is cast to ViewModelProvider.Factory. A provider yielding any other type
+            // fails here with ClassCastException.
+            SelectCountryFragment_MembersInjector.injectViewModelFactory(fragment,
+                    (ViewModelProvider.Factory) AppComponentImpl.viewModelFactoryProvider(componentImpl).get());
+            return fragment;
+        }
+
+        /**
+         * Untyped entry point. Any type other than SelectCountryFragment throws ClassCastException
+         * before a field is set. A null passes the cast and goes on to inject unchanged.
+         */
+        @Override
+        public void inject(Object instance) {
+            inject((SelectCountryFragment) instance);
+        }
+
+        /**
+         * Typed entry point. The fragment is filled in place and nothing is returned to the
+         * caller.
+         */
+        public void inject(SelectCountryFragment fragment) {
+            injectSelectCountryFragment(fragment);
+        }
+
+        /**
+         * Private, so only code inside AppComponent2 can build it. The fragment argument is not
+         * stored.
+         */
+        private SelectCountrySubcomponentImpl(AppComponentImpl component, SelectCountryFragment fragment) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * Injects a NumberComposeFragment with a view-model factory and, in its presenter slot, a
+     * PermissionHelper.
+     */
+    private static final class NumberComposeSubcomponentImpl implements subcomponents.NumberComposeSubcomponent {
+        private final NumberComposeSubcomponentImpl numberComposeSubcomponentImpl = this;
+        private final AppComponentImpl componentImpl;
+
+        /**
+         * The factory is set before the presenter. Both come from this component, and neither
+         * reads the other inside this method.
+         */
+        private NumberComposeFragment injectNumberComposeFragment(NumberComposeFragment fragment) {
+            NumberComposeFragment_MembersInjector.injectFactory(fragment,
+                    (ViewModelProvider.Factory) AppComponentImpl.viewModelFactoryProvider(componentImpl).get());
+            // A new PermissionHelper is built for each injection, so no two fragments share one
+            // through this path.
+            NumberComposeFragment_MembersInjector.injectPresenter(fragment, createPermissionHelper());
+            return fragment;
+        }
+
+        /**
+         * Wraps the parent's ContactsManager in a new helper on every call. Sharing of the
+         * ContactsManager itself depends on its provider's scoping.
+         */
+        private PermissionHelper createPermissionHelper() {
+            // The provider's value is cast to ContactsManager. Any other type throws
+            // ClassCastException here.
+            return new PermissionHelper((ContactsManager) AppComponentImpl.contactsManagerProvider(componentImpl).get());
+        }
+
+        /**
+         * Casts and delegates. A wrong type throws ClassCastException, and a null reaches inject
+         * as is.
+         */
+        @Override
+        public void inject(Object instance) {
+            inject((NumberComposeFragment) instance);
+        }
+
+        public void inject(NumberComposeFragment fragment) {
+            injectNumberComposeFragment(fragment);
+        }
+
+        /**
+         * Private, so only AppComponent2 creates it. The fragment is not retained.
+         */
+        private NumberComposeSubcomponentImpl(AppComponentImpl component, NumberComposeFragment fragment) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * Injects a MarketingPromptActivity: first the base-activity members, then its own factory.
+     */
+    private static final class MarketingPromptSubcomponentImpl implements MarketingPromptSubcomponent {
+        private final MarketingPromptSubcomponentImpl marketingPromptSubcomponentImpl = this;
+        private final AppComponentImpl componentImpl;
+
+        /**
+         * The base-activity fields (permission helper, shared preferences) are filled before the
+         * subclass's factory. A new PermissionHelper is made for each activity.
+         */
+        private MarketingPromptActivity injectMarketingPromptActivity(MarketingPromptActivity activity) {
+            BaseActivityInjector.injectPermissionHelper(activity, createPermissionHelper());
+            // Shared preferences come from the parent's provider and are cast to
+            // SharedPreferences.
+            BaseActivityInjector.injectSharedPreferences(activity,
+                    (SharedPreferences) AppComponentImpl.sharedPreferencesProvider(componentImpl).get());
+            // Unlike the fragments, this cast targets the concrete ViewModelFactory, not
+            // ViewModelProvider.Factory. If the provider yields another Factory implementation,
+            // this line throws ClassCastException.
+            MarketingPromptActivity_MembersInjector.injectFactory(activity,
+                    (ViewModelFactory) AppComponentImpl.viewModelFactoryProvider(componentImpl).get());
+            return activity;
+        }
+
+        /**
+         * Same construction as in NumberComposeSubcomponentImpl: a new helper per call around the
+         * parent's ContactsManager.
+         */
+        private PermissionHelper createPermissionHelper() {
+            return new PermissionHelper((ContactsManager) AppComponentImpl.contactsManagerProvider(componentImpl).get());
+        }
+
+        /**
+         * Casts to MarketingPromptActivity. Any other type throws ClassCastException before a
+         * field is set.
+         */
+        @Override
+        public void inject(Object instance) {
+            inject((MarketingPromptActivity) instance);
+        }
+
+        public void inject(MarketingPromptActivity activity) {
+            injectMarketingPromptActivity(activity);
+        }
+
+        /**
+         * Private, so only AppComponent2 creates it. The activity is not retained.
+         */
+        private MarketingPromptSubcomponentImpl(AppComponentImpl component, MarketingPromptActivity activity) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * Builder for MediaCarouselFragment subcomponents. It holds only the parent component, so one
+     * builder can serve any number of fragments, each getting a new subcomponent.
+     */
+    private static final class MediaCarouselSubcomponentBuilder implements MediaCarouselSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        /**
+         * Untyped entry point. The cast throws ClassCastException for a non-MediaCarouselFragment
+         * before dagger.internal.Preconditions.checkNotNull or construction runs.
+         */
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return create((MediaCarouselFragment) instance);
+        }
+
+        public MediaCarouselSubcomponent create(MediaCarouselFragment fragment) {
+            // The fragment passes through dagger.internal.Preconditions.checkNotNull before the subcomponent is built, so whatever
+            // that call does happens first.
+            dagger.internal.Preconditions.checkNotNull(fragment);
+            // A new subcomponent on every call. Nothing is cached per fragment.
+            return new MediaCarouselSubcomponentImpl(componentImpl, fragment);
+        }
+
+        /**
+         * Private, so builders come only from inside AppComponent2.
+         */
+        private MediaCarouselSubcomponentBuilder(AppComponentImpl component) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * Builder for ForgotPasswordSentFragment, with the same cast, dagger.internal.Preconditions.checkNotNull and new-instance steps
+     * as MediaCarouselSubcomponentBuilder.
+     */
+    private static final class ForgotPasswordSentSubcomponentBuilder implements ForgotPasswordSentSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return create((ForgotPasswordSentFragment) instance);
+        }
+
+        public ForgotPasswordSentSubcomponent create(ForgotPasswordSentFragment fragment) {
+            dagger.internal.Preconditions.checkNotNull(fragment);
+            return new ForgotPasswordSentSubcomponentImpl(componentImpl, fragment);
+        }
+
+        private ForgotPasswordSentSubcomponentBuilder(AppComponentImpl component) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * Builder for NotificationSettingsFragment. Each create returns a new subcomponent.
+     */
+    private static final class NotificationSettingsSubcomponentBuilder implements NotificationSettingsSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return create((NotificationSettingsFragment) instance);
+        }
+
+        public NotificationSettingsSubcomponent create(NotificationSettingsFragment fragment) {
+            dagger.internal.Preconditions.checkNotNull(fragment);
+            return new NotificationSettingsSubcomponentImpl(componentImpl, fragment);
+        }
+
+        private NotificationSettingsSubcomponentBuilder(AppComponentImpl component) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * Builder for SelectCountryFragment. It produces SelectCountrySubcomponentImpl, which sets
+     * only the view-model factory.
+     */
+    private static final class SelectCountrySubcomponentBuilder implements SelectCountrySubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return create((SelectCountryFragment) instance);
+        }
+
+        public SelectCountrySubcomponent create(SelectCountryFragment fragment) {
+            dagger.internal.Preconditions.checkNotNull(fragment);
+            return new SelectCountrySubcomponentImpl(componentImpl, fragment);
+        }
+
+        private SelectCountrySubcomponentBuilder(AppComponentImpl component) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * Builder for ChoosePackageFragment. Each create returns a new subcomponent.
+     */
+    private static final class ChoosePackageSubcomponentBuilder implements ChoosePackageSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return create((ChoosePackageFragment) instance);
+        }
+
+        public ChoosePackageSubcomponent create(ChoosePackageFragment fragment) {
+            dagger.internal.Preconditions.checkNotNull(fragment);
+            return new ChoosePackageSubcomponentImpl(componentImpl, fragment);
+        }
+
+        private ChoosePackageSubcomponentBuilder(AppComponentImpl component) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * Builder for NumberComposeFragment. Each subcomponent it builds makes its own
+     * PermissionHelper on injection.
+     */
+    private static final class NumberComposeSubcomponentBuilder implements subcomponents.NumberComposeSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return create((NumberComposeFragment) instance);
+        }
+
+        public subcomponents.NumberComposeSubcomponent create(NumberComposeFragment fragment) {
+            dagger.internal.Preconditions.checkNotNull(fragment);
+            return new NumberComposeSubcomponentImpl(componentImpl, fragment);
+        }
+
+        private NumberComposeSubcomponentBuilder(AppComponentImpl component) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * Builder for NumberContactsFragment. Each create returns a new subcomponent.
+     */
+    private static final class NumberContactsSubcomponentBuilder implements NumberContactsSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return create((NumberContactsFragment) instance);
+        }
+
+        public NumberContactsSubcomponent create(NumberContactsFragment fragment) {
+            dagger.internal.Preconditions.checkNotNull(fragment);
+            return new NumberContactsSubcomponentImpl(componentImpl, fragment);
+        }
+
+        private NumberContactsSubcomponentBuilder(AppComponentImpl component) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * Builder for NumberMessageDetailFragment. Each create returns a new subcomponent.
+     */
+    private static final class NumberMessageDetailSubcomponentBuilder implements NumberMessageDetailSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return create((NumberMessageDetailFragment) instance);
+        }
+
+        public NumberMessageDetailSubcomponent create(NumberMessageDetailFragment fragment) {
+            dagger.internal.Preconditions.checkNotNull(fragment);
+            return new NumberMessageDetailSubcomponentImpl(componentImpl, fragment);
+        }
+
+        private NumberMessageDetailSubcomponentBuilder(AppComponentImpl component) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * Builder for ContactDetailFragment. Each create returns a new subcomponent.
+     */
+    private static final class ContactDetailSubcomponentBuilder implements ContactDetailSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return create((ContactDetailFragment) instance);
+        }
+
+        public ContactDetailSubcomponent create(ContactDetailFragment fragment) {
+            dagger.internal.Preconditions.checkNotNull(fragment);
+            return new ContactDetailSubcomponentImpl(componentImpl, fragment);
+        }
+
+        private ContactDetailSubcomponentBuilder(AppComponentImpl component) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * Builder for SlackIntegrationsFragment. Each create returns a new subcomponent.
+     */
+    private static final class SlackIntegrationsSubcomponentBuilder implements SlackIntegrationsSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return create((SlackIntegrationsFragment) instance);
+        }
+
+        public SlackIntegrationsSubcomponent create(SlackIntegrationsFragment fragment) {
+            dagger.internal.Preconditions.checkNotNull(fragment);
+            return new SlackIntegrationsSubcomponentImpl(componentImpl, fragment);
+        }
+
+        private SlackIntegrationsSubcomponentBuilder(AppComponentImpl component) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * Builder for DropboxIntegrationsFragment. Each create returns a new subcomponent.
+     */
+    private static final class DropboxIntegrationsSubcomponentBuilder implements DropboxIntegrationsSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return create((DropboxIntegrationsFragment) instance);
+        }
+
+        public DropboxIntegrationsSubcomponent create(DropboxIntegrationsFragment fragment) {
+            dagger.internal.Preconditions.checkNotNull(fragment);
+            return new DropboxIntegrationsSubcomponentImpl(componentImpl, fragment);
+        }
+
+        private DropboxIntegrationsSubcomponentBuilder(AppComponentImpl component) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * Builder for TrialNumberSearchFragment. Each create returns a new subcomponent.
+     */
+    private static final class TrialNumberSearchSubcomponentBuilder implements TrialNumberSearchSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return create((TrialNumberSearchFragment) instance);
+        }
+
+        public TrialNumberSearchSubcomponent create(TrialNumberSearchFragment fragment) {
+            dagger.internal.Preconditions.checkNotNull(fragment);
+            return new TrialNumberSearchSubcomponentImpl(componentImpl, fragment);
+        }
+
+        private TrialNumberSearchSubcomponentBuilder(AppComponentImpl component) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * Builder for NumberSummaryFragment. Each create returns a new subcomponent.
+     */
+    private static final class NumberSummarySubcomponentBuilder implements NumberSummarySubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return create((NumberSummaryFragment) instance);
+        }
+
+        public NumberSummarySubcomponent create(NumberSummaryFragment fragment) {
+            dagger.internal.Preconditions.checkNotNull(fragment);
+            return new NumberSummarySubcomponentImpl(componentImpl, fragment);
+        }
+
+        private NumberSummarySubcomponentBuilder(AppComponentImpl component) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * Builder for NumberSettingsFragment. Each create returns a new subcomponent.
+     */
+    private static final class NumberSettingsSubcomponentBuilder implements NumberSettingsSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return create((NumberSettingsFragment) instance);
+        }
+
+        public NumberSettingsSubcomponent create(NumberSettingsFragment fragment) {
+            dagger.internal.Preconditions.checkNotNull(fragment);
+            return new NumberSettingsSubcomponentImpl(componentImpl, fragment);
+        }
+
+        private NumberSettingsSubcomponentBuilder(AppComponentImpl component) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * The subcomponent is named NumberCalls, but the instance it accepts is a DialerFragment.
+     * Passing anything else to a throws ClassCastException.
+     */
+    private static final class NumberCallsSubcomponentBuilder implements NumberCallsSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return create((DialerFragment) instance);
+        }
+
+        public NumberCallsSubcomponent create(DialerFragment fragment) {
+            dagger.internal.Preconditions.checkNotNull(fragment);
+            return new NumberCallsSubcomponentImpl(componentImpl, fragment);
+        }
+
+        private NumberCallsSubcomponentBuilder(AppComponentImpl component) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * The subcomponent is named NumberMessaging, but the instance it accepts is a
+     * NumberMessagesFragment, not NumberMessageDetailFragment or NumberComposeFragment.
+     */
+    private static final class NumberMessagingSubcomponentBuilder implements NumberMessagingSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return create((NumberMessagesFragment) instance);
+        }
+
+        public NumberMessagingSubcomponent create(NumberMessagesFragment fragment) {
+            dagger.internal.Preconditions.checkNotNull(fragment);
+            return new NumberMessagingSubcomponentImpl(componentImpl, fragment);
+        }
+
+        private NumberMessagingSubcomponentBuilder(AppComponentImpl component) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * Builder for DiagnosticsFragment. Each create returns a new subcomponent.
+     */
+    private static final class DiagnosticsSubcomponentBuilder implements DiagnosticsSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return create((DiagnosticsFragment) instance);
+        }
+
+        public DiagnosticsSubcomponent create(DiagnosticsFragment fragment) {
+            dagger.internal.Preconditions.checkNotNull(fragment);
+            return new DiagnosticsSubcomponentImpl(componentImpl, fragment);
+        }
+
+        private DiagnosticsSubcomponentBuilder(AppComponentImpl component) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * Builder for DeleteAccountFragment. Each create returns a new subcomponent.
+     */
+    private static final class DeleteAccountSubcomponentBuilder implements DeleteAccountSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return create((DeleteAccountFragment) instance);
+        }
+
+        public DeleteAccountSubcomponent create(DeleteAccountFragment fragment) {
+            dagger.internal.Preconditions.checkNotNull(fragment);
+            return new DeleteAccountSubcomponentImpl(componentImpl, fragment);
+        }
+
+        private DeleteAccountSubcomponentBuilder(AppComponentImpl component) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * Builder for BuyCreditsFragment. Each create returns a new subcomponent.
+     */
+    private static final class BuyCreditsSubcomponentBuilder implements BuyCreditsSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return create((BuyCreditsFragment) instance);
+        }
+
+        public BuyCreditsSubcomponent create(BuyCreditsFragment fragment) {
+            dagger.internal.Preconditions.checkNotNull(fragment);
+            return new BuyCreditsSubcomponentImpl(componentImpl, fragment);
+        }
+
+        private BuyCreditsSubcomponentBuilder(AppComponentImpl component) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * Builder for AppSettingsRootFragment. Each create returns a new subcomponent.
+     */
+    private static final class AppSettingsRootSubcomponentBuilder implements AppSettingsRootSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return create((AppSettingsRootFragment) instance);
+        }
+
+        public AppSettingsRootSubcomponent create(AppSettingsRootFragment fragment) {
+            dagger.internal.Preconditions.checkNotNull(fragment);
+            return new AppSettingsRootSubcomponentImpl(componentImpl, fragment);
+        }
+
+        private AppSettingsRootSubcomponentBuilder(AppComponentImpl component) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * Builder for AccountSettingsMyAccountFragment. Each create returns a new subcomponent.
+     */
+    private static final class AccountSettingsMyAccountSubcomponentBuilder implements subcomponents.AccountSettingsMyAccountSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return create((AccountSettingsMyAccountFragment) instance);
+        }
+
+        public subcomponents.AccountSettingsMyAccountSubcomponent create(AccountSettingsMyAccountFragment fragment) {
+            dagger.internal.Preconditions.checkNotNull(fragment);
+            return new AccountSettingsMyAccountSubcomponentImpl(componentImpl, fragment);
+        }
+
+        private AccountSettingsMyAccountSubcomponentBuilder(AppComponentImpl component) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * The activity builders start here. They follow the same steps as the fragment builders but
+     * cast to an activity type, here ShareMediaActivity.
+     */
+    private static final class ShareMediaSubcomponentBuilder implements ShareMediaSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return create((ShareMediaActivity) instance);
+        }
+
+        public ShareMediaSubcomponent create(ShareMediaActivity activity) {
+            dagger.internal.Preconditions.checkNotNull(activity);
+            return new ShareMediaSubcomponentImpl(componentImpl, activity);
+        }
+
+        private ShareMediaSubcomponentBuilder(AppComponentImpl component) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * Builder for DeepLinkDispatcherActivity. Each create returns a new subcomponent.
+     */
+    private static final class DeepLinkDispatcherSubcomponentBuilder implements DeepLinkDispatcherSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return create((DeepLinkDispatcherActivity) instance);
+        }
+
+        public DeepLinkDispatcherSubcomponent create(DeepLinkDispatcherActivity activity) {
+            dagger.internal.Preconditions.checkNotNull(activity);
+            return new DeepLinkDispatcherSubcomponentImpl(componentImpl, activity);
+        }
+
+        private DeepLinkDispatcherSubcomponentBuilder(AppComponentImpl component) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * Builder for VideoRecorder. The accepted instance is a VideoRecorder, not an activity or
+     * fragment.
+     */
+    private static final class VideoRecorderSubcomponentBuilder implements VideoRecorderSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return create((VideoRecorder) instance);
+        }
+
+        public VideoRecorderSubcomponent create(VideoRecorder recorder) {
+            dagger.internal.Preconditions.checkNotNull(recorder);
+            return new VideoRecorderSubcomponentImpl(componentImpl, recorder);
+        }
+
+        private VideoRecorderSubcomponentBuilder(AppComponentImpl component) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * Builder for LockScreenActivity. Each create returns a new subcomponent.
+     */
+    private static final class LockScreenSubcomponentBuilder implements LockScreenSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return create((LockScreenActivity) instance);
+        }
+
+        public LockScreenSubcomponent create(LockScreenActivity activity) {
+            dagger.internal.Preconditions.checkNotNull(activity);
+            return new LockScreenSubcomponentImpl(componentImpl, activity);
+        }
+
+        private LockScreenSubcomponentBuilder(AppComponentImpl component) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * Builder for IntegrationAuthenticateActivity. Each create returns a new subcomponent.
+     */
+    private static final class IntegrationAuthenticateSubcomponentBuilder implements IntegrationAuthenticateSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return create((IntegrationAuthenticateActivity) instance);
+        }
+
+        public IntegrationAuthenticateSubcomponent create(IntegrationAuthenticateActivity activity) {
+            dagger.internal.Preconditions.checkNotNull(activity);
+            return new IntegrationAuthenticateSubcomponentImpl(componentImpl, activity);
+        }
+
+        private IntegrationAuthenticateSubcomponentBuilder(AppComponentImpl component) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * Builder for SingleFragmentActivity. Each create returns a new subcomponent.
+     */
+    private static final class SingleFragmentSubcomponentBuilder implements SingleFragmentSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return create((SingleFragmentActivity) instance);
+        }
+
+        public SingleFragmentSubcomponent create(SingleFragmentActivity activity) {
+            dagger.internal.Preconditions.checkNotNull(activity);
+            return new SingleFragmentSubcomponentImpl(componentImpl, activity);
+        }
+
+        private SingleFragmentSubcomponentBuilder(AppComponentImpl component) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * Builder for SplashRoutingActivity. Each create returns a new subcomponent.
+     */
+    private static final class SplashRoutingSubcomponentBuilder implements SplashRoutingSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return create((SplashRoutingActivity) instance);
+        }
+
+        public SplashRoutingSubcomponent create(SplashRoutingActivity activity) {
+            dagger.internal.Preconditions.checkNotNull(activity);
+            return new SplashRoutingSubcomponentImpl(componentImpl, activity);
+        }
+
+        private SplashRoutingSubcomponentBuilder(AppComponentImpl component) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * Builder for MarketingPromptActivity. It produces MarketingPromptSubcomponentImpl, which
+     * fills the base-activity fields and then the concrete ViewModelFactory.
+     */
+    private static final class MarketingPromptSubcomponentBuilder implements MarketingPromptSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return create((MarketingPromptActivity) instance);
+        }
+
+        public MarketingPromptSubcomponent create(MarketingPromptActivity activity) {
+            dagger.internal.Preconditions.checkNotNull(activity);
+            return new MarketingPromptSubcomponentImpl(componentImpl, activity);
+        }
+
+        private MarketingPromptSubcomponentBuilder(AppComponentImpl component) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * Builder for MainActivity. Each create returns a new subcomponent.
+     */
+    private static final class MainActivitySubcomponentBuilder implements subcomponents.MainActivitySubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return create((MainActivity) instance);
+        }
+
+        public subcomponents.MainActivitySubcomponent create(MainActivity activity) {
+            dagger.internal.Preconditions.checkNotNull(activity);
+            return new MainActivitySubcomponentImpl(componentImpl, activity);
+        }
+
+        private MainActivitySubcomponentBuilder(AppComponentImpl component) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * Builder for LandingPageActivity. Each create returns a new subcomponent.
+     */
+    private static final class LandingPageSubcomponentBuilder implements LandingPageSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return create((LandingPageActivity) instance);
+        }
+
+        public LandingPageSubcomponent create(LandingPageActivity activity) {
+            dagger.internal.Preconditions.checkNotNull(activity);
+            return new LandingPageSubcomponentImpl(componentImpl, activity);
+        }
+
+        private LandingPageSubcomponentBuilder(AppComponentImpl component) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * Builder for CallActivity. Each create returns a new subcomponent.
+     */
+    private static final class CallActivitySubcomponentBuilder implements CallActivitySubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return create((CallActivity) instance);
+        }
+
+        public CallActivitySubcomponent create(CallActivity activity) {
+            dagger.internal.Preconditions.checkNotNull(activity);
+            return new CallActivitySubcomponentImpl(componentImpl, activity);
+        }
+
+        private CallActivitySubcomponentBuilder(AppComponentImpl component) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * The worker builders start here. Each PurchaseReminderWorker passed in gets its own
+     * subcomponent.
+     */
+    private static final class PurchaseReminderWorkerSubcomponentBuilder implements PurchaseReminderWorkerSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return create((PurchaseReminderWorker) instance);
+        }
+
+        public PurchaseReminderWorkerSubcomponent create(PurchaseReminderWorker worker) {
+            dagger.internal.Preconditions.checkNotNull(worker);
+            return new PurchaseReminderWorkerSubcomponentImpl(componentImpl, worker);
+        }
+
+        private PurchaseReminderWorkerSubcomponentBuilder(AppComponentImpl component) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * Builder for SubscriptionReminderWorker. Each create returns a new subcomponent.
+     */
+    private static final class SubscriptionReminderWorkerSubcomponentBuilder implements SubscriptionReminderWorkerSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return create((SubscriptionReminderWorker) instance);
+        }
+
+        public SubscriptionReminderWorkerSubcomponent create(SubscriptionReminderWorker worker) {
+            dagger.internal.Preconditions.checkNotNull(worker);
+            return new SubscriptionReminderWorkerSubcomponentImpl(componentImpl, worker);
+        }
+
+        private SubscriptionReminderWorkerSubcomponentBuilder(AppComponentImpl component) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * Builder for NumberNotificationWorker. Each create returns a new subcomponent.
+     */
+    private static final class NumberNotificationWorkerSubcomponentBuilder implements NumberNotificationWorkerSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return create((NumberNotificationWorker) instance);
+        }
+
+        public NumberNotificationWorkerSubcomponent create(NumberNotificationWorker worker) {
+            dagger.internal.Preconditions.checkNotNull(worker);
+            return new NumberNotificationWorkerSubcomponentImpl(componentImpl, worker);
+        }
+
+        private NumberNotificationWorkerSubcomponentBuilder(AppComponentImpl component) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * Builder for NotificationIntentProcessor. Each create returns a new subcomponent.
+     */
+    private static final class NotificationIntentProcessorSubcomponentBuilder implements NotificationIntentProcessorSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return create((NotificationIntentProcessor) instance);
+        }
+
+        public NotificationIntentProcessorSubcomponent create(NotificationIntentProcessor processor) {
+            dagger.internal.Preconditions.checkNotNull(processor);
+            return new NotificationIntentProcessorSubcomponentImpl(componentImpl, processor);
+        }
+
+        private NotificationIntentProcessorSubcomponentBuilder(AppComponentImpl component) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * The service builders start here. This one accepts a DownloadMediaService, which comes from
+     * the http apis package, not the job services.
+     */
+    private static final class DownloadMediaServiceSubcomponentBuilder implements DownloadMediaServiceSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return create((DownloadMediaService) instance);
+        }
+
+        public DownloadMediaServiceSubcomponent create(DownloadMediaService service) {
+            dagger.internal.Preconditions.checkNotNull(service);
+            return new DownloadMediaServiceSubcomponentImpl(componentImpl, service);
+        }
+
+        private DownloadMediaServiceSubcomponentBuilder(AppComponentImpl component) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * Builder for FileDeletionService. Each create returns a new subcomponent.
+     */
+    private static final class FileDeletionServiceSubcomponentBuilder implements FileDeletionServiceSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return create((FileDeletionService) instance);
+        }
+
+        public FileDeletionServiceSubcomponent create(FileDeletionService service) {
+            dagger.internal.Preconditions.checkNotNull(service);
+            return new FileDeletionServiceSubcomponentImpl(componentImpl, service);
+        }
+
+        private FileDeletionServiceSubcomponentBuilder(AppComponentImpl component) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * The generic ServiceSubcomponent accepts a ServiceTarget. Any instance of another type throws
+     * ClassCastException in a.
+     */
+    private static final class ServiceSubcomponentBuilder implements ServiceSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return create((ServiceTarget) instance);
+        }
+
+        public ServiceSubcomponent create(ServiceTarget service) {
+            dagger.internal.Preconditions.checkNotNull(service);
+            return new ServiceSubcomponentImpl(componentImpl, service);
+        }
+
+        private ServiceSubcomponentBuilder(AppComponentImpl component) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * Builder for AllerenConnectionService. Each create returns a new subcomponent.
+     */
+    private static final class AllerenConnectionServiceSubcomponentBuilder implements HushedConnectionServiceSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return create((AllerenConnectionService) instance);
+        }
+
+        public HushedConnectionServiceSubcomponent create(AllerenConnectionService service) {
+            dagger.internal.Preconditions.checkNotNull(service);
+            return new AllerenConnectionServiceSubcomponentImpl(componentImpl, service);
+        }
+
+        private AllerenConnectionServiceSubcomponentBuilder(AppComponentImpl component) {
+            componentImpl = component;
+        }
+    }
+
+    /**
+     * Builder for NotificationService. Each create returns a new subcomponent.
+     */
+    private static final class NotificationServiceSubcomponentBuilder implements NotificationServiceSubcomponent.Builder {
+        private final AppComponentImpl componentImpl;
+
+        @Override
+        public dagger.android.AndroidInjector create(Object instance) {
+            return create((NotificationService) instance);
+        }
+
+        public NotificationServiceSubcomponent create(NotificationService service) {
+            dagger.internal.Preconditions.checkNotNull(service);
+            return new NotificationServiceSubcomponentImpl(componentImpl, service);
+        }
+
+        private NotificationServiceSubcomponentBuilder(AppComponentImpl component) {
+            componentImpl = component;
         }
     }
 }

@@ -88,6 +88,148 @@ import com.alleren.base.settings.support.diagnostics.DiagnosticsFragmentMembersI
 import com.alleren.base.settings.support.diagnostics.DiagnosticsManager;
 import com.alleren.base.telephony.AllerenPhoneConnection;
 
+import app.carousel.MediaCarouselFragment;
+import app.di2.AppSettingsRootFragmentSubcomponent;
+import app.di2.BlockedNumbersFragmentSubcomponent;
+import app.di2.CallForwardBottomSheetSubcomponent;
+import app.di2.CallRoutingFragmentSubcomponent;
+import app.di2.CallRoutingPromptSubcomponent;
+import app.di.CallsFragmentSubcomponent;
+import app.di2.CreditsBottomSheetSubcomponent;
+import app.di2.DeviceSettingsFragmentSubcomponent;
+import app.di2.ExpiryNotificationSettingsFragmentSubcomponent;
+import app.di2.ExtendFlowBottomSheetSubcomponent;
+import app.di2.FeedBackFragmentSubcomponent;
+import app.di2.ForgotPasswordFragmentSubcomponent;
+import app.di2.ForgotPasswordSentFragmentSubcomponent;
+import app.di2.LandingFragmentSubcomponent;
+import app.di2.LogInFragmentSubcomponent;
+import app.di2.MediaCarouselFragmentSubcomponent;
+import app.di2.ModelFragmentSubcomponent;
+import app.di2.NotificationSettingsFragmentSubcomponent;
+import app.di2.NumberAutoReplyFragmentSubcomponent;
+import app.di2.NumberCallForwardFragmentSubcomponent;
+import app.di2.NumberCallManagementFragmentSubcomponent;
+import app.di2.NumberGreetingFragmentSubcomponent;
+import app.di2.NumberNotificationWorkerSubcomponent;
+import app.di2.NumberRestoreFragmentSubcomponent;
+import app.di2.NumberRingerTextToneFragmentSubcomponent;
+import app.di2.PasscodeSetupFragmentSubcomponent;
+import app.di2.PermissionsBottomSheetSubcomponent;
+import app.di2.PurchaseFlowBottomSheetSubcomponent;
+import app.di2.PurchaseFlowSheetSubcomponent;
+import app.di2.RateAppBottomSheetFragmentSubcomponent;
+import app.di2.RateAppFragmentSubcomponent;
+import app.di2.ResetPasswordFragmentSubcomponent;
+import app.di2.SelectNumberFragmentSubcomponent;
+import app.di2.SelectNumberTypeFragmentSubcomponent;
+import app.di2.SelectRegionFragmentSubcomponent;
+import app.di2.SharedMediaFragmentSubcomponent;
+import app.di2.SignUpFragmentSubcomponent;
+import app.di2.SinglePurchaseFlowBottomSheetSubcomponent;
+import app.di2.SupportSettingsFragmentSubcomponent;
+import app.di2.TrialNumberFlowBottomSheetSubcomponent;
+import app.dispatchers.DispatchersProvider;
+import app.models.ModelFragment;
+import app.notifications.NotificationSettingsFragment;
+import app.purchaseflow.PurchaseFlowSheet;
+import com.alleren.base.core.app.permissions.PermissionsBottomSheet;
+import com.alleren.base.core.platform.jobServices.NumberNotificationWorker;
+import com.alleren.base.landing.LandingFragment;
+import com.alleren.base.landing.login.ForgotPasswordFragment;
+import com.alleren.base.landing.login.ForgotPasswordFragment_MembersInjector;
+import com.alleren.base.landing.login.LogInFragment;
+import com.alleren.base.landing.login.ResetPasswordFragment;
+import com.alleren.base.landing.signup.SignUpFragment;
+import com.alleren.base.number.NumberRestoreFragment;
+import com.alleren.base.number.calls.CallsFragment;
+import com.alleren.base.number.contacts.SharedMediaFragment;
+import com.alleren.base.number.settings.CallRoutingFragment;
+import com.alleren.base.number.settings.NumberAutoReplyFragment;
+import com.alleren.base.number.settings.NumberCallManagementFragment;
+import com.alleren.base.number.settings.NumberGreetingFragment;
+import com.alleren.base.number.settings.NumberRingerTextToneFragment;
+import com.alleren.base.promotions.RateAppBottomSheetFragment;
+import com.alleren.base.promotions.RateAppFragment;
+import com.alleren.base.purchases.PurchaseFlowBottomSheet;
+import com.alleren.base.purchases.SinglePurchaseFlowBottomSheet;
+import com.alleren.base.purchases.credits.CreditsBottomSheet;
+import com.alleren.base.purchases.numbers.SelectNumberFragment;
+import com.alleren.base.purchases.numbertypes.SelectNumberTypeFragment;
+import com.alleren.base.purchases.region.SelectRegionFragment;
+import com.alleren.base.purchases.trial.TrialNumberFlowBottomSheet;
+import com.alleren.base.routing.CallRoutingPrompt;
+import com.alleren.base.routing.CallRoutingPrompt_MembersInjector;
+import com.alleren.base.settings.account.blockedNumbers.BlockedNumbersFragment;
+import com.alleren.base.settings.device.DeviceSettingsFragment;
+import com.alleren.base.settings.device.PasscodeSetupFragment;
+import com.alleren.base.settings.notification.ExpiryNotificationSettingsFragment;
+import com.alleren.base.settings.support.SupportSettingsFragment;
+import com.alleren.base.settings.support.SupportSettingsFragment_MembersInjector;
+import reminders.NumberNotificationWorker_MembersInjector;
+import billing.BillingRepository;
+import com.alleren.base.core.app.AppLifecycleObserver;
+import com.alleren.base.core.platform.jobServices.FileDeletionService;
+import com.alleren.base.core.platform.jobServices.PurchaseReminderWorker;
+import com.alleren.base.core.platform.jobServices.SubscriptionReminderWorker;
+import com.alleren.base.core.platform.notifications.AppOptions;
+import com.alleren.base.core.platform.notifications.NotificationHelper;
+import com.alleren.base.core.platform.notifications.NotificationIntentProcessor;
+import com.alleren.base.core.platform.notifications.NotificationIntentProcessorMembersInjector;
+import com.alleren.base.core.platform.notifications.NotificationServiceMembersInjector;
+import com.alleren.base.core.platform.receivers.PhoneStateReceiver;
+import com.alleren.base.core.platform.sync.SyncManager;
+import com.alleren.base.core.util.AllerenGlideModule;
+import com.alleren.base.home.MainActivity;
+import com.alleren.base.home.MainActivityMembersInjector;
+import com.alleren.base.home.numberselector.NumberSelectorFragment;
+import com.alleren.base.landing.LandingPageActivity;
+import com.alleren.base.landing.LandingPageActivity_MembersInjector;
+import com.alleren.base.landing.signup.tos.TOSBottomSheet;
+import com.alleren.base.number.messaging.share.ShareMediaFragment;
+import com.alleren.base.number.selectnumber.SelectYourNumberFragment;
+import com.alleren.base.purchases.packages.numbers.subscription.ChooseSubscriptionFragment;
+import com.alleren.base.repository.database.AccountSubscriptionsDbTransaction;
+import com.alleren.base.repository.database.InitialSyncStatusDBTransaction;
+import com.alleren.base.repository.database.NumbersDBTransaction;
+import com.alleren.base.repository.http.apis.DownloadMediaService;
+import com.alleren.base.telephony.CallActivity;
+import com.alleren.base.telephony.CallActivityMembersInjector;
+import com.alleren.base.telephony.CallManager;
+import com.alleren.base.telephony.AllerenConnectionService;
+import components.AdCampaignFragmentSubcomponent;
+import components.ChooseSubscriptionFragmentSubcomponent;
+import components.DialogSubcomponent;
+import components.DownloadMediaServiceSubcomponent;
+import components.FileDeletionServiceSubcomponent;
+import components.HushedConnectionServiceSubcomponent;
+import components.HushedGlideModuleSubcomponent;
+import components.NotificationIntentProcessorSubcomponent;
+import components.NumberSelectorFragmentSubcomponent;
+import components.PhoneStateReceiverSubcomponent;
+import app.di2.PreferencesComponent;
+import components.PurchaseReminderWorkerSubcomponent;
+import app.di2.ScopeAcorn;
+import app.di2.ScopeDelta;
+import app.di2.ScopeFjord;
+import app.di2.ScopeGable;
+import app.di2.ScopeJasper;
+import app.di2.ScopeLantern;
+import app.di2.ScopeUpland;
+import components.ServiceSubcomponent;
+import app.di2.StorageComponent;
+import components.SubscriptionReminderWorkerSubcomponent;
+import components.TOSBottomSheetSubcomponent;
+import device.DeviceSettings;
+import dialogs.DialogSheet;
+import kyc.inquiry.VerificationBottomSheet;
+import app.ratings.NativeRateAppRepository;
+import reminders.NumberNotificationWorkerMembersInjector;
+import reminders.PurchaseReminderScheduler;
+import reminders.PurchaseReminderWorkerMembersInjector;
+import reminders.SubscriptionReminderWorkerMembersInjector;
+import services.ServiceTarget;
+import threading.AppExecutors;
 /**
  * Dependency injection component: per-screen member injectors and the factories that create them.
  */
@@ -841,6 +983,1515 @@ public abstract class DaggerAppComponent {
         @Override
         public void inject(@NonNull final SplashRoutingActivity instance) {
             injectSplashRoutingActivity(instance);
+        }
+    }
+
+  /**
+   * Subcomponent for CallRoutingPrompt. It holds no bindings of its own: every member it sets is
+   * taken from the parent AppComponentImpl it keeps.
+   */
+  private static final class CallRoutingPromptSubcomponentImpl implements CallRoutingPromptSubcomponent {
+    private final CallRoutingPromptSubcomponentImpl callRoutingPromptSubcomponentImpl = this;
+
+    private final AppComponentImpl component;
+
+    /**
+     * Sets both members on the given prompt and returns that same object. Each value is taken from
+     * its provider during this call, so a second injection asks the providers again rather than
+     * reusing what the first call received.
+     */
+    private CallRoutingPrompt injectCallRoutingPrompt(CallRoutingPrompt instance) {
+      CallRoutingPrompt_MembersInjector.injectViewModelFactory(instance, AppComponentImpl.getViewModelFactory(component).get());
+      CallRoutingPrompt_MembersInjector.injectCallStarter(instance, AppComponentImpl.getCallStarter(component).get());
+      return instance;
+    }
+
+    /**
+     * Returns nothing, so callers get no handle on the instance. The members are already assigned
+     * on the object passed in when this returns.
+     */
+    @Override
+    public void inject(CallRoutingPrompt instance) {
+      injectCallRoutingPrompt(instance);
+    }
+
+    /**
+     * Only the parent component is kept. The prompt handed to this constructor is not stored, and
+     * injection acts on whatever instance is passed to inject.
+     */
+    private CallRoutingPromptSubcomponentImpl(AppComponentImpl parameterComponent, CallRoutingPrompt parameterInstance) {
+      this.component = parameterComponent;
+    }
+  }
+
+  /**
+   * Subcomponent for CallForwardBottomSheet. Like the prompt above, it draws every member from the
+   * parent component at injection time.
+   */
+  private static final class CallForwardBottomSheetSubcomponentImpl implements CallForwardBottomSheetSubcomponent {
+    private final CallForwardBottomSheetSubcomponentImpl callForwardBottomSheetSubcomponentImpl = this;
+
+    private final AppComponentImpl component;
+
+    /**
+     * Assigns shared preferences and the view model factory through CallForwardSheetInjector, then
+     * returns the same sheet it was given.
+     */
+    private CallForwardBottomSheet injectCallForwardBottomSheet(CallForwardBottomSheet instance) {
+      CallForwardSheetInjector.injectSharedPreferences(instance, AppComponentImpl.getSharedPreferences(component).get());
+      CallForwardSheetInjector.injectViewModelFactory(instance, AppComponentImpl.getViewModelFactory(component).get());
+      return instance;
+    }
+
+    @Override
+    public void inject(CallForwardBottomSheet instance) {
+      injectCallForwardBottomSheet(instance);
+    }
+
+    /**
+     * Keeps only the parent component. The sheet passed here is not retained, so one subcomponent
+     * is not tied to the sheet it was created for.
+     */
+    private CallForwardBottomSheetSubcomponentImpl(AppComponentImpl parameterComponent, CallForwardBottomSheet parameterInstance) {
+      this.component = parameterComponent;
+    }
+  }
+
+  /**
+   * Subcomponent for SupportSettingsFragment. Its two members, app options and a diagnostics
+   * source, both come from the parent component.
+   */
+  private static final class SupportSettingsFragmentSubcomponentImpl implements SupportSettingsFragmentSubcomponent {
+    private final SupportSettingsFragmentSubcomponentImpl supportSettingsFragmentSubcomponentImpl = this;
+
+    private final AppComponentImpl component;
+
+    /**
+     * Both values are fetched from their providers on each call. Re-injecting a fragment therefore
+     * asks the parent component again instead of reusing earlier values.
+     */
+    private SupportSettingsFragment injectSupportSettingsFragment(SupportSettingsFragment instance) {
+      SupportSettingsFragment_MembersInjector.injectAppOptions(instance, AppComponentImpl.getAppOptions(component).get());
+      SupportSettingsFragment_MembersInjector.injectDiagnosticsSource(instance, AppComponentImpl.getDiagnosticsSource(component).get());
+      return instance;
+    }
+
+    @Override
+    public void inject(SupportSettingsFragment instance) {
+      injectSupportSettingsFragment(instance);
+    }
+
+    private SupportSettingsFragmentSubcomponentImpl(AppComponentImpl parameterComponent, SupportSettingsFragment parameterInstance) {
+      this.component = parameterComponent;
+    }
+  }
+
+  /**
+   * Subcomponent for ForgotPasswordFragment. The view model factory is the only member it injects.
+   */
+  private static final class ForgotPasswordFragmentSubcomponentImpl implements ForgotPasswordFragmentSubcomponent {
+    private final ForgotPasswordFragmentSubcomponentImpl forgotPasswordFragmentSubcomponentImpl = this;
+
+    private final AppComponentImpl component;
+
+    /**
+     * Takes the factory from the parent's provider on each call and returns the same fragment it
+     * was given.
+     */
+    private ForgotPasswordFragment injectForgotPasswordFragment(ForgotPasswordFragment instance) {
+      ForgotPasswordFragment_MembersInjector.injectViewModelFactory(instance,
+          AppComponentImpl.getViewModelFactory(component).get());
+      return instance;
+    }
+
+    @Override
+    public void inject(ForgotPasswordFragment instance) {
+      injectForgotPasswordFragment(instance);
+    }
+
+    private ForgotPasswordFragmentSubcomponentImpl(AppComponentImpl parameterComponent, ForgotPasswordFragment parameterInstance) {
+      this.component = parameterComponent;
+    }
+  }
+
+  /**
+   * Subcomponent for NumberNotificationWorker. Three of its four members come from the parent
+   * component and one is created locally.
+   */
+  private static final class NumberNotificationWorkerSubcomponentImpl implements NumberNotificationWorkerSubcomponent {
+    private final NumberNotificationWorkerSubcomponentImpl numberNotificationWorkerSubcomponentImpl = this;
+
+    private final AppComponentImpl component;
+
+    /**
+     * The worker receives a database transaction object, a dispatchers provider, a notification
+     * helper and a worker dependency, and the same worker is returned.
+     */
+    private NumberNotificationWorker injectNumberNotificationWorker(NumberNotificationWorker instance) {
+      NumberNotificationWorker_MembersInjector.injectNumbersDBTransaction(instance, AppComponentImpl.getNumbersDBTransaction(component).get());
+      // A new DispatchersProvider is built on every injection. Workers injected this way never
+      // share one instance through this path.
+      NumberNotificationWorker_MembersInjector.injectDispatchersProvider(instance, new DispatchersProvider());
+      NumberNotificationWorker_MembersInjector.injectNotificationHelper(instance, AppComponentImpl.getNotificationHelper(component).get());
+      // Unlike the other three members, get() is not called here. The worker receives exactly what
+      // getWorkerDependency returns, not a value resolved from it.
+      NumberNotificationWorker_MembersInjector.injectWorkerDependency(instance, AppComponentImpl.getWorkerDependency(component));
+      return instance;
+    }
+
+    @Override
+    public void inject(NumberNotificationWorker instance) {
+      injectNumberNotificationWorker(instance);
+    }
+
+    /**
+     * Keeps only the parent component. The worker given here is not stored, and inject acts on the
+     * instance passed to it.
+     */
+    private NumberNotificationWorkerSubcomponentImpl(AppComponentImpl parameterComponent, NumberNotificationWorker parameterInstance) {
+      this.component = parameterComponent;
+    }
+  }
+
+  /**
+   * Factory for the AppSettingsRootFragment subcomponent. All factories in this class follow the
+   * same shape. Each keeps a reference to the parent component and builds a new subcomponent on
+   * every create call, with nothing cached between calls.
+   */
+  private static final class AppSettingsRootFragmentSubcomponentFactory implements AppSettingsRootFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public AppSettingsRootFragmentSubcomponent create(AppSettingsRootFragment instance) {
+      // Preconditions.checkNotNull throws NullPointerException for a null fragment. A missing
+      // instance therefore fails here, at creation, rather than later during injection.
+      Preconditions.checkNotNull(instance);
+      return new AppSettingsRootFragmentSubcomponentImpl(component, instance);
+    }
+
+    /**
+     * The constructor is private, so only code inside DaggerAppComponent can build this factory.
+     * The component passed in becomes the source of every binding used by the subcomponents it
+     * creates.
+     */
+    private AppSettingsRootFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  /**
+   * Builds CallRoutingPromptSubcomponentImpl. Each create call returns a separate subcomponent,
+   * and all of them share the one parent component.
+   */
+  private static final class CallRoutingPromptSubcomponentFactory implements CallRoutingPromptSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public CallRoutingPromptSubcomponent create(CallRoutingPrompt instance) {
+      // A null prompt is rejected here with NullPointerException before any subcomponent is
+      // constructed.
+      Preconditions.checkNotNull(instance);
+      return new CallRoutingPromptSubcomponentImpl(component, instance);
+    }
+
+    private CallRoutingPromptSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  /**
+   * Builds CallForwardBottomSheetSubcomponentImpl. The subcomponent's dependencies come only from
+   * the component stored in this factory.
+   */
+  private static final class CallForwardBottomSheetSubcomponentFactory implements CallForwardBottomSheetSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public CallForwardBottomSheetSubcomponent create(CallForwardBottomSheet instance) {
+      // A null sheet fails here with NullPointerException rather than during injection.
+      Preconditions.checkNotNull(instance);
+      return new CallForwardBottomSheetSubcomponentImpl(component, instance);
+    }
+
+    private CallForwardBottomSheetSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  /**
+   * Builds SupportSettingsFragmentSubcomponentImpl. Nothing is cached, so every create yields a
+   * new subcomponent over the same parent.
+   */
+  private static final class SupportSettingsFragmentSubcomponentFactory implements SupportSettingsFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public SupportSettingsFragmentSubcomponent create(SupportSettingsFragment instance) {
+      // Rejects a null fragment with NullPointerException before construction.
+      Preconditions.checkNotNull(instance);
+      return new SupportSettingsFragmentSubcomponentImpl(component, instance);
+    }
+
+    private SupportSettingsFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class LandingFragmentSubcomponentFactory implements LandingFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public LandingFragmentSubcomponent create(LandingFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new LandingFragmentSubcomponentImpl(component, instance);
+    }
+
+    private LandingFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class RateAppFragmentSubcomponentFactory implements RateAppFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public RateAppFragmentSubcomponent create(RateAppFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new RateAppFragmentSubcomponentImpl(component, instance);
+    }
+
+    private RateAppFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class FeedBackFragmentSubcomponentFactory implements FeedBackFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public FeedBackFragmentSubcomponent create(FeedBackFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new FeedBackFragmentSubcomponentImpl(component, instance);
+    }
+
+    private FeedBackFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class RateAppBottomSheetFragmentSubcomponentFactory implements RateAppBottomSheetFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public RateAppBottomSheetFragmentSubcomponent create(RateAppBottomSheetFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new RateAppBottomSheetFragmentSubcomponentImpl(component, instance);
+    }
+
+    private RateAppBottomSheetFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class SinglePurchaseFlowBottomSheetSubcomponentFactory implements SinglePurchaseFlowBottomSheetSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public SinglePurchaseFlowBottomSheetSubcomponent create(SinglePurchaseFlowBottomSheet instance) {
+      Preconditions.checkNotNull(instance);
+      return new SinglePurchaseFlowBottomSheetSubcomponentImpl(component, instance);
+    }
+
+    private SinglePurchaseFlowBottomSheetSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class CallRoutingFragmentSubcomponentFactory implements CallRoutingFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public CallRoutingFragmentSubcomponent create(CallRoutingFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new CallRoutingFragmentSubcomponentImpl(component, instance);
+    }
+
+    private CallRoutingFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class CreditsBottomSheetSubcomponentFactory implements CreditsBottomSheetSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public CreditsBottomSheetSubcomponent create(CreditsBottomSheet instance) {
+      Preconditions.checkNotNull(instance);
+      return new CreditsBottomSheetSubcomponentImpl(component, instance);
+    }
+
+    private CreditsBottomSheetSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class ExtendFlowBottomSheetSubcomponentFactory implements ExtendFlowBottomSheetSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public ExtendFlowBottomSheetSubcomponent create(ExtendFlowBottomSheet instance) {
+      Preconditions.checkNotNull(instance);
+      return new ExtendFlowBottomSheetSubcomponentImpl(component, instance);
+    }
+
+    private ExtendFlowBottomSheetSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class TrialNumberFlowBottomSheetSubcomponentFactory implements TrialNumberFlowBottomSheetSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public TrialNumberFlowBottomSheetSubcomponent create(TrialNumberFlowBottomSheet instance) {
+      Preconditions.checkNotNull(instance);
+      return new TrialNumberFlowBottomSheetSubcomponentImpl(component, instance);
+    }
+
+    private TrialNumberFlowBottomSheetSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class PurchaseFlowBottomSheetSubcomponentFactory implements PurchaseFlowBottomSheetSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public PurchaseFlowBottomSheetSubcomponent create(PurchaseFlowBottomSheet instance) {
+      Preconditions.checkNotNull(instance);
+      return new PurchaseFlowBottomSheetSubcomponentImpl(component, instance);
+    }
+
+    private PurchaseFlowBottomSheetSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class PurchaseFlowSheetSubcomponentFactory implements PurchaseFlowSheetSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public PurchaseFlowSheetSubcomponent create(PurchaseFlowSheet instance) {
+      Preconditions.checkNotNull(instance);
+      return new PurchaseFlowSheetSubcomponentImpl(component, instance);
+    }
+
+    private PurchaseFlowSheetSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class NumberRestoreFragmentSubcomponentFactory implements NumberRestoreFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public NumberRestoreFragmentSubcomponent create(NumberRestoreFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new NumberRestoreFragmentSubcomponentImpl(component, instance);
+    }
+
+    private NumberRestoreFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class NumberGreetingFragmentSubcomponentFactory implements NumberGreetingFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public NumberGreetingFragmentSubcomponent create(NumberGreetingFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new NumberGreetingFragmentSubcomponentImpl(component, instance);
+    }
+
+    private NumberGreetingFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class NumberCallForwardFragmentSubcomponentFactory implements NumberCallForwardFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public NumberCallForwardFragmentSubcomponent create(NumberCallForwardFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new NumberCallForwardFragmentSubcomponentImpl(component, instance);
+    }
+
+    private NumberCallForwardFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class NumberRingerTextToneFragmentSubcomponentFactory implements NumberRingerTextToneFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public NumberRingerTextToneFragmentSubcomponent create(NumberRingerTextToneFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new NumberRingerTextToneFragmentSubcomponentImpl(component, instance);
+    }
+
+    private NumberRingerTextToneFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class NumberCallManagementFragmentSubcomponentFactory implements NumberCallManagementFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public NumberCallManagementFragmentSubcomponent create(NumberCallManagementFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new NumberCallManagementFragmentSubcomponentImpl(component, instance);
+    }
+
+    private NumberCallManagementFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class NumberAutoReplyFragmentSubcomponentFactory implements NumberAutoReplyFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public NumberAutoReplyFragmentSubcomponent create(NumberAutoReplyFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new NumberAutoReplyFragmentSubcomponentImpl(component, instance);
+    }
+
+    private NumberAutoReplyFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class MediaCarouselFragmentSubcomponentFactory implements MediaCarouselFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public MediaCarouselFragmentSubcomponent create(MediaCarouselFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new MediaCarouselFragmentSubcomponentImpl(component, instance);
+    }
+
+    private MediaCarouselFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class SharedMediaFragmentSubcomponentFactory implements SharedMediaFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public SharedMediaFragmentSubcomponent create(SharedMediaFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new SharedMediaFragmentSubcomponentImpl(component, instance);
+    }
+
+    private SharedMediaFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class PermissionsBottomSheetSubcomponentFactory implements PermissionsBottomSheetSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public PermissionsBottomSheetSubcomponent create(PermissionsBottomSheet instance) {
+      Preconditions.checkNotNull(instance);
+      return new PermissionsBottomSheetSubcomponentImpl(component, instance);
+    }
+
+    private PermissionsBottomSheetSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class ModelFragmentSubcomponentFactory implements ModelFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public ModelFragmentSubcomponent create(ModelFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new ModelFragmentSubcomponentImpl(component, instance);
+    }
+
+    private ModelFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  /**
+   * The CallsFragmentSubcomponent interface is imported from app.di, while the other subcomponent
+   * interfaces come from app.di2. Moving that interface requires changing its import here.
+   */
+  private static final class CallsFragmentSubcomponentFactory implements CallsFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public CallsFragmentSubcomponent create(CallsFragment instance) {
+      // A null CallsFragment fails here with NullPointerException, the same check every other
+      // factory applies.
+      Preconditions.checkNotNull(instance);
+      return new CallsFragmentSubcomponentImpl(component, instance);
+    }
+
+    private CallsFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class BlockedNumbersFragmentSubcomponentFactory implements BlockedNumbersFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public BlockedNumbersFragmentSubcomponent create(BlockedNumbersFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new BlockedNumbersFragmentSubcomponentImpl(component, instance);
+    }
+
+    private BlockedNumbersFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class SignUpFragmentSubcomponentFactory implements SignUpFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public SignUpFragmentSubcomponent create(SignUpFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new SignUpFragmentSubcomponentImpl(component, instance);
+    }
+
+    private SignUpFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class LogInFragmentSubcomponentFactory implements LogInFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public LogInFragmentSubcomponent create(LogInFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new LogInFragmentSubcomponentImpl(component, instance);
+    }
+
+    private LogInFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class ForgotPasswordSentFragmentSubcomponentFactory implements ForgotPasswordSentFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public ForgotPasswordSentFragmentSubcomponent create(ForgotPasswordSentFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new ForgotPasswordSentFragmentSubcomponentImpl(component, instance);
+    }
+
+    private ForgotPasswordSentFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  /**
+   * Builds ForgotPasswordFragmentSubcomponentImpl, whose only injected member is the view model
+   * factory.
+   */
+  private static final class ForgotPasswordFragmentSubcomponentFactory implements ForgotPasswordFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public ForgotPasswordFragmentSubcomponent create(ForgotPasswordFragment instance) {
+      // A null fragment fails here with NullPointerException, before the subcomponent exists.
+      Preconditions.checkNotNull(instance);
+      return new ForgotPasswordFragmentSubcomponentImpl(component, instance);
+    }
+
+    private ForgotPasswordFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class ResetPasswordFragmentSubcomponentFactory implements ResetPasswordFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public ResetPasswordFragmentSubcomponent create(ResetPasswordFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new ResetPasswordFragmentSubcomponentImpl(component, instance);
+    }
+
+    private ResetPasswordFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class ExpiryNotificationSettingsFragmentSubcomponentFactory implements ExpiryNotificationSettingsFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public ExpiryNotificationSettingsFragmentSubcomponent create(ExpiryNotificationSettingsFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new ExpiryNotificationSettingsFragmentSubcomponentImpl(component, instance);
+    }
+
+    private ExpiryNotificationSettingsFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class PasscodeSetupFragmentSubcomponentFactory implements PasscodeSetupFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public PasscodeSetupFragmentSubcomponent create(PasscodeSetupFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new PasscodeSetupFragmentSubcomponentImpl(component, instance);
+    }
+
+    private PasscodeSetupFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class DeviceSettingsFragmentSubcomponentFactory implements DeviceSettingsFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public DeviceSettingsFragmentSubcomponent create(DeviceSettingsFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new DeviceSettingsFragmentSubcomponentImpl(component, instance);
+    }
+
+    private DeviceSettingsFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class NotificationSettingsFragmentSubcomponentFactory implements NotificationSettingsFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public NotificationSettingsFragmentSubcomponent create(NotificationSettingsFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new NotificationSettingsFragmentSubcomponentImpl(component, instance);
+    }
+
+    private NotificationSettingsFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class SelectNumberFragmentSubcomponentFactory implements SelectNumberFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public SelectNumberFragmentSubcomponent create(SelectNumberFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new SelectNumberFragmentSubcomponentImpl(component, instance);
+    }
+
+    private SelectNumberFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class SelectRegionFragmentSubcomponentFactory implements SelectRegionFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public SelectRegionFragmentSubcomponent create(SelectRegionFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new SelectRegionFragmentSubcomponentImpl(component, instance);
+    }
+
+    private SelectRegionFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+  private static final class SelectNumberTypeFragmentSubcomponentFactory implements SelectNumberTypeFragmentSubcomponent.Factory {
+    private final AppComponentImpl component;
+
+    @Override
+    public SelectNumberTypeFragmentSubcomponent create(SelectNumberTypeFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new SelectNumberTypeFragmentSubcomponentImpl(component, instance);
+    }
+
+    private SelectNumberTypeFragmentSubcomponentFactory(AppComponentImpl component) {
+      this.component = component;
+    }
+  }
+
+    /**
+     * Injector for BlockedNumbersFragment, exposed through ScopeJasper.
+     */
+    private static final class BlockedNumbersFragmentInjector implements ScopeJasper {
+        private final BlockedNumbersFragmentInjector self;
+        private final AppComponentImpl component;
+
+        /**
+         * The view model factory and the contacts manager are fetched from the component's
+         * providers on every injection. Nothing is held in this injector between calls.
+         */
+        private BlockedNumbersFragment injectBlockedNumbersFragment(BlockedNumbersFragment blockedNumbersFragment) {
+            com.alleren.base.settings.account.blockedNumbers.BlockedNumbersFragmentInjector.injectViewModelFactory(blockedNumbersFragment, (ViewModelProvider.Factory) getViewModelFactory(component).get());
+            com.alleren.base.settings.account.blockedNumbers.BlockedNumbersFragmentInjector.injectContactsManager(blockedNumbersFragment, (ContactsManager) getContactsManager(component).get());
+            return blockedNumbersFragment;
+        }
+
+        @Override
+        public void inject(Object obj) {
+            injectMembers((BlockedNumbersFragment) obj);
+        }
+
+        public void injectMembers(BlockedNumbersFragment blockedNumbersFragment) {
+            injectBlockedNumbersFragment(blockedNumbersFragment);
+        }
+
+        private BlockedNumbersFragmentInjector(AppComponentImpl appComponentImpl, BlockedNumbersFragment blockedNumbersFragment) {
+            this.self = this;
+            this.component = appComponentImpl;
+        }
+    }
+
+    /**
+     * Factory that turns a NotificationSettingsFragment into a NotificationSettingsSubcomponent,
+     * returned as StorageComponent.
+     */
+    private static final class ContentSubcomponentFactory implements StorageComponent.Builder {
+        private final AppComponentImpl component;
+
+        private ContentSubcomponentFactory(AppComponentImpl appComponentImpl) {
+            this.component = appComponentImpl;
+        }
+
+        /**
+         * The argument is cast to NotificationSettingsFragment first, so any other type throws
+         * ClassCastException before a subcomponent is built.
+         */
+        @Override
+        public dagger.android.AndroidInjector create(Object obj) {
+            return createSubcomponent((NotificationSettingsFragment) obj);
+        }
+
+        /**
+         * Each call returns a new subcomponent bound to the same app component. No instance is
+         * reused across fragments.
+         */
+        public StorageComponent createSubcomponent(NotificationSettingsFragment notificationSettingsFragment) {
+            dagger.internal.Preconditions.checkNotNull(notificationSettingsFragment);
+            return new NotificationSettingsSubcomponent(component, notificationSettingsFragment);
+        }
+    }
+
+    /**
+     * Factory for SelectNumberTypeFragment. Each call creates a fresh
+     * SelectNumberTypeFragmentInjector, exposed as ScopeDelta.
+     */
+    private static final class SelectNumberTypeFragmentFactory implements ScopeDelta.Builder {
+        private final AppComponentImpl component;
+
+        private SelectNumberTypeFragmentFactory(AppComponentImpl appComponentImpl) {
+            this.component = appComponentImpl;
+        }
+
+        @Override
+        public dagger.android.AndroidInjector create(Object obj) {
+            return createInjector((SelectNumberTypeFragment) obj);
+        }
+
+        public ScopeDelta createInjector(SelectNumberTypeFragment selectNumberTypeFragment) {
+            dagger.internal.Preconditions.checkNotNull(selectNumberTypeFragment);
+            return new SelectNumberTypeFragmentInjector(component, selectNumberTypeFragment);
+        }
+    }
+
+    /**
+     * Factory for BuyCreditsFragment. It returns a new BuyCreditsFragmentSubcomponent, exposed as
+     * ScopeMeadow.
+     */
+    private static final class BuyCreditsFragmentFactory implements ScopeMeadow.Builder {
+        private final AppComponentImpl component;
+
+        private BuyCreditsFragmentFactory(AppComponentImpl appComponentImpl) {
+            this.component = appComponentImpl;
+        }
+
+        @Override
+        public dagger.android.AndroidInjector create(Object obj) {
+            return createInjector((BuyCreditsFragment) obj);
+        }
+
+        public ScopeMeadow createInjector(BuyCreditsFragment buyCreditsFragment) {
+            dagger.internal.Preconditions.checkNotNull(buyCreditsFragment);
+            return new BuyCreditsFragmentSubcomponent(component, buyCreditsFragment);
+        }
+    }
+
+    /**
+     * Injector for MainActivity, exposed through ScopeAcorn. The fields declared on the base
+     * activity are set first, then those declared on MainActivity.
+     */
+    private static final class MainActivityInjector implements ScopeAcorn {
+        private final MainActivityInjector self;
+        private final AppComponentImpl component;
+
+        /**
+         * createContactsHelper runs twice in this method, so the base permission helper and the
+         * repository field hold two separate PermissionHelper objects over the same contacts
+         * manager. SharedPreferences is likewise fetched twice, once for the base slot and once
+         * for setPreferences.
+         */
+        private MainActivity injectMainActivity(MainActivity mainActivity) {
+            BaseActivityInjector.injectPermissionHelper(mainActivity, createContactsHelper());
+            BaseActivityInjector.injectSharedPreferences(mainActivity, (SharedPreferences) getSharedPreferences(component).get());
+            // getUtilities, getNavigator, getSessionManager and getEventRepository hand back the
+            // value itself rather than a provider, so no get() call or cast follows them.
+            MainActivityMembersInjector.setManager(mainActivity, getUtilities(component));
+            MainActivityMembersInjector.setUtil(mainActivity, (CallStarter) getCallStarter(component).get());
+            MainActivityMembersInjector.setHelper(mainActivity, getNavigator(component));
+            MainActivityMembersInjector.setPreferences(mainActivity, (SharedPreferences) getSharedPreferences(component).get());
+            MainActivityMembersInjector.setViewModelFactory(mainActivity, (ViewModelProvider.Factory) getViewModelFactory(component).get());
+            MainActivityMembersInjector.setApiManager(mainActivity, (BaseApiManager) getApiManager(component).get());
+            MainActivityMembersInjector.setLogger(mainActivity, getSessionManager(component));
+            // The CallManager comes from getTelephonyManagerSource. CallActivity,
+            // NotificationIntentProcessor and NotificationService use the same accessor for their
+            // call manager fields.
+            MainActivityMembersInjector.setCallManager(mainActivity, (CallManager) getTelephonyManagerSource(component).get());
+            MainActivityMembersInjector.setSyncStatusDb(mainActivity, (InitialSyncStatusDBTransaction) getInitialSyncStatusSource(component).get());
+            MainActivityMembersInjector.setEventRepository(mainActivity, getEventRepository(component));
+            MainActivityMembersInjector.setAppOptions(mainActivity, (AppOptions) getAppOptions(component).get());
+            MainActivityMembersInjector.setContactsManager(mainActivity, (ContactsManager) getContactsManager(component).get());
+            MainActivityMembersInjector.setStore(mainActivity, (AppExecutors) getAppExecutors(component).get());
+            MainActivityMembersInjector.setRepository(mainActivity, createContactsHelper());
+            MainActivityMembersInjector.setNumbersDb(mainActivity, (NumbersDBTransaction) getNumbersTransactionSource(component).get());
+            MainActivityMembersInjector.setAccountProvider(mainActivity, (auth.TokenLocalSource) getTokenLocalSource(component).get());
+            MainActivityMembersInjector.setSubscriptionsDb(mainActivity, (AccountSubscriptionsDbTransaction) getAccountSubscriptionsDb(component).get());
+            // The purchase reminder scheduler comes from the same accessor that
+            // PurchaseReminderWorker is injected from.
+            MainActivityMembersInjector.setPresenter(mainActivity, (PurchaseReminderScheduler) getPurchaseReminderScheduler(component).get());
+            MainActivityMembersInjector.setTracker(mainActivity, (diagnostics.DiagnosticsSource) getDiagnosticsSource(component).get());
+            // The navigator slot receives an InAppReviewHelper, built anew on each injection from
+            // the component's Context.
+            MainActivityMembersInjector.setNavigator(mainActivity, createContextHelper());
+            return mainActivity;
+        }
+
+        /**
+         * Returns a new InAppReviewHelper per call and never caches it. Calling it twice yields
+         * two helpers.
+         */
+        private InAppReviewHelper createContextHelper() {
+            return new InAppReviewHelper((Context) getContext(component).get());
+        }
+
+        /**
+         * Returns a new PermissionHelper per call over the component's ContactsManager. Each
+         * injection therefore gets its own helper, not a shared one.
+         */
+        private PermissionHelper createContactsHelper() {
+            return new PermissionHelper((ContactsManager) getContactsManager(component).get());
+        }
+
+        @Override
+        public void inject(Object obj) {
+            injectMembers((MainActivity) obj);
+        }
+
+        public void injectMembers(MainActivity mainActivity) {
+            injectMainActivity(mainActivity);
+        }
+
+        private MainActivityInjector(AppComponentImpl appComponentImpl, MainActivity mainActivity) {
+            this.self = this;
+            this.component = appComponentImpl;
+        }
+    }
+
+    /**
+     * Injector for LandingPageActivity, exposed through ScopeUpland.
+     */
+    private static final class LandingPageActivityInjector implements ScopeUpland {
+        private final LandingPageActivityInjector self;
+        private final AppComponentImpl component;
+
+        private LandingPageActivity injectLandingPageActivity(LandingPageActivity landingPageActivity) {
+            // The injectAndroidInjector slot takes the value from getNavigator, the same accessor
+            // MainActivity receives through setHelper.
+            LandingPageActivity_MembersInjector.injectAndroidInjector(landingPageActivity, getNavigator(component));
+            LandingPageActivity_MembersInjector.injectAccountManager(landingPageActivity, (AccountManager) getAccountManager(component).get());
+            LandingPageActivity_MembersInjector.injectSettings(landingPageActivity, (SharedPreferences) getSharedPreferences(component).get());
+            LandingPageActivity_MembersInjector.injectViewModelFactory(landingPageActivity, (ViewModelProvider.Factory) getViewModelFactory(component).get());
+            LandingPageActivity_MembersInjector.injectPermissionHelper(landingPageActivity, createContactsHelper());
+            return landingPageActivity;
+        }
+
+        /**
+         * This is a private copy of the helper in MainActivityInjector and CallActivityInjector.
+         * Changing how the helper is built here does not change the others.
+         */
+        private PermissionHelper createContactsHelper() {
+            return new PermissionHelper((ContactsManager) getContactsManager(component).get());
+        }
+
+        @Override
+        public void inject(Object obj) {
+            injectMembers((LandingPageActivity) obj);
+        }
+
+        public void injectMembers(LandingPageActivity landingPageActivity) {
+            injectLandingPageActivity(landingPageActivity);
+        }
+
+        private LandingPageActivityInjector(AppComponentImpl appComponentImpl, LandingPageActivity landingPageActivity) {
+            this.self = this;
+            this.component = appComponentImpl;
+        }
+    }
+
+    /**
+     * Injector for CallActivity, exposed through ScopeLantern. Base activity fields are set before
+     * CallActivity's own.
+     */
+    private static final class CallActivityInjector implements ScopeLantern {
+        private final CallActivityInjector self;
+        private final AppComponentImpl component;
+
+        /**
+         * The permission helper and shared preferences are each injected twice, once into the base
+         * slot and once into CallActivity's slot. The two permission helpers are distinct
+         * instances because createContactsHelper builds a new one per call.
+         */
+        private CallActivity injectCallActivity(CallActivity callActivity) {
+            BaseActivityInjector.injectPermissionHelper(callActivity, createContactsHelper());
+            BaseActivityInjector.injectSharedPreferences(callActivity, (SharedPreferences) getSharedPreferences(component).get());
+            CallActivityMembersInjector.injectNumbersDBTransaction(callActivity, (NumbersDBTransaction) getNumbersTransactionSource(component).get());
+            CallActivityMembersInjector.injectSharedPreferences(callActivity, (SharedPreferences) getSharedPreferences(component).get());
+            CallActivityMembersInjector.injectContactsManager(callActivity, (ContactsManager) getContactsManager(component).get());
+            CallActivityMembersInjector.injectCallController(callActivity, (CallManager) getTelephonyManagerSource(component).get());
+            CallActivityMembersInjector.injectPermissionHelper(callActivity, createContactsHelper());
+            CallActivityMembersInjector.injectViewModelFactory(callActivity, (ViewModelProvider.Factory) getViewModelFactory(component).get());
+            return callActivity;
+        }
+
+        private PermissionHelper createContactsHelper() {
+            return new PermissionHelper((ContactsManager) getContactsManager(component).get());
+        }
+
+        @Override
+        public void inject(Object obj) {
+            injectMembers((CallActivity) obj);
+        }
+
+        public void injectMembers(CallActivity callActivity) {
+            injectCallActivity(callActivity);
+        }
+
+        private CallActivityInjector(AppComponentImpl appComponentImpl, CallActivity callActivity) {
+            this.self = this;
+            this.component = appComponentImpl;
+        }
+    }
+
+    /**
+     * Injector for PurchaseReminderWorker. It is the only worker here that also receives settings,
+     * billing, lifecycle and the reminder scheduler.
+     */
+    private static final class PurchaseReminderWorkerInjector implements PurchaseReminderWorkerSubcomponent {
+        private final PurchaseReminderWorkerInjector self;
+        private final AppComponentImpl component;
+
+        private PurchaseReminderWorker injectPurchaseReminderWorker(PurchaseReminderWorker purchaseReminderWorker) {
+            // A new threading.DispatchersProvider is constructed directly instead of coming from the
+            // component. Every injected worker gets its own instance.
+            PurchaseReminderWorkerMembersInjector.injectDispatchersProvider(purchaseReminderWorker, new threading.DispatchersProvider());
+            PurchaseReminderWorkerMembersInjector.injectNotificationGenerator(purchaseReminderWorker, (NotificationHelper) getNotificationGenerator(component).get());
+            PurchaseReminderWorkerMembersInjector.injectSettings(purchaseReminderWorker, (SharedPreferences) getSharedPreferences(component).get());
+            PurchaseReminderWorkerMembersInjector.injectBillingRepository(purchaseReminderWorker, (BillingRepository) getBillingRepository(component).get());
+            PurchaseReminderWorkerMembersInjector.injectApplicationLifecycleListener(purchaseReminderWorker, (AppLifecycleObserver) getAppLifecycleObserver(component).get());
+            PurchaseReminderWorkerMembersInjector.injectPurchaseReminderScheduler(purchaseReminderWorker, (PurchaseReminderScheduler) getPurchaseReminderScheduler(component).get());
+            return purchaseReminderWorker;
+        }
+
+        @Override
+        public void inject(Object obj) {
+            injectMembers((PurchaseReminderWorker) obj);
+        }
+
+        public void injectMembers(PurchaseReminderWorker purchaseReminderWorker) {
+            injectPurchaseReminderWorker(purchaseReminderWorker);
+        }
+
+        private PurchaseReminderWorkerInjector(AppComponentImpl appComponentImpl, PurchaseReminderWorker purchaseReminderWorker) {
+            this.self = this;
+            this.component = appComponentImpl;
+        }
+    }
+
+    /**
+     * Injector for SubscriptionReminderWorker. It supplies only a fresh threading.DispatchersProvider and
+     * the notification generator.
+     */
+    private static final class SubscriptionReminderWorkerInjector implements SubscriptionReminderWorkerSubcomponent {
+        private final SubscriptionReminderWorkerInjector self;
+        private final AppComponentImpl component;
+
+        private SubscriptionReminderWorker injectSubscriptionReminderWorker(SubscriptionReminderWorker subscriptionReminderWorker) {
+            SubscriptionReminderWorkerMembersInjector.injectDispatchersProvider(subscriptionReminderWorker, new threading.DispatchersProvider());
+            SubscriptionReminderWorkerMembersInjector.injectNotificationGenerator(subscriptionReminderWorker, (NotificationHelper) getNotificationGenerator(component).get());
+            return subscriptionReminderWorker;
+        }
+
+        @Override
+        public void inject(Object obj) {
+            injectMembers((SubscriptionReminderWorker) obj);
+        }
+
+        public void injectMembers(SubscriptionReminderWorker subscriptionReminderWorker) {
+            injectSubscriptionReminderWorker(subscriptionReminderWorker);
+        }
+
+        private SubscriptionReminderWorkerInjector(AppComponentImpl appComponentImpl, SubscriptionReminderWorker subscriptionReminderWorker) {
+            this.self = this;
+            this.component = appComponentImpl;
+        }
+    }
+
+    /**
+     * Injector for NumberNotificationWorker.
+     */
+    private static final class NumberNotificationWorkerInjector implements components.NumberNotificationWorkerSubcomponent {
+        private final NumberNotificationWorkerInjector self;
+        private final AppComponentImpl component;
+
+        private NumberNotificationWorker injectNumberNotificationWorker(NumberNotificationWorker numberNotificationWorker) {
+            NumberNotificationWorkerMembersInjector.injectNumbersDBTransaction(numberNotificationWorker, (NumbersDBTransaction) getNumbersTransactionSource(component).get());
+            NumberNotificationWorkerMembersInjector.injectDispatchersProvider(numberNotificationWorker, new threading.DispatchersProvider());
+            NumberNotificationWorkerMembersInjector.injectNotificationGenerator(numberNotificationWorker, (NotificationHelper) getNotificationGenerator(component).get());
+            // The job services value is passed straight from getJobServices with no get() call.
+            // NotificationIntentProcessor takes its job dispatcher from the same accessor.
+            NumberNotificationWorkerMembersInjector.injectNumberStatusWorkManagement(numberNotificationWorker, getJobServices(component));
+            return numberNotificationWorker;
+        }
+
+        @Override
+        public void inject(Object obj) {
+            injectMembers((NumberNotificationWorker) obj);
+        }
+
+        public void injectMembers(NumberNotificationWorker numberNotificationWorker) {
+            injectNumberNotificationWorker(numberNotificationWorker);
+        }
+
+        private NumberNotificationWorkerInjector(AppComponentImpl appComponentImpl, NumberNotificationWorker numberNotificationWorker) {
+            this.self = this;
+            this.component = appComponentImpl;
+        }
+    }
+
+    /**
+     * Injector for NotificationIntentProcessor. The notification helper, call manager, call
+     * starter, device settings, event repository, numbers database and job dispatcher are all read
+     * from the app component.
+     */
+    private static final class NotificationIntentProcessorInjector implements NotificationIntentProcessorSubcomponent {
+        private final NotificationIntentProcessorInjector self;
+        private final AppComponentImpl component;
+
+        private NotificationIntentProcessor injectNotificationIntentProcessor(NotificationIntentProcessor notificationIntentProcessor) {
+            NotificationIntentProcessorMembersInjector.injectNotificationHelper(notificationIntentProcessor, (NotificationHelper) getNotificationGenerator(component).get());
+            NotificationIntentProcessorMembersInjector.injectCallManager(notificationIntentProcessor, (CallManager) getTelephonyManagerSource(component).get());
+            NotificationIntentProcessorMembersInjector.injectCallStarter(notificationIntentProcessor, (CallStarter) getCallStarter(component).get());
+            NotificationIntentProcessorMembersInjector.injectSettings(notificationIntentProcessor, (DeviceSettings) getDeviceSettings(component).get());
+            NotificationIntentProcessorMembersInjector.injectEventRepository(notificationIntentProcessor, getEventRepository(component));
+            NotificationIntentProcessorMembersInjector.injectNumbersDBTransaction(notificationIntentProcessor, (NumbersDBTransaction) getNumbersTransactionSource(component).get());
+            NotificationIntentProcessorMembersInjector.injectJobDispatcher(notificationIntentProcessor, getJobServices(component));
+            return notificationIntentProcessor;
+        }
+
+        @Override
+        public void inject(Object obj) {
+            injectMembers((NotificationIntentProcessor) obj);
+        }
+
+        public void injectMembers(NotificationIntentProcessor notificationIntentProcessor) {
+            injectNotificationIntentProcessor(notificationIntentProcessor);
+        }
+
+        private NotificationIntentProcessorInjector(AppComponentImpl appComponentImpl, NotificationIntentProcessor notificationIntentProcessor) {
+            this.self = this;
+            this.component = appComponentImpl;
+        }
+    }
+
+    /**
+     * Injector for DownloadMediaService. Its typed injectMembers sets no fields, but a(Object)
+     * still casts, so passing a different type throws ClassCastException.
+     */
+    private static final class DownloadMediaServiceInjector implements DownloadMediaServiceSubcomponent {
+        private final DownloadMediaServiceInjector self;
+        private final AppComponentImpl component;
+
+        @Override
+        public void inject(Object obj) {
+            injectMembers((DownloadMediaService) obj);
+        }
+
+        public void injectMembers(DownloadMediaService downloadMediaService) {
+        }
+
+        private DownloadMediaServiceInjector(AppComponentImpl appComponentImpl, DownloadMediaService downloadMediaService) {
+            this.self = this;
+            this.component = appComponentImpl;
+        }
+    }
+
+    /**
+     * Injector for FileDeletionService. injectMembers leaves the service as it is, and the cast in
+     * a(Object) still enforces the type.
+     */
+    private static final class FileDeletionServiceInjector implements FileDeletionServiceSubcomponent {
+        private final FileDeletionServiceInjector self;
+        private final AppComponentImpl component;
+
+        @Override
+        public void inject(Object obj) {
+            injectMembers((FileDeletionService) obj);
+        }
+
+        public void injectMembers(FileDeletionService fileDeletionService) {
+        }
+
+        private FileDeletionServiceInjector(AppComponentImpl appComponentImpl, FileDeletionService fileDeletionService) {
+            this.self = this;
+            this.component = appComponentImpl;
+        }
+    }
+
+    /**
+     * Injector for ServiceTarget. Nothing is set on the target, and only the cast in a(Object)
+     * checks the argument.
+     */
+    private static final class ServiceInjector implements ServiceSubcomponent {
+        private final ServiceInjector self;
+        private final AppComponentImpl component;
+
+        @Override
+        public void inject(Object obj) {
+            injectMembers((ServiceTarget) obj);
+        }
+
+        public void injectMembers(ServiceTarget serviceTarget) {
+        }
+
+        private ServiceInjector(AppComponentImpl appComponentImpl, ServiceTarget serviceTarget) {
+            this.self = this;
+            this.component = appComponentImpl;
+        }
+    }
+
+    /**
+     * Injector for AllerenConnectionService. Its typed injectMembers leaves the service unchanged,
+     * and the cast in a(Object) still checks the type.
+     */
+    private static final class AllerenConnectionServiceInjector implements HushedConnectionServiceSubcomponent {
+        private final AllerenConnectionServiceInjector self;
+        private final AppComponentImpl component;
+
+        @Override
+        public void inject(Object obj) {
+            injectMembers((AllerenConnectionService) obj);
+        }
+
+        public void injectMembers(AllerenConnectionService allerenConnectionService) {
+        }
+
+        private AllerenConnectionServiceInjector(AppComponentImpl appComponentImpl, AllerenConnectionService allerenConnectionService) {
+            this.self = this;
+            this.component = appComponentImpl;
+        }
+    }
+
+    /**
+     * Injector for NotificationService.
+     */
+    private static final class NotificationServiceInjector implements components.NotificationServiceSubcomponent {
+        private final NotificationServiceInjector self;
+        private final AppComponentImpl component;
+
+        /**
+         * Nine fields are set in order. The native rating prompt is the only one built locally,
+         * and the rest come from the component's accessors.
+         */
+        private NotificationService injectNotificationService(NotificationService notificationService) {
+            NotificationServiceMembersInjector.injectAccountManager(notificationService, (AccountManager) getAccountManager(component).get());
+            NotificationServiceMembersInjector.injectSharedPreferences(notificationService, (SharedPreferences) getSharedPreferences(component).get());
+            NotificationServiceMembersInjector.injectNotificationRepository(notificationService, getNotificationRepository(component));
+            NotificationServiceMembersInjector.injectCallManager(notificationService, (CallManager) getTelephonyManagerSource(component).get());
+            NotificationServiceMembersInjector.injectSyncManager(notificationService, (SyncManager) getSyncManager(component).get());
+            NotificationServiceMembersInjector.injectContactsManager(notificationService, (ContactsManager) getContactsManager(component).get());
+            NotificationServiceMembersInjector.injectNotificationHelper(notificationService, (NotificationHelper) getNotificationGenerator(component).get());
+            NotificationServiceMembersInjector.injectSessionManager(notificationService, getSessionManager(component));
+            // The rating prompt is a NativeRateAppRepository created per injection over the
+            // component's SharedPreferences.
+            NotificationServiceMembersInjector.injectNativeRatingPrompt(notificationService, createPreferencesHelper());
+            return notificationService;
+        }
+
+        /**
+         * Returns a new NativeRateAppRepository each call, wrapping whatever getSharedPreferences
+         * supplies.
+         */
+        private NativeRateAppRepository createPreferencesHelper() {
+            return new NativeRateAppRepository((SharedPreferences) getSharedPreferences(component).get());
+        }
+
+        @Override
+        public void inject(Object obj) {
+            injectMembers((NotificationService) obj);
+        }
+
+        public void injectMembers(NotificationService notificationService) {
+            injectNotificationService(notificationService);
+        }
+
+        private NotificationServiceInjector(AppComponentImpl appComponentImpl, NotificationService notificationService) {
+            this.self = this;
+            this.component = appComponentImpl;
+        }
+    }
+
+    /**
+     * Factory for AllerenGlideModule. Each call builds a new GlideModuleInjector bound to the app
+     * component.
+     */
+    private static final class AllerenGlideModuleFactory implements HushedGlideModuleSubcomponent.Builder {
+        private final AppComponentImpl component;
+
+        private AllerenGlideModuleFactory(AppComponentImpl appComponentImpl) {
+            this.component = appComponentImpl;
+        }
+
+        @Override
+        public dagger.android.AndroidInjector create(Object obj) {
+            return createInjector((AllerenGlideModule) obj);
+        }
+
+        public HushedGlideModuleSubcomponent createInjector(AllerenGlideModule allerenGlideModule) {
+            dagger.internal.Preconditions.checkNotNull(allerenGlideModule);
+            return new GlideModuleInjector(component, allerenGlideModule);
+        }
+    }
+
+    /**
+     * Factory for PhoneStateReceiver. It returns a fresh PhoneStateReceiverInjector for each
+     * receiver passed in.
+     */
+    private static final class PhoneStateReceiverFactory implements PhoneStateReceiverSubcomponent.Builder {
+        private final AppComponentImpl component;
+
+        private PhoneStateReceiverFactory(AppComponentImpl appComponentImpl) {
+            this.component = appComponentImpl;
+        }
+
+        @Override
+        public dagger.android.AndroidInjector create(Object obj) {
+            return createInjector((PhoneStateReceiver) obj);
+        }
+
+        public PhoneStateReceiverSubcomponent createInjector(PhoneStateReceiver phoneStateReceiver) {
+            dagger.internal.Preconditions.checkNotNull(phoneStateReceiver);
+            return new PhoneStateReceiverInjector(component, phoneStateReceiver);
+        }
+    }
+
+    /**
+     * Factory that takes a VerificationBottomSheet and returns a ScreenInjector, exposed as
+     * PreferencesComponent. The cast in a(Object) requires a VerificationBottomSheet.
+     */
+    private static final class MessageServiceFactory implements PreferencesComponent.Builder {
+        private final AppComponentImpl component;
+
+        private MessageServiceFactory(AppComponentImpl appComponentImpl) {
+            this.component = appComponentImpl;
+        }
+
+        @Override
+        public dagger.android.AndroidInjector create(Object obj) {
+            return createInjector((VerificationBottomSheet) obj);
+        }
+
+        public PreferencesComponent createInjector(VerificationBottomSheet verificationBottomSheet) {
+            dagger.internal.Preconditions.checkNotNull(verificationBottomSheet);
+            return new ScreenInjector(component, verificationBottomSheet);
+        }
+    }
+
+    /**
+     * Factory for SelectYourNumberFragment. It returns a new SelectYourNumberInjector, exposed as
+     * ScopeFjord.
+     */
+    private static final class SelectYourNumberFragmentFactory implements ScopeFjord.Builder {
+        private final AppComponentImpl component;
+
+        private SelectYourNumberFragmentFactory(AppComponentImpl appComponentImpl) {
+            this.component = appComponentImpl;
+        }
+
+        @Override
+        public dagger.android.AndroidInjector create(Object obj) {
+            return createInjector((SelectYourNumberFragment) obj);
+        }
+
+        public ScopeFjord createInjector(SelectYourNumberFragment selectYourNumberFragment) {
+            dagger.internal.Preconditions.checkNotNull(selectYourNumberFragment);
+            return new SelectYourNumberInjector(component, selectYourNumberFragment);
+        }
+    }
+
+    /**
+     * Factory for ShareMediaFragment. It returns a new ShareMediaInjector, exposed as ScopeGable.
+     */
+    private static final class ShareMediaFragmentFactory implements ScopeGable.Builder {
+        private final AppComponentImpl component;
+
+        private ShareMediaFragmentFactory(AppComponentImpl appComponentImpl) {
+            this.component = appComponentImpl;
+        }
+
+        @Override
+        public dagger.android.AndroidInjector create(Object obj) {
+            return createInjector((ShareMediaFragment) obj);
+        }
+
+        public ScopeGable createInjector(ShareMediaFragment shareMediaFragment) {
+            dagger.internal.Preconditions.checkNotNull(shareMediaFragment);
+            return new ShareMediaInjector(component, shareMediaFragment);
+        }
+    }
+
+    /**
+     * Factory for NumberSelectorFragment. Each call creates a fresh
+     * NumberSelectorFragmentInjector.
+     */
+    private static final class NumberSelectorFragmentFactory implements NumberSelectorFragmentSubcomponent.Builder {
+        private final AppComponentImpl component;
+
+        private NumberSelectorFragmentFactory(AppComponentImpl appComponentImpl) {
+            this.component = appComponentImpl;
+        }
+
+        @Override
+        public dagger.android.AndroidInjector create(Object obj) {
+            return createInjector((NumberSelectorFragment) obj);
+        }
+
+        public NumberSelectorFragmentSubcomponent createInjector(NumberSelectorFragment numberSelectorFragment) {
+            dagger.internal.Preconditions.checkNotNull(numberSelectorFragment);
+            return new NumberSelectorFragmentInjector(component, numberSelectorFragment);
+        }
+    }
+
+    /**
+     * Factory for TOSBottomSheet. It returns a new TosBottomSheetInjector per sheet.
+     */
+    private static final class TOSBottomSheetFactory implements TOSBottomSheetSubcomponent.Builder {
+        private final AppComponentImpl component;
+
+        private TOSBottomSheetFactory(AppComponentImpl appComponentImpl) {
+            this.component = appComponentImpl;
+        }
+
+        @Override
+        public dagger.android.AndroidInjector create(Object obj) {
+            return createInjector((TOSBottomSheet) obj);
+        }
+
+        public TOSBottomSheetSubcomponent createInjector(TOSBottomSheet tOSBottomSheet) {
+            dagger.internal.Preconditions.checkNotNull(tOSBottomSheet);
+            return new TosBottomSheetInjector(component, tOSBottomSheet);
+        }
+    }
+
+    /**
+     * Factory for AdCampaignFragment. It pairs with AdCampaignFragmentInjector above, which fills
+     * the view model factory and the BrazeManager repository.
+     */
+    private static final class AdCampaignFragmentFactory implements AdCampaignFragmentSubcomponent.Builder {
+        private final AppComponentImpl component;
+
+        private AdCampaignFragmentFactory(AppComponentImpl appComponentImpl) {
+            this.component = appComponentImpl;
+        }
+
+        @Override
+        public dagger.android.AndroidInjector create(Object obj) {
+            return createInjector((AdCampaignFragment) obj);
+        }
+
+        public AdCampaignFragmentSubcomponent createInjector(AdCampaignFragment adCampaignFragment) {
+            dagger.internal.Preconditions.checkNotNull(adCampaignFragment);
+            return new AdCampaignFragmentInjector(component, adCampaignFragment);
+        }
+    }
+
+    /**
+     * Factory for ChooseSubscriptionFragment. It returns a new ChooseSubscriptionInjector per
+     * fragment.
+     */
+    private static final class ChooseSubscriptionFragmentFactory implements ChooseSubscriptionFragmentSubcomponent.Builder {
+        private final AppComponentImpl component;
+
+        private ChooseSubscriptionFragmentFactory(AppComponentImpl appComponentImpl) {
+            this.component = appComponentImpl;
+        }
+
+        @Override
+        public dagger.android.AndroidInjector create(Object obj) {
+            return createInjector((ChooseSubscriptionFragment) obj);
+        }
+
+        public ChooseSubscriptionFragmentSubcomponent createInjector(ChooseSubscriptionFragment chooseSubscriptionFragment) {
+            dagger.internal.Preconditions.checkNotNull(chooseSubscriptionFragment);
+            return new ChooseSubscriptionInjector(component, chooseSubscriptionFragment);
+        }
+    }
+
+    /**
+     * Factory that takes a DialogSheet and returns an ItemInjector, exposed as DialogSubcomponent.
+     * Arguments of any other type fail the cast in a(Object).
+     */
+    private static final class DialogFactory implements DialogSubcomponent.Builder {
+        private final AppComponentImpl component;
+
+        private DialogFactory(AppComponentImpl appComponentImpl) {
+            this.component = appComponentImpl;
+        }
+
+        @Override
+        public dagger.android.AndroidInjector create(Object obj) {
+            return createInjector((DialogSheet) obj);
+        }
+
+        public DialogSubcomponent createInjector(DialogSheet dialogSheet) {
+            dagger.internal.Preconditions.checkNotNull(dialogSheet);
+            return new ItemInjector(component, dialogSheet);
         }
     }
 }

@@ -17,43 +17,43 @@ import concurrency.DispatchersProvider;
  * Supplies BillingRepository through AppModule.provideAccountFacade, which adds the module's
  * Application as the first constructor argument.
  */
-public final class AccountFacadeFactory implements hc.d_2<BillingRepository> {
+public final class AccountFacadeFactory implements dagger.internal.Factory<BillingRepository> {
   private final AppModule module;
 
-  private final Cc.a_2<AccountManager> accountManagerProvider;
+  private final javax.inject.Provider<AccountManager> accountManagerProvider;
 
-  private final Cc.a_2<BaseApiManager> apiManagerProvider;
+  private final javax.inject.Provider<BaseApiManager> apiManagerProvider;
 
-  private final Cc.a_2<NotificationHelper> notificationsProvider;
+  private final javax.inject.Provider<NotificationHelper> notificationsProvider;
 
-  private final Cc.a_2<SyncManager> syncProvider;
+  private final javax.inject.Provider<SyncManager> syncProvider;
 
   /**
    * Field names differ from the types: actionSourceProvider supplies AppExecutors,
    * eventSourceProvider supplies DispatchersProvider, and sessionManagerProvider supplies
    * AnalyticsTracker.
    */
-  private final Cc.a_2<AppExecutors> actionSourceProvider;
+  private final javax.inject.Provider<AppExecutors> actionSourceProvider;
 
-  private final Cc.a_2<NumbersDBTransaction> numbersTransactionProvider;
+  private final javax.inject.Provider<NumbersDBTransaction> numbersTransactionProvider;
 
-  private final Cc.a_2<AccountSubscriptionsDbTransaction> subscriptionsTransactionProvider;
+  private final javax.inject.Provider<AccountSubscriptionsDbTransaction> subscriptionsTransactionProvider;
 
-  private final Cc.a_2<DispatchersProvider> eventSourceProvider;
+  private final javax.inject.Provider<DispatchersProvider> eventSourceProvider;
 
-  private final Cc.a_2<AnalyticsTracker> sessionManagerProvider;
+  private final javax.inject.Provider<AnalyticsTracker> sessionManagerProvider;
 
-  private final Cc.a_2<AccountConfig> accountConfigProvider;
+  private final javax.inject.Provider<AccountConfig> accountConfigProvider;
 
-  public AccountFacadeFactory(AppModule module, Cc.a_2<AccountManager> accountManagerProvider,
-      Cc.a_2<BaseApiManager> apiManagerProvider,
-      Cc.a_2<NotificationHelper> notificationsProvider, Cc.a_2<SyncManager> syncProvider,
-      Cc.a_2<AppExecutors> actionSourceProvider,
-      Cc.a_2<NumbersDBTransaction> numbersTransactionProvider,
-      Cc.a_2<AccountSubscriptionsDbTransaction> subscriptionsTransactionProvider,
-      Cc.a_2<DispatchersProvider> eventSourceProvider,
-      Cc.a_2<AnalyticsTracker> sessionManagerProvider,
-      Cc.a_2<AccountConfig> accountConfigProvider) {
+  public AccountFacadeFactory(AppModule module, javax.inject.Provider<AccountManager> accountManagerProvider,
+      javax.inject.Provider<BaseApiManager> apiManagerProvider,
+      javax.inject.Provider<NotificationHelper> notificationsProvider, javax.inject.Provider<SyncManager> syncProvider,
+      javax.inject.Provider<AppExecutors> actionSourceProvider,
+      javax.inject.Provider<NumbersDBTransaction> numbersTransactionProvider,
+      javax.inject.Provider<AccountSubscriptionsDbTransaction> subscriptionsTransactionProvider,
+      javax.inject.Provider<DispatchersProvider> eventSourceProvider,
+      javax.inject.Provider<AnalyticsTracker> sessionManagerProvider,
+      javax.inject.Provider<AccountConfig> accountConfigProvider) {
     this.module = module;
     this.accountManagerProvider = accountManagerProvider;
     this.apiManagerProvider = apiManagerProvider;
@@ -78,15 +78,15 @@ public final class AccountFacadeFactory implements hc.d_2<BillingRepository> {
    * Only stores the providers; nothing is resolved until get().
    */
   public static AccountFacadeFactory create(AppModule module,
-      Cc.a_2<AccountManager> accountManagerProvider,
-      Cc.a_2<BaseApiManager> apiManagerProvider,
-      Cc.a_2<NotificationHelper> notificationsProvider,
-      Cc.a_2<SyncManager> syncProvider, Cc.a_2<AppExecutors> actionSourceProvider,
-      Cc.a_2<NumbersDBTransaction> numbersTransactionProvider,
-      Cc.a_2<AccountSubscriptionsDbTransaction> subscriptionsTransactionProvider,
-      Cc.a_2<DispatchersProvider> eventSourceProvider,
-      Cc.a_2<AnalyticsTracker> sessionManagerProvider,
-      Cc.a_2<AccountConfig> accountConfigProvider) {
+      javax.inject.Provider<AccountManager> accountManagerProvider,
+      javax.inject.Provider<BaseApiManager> apiManagerProvider,
+      javax.inject.Provider<NotificationHelper> notificationsProvider,
+      javax.inject.Provider<SyncManager> syncProvider, javax.inject.Provider<AppExecutors> actionSourceProvider,
+      javax.inject.Provider<NumbersDBTransaction> numbersTransactionProvider,
+      javax.inject.Provider<AccountSubscriptionsDbTransaction> subscriptionsTransactionProvider,
+      javax.inject.Provider<DispatchersProvider> eventSourceProvider,
+      javax.inject.Provider<AnalyticsTracker> sessionManagerProvider,
+      javax.inject.Provider<AccountConfig> accountConfigProvider) {
     return new AccountFacadeFactory(module, accountManagerProvider, apiManagerProvider, notificationsProvider, syncProvider, actionSourceProvider, numbersTransactionProvider, subscriptionsTransactionProvider, eventSourceProvider, sessionManagerProvider, accountConfigProvider);
   }
 
@@ -100,6 +100,6 @@ public final class AccountFacadeFactory implements hc.d_2<BillingRepository> {
       AppExecutors appExecutors, NumbersDBTransaction numbersDBTransaction,
       AccountSubscriptionsDbTransaction subscriptionsDbTransaction,
       DispatchersProvider dispatchersProvider, AnalyticsTracker tracker, AccountConfig cfg) {
-    return hc.h_2.f(module.provideAccountFacade(accountManager, apiManager, notificationHelper, syncManager, appExecutors, numbersDBTransaction, subscriptionsDbTransaction, dispatchersProvider, tracker, cfg));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAccountFacade(accountManager, apiManager, notificationHelper, syncManager, appExecutors, numbersDBTransaction, subscriptionsDbTransaction, dispatchersProvider, tracker, cfg));
   }
 }

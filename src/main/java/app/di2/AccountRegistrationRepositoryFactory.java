@@ -1,6 +1,6 @@
 package app.di2;
 
-import Cc.a_2;
+import javax.inject.Provider;
 import app.analytics.AnalyticsTracker;
 import com.alleren.base.core.platform.sync.SyncManager;
 import com.alleren.base.repository.AccountManager;
@@ -13,8 +13,8 @@ import com.alleren.base.repository.http.apis.BaseApiManager;
 import com.alleren.base.repository.token.ClockDriftValidator;
 import com.alleren.base.repository.token.TokenInfoProvider;
 import com.alleren.base.repository.token.TokenRepository;
-import hc.d_2;
-import hc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import threading.AppExecutors;
 import threading.DispatchersProvider;
 
@@ -22,52 +22,52 @@ import threading.DispatchersProvider;
  * Adapts the module's provider method, which takes the module plus thirteen dependencies, to a
  * no-argument get(). It stores only providers, never resolved values.
  */
-public final class AccountRegistrationRepositoryFactory implements d_2<AccountRegistrationRepository> {
+public final class AccountRegistrationRepositoryFactory implements Factory<AccountRegistrationRepository> {
   private final AuthDataModule module;
 
-  private final a_2<AccountManager> accountManagerProvider;
+  private final Provider<AccountManager> accountManagerProvider;
 
-  private final a_2<AccountRegistrationService> accountRegistrationServiceProvider;
+  private final Provider<AccountRegistrationService> accountRegistrationServiceProvider;
 
-  private final a_2<BaseApiManager> baseApiManagerProvider;
+  private final Provider<BaseApiManager> baseApiManagerProvider;
 
-  private final a_2<AllerenSettings> allerenSettingsProvider;
+  private final Provider<AllerenSettings> allerenSettingsProvider;
 
-  private final a_2<AppExecutors> appExecutorsProvider;
+  private final Provider<AppExecutors> appExecutorsProvider;
 
-  private final a_2<SyncManager> syncManagerProvider;
+  private final Provider<SyncManager> syncManagerProvider;
 
-  private final a_2<SocialRegistrationRepository> socialRegistrationRepositoryProvider;
+  private final Provider<SocialRegistrationRepository> socialRegistrationRepositoryProvider;
 
-  private final a_2<TokenRepository> tokenRepositoryProvider;
+  private final Provider<TokenRepository> tokenRepositoryProvider;
 
-  private final a_2<AuthenticationService> authenticationServiceProvider;
+  private final Provider<AuthenticationService> authenticationServiceProvider;
 
-  private final a_2<ClockDriftValidator> clockDriftValidatorProvider;
+  private final Provider<ClockDriftValidator> clockDriftValidatorProvider;
 
-  private final a_2<TokenInfoProvider> tokenInfoProviderProvider;
+  private final Provider<TokenInfoProvider> tokenInfoProviderProvider;
 
-  private final a_2<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final a_2<DispatchersProvider> dispatchersProviderProvider;
+  private final Provider<DispatchersProvider> dispatchersProviderProvider;
 
   /**
    * All thirteen dependency types differ, so a reordered argument fails to compile instead of
    * wiring the wrong object. Keep them distinct when adding one.
    */
   public AccountRegistrationRepositoryFactory(AuthDataModule module,
-      a_2<AccountManager> accountManagerProvider,
-      a_2<AccountRegistrationService> accountRegistrationServiceProvider,
-      a_2<BaseApiManager> baseApiManagerProvider,
-      a_2<AllerenSettings> allerenSettingsProvider,
-      a_2<AppExecutors> appExecutorsProvider, a_2<SyncManager> syncManagerProvider,
-      a_2<SocialRegistrationRepository> socialRegistrationRepositoryProvider,
-      a_2<TokenRepository> tokenRepositoryProvider,
-      a_2<AuthenticationService> authenticationServiceProvider,
-      a_2<ClockDriftValidator> clockDriftValidatorProvider,
-      a_2<TokenInfoProvider> tokenInfoProviderProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider,
-      a_2<DispatchersProvider> dispatchersProviderProvider) {
+      Provider<AccountManager> accountManagerProvider,
+      Provider<AccountRegistrationService> accountRegistrationServiceProvider,
+      Provider<BaseApiManager> baseApiManagerProvider,
+      Provider<AllerenSettings> allerenSettingsProvider,
+      Provider<AppExecutors> appExecutorsProvider, Provider<SyncManager> syncManagerProvider,
+      Provider<SocialRegistrationRepository> socialRegistrationRepositoryProvider,
+      Provider<TokenRepository> tokenRepositoryProvider,
+      Provider<AuthenticationService> authenticationServiceProvider,
+      Provider<ClockDriftValidator> clockDriftValidatorProvider,
+      Provider<TokenInfoProvider> tokenInfoProviderProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<DispatchersProvider> dispatchersProviderProvider) {
     this.module = module;
     this.accountManagerProvider = accountManagerProvider;
     this.accountRegistrationServiceProvider = accountRegistrationServiceProvider;
@@ -88,18 +88,18 @@ public final class AccountRegistrationRepositoryFactory implements d_2<AccountRe
    * Same parameter order as the constructor; it only forwards.
    */
   public static AccountRegistrationRepositoryFactory create(AuthDataModule module,
-      a_2<AccountManager> accountManagerProvider,
-      a_2<AccountRegistrationService> accountRegistrationServiceProvider,
-      a_2<BaseApiManager> baseApiManagerProvider,
-      a_2<AllerenSettings> allerenSettingsProvider,
-      a_2<AppExecutors> appExecutorsProvider, a_2<SyncManager> syncManagerProvider,
-      a_2<SocialRegistrationRepository> socialRegistrationRepositoryProvider,
-      a_2<TokenRepository> tokenRepositoryProvider,
-      a_2<AuthenticationService> authenticationServiceProvider,
-      a_2<ClockDriftValidator> clockDriftValidatorProvider,
-      a_2<TokenInfoProvider> tokenInfoProviderProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider,
-      a_2<DispatchersProvider> dispatchersProviderProvider) {
+      Provider<AccountManager> accountManagerProvider,
+      Provider<AccountRegistrationService> accountRegistrationServiceProvider,
+      Provider<BaseApiManager> baseApiManagerProvider,
+      Provider<AllerenSettings> allerenSettingsProvider,
+      Provider<AppExecutors> appExecutorsProvider, Provider<SyncManager> syncManagerProvider,
+      Provider<SocialRegistrationRepository> socialRegistrationRepositoryProvider,
+      Provider<TokenRepository> tokenRepositoryProvider,
+      Provider<AuthenticationService> authenticationServiceProvider,
+      Provider<ClockDriftValidator> clockDriftValidatorProvider,
+      Provider<TokenInfoProvider> tokenInfoProviderProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<DispatchersProvider> dispatchersProviderProvider) {
     return new AccountRegistrationRepositoryFactory(module, accountManagerProvider, accountRegistrationServiceProvider, baseApiManagerProvider, allerenSettingsProvider, appExecutorsProvider, syncManagerProvider, socialRegistrationRepositoryProvider, tokenRepositoryProvider, authenticationServiceProvider, clockDriftValidatorProvider, tokenInfoProviderProvider, analyticsTrackerProvider, dispatchersProviderProvider);
   }
 
@@ -115,7 +115,7 @@ public final class AccountRegistrationRepositoryFactory implements d_2<AccountRe
       TokenRepository tokenRepository, AuthenticationService authenticationService,
       ClockDriftValidator clockDriftValidator, TokenInfoProvider tokenInfoProvider,
       AnalyticsTracker analyticsTracker, DispatchersProvider dispatchersProvider) {
-    return h_2.f(module.provideAccountRegistrationRepository(accountManager, accountRegistrationService, baseApiManager, allerenSettings, appExecutors, syncManager, socialRegistrationRepository, tokenRepository, authenticationService, clockDriftValidator, tokenInfoProvider, analyticsTracker, dispatchersProvider));
+    return Preconditions.checkNotNullFromProvides(module.provideAccountRegistrationRepository(accountManager, accountRegistrationService, baseApiManager, allerenSettings, appExecutors, syncManager, socialRegistrationRepository, tokenRepository, authenticationService, clockDriftValidator, tokenInfoProvider, analyticsTracker, dispatchersProvider));
   }
 
   /**

@@ -1,30 +1,30 @@
 package app.di2;
 
-import Cc.a_2;
+import javax.inject.Provider;
 import com.alleren.base.repository.database.AccountSubscriptionsDbTransaction;
 import com.alleren.base.repository.database.DaoSession;
-import hc.d_2;
-import hc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class AccountSubscriptionsDbTransactionFactory implements d_2<AccountSubscriptionsDbTransaction> {
+public final class AccountSubscriptionsDbTransactionFactory implements Factory<AccountSubscriptionsDbTransaction> {
   private final DatabaseTransactionsModule module;
 
-  private final a_2<DaoSession> sessionProvider;
+  private final Provider<DaoSession> sessionProvider;
 
   public AccountSubscriptionsDbTransactionFactory(DatabaseTransactionsModule module,
-      a_2<DaoSession> sessionProvider) {
+      Provider<DaoSession> sessionProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
   }
 
   public static AccountSubscriptionsDbTransactionFactory create(DatabaseTransactionsModule module,
-      a_2<DaoSession> sessionProvider) {
+      Provider<DaoSession> sessionProvider) {
     return new AccountSubscriptionsDbTransactionFactory(module, sessionProvider);
   }
 
   public static AccountSubscriptionsDbTransaction provideAccountSubscriptionsDbTransaction(
       DatabaseTransactionsModule module, DaoSession session) {
-    return h_2.f(module.provideAccountSubscriptionsDbTransaction(session));
+    return Preconditions.checkNotNullFromProvides(module.provideAccountSubscriptionsDbTransaction(session));
   }
 
   /**

@@ -1,31 +1,31 @@
 package app.di2;
 
-import Cc.a_2;
+import javax.inject.Provider;
 import app.analytics.AnalyticsTracker;
 import app.analytics.BrazeEventTracker;
 import app.analytics.FirebaseEventTracker;
 import com.alleren.base.repository.AccountManager;
-import hc.d_2;
-import hc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Despite the class and method names, this yields an AnalyticsTracker. The module's
  * provideSessionManager builds it from the Firebase tracker, the Braze tracker and the account
  * manager.
  */
-public final class AccountSyncManagerFactory implements d_2<AnalyticsTracker> {
+public final class AccountSyncManagerFactory implements Factory<AnalyticsTracker> {
   private final AppModule module;
 
-  private final a_2<FirebaseEventTracker> firebaseEventTrackerProvider;
+  private final Provider<FirebaseEventTracker> firebaseEventTrackerProvider;
 
-  private final a_2<BrazeEventTracker> brazeEventTrackerProvider;
+  private final Provider<BrazeEventTracker> brazeEventTrackerProvider;
 
-  private final a_2<AccountManager> accountManagerProvider;
+  private final Provider<AccountManager> accountManagerProvider;
 
   public AccountSyncManagerFactory(AppModule module,
-      a_2<FirebaseEventTracker> firebaseEventTrackerProvider,
-      a_2<BrazeEventTracker> brazeEventTrackerProvider,
-      a_2<AccountManager> accountManagerProvider) {
+      Provider<FirebaseEventTracker> firebaseEventTrackerProvider,
+      Provider<BrazeEventTracker> brazeEventTrackerProvider,
+      Provider<AccountManager> accountManagerProvider) {
     this.module = module;
     this.firebaseEventTrackerProvider = firebaseEventTrackerProvider;
     this.brazeEventTrackerProvider = brazeEventTrackerProvider;
@@ -33,16 +33,16 @@ public final class AccountSyncManagerFactory implements d_2<AnalyticsTracker> {
   }
 
   public static AccountSyncManagerFactory create(AppModule module,
-      a_2<FirebaseEventTracker> firebaseEventTrackerProvider,
-      a_2<BrazeEventTracker> brazeEventTrackerProvider,
-      a_2<AccountManager> accountManagerProvider) {
+      Provider<FirebaseEventTracker> firebaseEventTrackerProvider,
+      Provider<BrazeEventTracker> brazeEventTrackerProvider,
+      Provider<AccountManager> accountManagerProvider) {
     return new AccountSyncManagerFactory(module, firebaseEventTrackerProvider, brazeEventTrackerProvider, accountManagerProvider);
   }
 
   public static AnalyticsTracker provideAccountSync(AppModule module,
       FirebaseEventTracker firebaseEventTracker, BrazeEventTracker brazeEventTracker,
       AccountManager accountManager) {
-    return h_2.f(module.provideSessionManager(firebaseEventTracker, brazeEventTracker, accountManager));
+    return Preconditions.checkNotNullFromProvides(module.provideSessionManager(firebaseEventTracker, brazeEventTracker, accountManager));
   }
 
   /**

@@ -1,30 +1,30 @@
 package app.di2;
 
-import Cc.a_2;
+import javax.inject.Provider;
 import com.alleren.base.repository.database.AccountsDBTransaction;
 import com.alleren.base.repository.database.DaoSession;
-import hc.d_2;
-import hc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class AccountsDBTransactionFactory implements d_2<AccountsDBTransaction> {
+public final class AccountsDBTransactionFactory implements Factory<AccountsDBTransaction> {
   private final DatabaseTransactionsModule module;
 
-  private final a_2<DaoSession> sessionProvider;
+  private final Provider<DaoSession> sessionProvider;
 
   public AccountsDBTransactionFactory(DatabaseTransactionsModule module,
-      a_2<DaoSession> sessionProvider) {
+      Provider<DaoSession> sessionProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
   }
 
   public static AccountsDBTransactionFactory create(DatabaseTransactionsModule module,
-      a_2<DaoSession> sessionProvider) {
+      Provider<DaoSession> sessionProvider) {
     return new AccountsDBTransactionFactory(module, sessionProvider);
   }
 
   public static AccountsDBTransaction provideAccountsDBTransaction(
       DatabaseTransactionsModule module, DaoSession session) {
-    return h_2.f(module.provideAccountsDBTransaction(session));
+    return Preconditions.checkNotNullFromProvides(module.provideAccountsDBTransaction(session));
   }
 
   /**

@@ -1,9 +1,9 @@
 package app.di2;
 
-import hc.d_2;
-import hc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ApiClientFactory implements d_2 {
+public final class ApiClientFactory implements Factory {
   private final ApiModule module;
 
   public ApiClientFactory(ApiModule module) {
@@ -17,12 +17,12 @@ public final class ApiClientFactory implements d_2 {
   /**
    * This static form needs no factory instance. The module's retrofit builder is its only input.
    */
-  public static ke.G_2.b_2 provideApiClient(ApiModule module) {
-    return (ke.G_2.b_2) h_2.f(module.provideRetrofitBuilder());
+  public static retrofit2.Retrofit.Builder provideApiClient(ApiModule module) {
+    return (retrofit2.Retrofit.Builder) Preconditions.checkNotNullFromProvides(module.provideRetrofitBuilder());
   }
 
   @Override
-  public ke.G_2.b_2 get() {
+  public retrofit2.Retrofit.Builder get() {
     return provideApiClient(module);
   }
 }

@@ -33,6 +33,16 @@ class ApiModule(
     private val gkApiUrl: String,
     private val mediaApiUrl: String,
 ) {
+    /**
+     * The addresses from the setting alleren.api.url (one server for all three, such as the
+     * stand-in in stubs/), else the API and media hosts the app names.
+     */
+    constructor() : this(API_URL, API_URL, System.getProperty(URL_SETTING) ?: "https://media.staging.messaging.example/")
+
+    companion object {
+        const val URL_SETTING = "alleren.api.url"
+        private val API_URL = System.getProperty(URL_SETTING) ?: "https://api.staging.example/"
+    }
 
     /**
      * Provides OkHttp builder with default header and version deprecated interceptors

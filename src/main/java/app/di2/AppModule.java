@@ -162,7 +162,7 @@ public class AppModule {
     }
 
     public SharedPreferences provideDefaultPrefs(Context context) {
-        return x2.b_2.a(context);
+        return androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     public DiagnosticsSource provideDiagnostics(SharedPreferences prefs, AccountManager accountManager, AppOptions appOptions, DiagnosticsManager diagnosticsManager, DispatchersProvider iOThread) {

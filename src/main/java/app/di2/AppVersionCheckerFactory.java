@@ -1,34 +1,34 @@
 package app.di2;
 
-import Cc.a_2;
+import javax.inject.Provider;
 import com.alleren.base.core.app.StateProvider;
 import com.alleren.base.repository.account.AppVersionManager;
-import hc.d_2;
-import hc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a StateProvider that the module creates through provideAppUpdateUseCase from an
  * AppVersionManager. The checker name matches neither.
  */
-public final class AppVersionCheckerFactory implements d_2<StateProvider> {
+public final class AppVersionCheckerFactory implements Factory<StateProvider> {
   private final DomainUseCaseModule module;
 
-  private final a_2<AppVersionManager> managerProvider;
+  private final Provider<AppVersionManager> managerProvider;
 
   public AppVersionCheckerFactory(DomainUseCaseModule module,
-      a_2<AppVersionManager> managerProvider) {
+      Provider<AppVersionManager> managerProvider) {
     this.module = module;
     this.managerProvider = managerProvider;
   }
 
   public static AppVersionCheckerFactory create(DomainUseCaseModule module,
-      a_2<AppVersionManager> managerProvider) {
+      Provider<AppVersionManager> managerProvider) {
     return new AppVersionCheckerFactory(module, managerProvider);
   }
 
   public static StateProvider provideAppVersionChecker(DomainUseCaseModule module,
       AppVersionManager manager) {
-    return h_2.f(module.provideAppUpdateUseCase(manager));
+    return Preconditions.checkNotNullFromProvides(module.provideAppUpdateUseCase(manager));
   }
 
   @Override

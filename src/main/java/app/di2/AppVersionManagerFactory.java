@@ -2,10 +2,10 @@ package app.di2;
 
 import com.alleren.base.repository.account.AppVersionManager;
 
-import hc.d_2;
-import hc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class AppVersionManagerFactory implements d_2<AppVersionManager> {
+public final class AppVersionManagerFactory implements Factory<AppVersionManager> {
   private final AppModule module;
 
   public AppVersionManagerFactory(AppModule module) {
@@ -17,7 +17,7 @@ public final class AppVersionManagerFactory implements d_2<AppVersionManager> {
   }
 
   public static AppVersionManager provideAppVersionManager(AppModule module) {
-    return h_2.f(module.provideAppVersionManager());
+    return Preconditions.checkNotNullFromProvides(module.provideAppVersionManager());
   }
 
   /**

@@ -10,23 +10,23 @@ import app.analytics.AnalyticsTracker;
  * Builds the AuthAuthenticator from both the current and the legacy token repositories plus the
  * analytics tracker; all three are read at each get().
  */
-public final class AuthAuthenticatorFactory implements hc.d_2<AuthAuthenticator> {
+public final class AuthAuthenticatorFactory implements dagger.internal.Factory<AuthAuthenticator> {
   private final ApiModule module;
 
-  private final Cc.a_2<TokenRepository> tokenRepositoryProvider;
+  private final javax.inject.Provider<TokenRepository> tokenRepositoryProvider;
 
-  private final Cc.a_2<LegacyTokenRepository> legacyTokenRepositoryProvider;
+  private final javax.inject.Provider<LegacyTokenRepository> legacyTokenRepositoryProvider;
 
   /**
    * Named for a session manager but supplies AnalyticsTracker, the type
    * AppModule.provideSessionManager returns.
    */
-  private final Cc.a_2<AnalyticsTracker> sessionManagerProvider;
+  private final javax.inject.Provider<AnalyticsTracker> sessionManagerProvider;
 
   public AuthAuthenticatorFactory(ApiModule module,
-      Cc.a_2<TokenRepository> tokenRepositoryProvider,
-      Cc.a_2<LegacyTokenRepository> legacyTokenRepositoryProvider,
-      Cc.a_2<AnalyticsTracker> sessionManagerProvider) {
+      javax.inject.Provider<TokenRepository> tokenRepositoryProvider,
+      javax.inject.Provider<LegacyTokenRepository> legacyTokenRepositoryProvider,
+      javax.inject.Provider<AnalyticsTracker> sessionManagerProvider) {
     this.module = module;
     this.tokenRepositoryProvider = tokenRepositoryProvider;
     this.legacyTokenRepositoryProvider = legacyTokenRepositoryProvider;
@@ -39,9 +39,9 @@ public final class AuthAuthenticatorFactory implements hc.d_2<AuthAuthenticator>
   }
 
   public static AuthAuthenticatorFactory create(ApiModule module,
-      Cc.a_2<TokenRepository> tokenRepositoryProvider,
-      Cc.a_2<LegacyTokenRepository> legacyTokenRepositoryProvider,
-      Cc.a_2<AnalyticsTracker> sessionManagerProvider) {
+      javax.inject.Provider<TokenRepository> tokenRepositoryProvider,
+      javax.inject.Provider<LegacyTokenRepository> legacyTokenRepositoryProvider,
+      javax.inject.Provider<AnalyticsTracker> sessionManagerProvider) {
     return new AuthAuthenticatorFactory(module, tokenRepositoryProvider, legacyTokenRepositoryProvider, sessionManagerProvider);
   }
 
@@ -52,6 +52,6 @@ public final class AuthAuthenticatorFactory implements hc.d_2<AuthAuthenticator>
   public static AuthAuthenticator provideAuthenticator(ApiModule module,
       TokenRepository tokenRepository, LegacyTokenRepository legacyTokenRepository,
       AnalyticsTracker tracker) {
-    return hc.h_2.f(module.provideAuthAuthenticator(tokenRepository, legacyTokenRepository, tracker));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAuthAuthenticator(tokenRepository, legacyTokenRepository, tracker));
   }
 }

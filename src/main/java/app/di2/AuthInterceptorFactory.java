@@ -8,16 +8,16 @@ import com.alleren.base.repository.token.TokenValidator;
  * Builds AuthInterceptor from a TokenRepository and a TokenValidator; each is read from its
  * provider at every get() and never kept here.
  */
-public final class AuthInterceptorFactory implements hc.d_2<AuthInterceptor> {
+public final class AuthInterceptorFactory implements dagger.internal.Factory<AuthInterceptor> {
   private final ApiModule module;
 
-  private final Cc.a_2<TokenRepository> tokenRepositoryProvider;
+  private final javax.inject.Provider<TokenRepository> tokenRepositoryProvider;
 
-  private final Cc.a_2<TokenValidator> tokenValidatorProvider;
+  private final javax.inject.Provider<TokenValidator> tokenValidatorProvider;
 
   public AuthInterceptorFactory(ApiModule module,
-      Cc.a_2<TokenRepository> tokenRepositoryProvider,
-      Cc.a_2<TokenValidator> tokenValidatorProvider) {
+      javax.inject.Provider<TokenRepository> tokenRepositoryProvider,
+      javax.inject.Provider<TokenValidator> tokenValidatorProvider) {
     this.module = module;
     this.tokenRepositoryProvider = tokenRepositoryProvider;
     this.tokenValidatorProvider = tokenValidatorProvider;
@@ -29,8 +29,8 @@ public final class AuthInterceptorFactory implements hc.d_2<AuthInterceptor> {
   }
 
   public static AuthInterceptorFactory create(ApiModule module,
-      Cc.a_2<TokenRepository> tokenRepositoryProvider,
-      Cc.a_2<TokenValidator> tokenValidatorProvider) {
+      javax.inject.Provider<TokenRepository> tokenRepositoryProvider,
+      javax.inject.Provider<TokenValidator> tokenValidatorProvider) {
     return new AuthInterceptorFactory(module, tokenRepositoryProvider, tokenValidatorProvider);
   }
 
@@ -40,6 +40,6 @@ public final class AuthInterceptorFactory implements hc.d_2<AuthInterceptor> {
    */
   public static AuthInterceptor provideAuthInterceptor(ApiModule module,
       TokenRepository tokenRepository, TokenValidator tokenValidator) {
-    return hc.h_2.f(module.provideAuthInterceptor(tokenRepository, tokenValidator));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAuthInterceptor(tokenRepository, tokenValidator));
   }
 }

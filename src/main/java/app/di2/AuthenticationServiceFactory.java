@@ -6,21 +6,21 @@ import okhttp3.OkHttpClient;
 
 /**
  * Unlike the two manager factories, this one passes no AuthInterceptor or AuthAuthenticator, only
- * the builder and a ke.G_2.b_2 value.
+ * the builder and a retrofit2.Retrofit.Builder value.
  */
-public final class AuthenticationServiceFactory implements hc.d_2<AuthenticationService> {
+public final class AuthenticationServiceFactory implements dagger.internal.Factory<AuthenticationService> {
   private final ApiModule module;
 
-  private final Cc.a_2<OkHttpClient.Builder> okHttpBuilderProvider;
+  private final javax.inject.Provider<OkHttpClient.Builder> okHttpBuilderProvider;
 
   /**
    * Read on every get() together with the builder; neither value is stored beyond its provider.
    */
-  private final Cc.a_2<ke.G_2.b_2> authCallbackProvider;
+  private final javax.inject.Provider<retrofit2.Retrofit.Builder> authCallbackProvider;
 
   public AuthenticationServiceFactory(ApiModule module,
-      Cc.a_2<OkHttpClient.Builder> okHttpBuilderProvider,
-      Cc.a_2<ke.G_2.b_2> authCallbackProvider) {
+      javax.inject.Provider<OkHttpClient.Builder> okHttpBuilderProvider,
+      javax.inject.Provider<retrofit2.Retrofit.Builder> authCallbackProvider) {
     this.module = module;
     this.okHttpBuilderProvider = okHttpBuilderProvider;
     this.authCallbackProvider = authCallbackProvider;
@@ -32,13 +32,13 @@ public final class AuthenticationServiceFactory implements hc.d_2<Authentication
   }
 
   public static AuthenticationServiceFactory create(ApiModule module,
-      Cc.a_2<OkHttpClient.Builder> okHttpBuilderProvider,
-      Cc.a_2<ke.G_2.b_2> authCallbackProvider) {
+      javax.inject.Provider<OkHttpClient.Builder> okHttpBuilderProvider,
+      javax.inject.Provider<retrofit2.Retrofit.Builder> authCallbackProvider) {
     return new AuthenticationServiceFactory(module, okHttpBuilderProvider, authCallbackProvider);
   }
 
   public static AuthenticationService provideAuthenticationService(ApiModule module,
-      OkHttpClient.Builder okHttpBuilder, ke.G_2.b_2 authCallback) {
-    return hc.h_2.f(module.provideAuthenticationService(okHttpBuilder, authCallback));
+      OkHttpClient.Builder okHttpBuilder, retrofit2.Retrofit.Builder authCallback) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAuthenticationService(okHttpBuilder, authCallback));
   }
 }

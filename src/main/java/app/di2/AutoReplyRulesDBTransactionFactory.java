@@ -1,30 +1,30 @@
 package app.di2;
 
-import Cc.a_2;
+import javax.inject.Provider;
 import com.alleren.base.repository.database.AutoReplyRulesDBTransaction;
 import com.alleren.base.repository.database.DaoSession;
-import hc.d_2;
-import hc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class AutoReplyRulesDBTransactionFactory implements d_2<AutoReplyRulesDBTransaction> {
+public final class AutoReplyRulesDBTransactionFactory implements Factory<AutoReplyRulesDBTransaction> {
   private final DatabaseTransactionsModule module;
 
-  private final a_2<DaoSession> sessionProvider;
+  private final Provider<DaoSession> sessionProvider;
 
   public AutoReplyRulesDBTransactionFactory(DatabaseTransactionsModule module,
-      a_2<DaoSession> sessionProvider) {
+      Provider<DaoSession> sessionProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
   }
 
   public static AutoReplyRulesDBTransactionFactory create(DatabaseTransactionsModule module,
-      a_2<DaoSession> sessionProvider) {
+      Provider<DaoSession> sessionProvider) {
     return new AutoReplyRulesDBTransactionFactory(module, sessionProvider);
   }
 
   public static AutoReplyRulesDBTransaction provideAutoReplyRulesDBTransaction(
       DatabaseTransactionsModule module, DaoSession session) {
-    return h_2.f(module.provideAutoReplyRulesDBTransaction(session));
+    return Preconditions.checkNotNullFromProvides(module.provideAutoReplyRulesDBTransaction(session));
   }
 
   /**

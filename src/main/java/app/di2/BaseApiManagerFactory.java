@@ -11,19 +11,19 @@ import okhttp3.OkHttpClient;
  * RegistrationServiceManagerFactory; BaseApiServiceFactory and AccountFacadeFactory both consume
  * the resulting BaseApiManager.
  */
-public final class BaseApiManagerFactory implements hc.d_2<BaseApiManager> {
+public final class BaseApiManagerFactory implements dagger.internal.Factory<BaseApiManager> {
   private final ApiModule module;
 
-  private final Cc.a_2<OkHttpClient.Builder> okHttpBuilderProvider;
+  private final javax.inject.Provider<OkHttpClient.Builder> okHttpBuilderProvider;
 
-  private final Cc.a_2<AuthInterceptor> authInterceptorProvider;
+  private final javax.inject.Provider<AuthInterceptor> authInterceptorProvider;
 
-  private final Cc.a_2<AuthAuthenticator> authenticatorProvider;
+  private final javax.inject.Provider<AuthAuthenticator> authenticatorProvider;
 
   public BaseApiManagerFactory(ApiModule module,
-      Cc.a_2<OkHttpClient.Builder> okHttpBuilderProvider,
-      Cc.a_2<AuthInterceptor> authInterceptorProvider,
-      Cc.a_2<AuthAuthenticator> authenticatorProvider) {
+      javax.inject.Provider<OkHttpClient.Builder> okHttpBuilderProvider,
+      javax.inject.Provider<AuthInterceptor> authInterceptorProvider,
+      javax.inject.Provider<AuthAuthenticator> authenticatorProvider) {
     this.module = module;
     this.okHttpBuilderProvider = okHttpBuilderProvider;
     this.authInterceptorProvider = authInterceptorProvider;
@@ -37,15 +37,15 @@ public final class BaseApiManagerFactory implements hc.d_2<BaseApiManager> {
   }
 
   public static BaseApiManagerFactory create(ApiModule module,
-      Cc.a_2<OkHttpClient.Builder> okHttpBuilderProvider,
-      Cc.a_2<AuthInterceptor> authInterceptorProvider,
-      Cc.a_2<AuthAuthenticator> authenticatorProvider) {
+      javax.inject.Provider<OkHttpClient.Builder> okHttpBuilderProvider,
+      javax.inject.Provider<AuthInterceptor> authInterceptorProvider,
+      javax.inject.Provider<AuthAuthenticator> authenticatorProvider) {
     return new BaseApiManagerFactory(module, okHttpBuilderProvider, authInterceptorProvider, authenticatorProvider);
   }
 
   public static BaseApiManager provideBaseApiManager(ApiModule module,
       OkHttpClient.Builder okHttpBuilder, AuthInterceptor authInterceptor,
       AuthAuthenticator authenticator) {
-    return hc.h_2.f(module.provideBaseApiManager(okHttpBuilder, authInterceptor, authenticator));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideBaseApiManager(okHttpBuilder, authInterceptor, authenticator));
   }
 }

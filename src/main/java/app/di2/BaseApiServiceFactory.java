@@ -7,12 +7,12 @@ import com.alleren.base.repository.http.apis.BaseApiService;
  * The service is derived only from BaseApiManager, the same manager type BillingRepository
  * receives; the manager is read from its provider at each get().
  */
-public final class BaseApiServiceFactory implements hc.d_2<BaseApiService> {
+public final class BaseApiServiceFactory implements dagger.internal.Factory<BaseApiService> {
   private final ApiModule module;
 
-  private final Cc.a_2<BaseApiManager> apiManagerProvider;
+  private final javax.inject.Provider<BaseApiManager> apiManagerProvider;
 
-  public BaseApiServiceFactory(ApiModule module, Cc.a_2<BaseApiManager> apiManagerProvider) {
+  public BaseApiServiceFactory(ApiModule module, javax.inject.Provider<BaseApiManager> apiManagerProvider) {
     this.module = module;
     this.apiManagerProvider = apiManagerProvider;
   }
@@ -23,12 +23,12 @@ public final class BaseApiServiceFactory implements hc.d_2<BaseApiService> {
   }
 
   public static BaseApiServiceFactory create(ApiModule module,
-      Cc.a_2<BaseApiManager> apiManagerProvider) {
+      javax.inject.Provider<BaseApiManager> apiManagerProvider) {
     return new BaseApiServiceFactory(module, apiManagerProvider);
   }
 
   public static BaseApiService provideBaseApiService(ApiModule module,
       BaseApiManager baseApiManager) {
-    return hc.h_2.f(module.provideBaseApiService(baseApiManager));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideBaseApiService(baseApiManager));
   }
 }

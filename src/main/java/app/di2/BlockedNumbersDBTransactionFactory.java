@@ -1,30 +1,30 @@
 package app.di2;
 
-import Cc.a_2;
+import javax.inject.Provider;
 import com.alleren.base.repository.database.BlockedNumbersDBTransaction;
 import com.alleren.base.repository.database.DaoSession;
-import hc.d_2;
-import hc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class BlockedNumbersDBTransactionFactory implements d_2<BlockedNumbersDBTransaction> {
+public final class BlockedNumbersDBTransactionFactory implements Factory<BlockedNumbersDBTransaction> {
   private final DatabaseTransactionsModule module;
 
-  private final a_2<DaoSession> sessionProvider;
+  private final Provider<DaoSession> sessionProvider;
 
   public BlockedNumbersDBTransactionFactory(DatabaseTransactionsModule module,
-      a_2<DaoSession> sessionProvider) {
+      Provider<DaoSession> sessionProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
   }
 
   public static BlockedNumbersDBTransactionFactory create(DatabaseTransactionsModule module,
-      a_2<DaoSession> sessionProvider) {
+      Provider<DaoSession> sessionProvider) {
     return new BlockedNumbersDBTransactionFactory(module, sessionProvider);
   }
 
   public static BlockedNumbersDBTransaction provideBlockedNumbersDBTransaction(
       DatabaseTransactionsModule module, DaoSession session) {
-    return h_2.f(module.provideBlockedNumbersDBTransaction(session));
+    return Preconditions.checkNotNullFromProvides(module.provideBlockedNumbersDBTransaction(session));
   }
 
   /**

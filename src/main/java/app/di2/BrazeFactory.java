@@ -4,26 +4,26 @@ import android.content.Context;
 
 import com.braze.Braze;
 
-import Cc.a_2;
-import hc.d_2;
-import hc.h_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class BrazeFactory implements d_2<Braze> {
+public final class BrazeFactory implements Factory<Braze> {
   private final AppModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public BrazeFactory(AppModule module, a_2<Context> contextProvider) {
+  public BrazeFactory(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
-  public static BrazeFactory create(AppModule module, a_2<Context> contextProvider) {
+  public static BrazeFactory create(AppModule module, Provider<Context> contextProvider) {
     return new BrazeFactory(module, contextProvider);
   }
 
   public static Braze provideBraze(AppModule module, Context context) {
-    return h_2.f(module.provideBraze(context));
+    return Preconditions.checkNotNullFromProvides(module.provideBraze(context));
   }
 
   /**

@@ -6,12 +6,12 @@ import android.content.Context;
  * Its storage.ConfigStore is built by ContextServicesModule.provideTrafficIdentifier; get() reads
  * the context provider anew on each call.
  */
-public final class ConfigStoreFactory implements hc.d_2<storage.ConfigStore> {
+public final class ConfigStoreFactory implements dagger.internal.Factory<storage.ConfigStore> {
   private final ContextServicesModule module;
 
-  private final Cc.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public ConfigStoreFactory(ContextServicesModule module, Cc.a_2<Context> contextProvider) {
+  public ConfigStoreFactory(ContextServicesModule module, javax.inject.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -22,11 +22,11 @@ public final class ConfigStoreFactory implements hc.d_2<storage.ConfigStore> {
   }
 
   public static ConfigStoreFactory create(ContextServicesModule module,
-      Cc.a_2<Context> contextProvider) {
+      javax.inject.Provider<Context> contextProvider) {
     return new ConfigStoreFactory(module, contextProvider);
   }
 
   public static storage.ConfigStore provideConfigStore(ContextServicesModule module, Context context) {
-    return hc.h_2.f(module.provideTrafficIdentifier(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideTrafficIdentifier(context));
   }
 }

@@ -1,30 +1,30 @@
 package app.di2;
 
-import Cc.a_2;
+import javax.inject.Provider;
 import com.alleren.base.repository.database.ContactsDBTransaction;
 import com.alleren.base.repository.database.DaoSession;
-import hc.d_2;
-import hc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ContactsDBTransactionFactory implements d_2<ContactsDBTransaction> {
+public final class ContactsDBTransactionFactory implements Factory<ContactsDBTransaction> {
   private final DatabaseTransactionsModule module;
 
-  private final a_2<DaoSession> sessionProvider;
+  private final Provider<DaoSession> sessionProvider;
 
   public ContactsDBTransactionFactory(DatabaseTransactionsModule module,
-      a_2<DaoSession> sessionProvider) {
+      Provider<DaoSession> sessionProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
   }
 
   public static ContactsDBTransactionFactory create(DatabaseTransactionsModule module,
-      a_2<DaoSession> sessionProvider) {
+      Provider<DaoSession> sessionProvider) {
     return new ContactsDBTransactionFactory(module, sessionProvider);
   }
 
   public static ContactsDBTransaction provideContactsDBTransaction(
       DatabaseTransactionsModule module, DaoSession session) {
-    return h_2.f(module.provideContactsDBTransaction(session));
+    return Preconditions.checkNotNullFromProvides(module.provideContactsDBTransaction(session));
   }
 
   /**

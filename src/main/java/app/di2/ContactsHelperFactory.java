@@ -8,12 +8,12 @@ import contacts.ContactsHelper;
  * AppModule.provideContactsHelper builds a new ContactsHelper per call; only
  * ContactsApiRepository, chosen on API 30 and later, takes one.
  */
-public final class ContactsHelperFactory implements hc.d_2<ContactsHelper> {
+public final class ContactsHelperFactory implements dagger.internal.Factory<ContactsHelper> {
   private final AppModule module;
 
-  private final Cc.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public ContactsHelperFactory(AppModule module, Cc.a_2<Context> contextProvider) {
+  public ContactsHelperFactory(AppModule module, javax.inject.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -24,11 +24,11 @@ public final class ContactsHelperFactory implements hc.d_2<ContactsHelper> {
   }
 
   public static ContactsHelperFactory create(AppModule module,
-      Cc.a_2<Context> contextProvider) {
+      javax.inject.Provider<Context> contextProvider) {
     return new ContactsHelperFactory(module, contextProvider);
   }
 
   public static ContactsHelper provideContactsHelper(AppModule module, Context context) {
-    return hc.h_2.f(module.provideContactsHelper(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideContactsHelper(context));
   }
 }

@@ -4,26 +4,26 @@ import com.alleren.base.repository.AccountManager;
 import com.alleren.base.repository.contacts.ContactsManager;
 import com.alleren.base.repository.database.NumbersDBTransaction;
 
-import Cc.a_2;
+import javax.inject.Provider;
 import app.calls.CallApi;
-import hc.d_2;
-import hc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ContactsRepositoryFactory implements d_2 {
+public final class ContactsRepositoryFactory implements Factory {
   private final AppModule module;
 
-  private final a_2 contactsManagerProvider;
+  private final Provider contactsManagerProvider;
 
-  private final a_2 transactionProvider;
+  private final Provider transactionProvider;
 
-  private final a_2 accountManagerProvider;
+  private final Provider accountManagerProvider;
 
   /**
    * Providers arrive as manager, transaction, account manager. This order must match the casts in
    * get().
    */
-  public ContactsRepositoryFactory(AppModule module, a_2 contactsManagerProvider,
-      a_2 transactionProvider, a_2 accountManagerProvider) {
+  public ContactsRepositoryFactory(AppModule module, Provider contactsManagerProvider,
+      Provider transactionProvider, Provider accountManagerProvider) {
     this.module = module;
     this.contactsManagerProvider = contactsManagerProvider;
     this.transactionProvider = transactionProvider;
@@ -31,8 +31,8 @@ public final class ContactsRepositoryFactory implements d_2 {
   }
 
   public static ContactsRepositoryFactory create(AppModule module,
-      a_2 contactsManagerProvider, a_2 transactionProvider,
-      a_2 accountManagerProvider) {
+      Provider contactsManagerProvider, Provider transactionProvider,
+      Provider accountManagerProvider) {
     return new ContactsRepositoryFactory(module, contactsManagerProvider, transactionProvider, accountManagerProvider);
   }
 
@@ -42,7 +42,7 @@ public final class ContactsRepositoryFactory implements d_2 {
    */
   public static CallApi provideContactsRepository(AppModule module, ContactsManager manager,
       NumbersDBTransaction transaction, AccountManager accountManager) {
-    return (CallApi) h_2.f(module.provideNumbersRepository(manager, transaction, accountManager));
+    return (CallApi) Preconditions.checkNotNullFromProvides(module.provideNumbersRepository(manager, transaction, accountManager));
   }
 
   @Override

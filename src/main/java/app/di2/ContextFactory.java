@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Its value is AppModule's Application, the same object on every call to provideContext.
  */
-public final class ContextFactory implements hc.d_2<Context> {
+public final class ContextFactory implements dagger.internal.Factory<Context> {
   private final AppModule module;
 
   public ContextFactory(AppModule module) {
@@ -22,6 +22,6 @@ public final class ContextFactory implements hc.d_2<Context> {
   }
 
   public static Context provideContext(AppModule module) {
-    return hc.h_2.f(module.provideContext());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideContext());
   }
 }

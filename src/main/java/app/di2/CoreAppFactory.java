@@ -7,12 +7,12 @@ import com.alleren.base.telephony.AllerenPhoneConnection;
  * Supplies the AppLifecycleObserver; each get() reads the phone connection provider, and
  * AppModule.provideCoreApp constructs a new observer on every call.
  */
-public final class CoreAppFactory implements hc.d_2<AppLifecycleObserver> {
+public final class CoreAppFactory implements dagger.internal.Factory<AppLifecycleObserver> {
   private final AppModule module;
 
-  private final Cc.a_2<AllerenPhoneConnection> telephonyProvider;
+  private final javax.inject.Provider<AllerenPhoneConnection> telephonyProvider;
 
-  public CoreAppFactory(AppModule module, Cc.a_2<AllerenPhoneConnection> telephonyProvider) {
+  public CoreAppFactory(AppModule module, javax.inject.Provider<AllerenPhoneConnection> telephonyProvider) {
     this.module = module;
     this.telephonyProvider = telephonyProvider;
   }
@@ -23,12 +23,12 @@ public final class CoreAppFactory implements hc.d_2<AppLifecycleObserver> {
   }
 
   public static CoreAppFactory create(AppModule module,
-      Cc.a_2<AllerenPhoneConnection> telephonyProvider) {
+      javax.inject.Provider<AllerenPhoneConnection> telephonyProvider) {
     return new CoreAppFactory(module, telephonyProvider);
   }
 
   public static AppLifecycleObserver provideCoreApp(AppModule module,
       AllerenPhoneConnection allerenPhoneConnection) {
-    return hc.h_2.f(module.provideCoreApp(allerenPhoneConnection));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideCoreApp(allerenPhoneConnection));
   }
 }

@@ -1,13 +1,13 @@
 package app.di2;
 
 import features.FeatureFlags;
-import hc.d_2;
-import hc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Despite its name, this supplies FeatureFlags from the module's provideFeatureFlags.
  */
-public final class EventBusFactory implements d_2<FeatureFlags> {
+public final class EventBusFactory implements Factory<FeatureFlags> {
   private final AppModule module;
 
   public EventBusFactory(AppModule module) {
@@ -19,7 +19,7 @@ public final class EventBusFactory implements d_2<FeatureFlags> {
   }
 
   public static FeatureFlags provideEventBus(AppModule module) {
-    return h_2.f(module.provideFeatureFlags());
+    return Preconditions.checkNotNullFromProvides(module.provideFeatureFlags());
   }
 
   @Override

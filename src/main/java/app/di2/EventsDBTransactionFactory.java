@@ -1,14 +1,14 @@
 package app.di2;
 
 import com.alleren.base.repository.database.EventsDBTransaction;
-import hc.d_2;
-import hc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Needs no session provider because the module builds EventsDBTransaction with no arguments; each
  * get() creates a new one.
  */
-public final class EventsDBTransactionFactory implements d_2<EventsDBTransaction> {
+public final class EventsDBTransactionFactory implements Factory<EventsDBTransaction> {
   private final DatabaseTransactionsModule module;
 
   public EventsDBTransactionFactory(DatabaseTransactionsModule module) {
@@ -20,7 +20,7 @@ public final class EventsDBTransactionFactory implements d_2<EventsDBTransaction
   }
 
   public static EventsDBTransaction provideEventsDBTransaction(DatabaseTransactionsModule module) {
-    return h_2.f(module.provideEventsDBTransaction());
+    return Preconditions.checkNotNullFromProvides(module.provideEventsDBTransaction());
   }
 
   @Override

@@ -3,22 +3,22 @@ package app.di2;
 import com.alleren.base.repository.FileRepository;
 import com.alleren.base.repository.AllerenImageUploader;
 
-import Cc.a_2;
-import hc.d_2;
-import hc.h_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ImageUploaderFactory implements d_2 {
+public final class ImageUploaderFactory implements Factory {
   private final ApiModule module;
 
-  private final a_2 fileRepositoryProvider;
+  private final Provider fileRepositoryProvider;
 
-  public ImageUploaderFactory(ApiModule module, a_2 fileRepositoryProvider) {
+  public ImageUploaderFactory(ApiModule module, Provider fileRepositoryProvider) {
     this.module = module;
     this.fileRepositoryProvider = fileRepositoryProvider;
   }
 
   public static ImageUploaderFactory create(ApiModule module,
-      a_2 fileRepositoryProvider) {
+      Provider fileRepositoryProvider) {
     return new ImageUploaderFactory(module, fileRepositoryProvider);
   }
 
@@ -28,7 +28,7 @@ public final class ImageUploaderFactory implements d_2 {
    */
   public static AllerenImageUploader provideImageUploader(ApiModule module,
       FileRepository fileRepository) {
-    return (AllerenImageUploader) h_2.f(module.provideImageUploader(fileRepository));
+    return (AllerenImageUploader) Preconditions.checkNotNullFromProvides(module.provideImageUploader(fileRepository));
   }
 
   @Override

@@ -1,11 +1,11 @@
 package app.di2;
 
-import fc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Declares no members; it and its Builder rely entirely on the extended interfaces.
  */
-public interface L1Subcomponent extends b_2 {
-  interface Builder extends b_2.a_2 {
+public interface L1Subcomponent extends AndroidInjector {
+  interface Builder extends AndroidInjector.Factory {
   }
 }

@@ -6,12 +6,12 @@ import android.content.Context;
  * Supplies a helpers.ContextHelper rather than a store; get() reads the context provider on every
  * call and passes it to provideContextHelper.
  */
-public final class LocalStoreFactory implements hc.d_2<helpers.ContextHelper> {
+public final class LocalStoreFactory implements dagger.internal.Factory<helpers.ContextHelper> {
   private final ContextServicesModule module;
 
-  private final Cc.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public LocalStoreFactory(ContextServicesModule module, Cc.a_2<Context> contextProvider) {
+  public LocalStoreFactory(ContextServicesModule module, javax.inject.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -22,11 +22,11 @@ public final class LocalStoreFactory implements hc.d_2<helpers.ContextHelper> {
   }
 
   public static LocalStoreFactory create(ContextServicesModule module,
-      Cc.a_2<Context> contextProvider) {
+      javax.inject.Provider<Context> contextProvider) {
     return new LocalStoreFactory(module, contextProvider);
   }
 
   public static helpers.ContextHelper provideLocalStore(ContextServicesModule module, Context context) {
-    return hc.h_2.f(module.provideContextHelper(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideContextHelper(context));
   }
 }

@@ -2,22 +2,22 @@ package app.di2;
 
 import android.content.Context;
 
-import Cc.a_2;
+import javax.inject.Provider;
 import storage.LocalStore;
-import hc.d_2;
-import hc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class LocalStoreFactory2 implements d_2 {
+public final class LocalStoreFactory2 implements Factory {
   private final ApiModule module;
 
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
-  public LocalStoreFactory2(ApiModule module, a_2 contextProvider) {
+  public LocalStoreFactory2(ApiModule module, Provider contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
-  public static LocalStoreFactory2 create(ApiModule module, a_2 contextProvider) {
+  public static LocalStoreFactory2 create(ApiModule module, Provider contextProvider) {
     return new LocalStoreFactory2(module, contextProvider);
   }
 
@@ -26,7 +26,7 @@ public final class LocalStoreFactory2 implements d_2 {
    * cast to LocalStore.
    */
   public static LocalStore provideLocalStore(ApiModule module, Context context) {
-    return (LocalStore) h_2.f(module.provideMediaStorage(context));
+    return (LocalStore) Preconditions.checkNotNullFromProvides(module.provideMediaStorage(context));
   }
 
   @Override

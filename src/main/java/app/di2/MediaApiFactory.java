@@ -4,29 +4,29 @@ import com.alleren.base.repository.http.AuthInterceptor;
 import com.alleren.base.repository.http.apis.MediaApiService;
 import com.alleren.base.repository.http.authenticators.AuthAuthenticator;
 
-import Cc.a_2;
-import hc.d_2;
-import hc.h_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import okhttp3.OkHttpClient;
 
-public final class MediaApiFactory implements d_2 {
+public final class MediaApiFactory implements Factory {
   private final ApiModule module;
 
-  private final a_2 builderProvider;
+  private final Provider builderProvider;
 
-  private final a_2 retrofitProvider;
+  private final Provider retrofitProvider;
 
-  private final a_2 authInterceptorProvider;
+  private final Provider authInterceptorProvider;
 
-  private final a_2 authAuthenticatorProvider;
+  private final Provider authAuthenticatorProvider;
 
   /**
-   * Four of the five inputs are a_2 providers of the same type. Their positions must line up with
+   * Four of the five inputs are Provider providers of the same type. Their positions must line up with
    * the casts in get().
    */
-  public MediaApiFactory(ApiModule module, a_2 builderProvider,
-      a_2 retrofitProvider, a_2 authInterceptorProvider,
-      a_2 authAuthenticatorProvider) {
+  public MediaApiFactory(ApiModule module, Provider builderProvider,
+      Provider retrofitProvider, Provider authInterceptorProvider,
+      Provider authAuthenticatorProvider) {
     this.module = module;
     this.builderProvider = builderProvider;
     this.retrofitProvider = retrofitProvider;
@@ -34,9 +34,9 @@ public final class MediaApiFactory implements d_2 {
     this.authAuthenticatorProvider = authAuthenticatorProvider;
   }
 
-  public static MediaApiFactory create(ApiModule module, a_2 builderProvider,
-      a_2 retrofitProvider, a_2 authInterceptorProvider,
-      a_2 authAuthenticatorProvider) {
+  public static MediaApiFactory create(ApiModule module, Provider builderProvider,
+      Provider retrofitProvider, Provider authInterceptorProvider,
+      Provider authAuthenticatorProvider) {
     return new MediaApiFactory(module, builderProvider, retrofitProvider, authInterceptorProvider, authAuthenticatorProvider);
   }
 
@@ -44,15 +44,15 @@ public final class MediaApiFactory implements d_2 {
    * retrofitBuilder is the same type ApiClientFactory returns.
    */
   public static MediaApiService provideMediaApi(ApiModule module, OkHttpClient.Builder builder,
-      ke.G_2.b_2 retrofitBuilder, AuthInterceptor authInterceptor,
+      retrofit2.Retrofit.Builder retrofitBuilder, AuthInterceptor authInterceptor,
       AuthAuthenticator authAuthenticator) {
-    return (MediaApiService) h_2.f(module.provideMediaApiService(builder, retrofitBuilder, authInterceptor, authAuthenticator));
+    return (MediaApiService) Preconditions.checkNotNullFromProvides(module.provideMediaApiService(builder, retrofitBuilder, authInterceptor, authAuthenticator));
   }
 
   @Override
   public MediaApiService get() {
     // All four providers are called again on each get(). Their order here matches the parameters
     // of provideMediaApiService.
-    return provideMediaApi(module, (OkHttpClient.Builder) builderProvider.get(), (ke.G_2.b_2) retrofitProvider.get(), (AuthInterceptor) authInterceptorProvider.get(), (AuthAuthenticator) authAuthenticatorProvider.get());
+    return provideMediaApi(module, (OkHttpClient.Builder) builderProvider.get(), (retrofit2.Retrofit.Builder) retrofitProvider.get(), (AuthInterceptor) authInterceptorProvider.get(), (AuthAuthenticator) authAuthenticatorProvider.get());
   }
 }

@@ -9,18 +9,18 @@ import concurrency.DispatchersProvider;
  * Each get() reaches AppModule.provideMessageBus, which creates a fresh EventQueue, so buses from
  * separate calls never share pending events.
  */
-public final class MessageBusFactory implements hc.d_2<MessageBus> {
+public final class MessageBusFactory implements dagger.internal.Factory<MessageBus> {
   private final AppModule module;
 
-  private final Cc.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
   /**
    * Despite its name, this supplies the DispatchersProvider handed to MessageBus.
    */
-  private final Cc.a_2<DispatchersProvider> eventSourceProvider;
+  private final javax.inject.Provider<DispatchersProvider> eventSourceProvider;
 
-  public MessageBusFactory(AppModule module, Cc.a_2<Context> contextProvider,
-      Cc.a_2<DispatchersProvider> eventSourceProvider) {
+  public MessageBusFactory(AppModule module, javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<DispatchersProvider> eventSourceProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.eventSourceProvider = eventSourceProvider;
@@ -31,13 +31,13 @@ public final class MessageBusFactory implements hc.d_2<MessageBus> {
     return provideMessageBus(module, contextProvider.get(), eventSourceProvider.get());
   }
 
-  public static MessageBusFactory create(AppModule module, Cc.a_2<Context> contextProvider,
-      Cc.a_2<DispatchersProvider> eventSourceProvider) {
+  public static MessageBusFactory create(AppModule module, javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<DispatchersProvider> eventSourceProvider) {
     return new MessageBusFactory(module, contextProvider, eventSourceProvider);
   }
 
   public static MessageBus provideMessageBus(AppModule module, Context context,
       DispatchersProvider dispatchersProvider) {
-    return hc.h_2.f(module.provideMessageBus(context, dispatchersProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideMessageBus(context, dispatchersProvider));
   }
 }

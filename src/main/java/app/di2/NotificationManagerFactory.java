@@ -8,12 +8,12 @@ import androidx.core.app.NotificationManagerCompat;
  * NotificationManagerCompat.from wraps the system notification service for the given context; this
  * factory asks the context provider anew on every get().
  */
-public final class NotificationManagerFactory implements hc.d_2<NotificationManagerCompat> {
+public final class NotificationManagerFactory implements dagger.internal.Factory<NotificationManagerCompat> {
   private final AppModule module;
 
-  private final Cc.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public NotificationManagerFactory(AppModule module, Cc.a_2<Context> contextProvider) {
+  public NotificationManagerFactory(AppModule module, javax.inject.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -24,12 +24,12 @@ public final class NotificationManagerFactory implements hc.d_2<NotificationMana
   }
 
   public static NotificationManagerFactory create(AppModule module,
-      Cc.a_2<Context> contextProvider) {
+      javax.inject.Provider<Context> contextProvider) {
     return new NotificationManagerFactory(module, contextProvider);
   }
 
   public static NotificationManagerCompat provideNotificationManager(AppModule module,
       Context context) {
-    return hc.h_2.f(module.provideNotificationManager(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideNotificationManager(context));
   }
 }

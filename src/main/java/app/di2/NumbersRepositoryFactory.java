@@ -2,37 +2,37 @@ package app.di2;
 
 import android.content.Context;
 
-import Cc.a_2;
+import javax.inject.Provider;
 import contacts.ContactsHelper;
 import contacts.ContactsRepository;
 import com.alleren.base.repository.contacts.ContactsManager;
 import com.alleren.base.repository.database.NumbersDBTransaction;
 
-import hc.d_2;
-import hc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a ContactsRepository through module.provideContactsRepository from four injected
  * values.
  */
-public final class NumbersRepositoryFactory implements d_2 {
+public final class NumbersRepositoryFactory implements Factory {
   private final AppModule module;
 
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
-  private final a_2 transactionProvider;
+  private final Provider transactionProvider;
 
-  private final a_2 managerProvider;
+  private final Provider managerProvider;
 
-  private final a_2 handlerProvider;
+  private final Provider handlerProvider;
 
   /**
-   * All four providers share type a_2, so the compiler cannot catch a swapped argument. The order
+   * All four providers share type Provider, so the compiler cannot catch a swapped argument. The order
    * must match the casts in get().
    */
   public NumbersRepositoryFactory(AppModule module,
-      a_2 contextProvider, a_2 transactionProvider,
-      a_2 managerProvider, a_2 handlerProvider) {
+      Provider contextProvider, Provider transactionProvider,
+      Provider managerProvider, Provider handlerProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.transactionProvider = transactionProvider;
@@ -41,14 +41,14 @@ public final class NumbersRepositoryFactory implements d_2 {
   }
 
   public static NumbersRepositoryFactory create(AppModule module,
-      a_2 contextProvider, a_2 transactionProvider,
-      a_2 managerProvider, a_2 handlerProvider) {
+      Provider contextProvider, Provider transactionProvider,
+      Provider managerProvider, Provider handlerProvider) {
     return new NumbersRepositoryFactory(module, contextProvider, transactionProvider, managerProvider, handlerProvider);
   }
 
   public static ContactsRepository provideNumbersRepository(AppModule module, Context context,
       NumbersDBTransaction transaction, ContactsManager manager, ContactsHelper handler) {
-    return (ContactsRepository) h_2.f(module.provideContactsRepository(context, transaction, manager, handler));
+    return (ContactsRepository) Preconditions.checkNotNullFromProvides(module.provideContactsRepository(context, transaction, manager, handler));
   }
 
   @Override

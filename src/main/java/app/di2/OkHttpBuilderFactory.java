@@ -8,12 +8,12 @@ import okhttp3.OkHttpClient;
  * OkHttpClient.Builder is mutable, so a consumer that adds interceptors changes it for everyone
  * holding the same builder instance.
  */
-public final class OkHttpBuilderFactory implements hc.d_2<OkHttpClient.Builder> {
+public final class OkHttpBuilderFactory implements dagger.internal.Factory<OkHttpClient.Builder> {
   private final ApiModule module;
 
-  private final Cc.a_2<StateProvider> coreAppProvider;
+  private final javax.inject.Provider<StateProvider> coreAppProvider;
 
-  public OkHttpBuilderFactory(ApiModule module, Cc.a_2<StateProvider> coreAppProvider) {
+  public OkHttpBuilderFactory(ApiModule module, javax.inject.Provider<StateProvider> coreAppProvider) {
     this.module = module;
     this.coreAppProvider = coreAppProvider;
   }
@@ -24,12 +24,12 @@ public final class OkHttpBuilderFactory implements hc.d_2<OkHttpClient.Builder> 
   }
 
   public static OkHttpBuilderFactory create(ApiModule module,
-      Cc.a_2<StateProvider> coreAppProvider) {
+      javax.inject.Provider<StateProvider> coreAppProvider) {
     return new OkHttpBuilderFactory(module, coreAppProvider);
   }
 
   public static OkHttpClient.Builder provideOkHttpBuilder(ApiModule module,
       StateProvider stateProvider) {
-    return hc.h_2.f(module.provideOkHttpBuilder(stateProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideOkHttpBuilder(stateProvider));
   }
 }

@@ -1,9 +1,9 @@
 package app.di2;
 
-import Cc.a_2;
+import javax.inject.Provider;
 import com.alleren.base.repository.PhoneNumberRepository;
-import hc.d_2;
-import hc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import phonenumber.PhoneNumberUseCase;
 import threading.DispatchersProvider;
 
@@ -11,34 +11,34 @@ import threading.DispatchersProvider;
  * Yields a PhoneNumberUseCase built from the repository and dispatchers. Both providers are
  * resolved on every get(), the repository first, and nothing is cached.
  */
-public final class PhoneNumberManagerFactory implements d_2<PhoneNumberUseCase> {
+public final class PhoneNumberManagerFactory implements Factory<PhoneNumberUseCase> {
   private final DomainUseCaseModule module;
 
-  private final a_2<PhoneNumberRepository> repositoryProvider;
+  private final Provider<PhoneNumberRepository> repositoryProvider;
 
   /**
    * Despite its name, this field supplies the DispatchersProvider passed to the module, not a
    * notifier.
    */
-  private final a_2<DispatchersProvider> notifierProvider;
+  private final Provider<DispatchersProvider> notifierProvider;
 
   public PhoneNumberManagerFactory(DomainUseCaseModule module,
-      a_2<PhoneNumberRepository> repositoryProvider,
-      a_2<DispatchersProvider> notifierProvider) {
+      Provider<PhoneNumberRepository> repositoryProvider,
+      Provider<DispatchersProvider> notifierProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
     this.notifierProvider = notifierProvider;
   }
 
   public static PhoneNumberManagerFactory create(DomainUseCaseModule module,
-      a_2<PhoneNumberRepository> repositoryProvider,
-      a_2<DispatchersProvider> notifierProvider) {
+      Provider<PhoneNumberRepository> repositoryProvider,
+      Provider<DispatchersProvider> notifierProvider) {
     return new PhoneNumberManagerFactory(module, repositoryProvider, notifierProvider);
   }
 
   public static PhoneNumberUseCase providePhoneNumberManager(DomainUseCaseModule module,
       PhoneNumberRepository repository, DispatchersProvider dispatchersProvider) {
-    return h_2.f(module.providePhoneNumberUseCase(repository, dispatchersProvider));
+    return Preconditions.checkNotNullFromProvides(module.providePhoneNumberUseCase(repository, dispatchersProvider));
   }
 
   @Override

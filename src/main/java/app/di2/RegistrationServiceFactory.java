@@ -7,13 +7,13 @@ import com.alleren.base.repository.http.apis.AccountRegistrationServiceManager;
  * The service is produced from an AccountRegistrationServiceManager; the manager is read from its
  * provider on each get() and never stored in this factory.
  */
-public final class RegistrationServiceFactory implements hc.d_2<AccountRegistrationService> {
+public final class RegistrationServiceFactory implements dagger.internal.Factory<AccountRegistrationService> {
   private final ApiModule module;
 
-  private final Cc.a_2<AccountRegistrationServiceManager> registrationManagerProvider;
+  private final javax.inject.Provider<AccountRegistrationServiceManager> registrationManagerProvider;
 
   public RegistrationServiceFactory(ApiModule module,
-      Cc.a_2<AccountRegistrationServiceManager> registrationManagerProvider) {
+      javax.inject.Provider<AccountRegistrationServiceManager> registrationManagerProvider) {
     this.module = module;
     this.registrationManagerProvider = registrationManagerProvider;
   }
@@ -24,12 +24,12 @@ public final class RegistrationServiceFactory implements hc.d_2<AccountRegistrat
   }
 
   public static RegistrationServiceFactory create(ApiModule module,
-      Cc.a_2<AccountRegistrationServiceManager> registrationManagerProvider) {
+      javax.inject.Provider<AccountRegistrationServiceManager> registrationManagerProvider) {
     return new RegistrationServiceFactory(module, registrationManagerProvider);
   }
 
   public static AccountRegistrationService provideRegistrationService(ApiModule module,
       AccountRegistrationServiceManager manager) {
-    return hc.h_2.f(module.provideAccountRegistrationService(manager));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAccountRegistrationService(manager));
   }
 }

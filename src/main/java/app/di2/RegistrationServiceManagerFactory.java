@@ -10,23 +10,23 @@ import okhttp3.OkHttpClient;
  * Takes the same three input types as BaseApiManagerFactory; both managers may receive one shared
  * OkHttpClient.Builder, depending on how its provider is bound.
  */
-public final class RegistrationServiceManagerFactory implements hc.d_2<AccountRegistrationServiceManager> {
+public final class RegistrationServiceManagerFactory implements dagger.internal.Factory<AccountRegistrationServiceManager> {
   private final ApiModule module;
 
   /**
    * The builder is mutable, so changes a manager makes to it reach every other holder of the same
    * instance.
    */
-  private final Cc.a_2<OkHttpClient.Builder> okHttpBuilderProvider;
+  private final javax.inject.Provider<OkHttpClient.Builder> okHttpBuilderProvider;
 
-  private final Cc.a_2<AuthInterceptor> authInterceptorProvider;
+  private final javax.inject.Provider<AuthInterceptor> authInterceptorProvider;
 
-  private final Cc.a_2<AuthAuthenticator> authenticatorProvider;
+  private final javax.inject.Provider<AuthAuthenticator> authenticatorProvider;
 
   public RegistrationServiceManagerFactory(ApiModule module,
-      Cc.a_2<OkHttpClient.Builder> okHttpBuilderProvider,
-      Cc.a_2<AuthInterceptor> authInterceptorProvider,
-      Cc.a_2<AuthAuthenticator> authenticatorProvider) {
+      javax.inject.Provider<OkHttpClient.Builder> okHttpBuilderProvider,
+      javax.inject.Provider<AuthInterceptor> authInterceptorProvider,
+      javax.inject.Provider<AuthAuthenticator> authenticatorProvider) {
     this.module = module;
     this.okHttpBuilderProvider = okHttpBuilderProvider;
     this.authInterceptorProvider = authInterceptorProvider;
@@ -39,9 +39,9 @@ public final class RegistrationServiceManagerFactory implements hc.d_2<AccountRe
   }
 
   public static RegistrationServiceManagerFactory create(ApiModule module,
-      Cc.a_2<OkHttpClient.Builder> okHttpBuilderProvider,
-      Cc.a_2<AuthInterceptor> authInterceptorProvider,
-      Cc.a_2<AuthAuthenticator> authenticatorProvider) {
+      javax.inject.Provider<OkHttpClient.Builder> okHttpBuilderProvider,
+      javax.inject.Provider<AuthInterceptor> authInterceptorProvider,
+      javax.inject.Provider<AuthAuthenticator> authenticatorProvider) {
     return new RegistrationServiceManagerFactory(module, okHttpBuilderProvider, authInterceptorProvider, authenticatorProvider);
   }
 
@@ -51,6 +51,6 @@ public final class RegistrationServiceManagerFactory implements hc.d_2<AccountRe
   public static AccountRegistrationServiceManager provideRegistrationServiceManager(
       ApiModule module, OkHttpClient.Builder okHttpBuilder, AuthInterceptor authInterceptor,
       AuthAuthenticator authenticator) {
-    return hc.h_2.f(module.provideAccountRegistrationServiceManager(okHttpBuilder, authInterceptor, authenticator));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAccountRegistrationServiceManager(okHttpBuilder, authInterceptor, authenticator));
   }
 }

@@ -1,14 +1,14 @@
 package app.di2;
 
-import hc.d_2;
-import hc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import reminders.PurchaseReminderScheduler;
 
 /**
  * Supplies a PurchaseReminderScheduler obtained from the module's provideTracker; neither name
  * matches the type returned.
  */
-public final class ServiceBridgeFactory implements d_2<PurchaseReminderScheduler> {
+public final class ServiceBridgeFactory implements Factory<PurchaseReminderScheduler> {
   private final AppModule module;
 
   public ServiceBridgeFactory(AppModule module) {
@@ -20,7 +20,7 @@ public final class ServiceBridgeFactory implements d_2<PurchaseReminderScheduler
   }
 
   public static PurchaseReminderScheduler provideServiceBridge(AppModule module) {
-    return h_2.f(module.provideTracker());
+    return Preconditions.checkNotNullFromProvides(module.provideTracker());
   }
 
   @Override

@@ -1,10 +1,10 @@
 package app.di2;
 
 /**
- * Declares no members of its own; everything comes from fc.b_2 and its nested builder.
+ * Declares no members of its own; everything comes from dagger.android.AndroidInjector and its nested builder.
  */
-public interface ServiceComponent2 extends fc.b_2 {
-  interface Builder extends fc.b_2.a_2 {
+public interface ServiceComponent2 extends dagger.android.AndroidInjector {
+  interface Builder extends dagger.android.AndroidInjector.Factory {
 
   }
 }

@@ -1,13 +1,13 @@
 package app.di2;
 
 import config.RemoteConfig;
-import hc.d_2;
-import hc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the module's RemoteConfig; the bridge naming does not reflect the type returned.
  */
-public final class SettingsBridgeFactory implements d_2<RemoteConfig> {
+public final class SettingsBridgeFactory implements Factory<RemoteConfig> {
   private final AppModule module;
 
   public SettingsBridgeFactory(AppModule module) {
@@ -19,7 +19,7 @@ public final class SettingsBridgeFactory implements d_2<RemoteConfig> {
   }
 
   public static RemoteConfig provideSettingsBridge(AppModule module) {
-    return h_2.f(module.provideRemoteConfig());
+    return Preconditions.checkNotNullFromProvides(module.provideRemoteConfig());
   }
 
   @Override

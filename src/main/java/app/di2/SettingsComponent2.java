@@ -1,10 +1,10 @@
 package app.di2;
 
 /**
- * Declares nothing itself; the builder contract is fc.b_2.a_2.
+ * Declares nothing itself; the builder contract is dagger.android.AndroidInjector.Factory.
  */
-public interface SettingsComponent2 extends fc.b_2 {
-  interface Builder extends fc.b_2.a_2 {
+public interface SettingsComponent2 extends dagger.android.AndroidInjector {
+  interface Builder extends dagger.android.AndroidInjector.Factory {
 
   }
 }

@@ -11,21 +11,21 @@ import app.analytics.AnalyticsTracker;
  * Produces an EmergencyDialer, not a settings helper, through AppModule.provideUtilSettings, which
  * builds a new dialer from the context, AllerenSettings and AnalyticsTracker on each call.
  */
-public final class SettingsHelperFactory implements hc.d_2<EmergencyDialer> {
+public final class SettingsHelperFactory implements dagger.internal.Factory<EmergencyDialer> {
   private final AppModule module;
 
-  private final Cc.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final Cc.a_2<AllerenSettings> settingsProvider;
+  private final javax.inject.Provider<AllerenSettings> settingsProvider;
 
   /**
    * Supplies AnalyticsTracker despite the sessionManager name.
    */
-  private final Cc.a_2<AnalyticsTracker> sessionManagerProvider;
+  private final javax.inject.Provider<AnalyticsTracker> sessionManagerProvider;
 
-  public SettingsHelperFactory(AppModule module, Cc.a_2<Context> contextProvider,
-      Cc.a_2<AllerenSettings> settingsProvider,
-      Cc.a_2<AnalyticsTracker> sessionManagerProvider) {
+  public SettingsHelperFactory(AppModule module, javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<AllerenSettings> settingsProvider,
+      javax.inject.Provider<AnalyticsTracker> sessionManagerProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.settingsProvider = settingsProvider;
@@ -37,14 +37,14 @@ public final class SettingsHelperFactory implements hc.d_2<EmergencyDialer> {
     return provideSettingsHelper(module, contextProvider.get(), settingsProvider.get(), sessionManagerProvider.get());
   }
 
-  public static SettingsHelperFactory create(AppModule module, Cc.a_2<Context> contextProvider,
-      Cc.a_2<AllerenSettings> settingsProvider,
-      Cc.a_2<AnalyticsTracker> sessionManagerProvider) {
+  public static SettingsHelperFactory create(AppModule module, javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<AllerenSettings> settingsProvider,
+      javax.inject.Provider<AnalyticsTracker> sessionManagerProvider) {
     return new SettingsHelperFactory(module, contextProvider, settingsProvider, sessionManagerProvider);
   }
 
   public static EmergencyDialer provideSettingsHelper(AppModule module, Context context,
       AllerenSettings settings, AnalyticsTracker tracker) {
-    return hc.h_2.f(module.provideUtilSettings(context, settings, tracker));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideUtilSettings(context, settings, tracker));
   }
 }

@@ -6,32 +6,32 @@ import com.alleren.base.core.platform.notifications.AppOptions;
 import com.alleren.base.repository.AccountManager;
 import com.alleren.base.settings.support.diagnostics.DiagnosticsManager;
 
-import Cc.a_2;
+import javax.inject.Provider;
 import diagnostics.DiagnosticsSource;
-import hc.d_2;
-import hc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dispatchers.DispatchersProvider;
 
-public final class SettingsRepositoryFactory implements d_2 {
+public final class SettingsRepositoryFactory implements Factory {
   private final AppModule module;
 
-  private final a_2 preferencesProvider;
+  private final Provider preferencesProvider;
 
-  private final a_2 accountManagerProvider;
+  private final Provider accountManagerProvider;
 
-  private final a_2 appOptionsProvider;
+  private final Provider appOptionsProvider;
 
-  private final a_2 diagnosticsProvider;
+  private final Provider diagnosticsProvider;
 
-  private final a_2 notificationProvider;
+  private final Provider notificationProvider;
 
   /**
-   * Parameter position is the only link between each a_2 and its role. It must match the casts in
+   * Parameter position is the only link between each Provider and its role. It must match the casts in
    * get().
    */
-  public SettingsRepositoryFactory(AppModule module, a_2 preferencesProvider,
-      a_2 accountManagerProvider, a_2 appOptionsProvider,
-      a_2 diagnosticsProvider, a_2 notificationProvider) {
+  public SettingsRepositoryFactory(AppModule module, Provider preferencesProvider,
+      Provider accountManagerProvider, Provider appOptionsProvider,
+      Provider diagnosticsProvider, Provider notificationProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
     this.accountManagerProvider = accountManagerProvider;
@@ -41,9 +41,9 @@ public final class SettingsRepositoryFactory implements d_2 {
   }
 
   public static SettingsRepositoryFactory create(AppModule module,
-      a_2 preferencesProvider, a_2 accountManagerProvider,
-      a_2 appOptionsProvider, a_2 diagnosticsProvider,
-      a_2 notificationProvider) {
+      Provider preferencesProvider, Provider accountManagerProvider,
+      Provider appOptionsProvider, Provider diagnosticsProvider,
+      Provider notificationProvider) {
     return new SettingsRepositoryFactory(module, preferencesProvider, accountManagerProvider, appOptionsProvider, diagnosticsProvider, notificationProvider);
   }
 
@@ -54,7 +54,7 @@ public final class SettingsRepositoryFactory implements d_2 {
   public static DiagnosticsSource provideSettingsRepository(AppModule module,
       SharedPreferences preferences, AccountManager accountManager, AppOptions appOptions,
       DiagnosticsManager diagnosticsManager, DispatchersProvider dispatchersProvider) {
-    return (DiagnosticsSource) h_2.f(module.provideDiagnostics(preferences, accountManager, appOptions, diagnosticsManager, dispatchersProvider));
+    return (DiagnosticsSource) Preconditions.checkNotNullFromProvides(module.provideDiagnostics(preferences, accountManager, appOptions, diagnosticsManager, dispatchersProvider));
   }
 
   @Override

@@ -2,10 +2,10 @@ package app.di2;
 
 import com.alleren.base.repository.sharedData.SharedData;
 
-import hc.d_2;
-import hc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class SharedDataFactory implements d_2<SharedData> {
+public final class SharedDataFactory implements Factory<SharedData> {
   private final AppModule module;
 
   public SharedDataFactory(AppModule module) {
@@ -17,7 +17,7 @@ public final class SharedDataFactory implements d_2<SharedData> {
   }
 
   public static SharedData provideSharedData(AppModule module) {
-    return h_2.f(module.provideSharedData());
+    return Preconditions.checkNotNullFromProvides(module.provideSharedData());
   }
 
   /**

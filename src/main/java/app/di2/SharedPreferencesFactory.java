@@ -5,14 +5,14 @@ import android.content.SharedPreferences;
 
 /**
  * Supplies the encrypted preferences, not the default ones; AppModule.provideEncryptedPrefs
- * returns null when key or file setup fails, and that null is what reaches hc.h_2.f.
+ * returns null when key or file setup fails, and that null is what reaches dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class SharedPreferencesFactory implements hc.d_2<SharedPreferences> {
+public final class SharedPreferencesFactory implements dagger.internal.Factory<SharedPreferences> {
   private final AppModule module;
 
-  private final Cc.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public SharedPreferencesFactory(AppModule module, Cc.a_2<Context> contextProvider) {
+  public SharedPreferencesFactory(AppModule module, javax.inject.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -23,11 +23,11 @@ public final class SharedPreferencesFactory implements hc.d_2<SharedPreferences>
   }
 
   public static SharedPreferencesFactory create(AppModule module,
-      Cc.a_2<Context> contextProvider) {
+      javax.inject.Provider<Context> contextProvider) {
     return new SharedPreferencesFactory(module, contextProvider);
   }
 
   public static SharedPreferences provideSharedPreferences(AppModule module, Context context) {
-    return hc.h_2.f(module.provideEncryptedPrefs(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideEncryptedPrefs(context));
   }
 }

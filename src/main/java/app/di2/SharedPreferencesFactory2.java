@@ -3,21 +3,21 @@ package app.di2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import Cc.a_2;
-import hc.d_2;
-import hc.h_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class SharedPreferencesFactory2 implements d_2 {
+public final class SharedPreferencesFactory2 implements Factory {
   private final AppModule module;
 
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
-  public SharedPreferencesFactory2(AppModule module, a_2 contextProvider) {
+  public SharedPreferencesFactory2(AppModule module, Provider contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
-  public static SharedPreferencesFactory2 create(AppModule module, a_2 contextProvider) {
+  public static SharedPreferencesFactory2 create(AppModule module, Provider contextProvider) {
     return new SharedPreferencesFactory2(module, contextProvider);
   }
 
@@ -26,7 +26,7 @@ public final class SharedPreferencesFactory2 implements d_2 {
    * module.provideDefaultPrefs.
    */
   public static SharedPreferences provideSharedPreferences(AppModule module, Context context) {
-    return (SharedPreferences) h_2.f(module.provideDefaultPrefs(context));
+    return (SharedPreferences) Preconditions.checkNotNullFromProvides(module.provideDefaultPrefs(context));
   }
 
   @Override

@@ -8,13 +8,13 @@ import resources.ResourceProvider;
  * AppModule.provideSpecialContacts constructs a new SpecialContactsProvider from the
  * ResourceProvider every time, so each get() builds its own.
  */
-public final class SpecialContactsProviderFactory implements hc.d_2<SpecialContactsProvider> {
+public final class SpecialContactsProviderFactory implements dagger.internal.Factory<SpecialContactsProvider> {
   private final AppModule module;
 
-  private final Cc.a_2<ResourceProvider> sourceProvider;
+  private final javax.inject.Provider<ResourceProvider> sourceProvider;
 
   public SpecialContactsProviderFactory(AppModule module,
-      Cc.a_2<ResourceProvider> sourceProvider) {
+      javax.inject.Provider<ResourceProvider> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
@@ -25,12 +25,12 @@ public final class SpecialContactsProviderFactory implements hc.d_2<SpecialConta
   }
 
   public static SpecialContactsProviderFactory create(AppModule module,
-      Cc.a_2<ResourceProvider> sourceProvider) {
+      javax.inject.Provider<ResourceProvider> sourceProvider) {
     return new SpecialContactsProviderFactory(module, sourceProvider);
   }
 
   public static SpecialContactsProvider provideSpecialContactsProvider(AppModule module,
       ResourceProvider source) {
-    return hc.h_2.f(module.provideSpecialContacts(source));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSpecialContacts(source));
   }
 }

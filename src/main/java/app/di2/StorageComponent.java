@@ -1,10 +1,10 @@
 package app.di2;
 
 /**
- * Adds nothing beyond what fc.b_2 and fc.b_2.a_2 already declare.
+ * Adds nothing beyond what dagger.android.AndroidInjector and dagger.android.AndroidInjector.Factory already declare.
  */
-public interface StorageComponent extends fc.b_2 {
-  interface Builder extends fc.b_2.a_2 {
+public interface StorageComponent extends dagger.android.AndroidInjector {
+  interface Builder extends dagger.android.AndroidInjector.Factory {
 
   }
 }

@@ -2,22 +2,22 @@ package app.di2;
 
 import android.content.Context;
 
-import Cc.a_2;
+import javax.inject.Provider;
 import resources.ResourceProvider;
-import hc.d_2;
-import hc.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class StorageServiceFactory implements d_2 {
+public final class StorageServiceFactory implements Factory {
   private final AppModule module;
 
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
-  public StorageServiceFactory(AppModule module, a_2 contextProvider) {
+  public StorageServiceFactory(AppModule module, Provider contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
-  public static StorageServiceFactory create(AppModule module, a_2 contextProvider) {
+  public static StorageServiceFactory create(AppModule module, Provider contextProvider) {
     return new StorageServiceFactory(module, contextProvider);
   }
 
@@ -26,7 +26,7 @@ public final class StorageServiceFactory implements d_2 {
    * Context is the only input.
    */
   public static ResourceProvider provideStorageService(AppModule module, Context context) {
-    return (ResourceProvider) h_2.f(module.provideSpecialContactsSource(context));
+    return (ResourceProvider) Preconditions.checkNotNullFromProvides(module.provideSpecialContactsSource(context));
   }
 
   @Override

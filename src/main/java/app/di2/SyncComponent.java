@@ -1,8 +1,8 @@
 package app.di2;
 
 /**
- * Adds no members; it only extends fc.b_2 and fc.b_2.a_2.
+ * Adds no members; it only extends dagger.android.AndroidInjector and dagger.android.AndroidInjector.Factory.
  */
-public interface SyncComponent extends fc.b_2 {
-  interface Factory extends fc.b_2.a_2 {}
+public interface SyncComponent extends dagger.android.AndroidInjector {
+  interface Factory extends dagger.android.AndroidInjector.Factory {}
 }

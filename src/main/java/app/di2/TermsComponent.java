@@ -1,10 +1,10 @@
 package app.di2;
 
 /**
- * Empty marker; members come from fc.b_2 and its builder.
+ * Empty marker; members come from dagger.android.AndroidInjector and its builder.
  */
-public interface TermsComponent extends fc.b_2 {
-  interface Builder extends fc.b_2.a_2 {
+public interface TermsComponent extends dagger.android.AndroidInjector {
+  interface Builder extends dagger.android.AndroidInjector.Factory {
 
   }
 }

@@ -4,23 +4,23 @@ import android.content.SharedPreferences;
 
 import com.alleren.base.repository.token.TokenLocalDataSource;
 
-import Cc.a_2;
-import hc.d_2;
-import hc.h_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class TokenLocalDataSourceFactory implements d_2<TokenLocalDataSource> {
+public final class TokenLocalDataSourceFactory implements Factory<TokenLocalDataSource> {
   private final AuthDataModule module;
 
-  private final a_2<SharedPreferences> preferencesProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
   public TokenLocalDataSourceFactory(AuthDataModule module,
-      a_2<SharedPreferences> preferencesProvider) {
+      Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
 
   public static TokenLocalDataSourceFactory create(AuthDataModule module,
-      a_2<SharedPreferences> preferencesProvider) {
+      Provider<SharedPreferences> preferencesProvider) {
     return new TokenLocalDataSourceFactory(module, preferencesProvider);
   }
 
@@ -30,7 +30,7 @@ public final class TokenLocalDataSourceFactory implements d_2<TokenLocalDataSour
    */
   public static TokenLocalDataSource provideTokenLocalDataSource(AuthDataModule module,
       SharedPreferences preferences) {
-    return h_2.f(module.provideTokenLocalDataSource(preferences));
+    return Preconditions.checkNotNullFromProvides(module.provideTokenLocalDataSource(preferences));
   }
 
   /**

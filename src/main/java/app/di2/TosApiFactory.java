@@ -2,22 +2,22 @@ package app.di2;
 
 import com.alleren.base.repository.http.apis.TOSApiManager;
 
-import Cc.a_2;
-import hc.d_2;
-import hc.h_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import okhttp3.OkHttpClient;
 
-public final class TosApiFactory implements d_2 {
+public final class TosApiFactory implements Factory {
   private final ApiModule module;
 
-  private final a_2 builderProvider;
+  private final Provider builderProvider;
 
-  public TosApiFactory(ApiModule module, a_2 builderProvider) {
+  public TosApiFactory(ApiModule module, Provider builderProvider) {
     this.module = module;
     this.builderProvider = builderProvider;
   }
 
-  public static TosApiFactory create(ApiModule module, a_2 builderProvider) {
+  public static TosApiFactory create(ApiModule module, Provider builderProvider) {
     return new TosApiFactory(module, builderProvider);
   }
 
@@ -26,7 +26,7 @@ public final class TosApiFactory implements d_2 {
    * authenticator is passed.
    */
   public static TOSApiManager provideTosApi(ApiModule module, OkHttpClient.Builder builder) {
-    return (TOSApiManager) h_2.f(module.provideTOSApiManager(builder));
+    return (TOSApiManager) Preconditions.checkNotNullFromProvides(module.provideTOSApiManager(builder));
   }
 
   @Override

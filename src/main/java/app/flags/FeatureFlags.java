@@ -8,7 +8,7 @@ public interface FeatureFlags {
 
     boolean isDebugEnabled();
 
-    Object resolve(Fc.b_2 continuation);
+    Object resolve(kotlin.coroutines.Continuation continuation);
 
     boolean isTrackingEnabled();
 

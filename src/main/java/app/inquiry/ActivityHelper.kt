@@ -12,10 +12,10 @@ internal class ActivityHelper(private val activity: Activity) {
      */
     fun getActivityWindow(): Window = activity.window
 
-    fun buildDialog(context: Context): d3.e_2 =
-        d3.e_2.a_2(context)
-            .f(true)
-            .b()
+    fun buildDialog(context: Context): androidx.appcompat.app.AlertDialog =
+        androidx.appcompat.app.AlertDialog.Builder(context)
+            .setCancelable(true)
+            .create()
 
     fun getApplicationContext(): Context = activity.applicationContext
 }

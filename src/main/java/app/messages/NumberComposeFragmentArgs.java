@@ -6,10 +6,10 @@ import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 
-import t2.g_2;
+import androidx.navigation.NavArgs;
 
 @SuppressWarnings("InjectedReferences")
-public class NumberComposeFragmentArgs implements g_2 {
+public class NumberComposeFragmentArgs implements NavArgs {
   /**
    * Only fromBundle creates instances, and it always stores showRegularToolbar, so the unboxing
    * getter never meets a missing key.

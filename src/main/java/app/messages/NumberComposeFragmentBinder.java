@@ -2,11 +2,11 @@ package app.messages;
 
 import app.balance.BalanceBarViewObjectFactory;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.alleren.base.number.messaging.NumberMessagesFragment;
 
-import ec.b_2;
+import dagger.MembersInjector;
 
 import kyc.inquiry.DiagnosticLog;
 
@@ -18,7 +18,7 @@ import app.diagnostics.DiagnosticsSource;
  * Static setters that assign dependencies into NumberMessagesFragment fields. Method and parameter
  * names differ from the target fields, for example injectTracker stores into kycLauncher.
  */
-public abstract class NumberComposeFragmentBinder implements b_2<NumberMessagesFragment> {
+public abstract class NumberComposeFragmentBinder implements MembersInjector<NumberMessagesFragment> {
 
     public static void injectHelper(NumberMessagesFragment instance, BalanceBarViewObjectFactory helper) {
         instance.balanceBarViewObjectFactory = helper;
@@ -36,7 +36,7 @@ public abstract class NumberComposeFragmentBinder implements b_2<NumberMessagesF
         instance.verificationHelper = notifier;
     }
 
-    public static void injectViewModelFactory(NumberMessagesFragment instance, f0_2.c_2 viewModelFactory) {
+    public static void injectViewModelFactory(NumberMessagesFragment instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

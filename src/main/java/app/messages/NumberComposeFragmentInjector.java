@@ -1,20 +1,20 @@
 package app.messages;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.permission.PermissionHelper;
 
 import com.alleren.base.number.messaging.NumberComposeFragment;
 
-import ec.b_2;
+import dagger.MembersInjector;
 
 /**
  * Static helpers that assign dependencies straight into NumberComposeFragment fields. Each call
  * overwrites any earlier value.
  */
-public abstract class NumberComposeFragmentInjector implements b_2<NumberComposeFragment> {
+public abstract class NumberComposeFragmentInjector implements MembersInjector<NumberComposeFragment> {
 
-    public static void injectFactory(NumberComposeFragment instance, f0_2.c_2 factory) {
+    public static void injectFactory(NumberComposeFragment instance, ViewModelProvider.Factory factory) {
         instance.factory = factory;
     }
 

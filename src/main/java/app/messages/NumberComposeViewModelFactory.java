@@ -1,6 +1,6 @@
 package app.messages;
 
-import Cc.a_2;
+import javax.inject.Provider;
 
 import app.usecase.ContextAwareUseCase;
 
@@ -12,26 +12,26 @@ import com.alleren.base.repository.MessageRepository;
 import com.alleren.base.repository.contacts.ContactsManager;
 import com.alleren.base.repository.events.EventRepository;
 
-import hc.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a NumberMessageViewModel from six held dependencies. Each get() call makes a new view
  * model and calls get() on every holder again, so this factory keeps no view model of its own.
  */
-public final class NumberComposeViewModelFactory implements d_2<NumberMessageViewModel> {
-    private final a_2<MessageRepository> messageRepository;
-    private final a_2<DeviceSettings> messageSender;
-    private final a_2<FileRepository> fileRepository;
-    private final a_2<EventRepository> eventRepository;
-    private final a_2<ContactsManager> contactsManager;
-    private final a_2<ContextAwareUseCase> sessionStore;
+public final class NumberComposeViewModelFactory implements Factory<NumberMessageViewModel> {
+    private final Provider<MessageRepository> messageRepository;
+    private final Provider<DeviceSettings> messageSender;
+    private final Provider<FileRepository> fileRepository;
+    private final Provider<EventRepository> eventRepository;
+    private final Provider<ContactsManager> contactsManager;
+    private final Provider<ContextAwareUseCase> sessionStore;
 
-    public NumberComposeViewModelFactory(a_2<MessageRepository> messageRepository,
-                                         a_2<DeviceSettings> messageSender,
-                                         a_2<FileRepository> fileRepository,
-                                         a_2<EventRepository> eventRepository,
-                                         a_2<ContactsManager> contactsManager,
-                                         a_2<ContextAwareUseCase> sessionStore) {
+    public NumberComposeViewModelFactory(Provider<MessageRepository> messageRepository,
+                                         Provider<DeviceSettings> messageSender,
+                                         Provider<FileRepository> fileRepository,
+                                         Provider<EventRepository> eventRepository,
+                                         Provider<ContactsManager> contactsManager,
+                                         Provider<ContextAwareUseCase> sessionStore) {
         this.messageRepository = messageRepository;
         this.messageSender = messageSender;
         this.fileRepository = fileRepository;
@@ -43,12 +43,12 @@ public final class NumberComposeViewModelFactory implements d_2<NumberMessageVie
     /**
      * Same as the constructor, offered as a static entry point next to newMessageComposer.
      */
-    public static NumberComposeViewModelFactory create(a_2<MessageRepository> messageRepository,
-                                                       a_2<DeviceSettings> messageSender,
-                                                       a_2<FileRepository> fileRepository,
-                                                       a_2<EventRepository> eventRepository,
-                                                       a_2<ContactsManager> contactsManager,
-                                                       a_2<ContextAwareUseCase> sessionStore) {
+    public static NumberComposeViewModelFactory create(Provider<MessageRepository> messageRepository,
+                                                       Provider<DeviceSettings> messageSender,
+                                                       Provider<FileRepository> fileRepository,
+                                                       Provider<EventRepository> eventRepository,
+                                                       Provider<ContactsManager> contactsManager,
+                                                       Provider<ContextAwareUseCase> sessionStore) {
         return new NumberComposeViewModelFactory(messageRepository, messageSender, fileRepository,
                 eventRepository, contactsManager, sessionStore);
     }

@@ -1,6 +1,6 @@
 package app.messages;
 
-import Cc.a_2;
+import javax.inject.Provider;
 
 import com.alleren.base.repository.contacts.ContactsManager;
 import com.alleren.base.repository.database.BlockedNumbersDBTransaction;
@@ -10,7 +10,7 @@ import com.alleren.base.repository.settings.NumberSettingsRepository;
 
 import app.ratings.NativeRateAppUseCase;
 
-import hc.d_2;
+import dagger.internal.Factory;
 
 import app.dispatchers.DispatchersProvider;
 
@@ -18,26 +18,26 @@ import app.dispatchers.DispatchersProvider;
  * Builds a ConversationViewModel from seven held dependencies. Each get() call makes a new view
  * model and calls get() on every holder again, so this factory keeps no view model of its own.
  */
-public final class NumberSettingsViewModelFactory implements d_2<ConversationViewModel> {
-    private final a_2<DaoSession> session;
-    private final a_2<NumberSettingsRepository> settingsRepository;
-    private final a_2<EventRepository> eventRepository;
-    private final a_2<BlockedNumbersDBTransaction> blockedNumbersTransaction;
+public final class NumberSettingsViewModelFactory implements Factory<ConversationViewModel> {
+    private final Provider<DaoSession> session;
+    private final Provider<NumberSettingsRepository> settingsRepository;
+    private final Provider<EventRepository> eventRepository;
+    private final Provider<BlockedNumbersDBTransaction> blockedNumbersTransaction;
     /**
      * blockedNumbersProvider holds the DispatchersProvider and numberSettingsProvider holds the
      * NativeRateAppUseCase. Keep both in these positions when passing them on.
      */
-    private final a_2<DispatchersProvider> blockedNumbersProvider;
-    private final a_2<ContactsManager> contactsManager;
-    private final a_2<NativeRateAppUseCase> numberSettingsProvider;
+    private final Provider<DispatchersProvider> blockedNumbersProvider;
+    private final Provider<ContactsManager> contactsManager;
+    private final Provider<NativeRateAppUseCase> numberSettingsProvider;
 
-    public NumberSettingsViewModelFactory(a_2<DaoSession> session,
-                                          a_2<NumberSettingsRepository> settingsRepository,
-                                          a_2<EventRepository> eventRepository,
-                                          a_2<BlockedNumbersDBTransaction> blockedNumbersTransaction,
-                                          a_2<DispatchersProvider> blockedNumbersProvider,
-                                          a_2<ContactsManager> contactsManager,
-                                          a_2<NativeRateAppUseCase> numberSettingsProvider) {
+    public NumberSettingsViewModelFactory(Provider<DaoSession> session,
+                                          Provider<NumberSettingsRepository> settingsRepository,
+                                          Provider<EventRepository> eventRepository,
+                                          Provider<BlockedNumbersDBTransaction> blockedNumbersTransaction,
+                                          Provider<DispatchersProvider> blockedNumbersProvider,
+                                          Provider<ContactsManager> contactsManager,
+                                          Provider<NativeRateAppUseCase> numberSettingsProvider) {
         this.session = session;
         this.settingsRepository = settingsRepository;
         this.eventRepository = eventRepository;
@@ -50,13 +50,13 @@ public final class NumberSettingsViewModelFactory implements d_2<ConversationVie
     /**
      * Same as the constructor, offered as a static entry point next to newEventSettings.
      */
-    public static NumberSettingsViewModelFactory create(a_2<DaoSession> session,
-                                                       a_2<NumberSettingsRepository> settingsRepository,
-                                                       a_2<EventRepository> eventRepository,
-                                                       a_2<BlockedNumbersDBTransaction> blockedNumbersTransaction,
-                                                       a_2<DispatchersProvider> blockedNumbersProvider,
-                                                       a_2<ContactsManager> contactsManager,
-                                                       a_2<NativeRateAppUseCase> numberSettingsProvider) {
+    public static NumberSettingsViewModelFactory create(Provider<DaoSession> session,
+                                                       Provider<NumberSettingsRepository> settingsRepository,
+                                                       Provider<EventRepository> eventRepository,
+                                                       Provider<BlockedNumbersDBTransaction> blockedNumbersTransaction,
+                                                       Provider<DispatchersProvider> blockedNumbersProvider,
+                                                       Provider<ContactsManager> contactsManager,
+                                                       Provider<NativeRateAppUseCase> numberSettingsProvider) {
         return new NumberSettingsViewModelFactory(session, settingsRepository, eventRepository,
                 blockedNumbersTransaction, blockedNumbersProvider, contactsManager, numberSettingsProvider);
     }

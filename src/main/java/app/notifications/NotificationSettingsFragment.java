@@ -116,7 +116,7 @@ public class NotificationSettingsFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        gc.a_2.b(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
     }
 
     @Override

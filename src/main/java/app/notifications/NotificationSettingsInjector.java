@@ -4,12 +4,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.alleren.base.repository.AllerenSettings;
 
-import ec.b_2;
+import dagger.MembersInjector;
 
 /**
  * Assigns the fragment's package-private dependency fields from outside the class.
  */
-public abstract class NotificationSettingsInjector implements b_2 {
+public abstract class NotificationSettingsInjector implements MembersInjector {
   public static void injectSettings(final NotificationSettingsFragment instance,
       final AllerenSettings settings) {
     instance.settings = settings;

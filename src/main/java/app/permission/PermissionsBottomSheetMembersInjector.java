@@ -3,7 +3,7 @@ package app.permission;
 import com.alleren.base.core.app.permissions.PermissionsBottomSheet;
 
 public abstract class PermissionsBottomSheetMembersInjector
-        implements ec.b_2
+        implements dagger.MembersInjector
 {
     /**
      * Assigns the helper field directly on an existing sheet instance.

@@ -1,7 +1,7 @@
 package app.player
 
 import android.util.Log
-import app.contacts.ContactEntry
+import app.contacts.DeviceContact as ContactEntry
 import app.contacts.ContactsManager2
 import com.alleren.base.core.AllerenApp
 import com.alleren.base.repository.database.ContactsDBTransaction

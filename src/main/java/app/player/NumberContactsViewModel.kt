@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.contacts.ContactEntry
+import app.contacts.DeviceContact as ContactEntry
 import app.contacts2.ContactItemMapper
 import com.alleren.base.repository.database.entities.AddressBookContact
 import app.dispatchers.DispatchersProvider

@@ -7,17 +7,17 @@ import com.alleren.base.settings.account.AccountSettingsRepository;
 /**
  * Every get() builds a new AccountMarketingViewModel; nothing is cached here.
  */
-public final class AccountViewModelFactory implements hc.d_2 {
+public final class AccountViewModelFactory implements dagger.internal.Factory {
 
-    private final Cc.a_2 managerProvider;
-    private final Cc.a_2 settingsProvider;
+    private final javax.inject.Provider managerProvider;
+    private final javax.inject.Provider settingsProvider;
 
-    public AccountViewModelFactory(Cc.a_2 managerProvider, Cc.a_2 settingsProvider) {
+    public AccountViewModelFactory(javax.inject.Provider managerProvider, javax.inject.Provider settingsProvider) {
         this.managerProvider = managerProvider;
         this.settingsProvider = settingsProvider;
     }
 
-    public static AccountViewModelFactory create(Cc.a_2 managerProvider, Cc.a_2 settingsProvider) {
+    public static AccountViewModelFactory create(javax.inject.Provider managerProvider, javax.inject.Provider settingsProvider) {
         return new AccountViewModelFactory(managerProvider, settingsProvider);
     }
 

@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 
-import t2.g_2;
+import androidx.navigation.NavArgs;
 
 /**
  * Holds one required argument, promoCardJSON. Both fromBundle and Builder either store a non-null
  * string or throw.
  */
-public class AdCampaignFragmentArgs implements g_2 {
+public class AdCampaignFragmentArgs implements NavArgs {
     private final HashMap arguments = new HashMap();
 
     private AdCampaignFragmentArgs() {

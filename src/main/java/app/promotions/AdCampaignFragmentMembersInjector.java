@@ -2,17 +2,17 @@ package app.promotions;
 
 import app.analytics.BrazeManager;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.alleren.base.promotions.AdCampaignFragment;
 
-import ec.b_2;
+import dagger.MembersInjector;
 
 /**
  * Holds only static setters and never creates the fragment. Each call overwrites its field
  * directly, with no null check.
  */
-public abstract class AdCampaignFragmentMembersInjector implements b_2 {
+public abstract class AdCampaignFragmentMembersInjector implements MembersInjector {
 
     /**
      * Sets the navigator field of the given {@link AdCampaignFragment}.
@@ -25,7 +25,7 @@ public abstract class AdCampaignFragmentMembersInjector implements b_2 {
      * Sets the view model factory field of the given {@link AdCampaignFragment}.
      */
     public static void injectViewModelFactory(AdCampaignFragment instance,
-        f0_2.c_2 viewModelFactory) {
+        ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

@@ -1,21 +1,21 @@
 package app.promotions;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.alleren.base.promotions.FeedBackFragment;
 
-import ec.b_2;
+import dagger.MembersInjector;
 
 /**
  * Only static setter here; it overwrites the field and stores a null as is.
  */
-public abstract class FeedBackFragmentMembersInjector implements b_2 {
+public abstract class FeedBackFragmentMembersInjector implements MembersInjector {
 
     /**
      * Sets the view model factory field of the given {@link FeedBackFragment}.
      */
     public static void injectViewModelFactory(FeedBackFragment instance,
-        f0_2.c_2 viewModelFactory) {
+        ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

@@ -1,18 +1,18 @@
 package app.promotions;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.alleren.base.promotions.RateAppBottomSheetFragment;
 
 import diagnostics.DiagnosticsSource;
 
-import ec.b_2;
+import dagger.MembersInjector;
 
 /**
  * Three independent static setters. None checks for null, and each overwrites exactly one field,
  * so their calling order does not matter.
  */
-public abstract class PromotionsMembersInjector implements b_2 {
+public abstract class PromotionsMembersInjector implements MembersInjector {
 
     /**
      * Sets the app rater preferences field of the given {@link RateAppBottomSheetFragment}.
@@ -34,7 +34,7 @@ public abstract class PromotionsMembersInjector implements b_2 {
      * Sets the view model factory field of the given {@link RateAppBottomSheetFragment}.
      */
     public static void injectViewModelFactory(RateAppBottomSheetFragment instance,
-        f0_2.c_2 viewModelFactory) {
+        ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

@@ -7,16 +7,16 @@ import android.content.SharedPreferences;
 /**
  * Every get() builds a new AppRaterPrefs from the current provider values.
  */
-public final class SharedPreferencesFactory implements hc.d_2 {
-    private final Cc.a_2 preferencesProvider;
-    private final Cc.a_2 repositoryProvider;
+public final class SharedPreferencesFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider preferencesProvider;
+    private final javax.inject.Provider repositoryProvider;
 
-    public SharedPreferencesFactory(Cc.a_2 preferencesProvider, Cc.a_2 repositoryProvider) {
+    public SharedPreferencesFactory(javax.inject.Provider preferencesProvider, javax.inject.Provider repositoryProvider) {
         this.preferencesProvider = preferencesProvider;
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static SharedPreferencesFactory create(Cc.a_2 preferencesProvider, Cc.a_2 repositoryProvider) {
+    public static SharedPreferencesFactory create(javax.inject.Provider preferencesProvider, javax.inject.Provider repositoryProvider) {
         return new SharedPreferencesFactory(preferencesProvider, repositoryProvider);
     }
 

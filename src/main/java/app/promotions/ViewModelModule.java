@@ -1,6 +1,6 @@
 package app.promotions;
 
-public final class ViewModelModule implements hc.d_2 {
+public final class ViewModelModule implements dagger.internal.Factory {
 
     /**
      * Returns one shared instance, created lazily and thread-safely when Holder is first loaded.

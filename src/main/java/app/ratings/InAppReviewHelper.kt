@@ -1,8 +1,8 @@
 package app.ratings
 
-import A6.b_2
-import A6.c_2
-import A6.d_2
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import android.app.Activity
 import android.content.Context
 import app.analytics.ErrorLogger
@@ -11,20 +11,20 @@ import com.google.android.gms.tasks.Task
 class InAppReviewHelper(private val context: Context) {
 
     fun requestReview(activity: Activity) {
-        val reviewManager = d_2.a(context)
+        val reviewManager = ReviewManagerFactory.create(context)
         // The listener runs after the request task completes, not inside this call.
-        reviewManager.a().addOnCompleteListener {
+        reviewManager.requestReviewFlow().addOnCompleteListener {
                 task -> onReviewFlowComplete(activity, reviewManager, task)
         }
     }
 
-    private fun onReviewFlowComplete(activity: Activity, reviewManager: c_2, task: Task<*>) {
-        // The flow starts only if the activity is not finishing. Otherwise, k() of the task is
+    private fun onReviewFlowComplete(activity: Activity, reviewManager: ReviewManager, task: Task<*>) {
+        // The flow starts only if the activity is not finishing. Otherwise, the task's exception is
         // logged.
-        if (task.p() && !activity.isFinishing) {
-            reviewManager.b(activity, task.l() as b_2)
+        if (task.isSuccessful && !activity.isFinishing) {
+            reviewManager.launchReviewFlow(activity, task.result as ReviewInfo)
         } else {
-            ErrorLogger.logException(task.k())
+            ErrorLogger.logException(task.exception)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.reflect;
 /**
  * Represents a function.
  */
-public interface ReflectFunction extends ReflectCallable, Dc.g_2  {
+public interface ReflectFunction extends ReflectCallable, kotlin.Function  {
     /**
      * Returns the ''external'' modifier of this function.
      */

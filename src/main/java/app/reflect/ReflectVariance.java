@@ -22,12 +22,12 @@ public enum ReflectVariance {
     OUT;
 
     @NotNull
-    public static Hc.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ReflectVariance.entries;
     }
 
     /**
      * Built once from values(), so getEntries returns the same object on every call.
      */
-    private static final Hc.a_2 entries = Hc.b_2.a(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -15,9 +15,9 @@ public enum ReflectVisibility {
     PRIVATE;
 
     @NotNull
-    public static Hc.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ReflectVisibility.entries;
     }
 
-    private static final Hc.a_2 entries = Hc.b_2.a(ReflectVisibility.values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(ReflectVisibility.values());
 }

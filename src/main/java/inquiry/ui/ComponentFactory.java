@@ -7,23 +7,23 @@ import config.InquiryConfig;
 import dispatch.Dispatcher;
 
 public final class ComponentFactory {
-    private final Cc.a_2 serviceProvider;
-    private final Cc.a_2 configProvider;
-    private final Cc.a_2 dispatcherProvider;
+    private final javax.inject.Provider serviceProvider;
+    private final javax.inject.Provider configProvider;
+    private final javax.inject.Provider dispatcherProvider;
 
     /**
      * The order here is service, config, dispatcher, unlike InquiryViewModelFactory, which takes
-     * the dispatcher first. All are Cc.a_2, so a mix-up compiles.
+     * the dispatcher first. All are javax.inject.Provider, so a mix-up compiles.
      */
-    public ComponentFactory(Cc.a_2 serviceProvider, Cc.a_2 configProvider,
-        Cc.a_2 dispatcherProvider) {
+    public ComponentFactory(javax.inject.Provider serviceProvider, javax.inject.Provider configProvider,
+        javax.inject.Provider dispatcherProvider) {
         this.serviceProvider = serviceProvider;
         this.configProvider = configProvider;
         this.dispatcherProvider = dispatcherProvider;
     }
 
-    public static ComponentFactory create(Cc.a_2 serviceProvider, Cc.a_2 configProvider,
-        Cc.a_2 dispatcherProvider) {
+    public static ComponentFactory create(javax.inject.Provider serviceProvider, javax.inject.Provider configProvider,
+        javax.inject.Provider dispatcherProvider) {
         return new ComponentFactory(serviceProvider, configProvider, dispatcherProvider);
     }
 

@@ -7,8 +7,8 @@ public final class ComponentFactoryImpl implements DaggerAppComponent.ViewModelF
         this.delegate = delegate;
     }
 
-    public static Cc.a_2 create(ComponentFactory delegate) {
-        return hc.e_2.a(new ComponentFactoryImpl(delegate));
+    public static javax.inject.Provider create(ComponentFactory delegate) {
+        return dagger.internal.InstanceFactory.create(new ComponentFactoryImpl(delegate));
     }
 
     @Override

@@ -10,8 +10,8 @@ public final class InquiryFactoryImpl implements InquiryViewModel.Factory {
         this.delegate = delegate;
     }
 
-    public static Cc.a_2 create(InquiryViewModelFactory delegate) {
-        return hc.e_2.a(new InquiryFactoryImpl(delegate));
+    public static javax.inject.Provider create(InquiryViewModelFactory delegate) {
+        return dagger.internal.InstanceFactory.create(new InquiryFactoryImpl(delegate));
     }
 
     @Override

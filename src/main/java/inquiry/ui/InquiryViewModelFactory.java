@@ -11,26 +11,26 @@ import dispatch.Dispatcher;
  * by the caller for each view model.
  */
 public final class InquiryViewModelFactory {
-    private final Cc.a_2 dispatcherProvider;
-    private final Cc.a_2 serviceProvider;
-    private final Cc.a_2 configProvider;
+    private final javax.inject.Provider dispatcherProvider;
+    private final javax.inject.Provider serviceProvider;
+    private final javax.inject.Provider configProvider;
 
     /**
      * All three parameters have the same type, so passing them out of order compiles and fails
      * only at the casts in createInstance.
      */
     public InquiryViewModelFactory(
-        Cc.a_2 dispatcherProvider,
-        Cc.a_2 serviceProvider,
-        Cc.a_2 configProvider) {
+        javax.inject.Provider dispatcherProvider,
+        javax.inject.Provider serviceProvider,
+        javax.inject.Provider configProvider) {
         this.dispatcherProvider = dispatcherProvider;
         this.serviceProvider = serviceProvider;
         this.configProvider = configProvider;
     }
 
-    public static InquiryViewModelFactory create(Cc.a_2 dispatcherProvider,
-        Cc.a_2 serviceProvider,
-        Cc.a_2 configProvider) {
+    public static InquiryViewModelFactory create(javax.inject.Provider dispatcherProvider,
+        javax.inject.Provider serviceProvider,
+        javax.inject.Provider configProvider) {
         return new InquiryViewModelFactory(dispatcherProvider, serviceProvider, configProvider);
     }
 

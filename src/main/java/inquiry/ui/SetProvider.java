@@ -2,7 +2,7 @@ package inquiry.ui;
 
 import java.util.Set;
 
-public final class SetProvider implements hc.d_2 {
+public final class SetProvider implements dagger.internal.Factory {
 
     /**
      * One shared instance, created when Holder is first loaded.
@@ -12,7 +12,7 @@ public final class SetProvider implements hc.d_2 {
     }
 
     public static Set provideSet() {
-        return (Set) hc.h_2.f(InquirySDKModule.provideSet());
+        return (Set) dagger.internal.Preconditions.checkNotNullFromProvides(InquirySDKModule.provideSet());
     }
 
     @Override

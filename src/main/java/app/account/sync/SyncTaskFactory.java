@@ -1,12 +1,12 @@
 package app.account.sync;
 
-import Cc.Provider;
+import javax.inject.Provider;
 
 import com.alleren.base.core.platform.sync.SyncManager;
 import com.alleren.base.repository.AccountManager;
 import com.alleren.base.repository.database.NumbersDBTransaction;
 import com.alleren.base.settings.account.AccountSettingsRepository;
-import hc.Factory;
+import dagger.internal.Factory;
 import l9.DispatchersProvider;
 
 /**

@@ -1,12 +1,12 @@
 package app.account.update
 
-import X7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Like UsernamePasswordParams, but the extra field is keyed newUsername.
  */
 class NewUsernamePasswordParams(
-    @c_2("newUsername") private val newUsername: String,
+    @SerializedName("newUsername") private val newUsername: String,
     newPassword: String,
     oldPassword: String
 ) : BasePasswordParams(newPassword = newPassword, oldPassword = oldPassword)

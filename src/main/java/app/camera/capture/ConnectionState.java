@@ -1,7 +1,7 @@
 package app.camera.capture;
 
-import Hc.EnumEntries;
-import Hc.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,7 +14,7 @@ public enum ConnectionState {
      * Built once from values(), which returns a new array on every call. Entries keep declaration
      * order: Connecting, Connected, Disconnected.
      */
-    private static final EnumEntries ENTRIES = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries getEntries() {

@@ -1,13 +1,13 @@
 package app.di.factories;
 
-import hc.h_2;
+import dagger.internal.Preconditions;
 
 import kotlin.jvm.functions.Function0;
 
 /**
  * Hands out the component's proactive messaging Function0 and takes no other inputs.
  */
-public final class ProactiveMessagingFunctionFactory implements hc.d_2 {
+public final class ProactiveMessagingFunctionFactory implements dagger.internal.Factory {
   private final DaggerAppComponent component;
 
   public ProactiveMessagingFunctionFactory(final DaggerAppComponent component) {
@@ -20,7 +20,7 @@ public final class ProactiveMessagingFunctionFactory implements hc.d_2 {
 
   public static Function0 provideFunction(final DaggerAppComponent component) {
     // The result is cast to Function0; any other type throws ClassCastException.
-    return (Function0) h_2.f(component.proactiveMessagingFunction());
+    return (Function0) Preconditions.checkNotNullFromProvides(component.proactiveMessagingFunction());
   }
 
   @Override

@@ -1,10 +1,10 @@
 package app.di.factories;
 
-import Cc.a_2;
+import javax.inject.Provider;
 
 import app.proactive.ProactiveSettings;
 
-import hc.h_2;
+import dagger.internal.Preconditions;
 
 import zendesk.android.internal.proactivemessaging.ProactiveMessagingService;
 
@@ -12,19 +12,19 @@ import zendesk.android.internal.proactivemessaging.ProactiveMessagingService;
  * Builds a ProactiveMessagingService from the component on every get(), with settings taken from
  * the provider.
  */
-public final class ProactiveMessagingServiceFactory implements hc.d_2 {
+public final class ProactiveMessagingServiceFactory implements dagger.internal.Factory {
   private final DaggerAppComponent component;
 
-  private final a_2 provider;
+  private final Provider provider;
 
   public ProactiveMessagingServiceFactory(final DaggerAppComponent component,
-      final a_2 provider) {
+      final Provider provider) {
     this.component = component;
     this.provider = provider;
   }
 
   public static ProactiveMessagingServiceFactory create(final DaggerAppComponent component,
-      final a_2 provider) {
+      final Provider provider) {
     return new ProactiveMessagingServiceFactory(component, provider);
   }
 
@@ -33,7 +33,7 @@ public final class ProactiveMessagingServiceFactory implements hc.d_2 {
    */
   public static ProactiveMessagingService provideProactiveMessagingService(
       final DaggerAppComponent component, final ProactiveSettings settings) {
-    return (ProactiveMessagingService) h_2.f(component.proactiveMessagingService(settings));
+    return (ProactiveMessagingService) Preconditions.checkNotNullFromProvides(component.proactiveMessagingService(settings));
   }
 
   @Override

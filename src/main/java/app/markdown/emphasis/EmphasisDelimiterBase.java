@@ -1,15 +1,15 @@
 package app.markdown.emphasis;
 
-import Ud.f_2;
-import Ud.r_2;
-import Ud.v_2;
-import Ud.w_2;
+import org.commonmark.node.Emphasis;
+import org.commonmark.node.Node;
+import org.commonmark.node.StrongEmphasis;
+import org.commonmark.node.Text;
 
 /**
  * Shared logic for single-character emphasis delimiters whose opening and closing characters are
  * the same.
  */
-public abstract class EmphasisDelimiterBase implements Xd.a_2 {
+public abstract class EmphasisDelimiterBase implements org.commonmark.parser.delimiter.DelimiterProcessor {
 
     private final char delimiterChar;
 
@@ -33,7 +33,7 @@ public abstract class EmphasisDelimiterBase implements Xd.a_2 {
     }
 
     @Override
-    public int e(Xd.b_2 opener, Xd.b_2 closer) {
+    public int e(org.commonmark.parser.delimiter.DelimiterRun opener, org.commonmark.parser.delimiter.DelimiterRun closer) {
         // "multiple of 3" rule for internal delimiter runs
         if ((opener.a() || closer.c()) && closer.b() % 3 != 0 && (opener.b() + closer.b()) % 3 == 0) {
             // Runs of 1 and 2 sum to 3 with the closer not a multiple of 3, so nothing is matched.
@@ -51,24 +51,24 @@ public abstract class EmphasisDelimiterBase implements Xd.a_2 {
     }
 
     @Override
-    public void d(w_2 delimiterStart, w_2 delimiterEnd, int delimiterUse) {
+    public void d(Text delimiterStart, Text delimiterEnd, int delimiterUse) {
 
         String delimiterString = String.valueOf(c());
-        r_2 formatter;
+        Node formatter;
 
-        // A count of 1 builds f_2; any other count builds v_2 with the doubled string, e.g. "**".
+        // A count of 1 builds Emphasis; any other count builds StrongEmphasis with the doubled string, e.g. "**".
         if (delimiterUse == 1) {
-            formatter = new f_2(delimiterString);
+            formatter = new Emphasis(delimiterString);
         } else {
-            formatter = new v_2(delimiterString + delimiterString);
+            formatter = new StrongEmphasis(delimiterString + delimiterString);
         }
 
-        r_2 tmp = delimiterStart.e();
+        Node tmp = delimiterStart.e();
 
         // move the nodes between the two delimiters into the new node
         while (tmp != null && tmp != delimiterEnd) {
             // The successor is saved before tmp is passed to the new node.
-            r_2 next = tmp.e();
+            Node next = tmp.e();
             formatter.b(tmp);
             tmp = next;
         }

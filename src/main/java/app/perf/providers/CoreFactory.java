@@ -1,8 +1,8 @@
 package app.perf.providers;
 
 import core.CoreApp;
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class CoreFactory implements Factory<CoreApp> {
   private final PerfProviders module;

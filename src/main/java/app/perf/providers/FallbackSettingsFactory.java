@@ -1,7 +1,7 @@
 package app.perf.providers;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import settings.SettingsSource;
 
 public final class FallbackSettingsFactory implements Factory<SettingsSource> {

@@ -1,7 +1,7 @@
 package app.perf.providers;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class PerfConfigFactory implements Factory<com.google.firebase.perf.config.a_2> {
   private final PerfProviders module;

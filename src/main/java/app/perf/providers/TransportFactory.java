@@ -1,7 +1,7 @@
 package app.perf.providers;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import transport.TransportApi;
 
 public final class TransportFactory implements Factory<TransportApi> {

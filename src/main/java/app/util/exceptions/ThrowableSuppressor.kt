@@ -1,6 +1,9 @@
 package app.util.exceptions
 
 import java.lang.reflect.Method
+import java.util.concurrent.ThreadLocalRandom
+import kotlin.random.Random
+import kotlin.random.asKotlinRandom
 
 /** A wrapper to reflect throwable suppressed exceptions methods */
 open class ThrowableSuppressor {
@@ -11,8 +14,8 @@ open class ThrowableSuppressor {
         SuppressedMethods.addSuppressedMethod?.invoke(cause, exception)
     }
 
-    /** @returns a default instance of [kotlin.random.c_2] */
-    open fun createDefaultRandom(): kotlin.random.c_2 = kotlin.random.b_2()
+    /** @returns a default instance of [kotlin.random.Random] */
+    open fun createDefaultRandom(): Random = ThreadLocalRandom.current().asKotlinRandom()
 
     private object SuppressedMethods {
         val addSuppressedMethod: Method?

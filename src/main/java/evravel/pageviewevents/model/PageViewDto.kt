@@ -1,11 +1,11 @@
 package evravel.pageviewevents.model
 
-import id.k_2
+import kotlinx.serialization.Serializable
 
 /**
  * The constructor is internal, so only this module creates instances.
  */
-@k_2
+@Serializable
 public data class PageViewDto internal constructor(
   private val pageTitle: String,
   private val navigatorLanguage: String,

@@ -42,7 +42,7 @@ import com.alleren.base.repository.http.apis.BaseApiManager;
 import com.alleren.base.repository.token.TokenRepository;
 import com.alleren.base.telephony.ProductManager;
 
-import ec.b_2;
+import dagger.MembersInjector;
 
 /**
  * Static setters for AllerenApp's fields, one per dependency. Each writes the field directly with
@@ -50,7 +50,7 @@ import ec.b_2;
  * overwrites the earlier value. The instance must be non-null, or the assignment throws
  * NullPointerException. Nothing in this class fixes the order of the calls.
  */
-public abstract class AllerenAppInjector implements b_2 {
+public abstract class AllerenAppInjector implements MembersInjector {
     public static void injectAccountManager(AllerenApp instance, AccountManager accountManager) {
         instance.accountManager = accountManager;
     }

@@ -11,7 +11,7 @@ import lockscreen.LockScreenViewModel;
 import app.contacts2.ShareUtilsKt;
 import app.contacts2.ViewInsetsKt;
 
-import Yd.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.app.AlertDialog;
 import android.app.KeyguardManager;
@@ -68,9 +68,9 @@ public class LockScreenActivity extends AppCompatActivity {
     private boolean didAcceptCall = false;//allows us to know if we need to automatically accept the call upon success in other options
 
     private Vibrator vibrator;
-    private n.e_2 biometricManager;
-    private n.f_2 biometricPrompt;
-    private n.f_2.d_2 biometricPromptInfo;
+    private androidx.biometric.BiometricManager biometricManager;
+    private androidx.biometric.BiometricPrompt biometricPrompt;
+    private androidx.biometric.BiometricPrompt.PromptInfo biometricPromptInfo;
     private String enteredPin;
 
     private ImageView backButton;
@@ -89,7 +89,7 @@ public class LockScreenActivity extends AppCompatActivity {
         this.modal = modal;
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void callEndEvent(CallStateChangedEvent s) {
         finishAndRemoveTask();
     }
@@ -99,7 +99,7 @@ public class LockScreenActivity extends AppCompatActivity {
     }
 
     private void onTouchIdClicked(View v) {
-        biometricPrompt.a(biometricPromptInfo);
+        biometricPrompt.authenticate(biometricPromptInfo);
     }
 
     private void clearViewsAndStatusBar() {
@@ -136,16 +136,16 @@ public class LockScreenActivity extends AppCompatActivity {
     }
 
     private void setUpBiometric() {
-        biometricManager = n.e_2.h(this);
-        n.f_2.a_2 authenticationCallback = new n.f_2.a_2() {
+        biometricManager = androidx.biometric.BiometricManager.from(this);
+        androidx.biometric.BiometricPrompt.AuthenticationCallback authenticationCallback = new androidx.biometric.BiometricPrompt.AuthenticationCallback() {
             @Override
-            public void a(int errorCode, CharSequence errString) {
-                super.a(errorCode, errString);
+            public void onAuthenticationError(int errorCode, CharSequence errString) {
+                super.onAuthenticationError(errorCode, errString);
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAuthenticationFailed() {
+                super.onAuthenticationFailed();
                 //is called every time the user fails; on OnePlus devices the biometric fragment is removed
                 if (Build.MANUFACTURER.toLowerCase().contains("oneplus")) {
                     FragmentManager fragment = getSupportFragmentManager();
@@ -157,19 +157,19 @@ public class LockScreenActivity extends AppCompatActivity {
             }
 
             @Override
-            public void c(n.f_2.b_2 result) {
-                super.c(result);
+            public void onAuthenticationSucceeded(androidx.biometric.BiometricPrompt.AuthenticationResult result) {
+                super.onAuthenticationSucceeded(result);
                 notifyUnlocked();
             }
         };
 
-        biometricPrompt = new n.f_2(this, androidx.core.content.a_2.i(this), authenticationCallback);
+        biometricPrompt = new androidx.biometric.BiometricPrompt(this, androidx.core.content.ContextCompat.getMainExecutor(this), authenticationCallback);
 
-        biometricPromptInfo = new n.f_2.d_2.a_2()
-                .d(getString(R.string.biometrics_dialog_title))
-                .b(getString(R.string.use_biometrics_description))
-                .c(getString(R.string.cancel))
-                .a();
+        biometricPromptInfo = new androidx.biometric.BiometricPrompt.PromptInfo.Builder()
+                .setTitle(getString(R.string.biometrics_dialog_title))
+                .setDescription(getString(R.string.use_biometrics_description))
+                .setNegativeButtonText(getString(R.string.cancel))
+                .build();
     }
 
     private void observeViewModel() {
@@ -277,7 +277,7 @@ public class LockScreenActivity extends AppCompatActivity {
         getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
         ShareUtilsKt.applySystemBarStyle(this);
         super.onCreate(savedInstanceState);
-        fc.a_2.a(this);
+        dagger.android.AndroidInjection.inject(this);
         getWindow().setEnterTransition(new Fade());
         Fade exitFade = new Fade();
         exitFade.setMode(Visibility.MODE_OUT);
@@ -346,7 +346,7 @@ public class LockScreenActivity extends AppCompatActivity {
             showPinMigrationDialog();
         }
         Analytics.logScreenView(this, getLockTitle());
-        if (AllerenApp.instance.getSettings().isPINLockTouchIDEnabled() && biometricManager.a() == 0) {
+        if (AllerenApp.instance.getSettings().isPINLockTouchIDEnabled() && biometricManager.canAuthenticate() == 0) {
             touchIdButton.setVisibility(View.VISIBLE);
         } else {
             touchIdButton.setVisibility(View.GONE);
@@ -356,16 +356,16 @@ public class LockScreenActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        final Yd.c_2 bus = Yd.c_2.d();
-        if (!bus.k(this)) {
-            bus.q(this);
+        final org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
+        if (!bus.isRegistered(this)) {
+            bus.register(this);
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        Yd.c_2.d().s(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -455,7 +455,7 @@ public class LockScreenActivity extends AppCompatActivity {
 
     private void notifyUnlocked() {
         scheduleContinue();
-        Yd.c_2.d().m(new LockScreenUnlockedEvent(accountProvider.getAccount()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LockScreenUnlockedEvent(accountProvider.getAccount()));
     }
 
     private void checkPin() {

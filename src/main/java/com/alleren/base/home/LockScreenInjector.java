@@ -9,7 +9,7 @@ import com.alleren.base.repository.AllerenSettings;
 import com.alleren.base.telephony.AllerenPhoneConnection;
 
 public abstract class LockScreenInjector implements
-        ec.b_2 {
+        dagger.MembersInjector {
 
     public static void setViewModelFactory(LockScreenActivity instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;

@@ -23,16 +23,16 @@ import com.alleren.base.repository.events.EventRepository;
 import com.alleren.base.repository.http.apis.BaseApiManager;
 import com.alleren.base.telephony.AllerenPhoneConnection;
 
-import fc.c_2;
+import dagger.android.DispatchingAndroidInjector;
 
 public abstract class MainActivityInjector implements
-    ec.b_2 {
+    dagger.MembersInjector {
 
   public static void setSubscriptionsDb(MainActivity instance, AccountSubscriptionsDbTransaction subscriptionsDb) {
     instance.subscriptionsDb = subscriptionsDb;
   }
 
-  public static void setHelper(MainActivity instance, c_2 helper) {
+  public static void setHelper(MainActivity instance, DispatchingAndroidInjector helper) {
     instance.injector = helper;
   }
 

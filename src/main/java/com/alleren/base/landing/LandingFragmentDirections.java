@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.alleren.base.R;
 
-import nav.NavDirections;
+import androidx.navigation.NavDirections;
 import nav.NumberSummaryNavAction;
 
 /**

@@ -1,10 +1,10 @@
 package com.alleren.base.landing;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Assigns fields directly, so LandingFragment.viewModelFactory must stay non-private.

@@ -14,22 +14,22 @@ import androidx.navigation.fragment.NavHostFragment
 import com.alleren.base.core.app.Destination
 import com.alleren.base.home.MainActivity
 import com.alleren.base.repository.AccountManager
-import fc.a_2
-import fc.b_2
-import fc.c_2
-import fc.e_2
+import dagger.android.AndroidInjection
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import app.permission.PermissionHelper
 import ui.applySystemBarStyle
 
-class LandingPageActivity : AppCompatActivity(), e_2 {
+class LandingPageActivity : AppCompatActivity(), HasAndroidInjector {
 
     companion object {
         private var loginStarted = false
     }
 
     @Inject
-    lateinit var androidInjector: c_2
+    lateinit var androidInjector: DispatchingAndroidInjector
 
     @Inject
     lateinit var accountManager: AccountManager
@@ -45,10 +45,10 @@ class LandingPageActivity : AppCompatActivity(), e_2 {
 
     private val landingPageViewModel: LandingPageViewModel by viewModels { viewModelFactory }
 
-    override fun androidInjector(): b_2 = androidInjector
+    override fun androidInjector(): AndroidInjector = androidInjector
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        a_2.a(this)
+        AndroidInjection.inject(this)
         applySystemBarStyle()
         super.onCreate(savedInstanceState)
         setContentView(app.contacts2.R.layout.activity_landing_page)

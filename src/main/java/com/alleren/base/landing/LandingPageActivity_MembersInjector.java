@@ -1,6 +1,6 @@
 package com.alleren.base.landing;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.permission.PermissionHelper;
 
@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.alleren.base.repository.AccountManager;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
-import injection.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Fills LandingPageActivity fields directly, so all five must stay non-private.

@@ -1,12 +1,12 @@
 package com.alleren.base.landing;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.alleren.base.core.platform.sync.SyncManager;
 import com.alleren.base.repository.AccountManager;
 import com.alleren.base.repository.AllerenSettings;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds LandingPageViewModel from three providers.

@@ -1,10 +1,10 @@
 package com.alleren.base.landing;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets SplashRoutingActivity.viewModelFactory directly, so that field must stay non-private.

@@ -1,10 +1,10 @@
 package com.alleren.base.landing;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.alleren.base.repository.AccountManager;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import util.DispatchersProvider;
 

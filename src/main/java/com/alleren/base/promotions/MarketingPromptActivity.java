@@ -66,7 +66,7 @@ public class MarketingPromptActivity extends com.alleren.base.core.app.BaseActiv
     // setContentView.
     supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
 
-    fc.a_2.a(this);
+    dagger.android.AndroidInjection.inject(this);
     super.onCreate(savedInstanceState);
     // factory is assigned through MarketingPromptActivity_MembersInjector.injectFactory.
     viewModel = new ViewModelProvider(this, factory).get(AccountMarketingViewModel.class);

@@ -1,10 +1,10 @@
 package com.alleren.base.promotions;
 
-import ec.b_2;
+import dagger.MembersInjector;
 
 import viewmodel.ViewModelFactory;
 
-public abstract class MarketingPromptActivity_MembersInjector implements b_2 {
+public abstract class MarketingPromptActivity_MembersInjector implements MembersInjector {
   /**
    * Sets the factory that onCreate hands to ViewModelProvider.
    */

@@ -1,25 +1,25 @@
 package com.alleren.base.purchases;
 
-import Cc.a_2;
+import javax.inject.Provider;
 
 import billing.BillingRepository;
 
 import com.alleren.base.repository.purchases.NumberPurchaseRepository;
 
-import hc.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new GetTrialEligibilityUseCase. Repositories are resolved from the providers
  * at that moment, not when the factory is created.
  */
-public final class GetTrialEligibilityUseCase_Factory implements d_2 {
-  private final a_2 numberPurchaseRepositoryProvider;
+public final class GetTrialEligibilityUseCase_Factory implements Factory {
+  private final Provider numberPurchaseRepositoryProvider;
 
-  private final a_2 billingRepositoryProvider;
+  private final Provider billingRepositoryProvider;
 
   public GetTrialEligibilityUseCase_Factory(
-      a_2 numberPurchaseRepositoryProvider,
-      a_2 billingRepositoryProvider) {
+      Provider numberPurchaseRepositoryProvider,
+      Provider billingRepositoryProvider) {
     this.numberPurchaseRepositoryProvider = numberPurchaseRepositoryProvider;
     this.billingRepositoryProvider = billingRepositoryProvider;
   }
@@ -33,8 +33,8 @@ public final class GetTrialEligibilityUseCase_Factory implements d_2 {
   }
 
   public static GetTrialEligibilityUseCase_Factory create(
-      a_2 numberPurchaseRepositoryProvider,
-      a_2 billingRepositoryProvider) {
+      Provider numberPurchaseRepositoryProvider,
+      Provider billingRepositoryProvider) {
     return new GetTrialEligibilityUseCase_Factory(numberPurchaseRepositoryProvider, billingRepositoryProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.alleren.base.purchases;
 
-import hc.d_2;
+import dagger.internal.Factory;
 
-public final class PurchaseFlowSharedViewModel_Factory implements d_2 {
+public final class PurchaseFlowSharedViewModel_Factory implements Factory {
   @Override
   public PurchaseFlowSharedViewModel get() {
     return newInstance();

@@ -1,21 +1,21 @@
 package com.alleren.base.purchases;
 
-import Cc.a_2;
+import javax.inject.Provider;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ec.b_2;
+import dagger.MembersInjector;
 
-public final class SharedPurchaseFlowBottomSheet_MembersInjector implements b_2 {
-  private final a_2 factoryProvider;
+public final class SharedPurchaseFlowBottomSheet_MembersInjector implements MembersInjector {
+  private final Provider factoryProvider;
 
   public SharedPurchaseFlowBottomSheet_MembersInjector(
-      a_2 factoryProvider) {
+      Provider factoryProvider) {
     this.factoryProvider = factoryProvider;
   }
 
-  public static b_2 create(
-      a_2 factoryProvider) {
+  public static MembersInjector create(
+      Provider factoryProvider) {
     return new SharedPurchaseFlowBottomSheet_MembersInjector(factoryProvider);
   }
 

@@ -4,8 +4,8 @@ import app.analytics.FirebaseUserProperties;
 
 import reminders.SubscriptionReminderScheduler;
 
-import Yd.EventBus;
-import Yd.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.SharedPreferences;
 
@@ -56,7 +56,7 @@ public class AccountManager {
         this.numberStatusWorkManagement = numberStatusWorkManagement;
         this.firebaseAnalyticsTracker = firebaseAnalyticsTracker;
         this.googleSignOut = googleSignOut;
-        EventBus.d().q(this);
+        EventBus.getDefault().register(this);
         // initialize runs last, after every field it uses has been assigned.
         initialize();
     }
@@ -185,7 +185,7 @@ public class AccountManager {
         firebaseAnalyticsTracker.setLockscreenEnabled(false);
         firebaseAnalyticsTracker.setUserId("");
         if (_account != null) {
-            EventBus.d().m(new AccountChangedEvent(_account));
+            EventBus.getDefault().post(new AccountChangedEvent(_account));
         }
         ShortcutHelper.removeAllShortcuts();
     }

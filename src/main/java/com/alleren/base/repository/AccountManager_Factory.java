@@ -1,7 +1,6 @@
 package com.alleren.base.repository;
 
-import Cc.Provider;
-
+import javax.inject.Provider;
 import app.analytics.FirebaseUserProperties;
 
 import reminders.SubscriptionReminderScheduler;
@@ -13,7 +12,7 @@ import com.alleren.base.landing.google.GoogleSignOut;
 import com.alleren.base.repository.database.AccountDeletionDatabaseTransactions;
 import com.alleren.base.repository.database.AccountsDBTransaction;
 
-import hc.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds an AccountManager from seven providers, calling each provider's get once per build, in

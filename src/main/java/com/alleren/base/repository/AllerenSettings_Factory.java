@@ -1,35 +1,33 @@
 package com.alleren.base.repository;
 
-import Cc.a_2;
-
+import javax.inject.Provider;
 import app.flags.FeatureFlags;
 
 import com.alleren.base.repository.database.SettingDBTransaction;
 
-import hc.d_2;
-
+import dagger.internal.Factory;
 import threading.DispatchersProvider;
 
 /**
- * Builds a AllerenSettings from four a_2 sources, one for each constructor argument.
+ * Builds a AllerenSettings from four Provider sources, one for each constructor argument.
  */
-public final class AllerenSettings_Factory implements d_2<AllerenSettings> {
-  private final a_2<SettingDBTransaction> dbTransactionProvider;
+public final class AllerenSettings_Factory implements Factory<AllerenSettings> {
+  private final Provider<SettingDBTransaction> dbTransactionProvider;
 
-  private final a_2<AccountManager> accountManagerProvider;
+  private final Provider<AccountManager> accountManagerProvider;
 
   /**
    * The field is named remoteConfig but is typed FeatureFlags, and it is passed as the third
    * constructor argument.
    */
-  private final a_2<FeatureFlags> remoteConfigProvider;
+  private final Provider<FeatureFlags> remoteConfigProvider;
 
-  private final a_2<DispatchersProvider> dispatchersProvider;
+  private final Provider<DispatchersProvider> dispatchersProvider;
 
-  public AllerenSettings_Factory(a_2<SettingDBTransaction> dbTransactionProvider,
-      a_2<AccountManager> accountManagerProvider,
-      a_2<FeatureFlags> remoteConfigProvider,
-      a_2<DispatchersProvider> dispatchersProvider) {
+  public AllerenSettings_Factory(Provider<SettingDBTransaction> dbTransactionProvider,
+      Provider<AccountManager> accountManagerProvider,
+      Provider<FeatureFlags> remoteConfigProvider,
+      Provider<DispatchersProvider> dispatchersProvider) {
     this.dbTransactionProvider = dbTransactionProvider;
     this.accountManagerProvider = accountManagerProvider;
     this.remoteConfigProvider = remoteConfigProvider;
@@ -43,10 +41,10 @@ public final class AllerenSettings_Factory implements d_2<AllerenSettings> {
   }
 
   public static AllerenSettings_Factory create(
-      a_2<SettingDBTransaction> dbTransactionProvider,
-      a_2<AccountManager> accountManagerProvider,
-      a_2<FeatureFlags> remoteConfigProvider,
-      a_2<DispatchersProvider> dispatchersProvider) {
+      Provider<SettingDBTransaction> dbTransactionProvider,
+      Provider<AccountManager> accountManagerProvider,
+      Provider<FeatureFlags> remoteConfigProvider,
+      Provider<DispatchersProvider> dispatchersProvider) {
     return new AllerenSettings_Factory(dbTransactionProvider, accountManagerProvider, remoteConfigProvider, dispatchersProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.alleren.base.repository;
 
-import hc.Factory;
+import dagger.internal.Factory;
 
 /**
  * create always returns one shared factory, held in a nested class so it is built on first use.

@@ -1,32 +1,30 @@
 package com.alleren.base.repository;
 
-import Cc.a_2;
-
+import javax.inject.Provider;
 import com.alleren.base.repository.http.apis.MediaApiService;
 import com.alleren.base.repository.token.TokenRepository;
 
-import hc.d_2;
-
+import dagger.internal.Factory;
 import threading.DispatchersProvider;
 
 import okhttp3.OkHttpClient;
 
 /**
- * Builds a FileRepository from four a_2 sources, one for each constructor argument.
+ * Builds a FileRepository from four Provider sources, one for each constructor argument.
  */
-public final class FileRepository_Factory implements d_2<FileRepository> {
-  private final a_2<MediaApiService> mediaApiServiceProvider;
+public final class FileRepository_Factory implements Factory<FileRepository> {
+  private final Provider<MediaApiService> mediaApiServiceProvider;
 
-  private final a_2<TokenRepository> tokenRepositoryProvider;
+  private final Provider<TokenRepository> tokenRepositoryProvider;
 
-  private final a_2<DispatchersProvider> dispatchersProvider;
+  private final Provider<DispatchersProvider> dispatchersProvider;
 
-  private final a_2<OkHttpClient.Builder> okHttpClientBuilderProvider;
+  private final Provider<OkHttpClient.Builder> okHttpClientBuilderProvider;
 
-  public FileRepository_Factory(a_2<MediaApiService> mediaApiServiceProvider,
-      a_2<TokenRepository> tokenRepositoryProvider,
-      a_2<DispatchersProvider> dispatchersProvider,
-      a_2<OkHttpClient.Builder> okHttpClientBuilderProvider) {
+  public FileRepository_Factory(Provider<MediaApiService> mediaApiServiceProvider,
+      Provider<TokenRepository> tokenRepositoryProvider,
+      Provider<DispatchersProvider> dispatchersProvider,
+      Provider<OkHttpClient.Builder> okHttpClientBuilderProvider) {
     this.mediaApiServiceProvider = mediaApiServiceProvider;
     this.tokenRepositoryProvider = tokenRepositoryProvider;
     this.dispatchersProvider = dispatchersProvider;
@@ -40,10 +38,10 @@ public final class FileRepository_Factory implements d_2<FileRepository> {
     return newInstance(mediaApiServiceProvider.get(), tokenRepositoryProvider.get(), dispatchersProvider.get(), okHttpClientBuilderProvider.get());
   }
 
-  public static FileRepository_Factory create(a_2<MediaApiService> mediaApiServiceProvider,
-      a_2<TokenRepository> tokenRepositoryProvider,
-      a_2<DispatchersProvider> dispatchersProvider,
-      a_2<OkHttpClient.Builder> okHttpClientBuilderProvider) {
+  public static FileRepository_Factory create(Provider<MediaApiService> mediaApiServiceProvider,
+      Provider<TokenRepository> tokenRepositoryProvider,
+      Provider<DispatchersProvider> dispatchersProvider,
+      Provider<OkHttpClient.Builder> okHttpClientBuilderProvider) {
     return new FileRepository_Factory(mediaApiServiceProvider, tokenRepositoryProvider, dispatchersProvider, okHttpClientBuilderProvider);
   }
 

@@ -1,32 +1,30 @@
 package com.alleren.base.repository;
 
-import Cc.a_2;
-
+import javax.inject.Provider;
 import com.alleren.base.repository.http.apis.BaseApiService;
 
-import hc.d_2;
-
+import dagger.internal.Factory;
 import threading.DispatchersProvider;
 
 import network.LocalStore;
 
 /**
- * Builds a KYCRepository from three a_2 sources.
+ * Builds a KYCRepository from three Provider sources.
  */
-public final class KYCRepository_Factory implements d_2<KYCRepository> {
-  private final a_2<BaseApiService> baseApiServiceProvider;
+public final class KYCRepository_Factory implements Factory<KYCRepository> {
+  private final Provider<BaseApiService> baseApiServiceProvider;
 
   /**
    * The field is named networkChecker but is typed LocalStore, and it is passed as the second
    * constructor argument.
    */
-  private final a_2<LocalStore> networkCheckerProvider;
+  private final Provider<LocalStore> networkCheckerProvider;
 
-  private final a_2<DispatchersProvider> dispatchersProvider;
+  private final Provider<DispatchersProvider> dispatchersProvider;
 
-  public KYCRepository_Factory(a_2<BaseApiService> baseApiServiceProvider,
-      a_2<LocalStore> networkCheckerProvider,
-      a_2<DispatchersProvider> dispatchersProvider) {
+  public KYCRepository_Factory(Provider<BaseApiService> baseApiServiceProvider,
+      Provider<LocalStore> networkCheckerProvider,
+      Provider<DispatchersProvider> dispatchersProvider) {
     this.baseApiServiceProvider = baseApiServiceProvider;
     this.networkCheckerProvider = networkCheckerProvider;
     this.dispatchersProvider = dispatchersProvider;
@@ -38,9 +36,9 @@ public final class KYCRepository_Factory implements d_2<KYCRepository> {
     return newInstance(baseApiServiceProvider.get(), networkCheckerProvider.get(), dispatchersProvider.get());
   }
 
-  public static KYCRepository_Factory create(a_2<BaseApiService> baseApiServiceProvider,
-      a_2<LocalStore> networkCheckerProvider,
-      a_2<DispatchersProvider> dispatchersProvider) {
+  public static KYCRepository_Factory create(Provider<BaseApiService> baseApiServiceProvider,
+      Provider<LocalStore> networkCheckerProvider,
+      Provider<DispatchersProvider> dispatchersProvider) {
     return new KYCRepository_Factory(baseApiServiceProvider, networkCheckerProvider, dispatchersProvider);
   }
 

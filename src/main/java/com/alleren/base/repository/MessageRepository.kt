@@ -1,10 +1,11 @@
 package com.alleren.base.repository
 
-import Xc.C0_2
-import Xc.N_2
-import Xc.c0_2
-import Xc.d
-import Xc.g
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import androidx.lifecycle.MutableLiveData
 
@@ -22,8 +23,8 @@ open class MessageRepository
     private val notificationGenerator: NotificationGenerator
 )
 {
-    private val repositoryScope = N_2.a(
-        c0_2.c() + C0_2.b()
+    private val repositoryScope = CoroutineScope(
+        Dispatchers.Main + SupervisorJob()
     )
 
     internal fun loadEvents(eventStream : MutableLiveData<List<EventViewObject>>, conversation: Conversation, offset: Int)
@@ -75,9 +76,9 @@ open class MessageRepository
     {
         val conversationEvents = MutableLiveData<List<EventViewObject>>()
 
-        repositoryScope.d {
+        repositoryScope.launch {
 
-            g(c0_2.b()) {
+            withContext(Dispatchers.IO) {
                 loadEvents(conversationEvents, conversation, offset)
             }
         }
@@ -90,9 +91,9 @@ open class MessageRepository
     {
         val phoneNumberData  = MutableLiveData<PhoneNumberData>()
 
-        repositoryScope.d {
+        repositoryScope.launch {
 
-            g(c0_2.b()) {
+            withContext(Dispatchers.IO) {
                 loadPhoneNumberData(phoneNumberData, phoneNumber)
             }
         }
@@ -102,9 +103,9 @@ open class MessageRepository
 
     fun savePhoneNumberData(phoneNumberData: PhoneNumberData)
     {
-        repositoryScope.d {
+        repositoryScope.launch {
 
-            g(c0_2.b()) {
+            withContext(Dispatchers.IO) {
                 phoneNumberDataDBTransaction.save(phoneNumberData)
             }
         }
@@ -113,7 +114,7 @@ open class MessageRepository
     fun clearNotification(conversation: Conversation)
     {
         // runs in its own scope, independent of repositoryScope
-        N_2.a(c0_2.b()).d {
+        CoroutineScope(Dispatchers.IO).launch {
             // Not affected by clear(), which only receives repositoryScope.
             notificationGenerator.cancelConversation(conversation)
         }
@@ -121,7 +122,7 @@ open class MessageRepository
 
     fun clear()
     {
-        N_2.f(repositoryScope)
+        repositoryScope.cancel()
     }
 
 }

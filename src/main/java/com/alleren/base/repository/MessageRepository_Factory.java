@@ -1,27 +1,26 @@
 package com.alleren.base.repository;
 
-import Cc.a_2;
-
+import javax.inject.Provider;
 import com.alleren.base.core.platform.notifications.NotificationHelper;
 import com.alleren.base.repository.database.PhoneNumberDataDBTransaction;
 
-import hc.d_2;
+import dagger.internal.Factory;
 
 /**
- * Builds a MessageRepository from two a_2 sources. Unlike the other repositories here, it takes no
+ * Builds a MessageRepository from two Provider sources. Unlike the other repositories here, it takes no
  * DispatchersProvider.
  */
-public final class MessageRepository_Factory implements d_2<MessageRepository> {
-  private final a_2<PhoneNumberDataDBTransaction> phoneNumberDataDBTransactionProvider;
+public final class MessageRepository_Factory implements Factory<MessageRepository> {
+  private final Provider<PhoneNumberDataDBTransaction> phoneNumberDataDBTransactionProvider;
 
   /**
    * The field is named notificationGenerator but is typed NotificationHelper.
    */
-  private final a_2<NotificationHelper> notificationGeneratorProvider;
+  private final Provider<NotificationHelper> notificationGeneratorProvider;
 
   public MessageRepository_Factory(
-      a_2<PhoneNumberDataDBTransaction> phoneNumberDataDBTransactionProvider,
-      a_2<NotificationHelper> notificationGeneratorProvider) {
+      Provider<PhoneNumberDataDBTransaction> phoneNumberDataDBTransactionProvider,
+      Provider<NotificationHelper> notificationGeneratorProvider) {
     this.phoneNumberDataDBTransactionProvider = phoneNumberDataDBTransactionProvider;
     this.notificationGeneratorProvider = notificationGeneratorProvider;
   }
@@ -33,8 +32,8 @@ public final class MessageRepository_Factory implements d_2<MessageRepository> {
   }
 
   public static MessageRepository_Factory create(
-      a_2<PhoneNumberDataDBTransaction> phoneNumberDataDBTransactionProvider,
-      a_2<NotificationHelper> notificationGeneratorProvider) {
+      Provider<PhoneNumberDataDBTransaction> phoneNumberDataDBTransactionProvider,
+      Provider<NotificationHelper> notificationGeneratorProvider) {
     return new MessageRepository_Factory(phoneNumberDataDBTransactionProvider, notificationGeneratorProvider);
   }
 

@@ -1,29 +1,27 @@
 package com.alleren.base.repository;
 
-import Cc.a_2;
-
+import javax.inject.Provider;
 import com.alleren.base.repository.database.NumbersDBTransaction;
 import com.alleren.base.repository.dbnotifiers.NumbersDBNotifier;
 
-import hc.d_2;
-
+import dagger.internal.Factory;
 import threading.DispatchersProvider;
 
 /**
- * Builds a PhoneNumberRepository from three a_2 sources: the database transaction, the database
+ * Builds a PhoneNumberRepository from three Provider sources: the database transaction, the database
  * notifier, and the dispatchers.
  */
-public final class PhoneNumberRepository_Factory implements d_2<PhoneNumberRepository> {
-  private final a_2<NumbersDBTransaction> numbersDBTransactionProvider;
+public final class PhoneNumberRepository_Factory implements Factory<PhoneNumberRepository> {
+  private final Provider<NumbersDBTransaction> numbersDBTransactionProvider;
 
-  private final a_2<NumbersDBNotifier> numbersDBNotifierProvider;
+  private final Provider<NumbersDBNotifier> numbersDBNotifierProvider;
 
-  private final a_2<DispatchersProvider> dispatchersProvider;
+  private final Provider<DispatchersProvider> dispatchersProvider;
 
   public PhoneNumberRepository_Factory(
-      a_2<NumbersDBTransaction> numbersDBTransactionProvider,
-      a_2<NumbersDBNotifier> numbersDBNotifierProvider,
-      a_2<DispatchersProvider> dispatchersProvider) {
+      Provider<NumbersDBTransaction> numbersDBTransactionProvider,
+      Provider<NumbersDBNotifier> numbersDBNotifierProvider,
+      Provider<DispatchersProvider> dispatchersProvider) {
     this.numbersDBTransactionProvider = numbersDBTransactionProvider;
     this.numbersDBNotifierProvider = numbersDBNotifierProvider;
     this.dispatchersProvider = dispatchersProvider;
@@ -36,9 +34,9 @@ public final class PhoneNumberRepository_Factory implements d_2<PhoneNumberRepos
   }
 
   public static PhoneNumberRepository_Factory create(
-      a_2<NumbersDBTransaction> numbersDBTransactionProvider,
-      a_2<NumbersDBNotifier> numbersDBNotifierProvider,
-      a_2<DispatchersProvider> dispatchersProvider) {
+      Provider<NumbersDBTransaction> numbersDBTransactionProvider,
+      Provider<NumbersDBNotifier> numbersDBNotifierProvider,
+      Provider<DispatchersProvider> dispatchersProvider) {
     return new PhoneNumberRepository_Factory(numbersDBTransactionProvider, numbersDBNotifierProvider, dispatchersProvider);
   }
 

@@ -1,22 +1,21 @@
 package com.alleren.base.repository;
 
-import Cc.a_2;
-
+import javax.inject.Provider;
 import com.alleren.base.repository.database.NumbersDBTransaction;
 import com.alleren.base.repository.http.apis.BaseApiManager;
 
-import hc.d_2;
+import dagger.internal.Factory;
 
 /**
- * Builds a TrialNumberRepository from two a_2 sources. It takes no DispatchersProvider.
+ * Builds a TrialNumberRepository from two Provider sources. It takes no DispatchersProvider.
  */
-public final class TrialNumberRepository_Factory implements d_2<TrialNumberRepository> {
-  private final a_2<BaseApiManager> baseApiManagerProvider;
+public final class TrialNumberRepository_Factory implements Factory<TrialNumberRepository> {
+  private final Provider<BaseApiManager> baseApiManagerProvider;
 
-  private final a_2<NumbersDBTransaction> numbersDBTransactionProvider;
+  private final Provider<NumbersDBTransaction> numbersDBTransactionProvider;
 
-  public TrialNumberRepository_Factory(a_2<BaseApiManager> baseApiManagerProvider,
-      a_2<NumbersDBTransaction> numbersDBTransactionProvider) {
+  public TrialNumberRepository_Factory(Provider<BaseApiManager> baseApiManagerProvider,
+      Provider<NumbersDBTransaction> numbersDBTransactionProvider) {
     this.baseApiManagerProvider = baseApiManagerProvider;
     this.numbersDBTransactionProvider = numbersDBTransactionProvider;
   }
@@ -28,8 +27,8 @@ public final class TrialNumberRepository_Factory implements d_2<TrialNumberRepos
   }
 
   public static TrialNumberRepository_Factory create(
-      a_2<BaseApiManager> baseApiManagerProvider,
-      a_2<NumbersDBTransaction> numbersDBTransactionProvider) {
+      Provider<BaseApiManager> baseApiManagerProvider,
+      Provider<NumbersDBTransaction> numbersDBTransactionProvider) {
     return new TrialNumberRepository_Factory(baseApiManagerProvider, numbersDBTransactionProvider);
   }
 

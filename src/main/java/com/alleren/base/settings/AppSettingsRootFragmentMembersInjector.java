@@ -2,9 +2,9 @@ package com.alleren.base.settings;
 
 import com.alleren.base.repository.AccountManager;
 
-import ec.b_2;
+import dagger.MembersInjector;
 
-public abstract class AppSettingsRootFragmentMembersInjector implements b_2 {
+public abstract class AppSettingsRootFragmentMembersInjector implements MembersInjector {
   /**
    * Writes the field directly, so accountManager cannot be private.
    */

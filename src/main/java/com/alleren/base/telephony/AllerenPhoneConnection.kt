@@ -16,7 +16,7 @@ import com.alleren.base.repository.contacts.ContactsManager
 import com.alleren.base.settings.support.diagnostics.DiagnosticsListener
 import config.FeatureFlags
 import cz.dorvezo.libsoftphone.telecom.TelecomUtil
-import dispatch.DispatchersProvider
+import dispatchers.DispatchersProvider
 import events.PhoneNumberUpdatedEvent
 import events.PhoneNumbersUpdatedEvent
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permissions.PermissionUtils
 import reporting.ErrorReporter
-import ringtone.RingtoneDefaults
+import util.RingtoneDefaults
 import app.calls.DorvezoCallSession
 import app.calls.AudioRoute2
 import app.calls.CallApi
@@ -44,8 +44,8 @@ import app.calls.MicrophonePermissionException
 import app.calls.MissedCallEvent
 import app.calls.NoInternetException
 import app.calls.RingTonePlayer
-import Xc.C0_2
-import Xc.c0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * AllerenPhoneConnection is the main entrypoint for all call related actions.
@@ -84,7 +84,7 @@ open class AllerenPhoneConnection(
      * Coroutines start on the main dispatcher, so startActivity and ringtone calls resume on the
      * main thread after each io hop.
      */
-    private val scope = CoroutineScope(dispatchers.main() + C0_2.b())
+    private val scope = CoroutineScope(dispatchers.main() + SupervisorJob())
 
     private val lock = Any()
 
@@ -189,7 +189,7 @@ open class AllerenPhoneConnection(
                 // The missed-call notification needs both numbers and is skipped otherwise.
                 if (callerNumber != null && targetNumber != null) {
                     scope.launch {
-                        withContext(c0_2.b()) {
+                        withContext(Dispatchers.IO) {
                             notificationGenerator.showMissedCallNotification(callerNumber, targetNumber)
                         }
                     }

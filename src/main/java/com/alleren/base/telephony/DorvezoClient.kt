@@ -16,15 +16,15 @@ import app.calls.MicrophonePermissionException
 import app.calls.MissedCallEvent
 import app.calls.NoInternetException
 import app.calls.OutgoingCall
-import voip.SipAccountState
+import app.calls.RegistrationState2 as SipAccountState
 import app.calls.SipRegistrationService
 import app.calls.DorvezoCallSession
-import dispatch.DispatchersProvider
+import dispatchers.DispatchersProvider
 import events.CallStateChangedEvent
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.permission.PermissionHelper
 import phone.PhoneNumberFormatter
-import util.NetworkChecker
+import network.NetworkChecker
 import util.RingtoneDefaults
 import com.alleren.base.settings.support.diagnostics.DiagnosticResult
 import com.alleren.base.settings.support.diagnostics.DiagnosticsListener
@@ -189,9 +189,9 @@ class DorvezoClient(
         // stays in pendingOutgoingCall until the Registered handler calls makeCall. When the
         // caller id differs, it only sets the id: a failure ends the call, and a success leaves it
         // pending for that same handler. Otherwise it dials now.
-        if (!registrationService.isRegistered()) {
+        if (!registrationService.isRegistered) {
             performRegistration(false, number)
-        } else if (!TextUtils.equals(registrationService.getUserCallerId(), number)) {
+        } else if (!TextUtils.equals(registrationService.userCallerId, number)) {
             if (!registrationService.setUserCallerId(number)) {
                 callStateFlow.value =
                     CallState2.CallEnded(
@@ -271,7 +271,7 @@ class DorvezoClient(
                 resetAudioRoute()
                 incomingCallHandled = false
                 Instance.Calls.close(currentCall!!)
-                EventDispatcher.getDefault().post(CallStateChangedEvent())
+                EventBus.getDefault().post(CallStateChangedEvent())
                 when (state) {
                     Call.State.IncomingMissed -> {
                         val number = withContext(dispatchers.io()) {
@@ -400,7 +400,7 @@ class DorvezoClient(
 
     private fun hangupCall(reason: String) {
         incomingCallHandled = false
-        EventDispatcher.getDefault().post(CallStateChangedEvent())
+        EventBus.getDefault().post(CallStateChangedEvent())
         synchronized(callLock) {
             // A queued outgoing call is cleared too, so a registration that completes later does
             // not dial it.
@@ -483,7 +483,7 @@ class DorvezoClient(
     }
 
     private fun makeCall() {
-        val isRegistered = registrationService.isRegistered()
+        val isRegistered = registrationService.isRegistered
         if (!isRegistered) {
             pendingOutgoingCall?.fromNumber.let { performRegistration(false, it) }
         } else {
@@ -500,7 +500,7 @@ class DorvezoClient(
                 synchronized(callLock) {
                     val event = CallEvent(
                         StreamParty(outgoingCall.toNumber)
-                            .match(registrationService.getAccountName())
+                            .match(registrationService.accountName)
                             .toRemoteUser()
                     )
                     currentCall = event
@@ -740,7 +740,7 @@ class DorvezoClient(
         // forceSynchronousUnregister selects the blocking clear over the normal unregister.
         if (forceSynchronousUnregister) {
             ErrorLogger.log("DorvezoClient", "forceSynchronousUnregister")
-            registrationService.synchronousClearRegistration()
+            registrationService.synchronousUnregister()
         } else {
             ErrorLogger.log("DorvezoClient", "Unregister")
             registrationService.unregister()
@@ -760,10 +760,10 @@ class DorvezoClient(
             // If the SIP account is missing, the current call cannot be rejected yet, so it is
             // parked in pendingTimedOutIncomingCall until Registered. Otherwise it is rejected now
             // with the unregistered reason.
-            if (isRegisteredBySIP && registrationService.getState() == SipAccountState.None
+            if (isRegisteredBySIP && registrationService.state == SipAccountState.None
             ) {
                 pendingTimedOutIncomingCall = currentCall
-            } else if (registrationService.getState() != SipAccountState.None) {
+            } else if (registrationService.state != SipAccountState.None) {
                 synchronized(callLock) {
                     rejectIncomingCall(
                         currentCall,
@@ -771,7 +771,7 @@ class DorvezoClient(
                     )
                 }
             }
-            EventDispatcher.getDefault().post(CallStateChangedEvent())
+            EventBus.getDefault().post(CallStateChangedEvent())
             // Only the SIP-triggered path reports the call as missed, using the numbers from the
             // current callInfo.
             if (isRegisteredBySIP) {
@@ -788,7 +788,7 @@ class DorvezoClient(
     }
 
     override fun isRegistered(): Boolean {
-        return registrationService.isRegistered()
+        return registrationService.isRegistered
     }
 
     override fun setMuted(muted: Boolean) {
@@ -983,7 +983,7 @@ class DorvezoClient(
     override fun onRegistrationErrorMessage(accountName: String?, message: String) {
         ErrorLogger.log("DorvezoClient", "onRegistrationErrorMessage $message")
         registrationStateFlow.value = RegistrationState2.Error(Exception(message))
-        registrationService.onRegistrationFailed()
+        registrationService.handleRegistrationFailure()
     }
 
     override fun onRegistrationStateChanged(accountName: String?, state: RegistrationState) {
@@ -1026,7 +1026,7 @@ class DorvezoClient(
             RegistrationState.Unregistering -> {
             }
             RegistrationState.Registering -> {
-                registrationService.onRegistering()
+                registrationService.markOngoing()
             }
             RegistrationState.Unauthorized, RegistrationState.Error -> {
                 Log.d(
@@ -1044,7 +1044,7 @@ class DorvezoClient(
                         )
                 }
                 pendingOutgoingCall = null
-                registrationService.onRegistrationFailed()
+                registrationService.handleRegistrationFailure()
             }
             RegistrationState.PushHandshake -> {
             }
@@ -1099,7 +1099,7 @@ class DorvezoClient(
 
     @Synchronized
     fun refreshRegistration() {
-        registrationService.refresh()
+        registrationService.register(true)
     }
 
     companion object

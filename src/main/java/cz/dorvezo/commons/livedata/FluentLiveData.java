@@ -1,7 +1,7 @@
 package cz.dorvezo.commons.livedata;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
@@ -41,7 +41,7 @@ public final class FluentLiveData<T> implements Supplier<LiveData> {
 	 */
 	@NonNull
 	public static <T> FluentLiveData<T> just(final T value) {
-		return new FluentLiveData<>(new G_2(value));
+		return new FluentLiveData<>(new MutableLiveData(value));
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package cz.dorvezo.commons.tasks;
 
-import G6.d_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import androidx.annotation.NonNull;
 
@@ -75,25 +75,25 @@ public interface ObservableFuture<T> extends Future<T> {
     }
 
     /**
-     * Creates an {@link ObservableFuture} wrapper around a {@link d_2}, notified on the common pool.
-     * @param listenableFuture A {@link d_2} which result is to be observable through this instance.
+     * Creates an {@link ObservableFuture} wrapper around a {@link ListenableFuture}, notified on the common pool.
+     * @param listenableFuture A {@link ListenableFuture} which result is to be observable through this instance.
      * @param <T> Type of the resulting value.
      * @return Observable future that completes with the result of the wrapped future.
      */
     @NonNull
-    static <T> ObservableFuture<T> fromListenableFuture(d_2<T> listenableFuture) {
+    static <T> ObservableFuture<T> fromListenableFuture(ListenableFuture<T> listenableFuture) {
         return fromListenableFuture(listenableFuture, ConcurrentCompat.api.get().commonPool());
     }
 
     /**
-     * Creates an {@link ObservableFuture} wrapper around a {@link d_2}.
-     * @param listenableFuture A {@link d_2} which result is to be observable through this instance.
+     * Creates an {@link ObservableFuture} wrapper around a {@link ListenableFuture}.
+     * @param listenableFuture A {@link ListenableFuture} which result is to be observable through this instance.
      * @param executor Executor.
      * @param <T> Type of the resulting value.
      * @return Observable future that completes with the result of the wrapped future.
      */
     @NonNull
-    static <T> ObservableFuture<T> fromListenableFuture(d_2<T> listenableFuture, Executor executor) {
+    static <T> ObservableFuture<T> fromListenableFuture(ListenableFuture<T> listenableFuture, Executor executor) {
         return create(emitter -> {
             listenableFuture.e(() -> {
                 try {

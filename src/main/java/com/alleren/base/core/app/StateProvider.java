@@ -7,7 +7,7 @@ import app.flow.G_2;
  * navigator accessor.
  */
 public interface StateProvider {
-    Object execute(int pin, Fc.b_2 continuation);
+    Object execute(int pin, kotlin.coroutines.Continuation continuation);
 
     G_2 getNavigator();
 }

@@ -38,7 +38,7 @@ import com.alleren.base.repository.database.entities.Event;
 import com.alleren.base.repository.database.entities.PhoneNumber;
 import com.alleren.base.repository.http.apis.DownloadMediaService;
 
-import f2.a_2;
+import androidx.exifinterface.media.ExifInterface;
 
 import java.io.File;
 import java.io.InputStream;
@@ -420,16 +420,16 @@ public abstract class AppUtils {
 	 * @return The resulting bitmap.
 	 */
 	public static Bitmap rotateBitmapByExif(Bitmap bitmap, InputStream is) {
-		a_2 ei = new a_2(is);
+		ExifInterface ei = new ExifInterface(is);
 		int rotation = ei.m("Orientation", 1);
 		// EXIF orientation values: 6 = 90 degrees, 3 = 180 degrees, 8 = 270 degrees
 		switch (rotation) {
 			case 6:
-				return v4.E_2.k(bitmap, 90);
+				return com.bumptech.glide.load.resource.bitmap.TransformationUtils.rotateImage(bitmap, 90);
 			case 3:
-				return v4.E_2.k(bitmap, 180);
+				return com.bumptech.glide.load.resource.bitmap.TransformationUtils.rotateImage(bitmap, 180);
 			case 8:
-				return v4.E_2.k(bitmap, 270);
+				return com.bumptech.glide.load.resource.bitmap.TransformationUtils.rotateImage(bitmap, 270);
 			// Any other orientation value, including the default 1, returns the same bitmap
 			// instance unrotated.
 			default:

@@ -100,7 +100,7 @@ public class CallStarter {
 		Analytics.logEvent("USER_INITIATE_CALL", null, null);
 
 		telephony.connect2(callInfo);
-		Yd.c_2.d().m(new CallEvent(true));
+		org.greenrobot.eventbus.EventBus.getDefault().post(new CallEvent(true));
 	}
 
 	public void callNumber(String allerenNumber, String contactNumber) {

@@ -1,6 +1,6 @@
 package com.alleren.base.core.util;
 
-import Cc.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -15,28 +15,28 @@ import com.alleren.base.telephony.AllerenPhoneConnection;
 /**
  * Builds CallStarter instances from providers; every get() creates a new CallStarter.
  */
-public final class CallStarterFactory implements hc.d_2 {
-  private final a_2 accountManagerProvider;
+public final class CallStarterFactory implements dagger.internal.Factory {
+  private final Provider accountManagerProvider;
 
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
-  private final a_2 contactsManagerProvider;
+  private final Provider contactsManagerProvider;
 
-  private final a_2 telephonyProvider;
+  private final Provider telephonyProvider;
 
-  private final a_2 notificationsProvider;
+  private final Provider notificationsProvider;
 
-  private final a_2 transactionProvider;
+  private final Provider transactionProvider;
 
-  private final a_2 optionsProvider;
+  private final Provider optionsProvider;
 
-  private final a_2 versionManagerProvider;
+  private final Provider versionManagerProvider;
 
   /**
    * Parameter order differs from field order. Because all providers share one type, a swapped
    * argument still compiles and only fails at the casts in get().
    */
-  public CallStarterFactory(a_2 contextProvider, a_2 accountManagerProvider, a_2 optionsProvider, a_2 transactionProvider, a_2 notificationsProvider, a_2 telephonyProvider, a_2 contactsManagerProvider, a_2 versionManagerProvider) {
+  public CallStarterFactory(Provider contextProvider, Provider accountManagerProvider, Provider optionsProvider, Provider transactionProvider, Provider notificationsProvider, Provider telephonyProvider, Provider contactsManagerProvider, Provider versionManagerProvider) {
     this.contextProvider = contextProvider;
     this.accountManagerProvider = accountManagerProvider;
     this.optionsProvider = optionsProvider;
@@ -54,7 +54,7 @@ public final class CallStarterFactory implements hc.d_2 {
     return createCallStarter((Context) contextProvider.get(), (AccountManager) accountManagerProvider.get(), (AppOptions) optionsProvider.get(), (NumbersDBTransaction) transactionProvider.get(), (NotificationHelper) notificationsProvider.get(), (AllerenPhoneConnection) telephonyProvider.get(), (ContactsManager) contactsManagerProvider.get(), (AppVersionManager) versionManagerProvider.get());
   }
 
-  public static CallStarterFactory createFactory(a_2 contextProvider, a_2 accountManagerProvider, a_2 optionsProvider, a_2 transactionProvider, a_2 notificationsProvider, a_2 telephonyProvider, a_2 contactsManagerProvider, a_2 versionManagerProvider) {
+  public static CallStarterFactory createFactory(Provider contextProvider, Provider accountManagerProvider, Provider optionsProvider, Provider transactionProvider, Provider notificationsProvider, Provider telephonyProvider, Provider contactsManagerProvider, Provider versionManagerProvider) {
     return new CallStarterFactory(contextProvider, accountManagerProvider, optionsProvider, transactionProvider, notificationsProvider, telephonyProvider, contactsManagerProvider, versionManagerProvider);
   }
 

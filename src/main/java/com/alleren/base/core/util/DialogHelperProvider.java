@@ -1,6 +1,6 @@
 package com.alleren.base.core.util;
 
-public final class DialogHelperProvider implements hc.d_2 {
+public final class DialogHelperProvider implements dagger.internal.Factory {
   @Override
   public DialogHelper get() {
     // Creates a new DialogHelper on every call.

@@ -48,12 +48,12 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public <Y> GlideOptions f0(m4.g_2<Y> option, Y y) {
+    public <Y> GlideOptions f0(com.bumptech.glide.load.Option<Y> option, Y y) {
         return (GlideOptions) super.f0(option, y);
     }
 
     @Override
-    public GlideOptions g0(m4.f_2 key) {
+    public GlideOptions g0(com.bumptech.glide.load.Key key) {
         return (GlideOptions) super.g0(key);
     }
 
@@ -68,7 +68,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public GlideOptions k0(m4.l_2 transformation) {
+    public GlideOptions k0(com.bumptech.glide.load.Transformation transformation) {
         return (GlideOptions) super.k0(transformation);
     }
 
@@ -99,12 +99,12 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public GlideOptions g(o4.j_2 strategy) {
+    public GlideOptions g(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
         return (GlideOptions) super.g(strategy);
     }
 
     @Override
-    public GlideOptions h(v4.n_2 downsample) {
+    public GlideOptions h(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy downsample) {
         return (GlideOptions) super.h(downsample);
     }
 

@@ -1,20 +1,20 @@
 package com.alleren.base.landing.login;
 
-import Cc.a_2;
+import javax.inject.Provider;
 
 import app.permission.PermissionHelper;
 
 import com.alleren.base.core.util.DialogHelper;
 
-import ec.b_2;
+import dagger.MembersInjector;
 
 import viewmodel.ViewModelFactory;
 
 public final class LoginStateHandlingFragment_MembersInjector
-        implements b_2 {
-    private final a_2 viewModelFactoryProvider;
-    private final a_2 dialogPresenterProvider;
-    private final a_2 permissionHelperProvider;
+        implements MembersInjector {
+    private final Provider viewModelFactoryProvider;
+    private final Provider dialogPresenterProvider;
+    private final Provider permissionHelperProvider;
 
     /**
      * Argument order must be view-model factory, dialog helper, then permission helper. All three
@@ -22,18 +22,18 @@ public final class LoginStateHandlingFragment_MembersInjector
      * injectMembers.
      */
     public LoginStateHandlingFragment_MembersInjector(
-            a_2 provider,
-            a_2 provider2,
-            a_2 provider3) {
+            Provider provider,
+            Provider provider2,
+            Provider provider3) {
         this.viewModelFactoryProvider = provider;
         this.dialogPresenterProvider = provider2;
         this.permissionHelperProvider = provider3;
     }
 
-    public static b_2 create(
-            a_2 provider,
-            a_2 provider2,
-            a_2 provider3) {
+    public static MembersInjector create(
+            Provider provider,
+            Provider provider2,
+            Provider provider3) {
         return new LoginStateHandlingFragment_MembersInjector(provider, provider2, provider3);
     }
 

@@ -26,7 +26,7 @@ import com.alleren.base.widgets.ProgressView;
 import com.alleren.base.widgets.customFont.CustomFontEditText;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 
-import gc.a_2;
+import dagger.android.support.AndroidSupportInjection;
 
 import javax.inject.Inject;
 
@@ -180,7 +180,7 @@ public class ResetPasswordFragment extends LoginStateHandlingFragment {
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
-		a_2.b(this);
+		AndroidSupportInjection.inject(this);
 	}
 
 	@OnClick(R.id.backPress)

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.alleren.base.R;
 
-import t2.a_2;
-import t2.u_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Holds only static action builders; the private constructor prevents instances.
@@ -17,7 +17,7 @@ public class ResetPasswordFragmentDirections {
 	}
 
 	@NonNull
-	public static u_2 actionResetPasswordFragmentToLandingFragment() {
-		return new a_2(R.id.action_resetPasswordFragment_to_landingFragment);
+	public static NavDirections actionResetPasswordFragmentToLandingFragment() {
+		return new ActionOnlyNavDirections(R.id.action_resetPasswordFragment_to_landingFragment);
 	}
 }

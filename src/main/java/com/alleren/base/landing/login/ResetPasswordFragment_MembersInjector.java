@@ -1,6 +1,6 @@
 package com.alleren.base.landing.login;
 
-import Cc.a_2;
+import javax.inject.Provider;
 
 import app.permission.PermissionHelper;
 
@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.alleren.base.core.util.DialogHelper;
 
-import ec.b_2;
+import dagger.MembersInjector;
 
 import viewmodel.ViewModelFactory;
 
@@ -17,32 +17,32 @@ import viewmodel.ViewModelFactory;
  * own viewModelFactory field.
  */
 public final class ResetPasswordFragment_MembersInjector
-        implements b_2 {
-    private final a_2 viewModelFactoryProvider;
-    private final a_2 dialogPresenterProvider;
-    private final a_2 permissionHelperProvider;
+        implements MembersInjector {
+    private final Provider viewModelFactoryProvider;
+    private final Provider dialogPresenterProvider;
+    private final Provider permissionHelperProvider;
     /**
      * A second factory is needed because the subclass's ViewModelProvider.Factory field hides the
      * parent's ViewModelFactory field, and each must be set on its own.
      */
-    private final a_2 viewModelFactoryProvider2;
+    private final Provider viewModelFactoryProvider2;
 
     public ResetPasswordFragment_MembersInjector(
-            a_2 provider,
-            a_2 provider2,
-            a_2 provider3,
-            a_2 provider4) {
+            Provider provider,
+            Provider provider2,
+            Provider provider3,
+            Provider provider4) {
         this.viewModelFactoryProvider = provider;
         this.dialogPresenterProvider = provider2;
         this.permissionHelperProvider = provider3;
         this.viewModelFactoryProvider2 = provider4;
     }
 
-    public static b_2 create(
-            a_2 provider,
-            a_2 provider2,
-            a_2 provider3,
-            a_2 provider4) {
+    public static MembersInjector create(
+            Provider provider,
+            Provider provider2,
+            Provider provider3,
+            Provider provider4) {
         return new ResetPasswordFragment_MembersInjector(
                 provider,
                 provider2,

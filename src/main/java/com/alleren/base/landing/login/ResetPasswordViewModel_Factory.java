@@ -1,21 +1,21 @@
 package com.alleren.base.landing.login;
 
-import Cc.a_2;
+import javax.inject.Provider;
 
 import com.alleren.base.repository.account.AccountRegistrationRepository;
 
-import hc.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new ResetPasswordViewModel from the value
  * accountRegistrationRepositoryProvider.get() returns at that moment. newInstance takes the
  * repository directly and skips the provider.
  */
-public final class ResetPasswordViewModel_Factory implements d_2<ResetPasswordViewModel> {
-  private final a_2<AccountRegistrationRepository> accountRegistrationRepositoryProvider;
+public final class ResetPasswordViewModel_Factory implements Factory<ResetPasswordViewModel> {
+  private final Provider<AccountRegistrationRepository> accountRegistrationRepositoryProvider;
 
   public ResetPasswordViewModel_Factory(
-      a_2<AccountRegistrationRepository> accountRegistrationRepositoryProvider) {
+      Provider<AccountRegistrationRepository> accountRegistrationRepositoryProvider) {
     this.accountRegistrationRepositoryProvider = accountRegistrationRepositoryProvider;
   }
 
@@ -25,7 +25,7 @@ public final class ResetPasswordViewModel_Factory implements d_2<ResetPasswordVi
   }
 
   public static ResetPasswordViewModel_Factory create(
-      a_2<AccountRegistrationRepository> accountRegistrationRepositoryProvider) {
+      Provider<AccountRegistrationRepository> accountRegistrationRepositoryProvider) {
     return new ResetPasswordViewModel_Factory(accountRegistrationRepositoryProvider);
   }
 

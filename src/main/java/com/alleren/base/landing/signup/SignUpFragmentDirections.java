@@ -4,11 +4,11 @@ import androidx.annotation.NonNull;
 
 import com.alleren.base.R;
 
-import t2.a_2;
-import t2.u_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
- * This class holds only static helpers and cannot be instantiated. Each helper returns a new a_2
+ * This class holds only static helpers and cannot be instantiated. Each helper returns a new ActionOnlyNavDirections
  * built from the matching R.id action id.
  */
 public class SignUpFragmentDirections {
@@ -16,12 +16,12 @@ public class SignUpFragmentDirections {
   }
 
   @NonNull
-  public static u_2 actionSignUpFragmentToLandingFragment() {
-    return new a_2(R.id.action_signUpFragment_to_landingFragment);
+  public static NavDirections actionSignUpFragmentToLandingFragment() {
+    return new ActionOnlyNavDirections(R.id.action_signUpFragment_to_landingFragment);
   }
 
   @NonNull
-  public static u_2 actionSignUpFragmentToLogInFragment() {
-    return new a_2(R.id.action_signUpFragment_to_logInFragment);
+  public static NavDirections actionSignUpFragmentToLogInFragment() {
+    return new ActionOnlyNavDirections(R.id.action_signUpFragment_to_logInFragment);
   }
 }

@@ -1,6 +1,6 @@
 package com.alleren.base.landing.signup;
 
-import Cc.a_2;
+import javax.inject.Provider;
 
 import app.permission.PermissionHelper;
 
@@ -9,36 +9,36 @@ import androidx.lifecycle.ViewModelProvider;
 import com.alleren.base.landing.apple.AppleSignInLauncher;
 import com.alleren.base.landing.google.GoogleSignInLauncher;
 
-import ec.b_2;
+import dagger.MembersInjector;
 
 /**
  * This class writes the four fields of SignUpFragment directly. Those fields must stay visible
  * from this package and keep these names.
  */
-public final class SignUpFragment_MembersInjector implements b_2<SignUpFragment> {
-  private final a_2<ViewModelProvider.Factory> viewModelFactoryProvider;
+public final class SignUpFragment_MembersInjector implements MembersInjector<SignUpFragment> {
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  private final a_2<PermissionHelper> permissionHelperProvider;
+  private final Provider<PermissionHelper> permissionHelperProvider;
 
-  private final a_2<GoogleSignInLauncher> googleSignInLauncherProvider;
+  private final Provider<GoogleSignInLauncher> googleSignInLauncherProvider;
 
-  private final a_2<AppleSignInLauncher> appleSignInLauncherProvider;
+  private final Provider<AppleSignInLauncher> appleSignInLauncherProvider;
 
-  public SignUpFragment_MembersInjector(a_2<ViewModelProvider.Factory> viewModelFactoryProvider,
-      a_2<PermissionHelper> permissionHelperProvider,
-      a_2<GoogleSignInLauncher> googleSignInLauncherProvider,
-      a_2<AppleSignInLauncher> appleSignInLauncherProvider) {
+  public SignUpFragment_MembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<PermissionHelper> permissionHelperProvider,
+      Provider<GoogleSignInLauncher> googleSignInLauncherProvider,
+      Provider<AppleSignInLauncher> appleSignInLauncherProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.permissionHelperProvider = permissionHelperProvider;
     this.googleSignInLauncherProvider = googleSignInLauncherProvider;
     this.appleSignInLauncherProvider = appleSignInLauncherProvider;
   }
 
-  public static b_2<SignUpFragment> create(
-      a_2<ViewModelProvider.Factory> viewModelFactoryProvider,
-      a_2<PermissionHelper> permissionHelperProvider,
-      a_2<GoogleSignInLauncher> googleSignInLauncherProvider,
-      a_2<AppleSignInLauncher> appleSignInLauncherProvider) {
+  public static MembersInjector<SignUpFragment> create(
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<PermissionHelper> permissionHelperProvider,
+      Provider<GoogleSignInLauncher> googleSignInLauncherProvider,
+      Provider<AppleSignInLauncher> appleSignInLauncherProvider) {
     return new SignUpFragment_MembersInjector(viewModelFactoryProvider, permissionHelperProvider, googleSignInLauncherProvider, appleSignInLauncherProvider);
   }
 

@@ -1,29 +1,29 @@
 package com.alleren.base.landing.signup;
 
-import Cc.a_2;
+import javax.inject.Provider;
 
 import config.ConfigStore;
 
 import com.alleren.base.repository.AllerenSettings;
 import com.alleren.base.repository.account.AccountRegistrationRepository;
 
-import hc.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() creates a new SignUpUseCaseImpl from whatever the three providers return at that
  * moment. The values are passed in constructor order: repository, settings, then ConfigStore.
  */
-public final class SignUpUseCaseImpl_Factory implements d_2<SignUpUseCaseImpl> {
-  private final a_2<AccountRegistrationRepository> accountRegistrationRepositoryProvider;
+public final class SignUpUseCaseImpl_Factory implements Factory<SignUpUseCaseImpl> {
+  private final Provider<AccountRegistrationRepository> accountRegistrationRepositoryProvider;
 
-  private final a_2<AllerenSettings> allerenSettingsProvider;
+  private final Provider<AllerenSettings> allerenSettingsProvider;
 
-  private final a_2<ConfigStore> trafficIdentifierProvider;
+  private final Provider<ConfigStore> trafficIdentifierProvider;
 
   public SignUpUseCaseImpl_Factory(
-      a_2<AccountRegistrationRepository> accountRegistrationRepositoryProvider,
-      a_2<AllerenSettings> allerenSettingsProvider,
-      a_2<ConfigStore> trafficIdentifierProvider) {
+      Provider<AccountRegistrationRepository> accountRegistrationRepositoryProvider,
+      Provider<AllerenSettings> allerenSettingsProvider,
+      Provider<ConfigStore> trafficIdentifierProvider) {
     this.accountRegistrationRepositoryProvider = accountRegistrationRepositoryProvider;
     this.allerenSettingsProvider = allerenSettingsProvider;
     this.trafficIdentifierProvider = trafficIdentifierProvider;
@@ -35,9 +35,9 @@ public final class SignUpUseCaseImpl_Factory implements d_2<SignUpUseCaseImpl> {
   }
 
   public static SignUpUseCaseImpl_Factory create(
-      a_2<AccountRegistrationRepository> accountRegistrationRepositoryProvider,
-      a_2<AllerenSettings> allerenSettingsProvider,
-      a_2<ConfigStore> trafficIdentifierProvider) {
+      Provider<AccountRegistrationRepository> accountRegistrationRepositoryProvider,
+      Provider<AllerenSettings> allerenSettingsProvider,
+      Provider<ConfigStore> trafficIdentifierProvider) {
     return new SignUpUseCaseImpl_Factory(accountRegistrationRepositoryProvider, allerenSettingsProvider, trafficIdentifierProvider);
   }
 

@@ -1,27 +1,27 @@
 package com.alleren.base.landing.signup;
 
-import Cc.a_2;
+import javax.inject.Provider;
 
 import app.analytics.AnalyticsTracker;
 
 import com.alleren.base.landing.usecases.SSOVisibilityUseCase;
 
-import hc.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new SignUpViewModel from the current results of the three providers:
  * tracker, SSO visibility use case, then sign-up use case.
  */
-public final class SignUpViewModel_Factory implements d_2<SignUpViewModel> {
-  private final a_2<AnalyticsTracker> eventTrackerKtProvider;
+public final class SignUpViewModel_Factory implements Factory<SignUpViewModel> {
+  private final Provider<AnalyticsTracker> eventTrackerKtProvider;
 
-  private final a_2<SSOVisibilityUseCase> ssoVisibilityUseCaseProvider;
+  private final Provider<SSOVisibilityUseCase> ssoVisibilityUseCaseProvider;
 
-  private final a_2<SignUpUseCase> signUpUseCaseProvider;
+  private final Provider<SignUpUseCase> signUpUseCaseProvider;
 
-  public SignUpViewModel_Factory(a_2<AnalyticsTracker> eventTrackerKtProvider,
-      a_2<SSOVisibilityUseCase> ssoVisibilityUseCaseProvider,
-      a_2<SignUpUseCase> signUpUseCaseProvider) {
+  public SignUpViewModel_Factory(Provider<AnalyticsTracker> eventTrackerKtProvider,
+      Provider<SSOVisibilityUseCase> ssoVisibilityUseCaseProvider,
+      Provider<SignUpUseCase> signUpUseCaseProvider) {
     this.eventTrackerKtProvider = eventTrackerKtProvider;
     this.ssoVisibilityUseCaseProvider = ssoVisibilityUseCaseProvider;
     this.signUpUseCaseProvider = signUpUseCaseProvider;
@@ -33,9 +33,9 @@ public final class SignUpViewModel_Factory implements d_2<SignUpViewModel> {
   }
 
   public static SignUpViewModel_Factory create(
-      a_2<AnalyticsTracker> eventTrackerKtProvider,
-      a_2<SSOVisibilityUseCase> ssoVisibilityUseCaseProvider,
-      a_2<SignUpUseCase> signUpUseCaseProvider) {
+      Provider<AnalyticsTracker> eventTrackerKtProvider,
+      Provider<SSOVisibilityUseCase> ssoVisibilityUseCaseProvider,
+      Provider<SignUpUseCase> signUpUseCaseProvider) {
     return new SignUpViewModel_Factory(eventTrackerKtProvider, ssoVisibilityUseCaseProvider, signUpUseCaseProvider);
   }
 

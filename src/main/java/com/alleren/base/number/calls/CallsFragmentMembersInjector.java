@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import androidx.lifecycle.ViewModelProvider;
 
 import balance.BalanceBarViewObjectFactory;
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 
 import com.alleren.base.core.platform.notifications.AppOptions;
 import com.alleren.base.core.util.CallStarter;

@@ -1,8 +1,8 @@
 package com.alleren.base.number.calls;
 
 import dispatchers.DispatchersProvider;
-import factories.Factory;
-import providers.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.alleren.base.repository.contacts.ContactsManager;
 import com.alleren.base.repository.database.BlockedNumbersDBTransaction;

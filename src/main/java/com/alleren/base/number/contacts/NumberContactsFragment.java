@@ -40,7 +40,7 @@ import com.alleren.base.widgets.balancebar.BalanceBar;
 
 import contactitems.ContactListActions;
 import contactitems.ContactListInitializedListener;
-import contactitems.ContactListItem;
+import app.contactlist.ContactListItem;
 
 import dagger.android.support.AndroidSupportInjection;
 

@@ -7,9 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.alleren.base.R
 import app.databinding.MessageInfoBinding
-import f.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import kyc.inquiry.KycStatus
-import p1.h_2
+import androidx.core.content.res.ResourcesCompat
 
 class KYCStatusBanner @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -25,10 +25,10 @@ class KYCStatusBanner @JvmOverloads constructor(
         binding.title.text = context.getString(R.string.kyc_error_status_header)
         binding.subtitle.setTextColor(ContextCompat.getColor(context, R.color.hsd_red))
         binding.title.setTextColor(ContextCompat.getColor(context, R.color.hsd_red))
-        binding.icon.setImageDrawable(a_2.b(context, R.drawable.ic_error_exclaim))
+        binding.icon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_error_exclaim))
         // The error state uses a drawable background while in-progress uses a plain color. Either
         // call overwrites the other's background.
-        background = h_2.e(resources, R.drawable.bkg_kyc_error_status, context.theme)
+        background = ResourcesCompat.getDrawable(resources, R.drawable.bkg_kyc_error_status, context.theme)
     }
 
     private fun showInProgressStatus() {
@@ -36,7 +36,7 @@ class KYCStatusBanner @JvmOverloads constructor(
         binding.title.text = context.getString(R.string.kyc_in_progress_status_header)
         binding.subtitle.setTextColor(ContextCompat.getColor(context, R.color.hsd_safe_green))
         binding.title.setTextColor(ContextCompat.getColor(context, R.color.hsd_safe_green))
-        binding.icon.setImageDrawable(a_2.b(context, R.drawable.ic_alert_clock_green))
+        binding.icon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_alert_clock_green))
         setBackgroundColor(ContextCompat.getColor(context, R.color.hsd_netural_green))
     }
 

@@ -127,7 +127,7 @@ public class MessageCompose extends FrameLayout {
     transitionSet = new TransitionSet();
     AccelerateDecelerateInterpolator interpolator = new AccelerateDecelerateInterpolator();
     // Both transitions share the same duration and interpolator and run together as one set.
-    Transition changeBounds = new androidx.transition.b_2();
+    Transition changeBounds = new androidx.transition.AutoTransition();
     changeBounds.setDuration(animationTime).setInterpolator(interpolator);
     Transition fadeSet = new androidx.transition.g_2();
     fadeSet.setDuration(animationTime).setInterpolator(interpolator);

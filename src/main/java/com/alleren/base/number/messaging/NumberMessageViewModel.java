@@ -50,9 +50,9 @@ import events.PhoneNumberUpdatedEvent;
 import events.PhoneNumbersUpdatedEvent;
 import events.SyncCompletedEvent;
 
-import ge.d_2;
-import ge.f_2;
-import ge.p;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.ZoneId;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -76,7 +76,7 @@ public class NumberMessageViewModel extends ViewModel implements DefaultLifecycl
      * Date of the last processed event; set by setConversation and by the first insert into an
      * empty list.
      */
-    private f_2 lastDate;
+    private LocalDate lastDate;
 
     private final MediatorLiveData messages = new MediatorLiveData();
     /**
@@ -107,7 +107,7 @@ public class NumberMessageViewModel extends ViewModel implements DefaultLifecycl
      * Dates that already have a separator in the list. Its size also corrects paging offsets in
      * loadEvents.
      */
-    private TreeSet dateKeys = new TreeSet<f_2>();
+    private TreeSet dateKeys = new TreeSet<LocalDate>();
     private MessageRepository messageRepository;
     private EventRepository eventRepository;
     private DeviceSettings eventActions;
@@ -202,26 +202,26 @@ public class NumberMessageViewModel extends ViewModel implements DefaultLifecycl
      */
     private boolean insertDateSeparator(EventViewObject next, boolean isHeader, List list) {
         EventViewObject event;
-        f_2 nextDate = d_2.p(next.getTimestamp())
-                .g(p.n())
-                .m().m();
+        LocalDate nextDate = Instant.ofEpochMilli(next.getTimestamp())
+                .atZone(ZoneId.systemDefault())
+                .toLocalDateTime().toLocalDate();
 
         boolean inserted = false;
-        if (nextDate.k(this.lastDate) || nextDate.j(this.lastDate)) {
+        if (nextDate.isBefore(this.lastDate) || nextDate.isAfter(this.lastDate)) {
             // we've switched date groups. inject a date field.
             if (!this.dateKeys.contains(nextDate) && list.size() != 0) {
-                // When the j test holds, the separator takes next's date; otherwise it takes the
+                // When the isAfter test holds, the separator takes next's date; otherwise it takes the
                 // date of the list's first row.
-                if (nextDate.j(this.lastDate)) {
+                if (nextDate.isAfter(this.lastDate)) {
                     event = next;
                 } else {
                     event = (EventViewObject) list.get(0);
                 }
-                f_2 date = d_2.p(event.getTimestamp())
-                        .g(p.n())
-                        .m().m();
-                d_2 d = date.q(p.n()).l();
-                EventViewObject evt = EventViewObject.factory.create(new Event(Event.Type.SystemDateChange, d.y()));
+                LocalDate date = Instant.ofEpochMilli(event.getTimestamp())
+                        .atZone(ZoneId.systemDefault())
+                        .toLocalDateTime().toLocalDate();
+                Instant d = date.atStartOfDay(ZoneId.systemDefault()).toInstant();
+                EventViewObject evt = EventViewObject.factory.create(new Event(Event.Type.SystemDateChange, d.toEpochMilli()));
                 this.dateKeys.add(date);
                 // Loaded pages put the separator at the top. Live events append it.
                 if (isHeader) {
@@ -256,10 +256,10 @@ public class NumberMessageViewModel extends ViewModel implements DefaultLifecycl
         // today. The first event is therefore compared against the current date.
         if (list.size() == 0) {
             // first date key
-            this.lastDate = d_2.p(System.currentTimeMillis()).g(p.n()).m().m();
+            this.lastDate = Instant.ofEpochMilli(System.currentTimeMillis()).atZone(ZoneId.systemDefault()).toLocalDateTime().toLocalDate();
             this.dateKeys.add(this.lastDate);
-            d_2 d = this.lastDate.q(p.n()).l();
-            EventViewObject e = EventViewObject.factory.create(new Event(Event.Type.SystemDateChange, d.y()));
+            Instant d = this.lastDate.atStartOfDay(ZoneId.systemDefault()).toInstant();
+            EventViewObject e = EventViewObject.factory.create(new Event(Event.Type.SystemDateChange, d.toEpochMilli()));
             list.add(e);
         }
 
@@ -413,11 +413,11 @@ public class NumberMessageViewModel extends ViewModel implements DefaultLifecycl
                     // rebuilt separator is compared again so an equal one is not added twice.
                     if (size > 0) {
                         if (!((EventViewObject) currentList.get(0)).equals(this.dateSeparator)) {
-                            f_2 dt = d_2.p(((EventViewObject) currentList.get(0)).getTimestamp())
-                                    .g(p.n())
-                                    .m().m();
-                            d_2 d = dt.q(p.n()).l();
-                            Event event = new Event(Event.Type.SystemDateChange, d.y());
+                            LocalDate dt = Instant.ofEpochMilli(((EventViewObject) currentList.get(0)).getTimestamp())
+                                    .atZone(ZoneId.systemDefault())
+                                    .toLocalDateTime().toLocalDate();
+                            Instant d = dt.atStartOfDay(ZoneId.systemDefault()).toInstant();
+                            Event event = new Event(Event.Type.SystemDateChange, d.toEpochMilli());
                             this.dateSeparator = EventViewObject.factory.create(event);
                             if (!((EventViewObject) currentList.get(0)).equals(this.dateSeparator)) {
                                 currentList.add(0, this.dateSeparator);
@@ -632,10 +632,10 @@ public class NumberMessageViewModel extends ViewModel implements DefaultLifecycl
 
     public void setConversation(Conversation conversation) {
         this.conversation = conversation;
-        this.lastDate = d_2.p(System.currentTimeMillis())
-                .g(p.n())
-                .m()
-                .m();
+        this.lastDate = Instant.ofEpochMilli(System.currentTimeMillis())
+                .atZone(ZoneId.systemDefault())
+                .toLocalDateTime()
+                .toLocalDate();
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.X_2
+import androidx.core.view.ViewCompat
 import butterknife.BindColor
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -76,7 +76,7 @@ MessageInputHandler) : BaseRuleItemHolder(itemView) {
      * Requests focus once the item has been laid out
      */
     fun focusWhenLaidOut() {
-        if (X_2.R(this.replyInputField) && !this.replyInputField.hasFocus()) {
+        if (ViewCompat.isLaidOut(this.replyInputField) && !this.replyInputField.hasFocus()) {
             postFocusRequest()
         } else if (this.replyInputField.isLaidOut() && !this.replyInputField.isLayoutRequested) {
             postFocusRequest()

@@ -16,6 +16,7 @@ import app.autoreply.AutoReplySaveResource
 import app.autoreply.AutoReplySection
 import app.autoreply.ReplyType
 import app.autoreply.RuleDisplayMode
+import com.alleren.base.R
 import com.alleren.base.repository.FetchResource
 import com.alleren.base.repository.database.entities.AutoReplyRule
 import com.alleren.base.repository.database.entities.PhoneNumber
@@ -200,7 +201,7 @@ class AutoReplyViewModel(
         loadJob = viewModelScope.launch {
             clearSelection()
             val phoneNumber: PhoneNumber = phoneNumber ?: return@launch
-            val rulesFromServer = repository.findRulesForPhone2(phoneNumber)
+            val rulesFromServer = repository.findRulesForPhone(phoneNumber)
             val rules = rulesFromServer.map {
                 AutoReplyViewObject.fromRule(it)
             }.toMutableList()
@@ -322,7 +323,7 @@ class AutoReplyViewModel(
         saveState.postValue(
             if (inputBoxType == ReplyType.RULE
                 && rule.rule.isEmpty()
-            ) SaveState.EMPTY_RULE_ERROR
+            ) SaveState.EMPTY_REPLY_ERROR
             else if (inputBoxType == ReplyType.RULE
                 && !isUniqueRule(rule)
             ) SaveState.DUPLICATE_RULE_ERROR

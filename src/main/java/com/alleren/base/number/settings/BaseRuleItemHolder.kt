@@ -5,6 +5,7 @@ import androidx.annotation.CallSuper
 import androidx.recyclerview.widget.RecyclerView
 
 import app.autoreply.RuleDisplayMode
+import com.alleren.base.R
 
 sealed class BaseRuleItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 

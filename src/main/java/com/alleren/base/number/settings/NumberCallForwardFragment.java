@@ -100,7 +100,7 @@ public class NumberCallForwardFragment extends BackPressFragment {
   @OnClick
   protected void handleBackPressed() {
     hideKeyboard();
-    getFragmentManager().i1();
+    getFragmentManager().popBackStack();
   }
 
 

@@ -251,7 +251,7 @@ class NumberGreetingFragment : BaseFragment(), MicrophonePermissionListener, Bac
         try {
             numberGreetingWavHelper.releaseRecorder()
             stopPlayback()
-            fragmentManager?.i1()
+            fragmentManager?.popBackStack()
         } catch (e: IllegalStateException) {
             ErrorLogger.logException(e)
         }

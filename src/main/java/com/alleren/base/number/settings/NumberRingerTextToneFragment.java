@@ -174,7 +174,7 @@ public class NumberRingerTextToneFragment extends BaseFragment {
 
     @OnClick
     public void onBackPressed() {
-        getFragmentManager().i1();
+        getFragmentManager().popBackStack();
     }
 
     /**

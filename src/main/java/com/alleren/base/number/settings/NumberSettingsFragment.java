@@ -332,10 +332,10 @@ public class NumberSettingsFragment extends NumberBaseFragment implements BackPr
      */
     @Override
     public boolean handleBackPress() {
-        getFragmentManager().i1();
+        getFragmentManager().popBackStack();
 
         if (getChildFragmentManager().w0() > 0) {
-            getChildFragmentManager().i1();
+            getChildFragmentManager().popBackStack();
             return true;
         } else {
             return false;

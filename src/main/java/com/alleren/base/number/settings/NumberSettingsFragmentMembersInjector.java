@@ -11,7 +11,7 @@ import balancebar.BalanceBarViewObjectFactory;
  * Static setters for NumberSettingsFragment's injected fields. Each one only assigns and none
  * depends on another, so call order does not matter.
  */
-public abstract class NumberSettingsFragmentMembersInjector implements ec.b_2 {
+public abstract class NumberSettingsFragmentMembersInjector implements dagger.MembersInjector {
   public static void injectAccountManager(NumberSettingsFragment instance, AccountManager accountManager) {
     instance.accountManager = accountManager;
   }

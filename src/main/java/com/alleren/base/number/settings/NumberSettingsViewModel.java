@@ -1,7 +1,7 @@
 package com.alleren.base.number.settings;
 
-import Yd.EventBus;
-import Yd.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -51,9 +51,9 @@ public class NumberSettingsViewModel extends NumberViewModel {
     // saveResult and deleteResult are derived from the request LiveData. Requests are sent with
     // postValue, so if several are posted before the main thread runs, only the last one is
     // delivered.
-    this.saveResult = Transformations.c(saveRequest, query -> repository.saveNumberName(query));
-    this.deleteResult = Transformations.c(deleteRequest, phoneNumber -> repository.deleteNumber(phoneNumber));
-    EventBus.d().q(this);
+    this.saveResult = Transformations.switchMap(saveRequest, query -> repository.saveNumberName(query));
+    this.deleteResult = Transformations.switchMap(deleteRequest, phoneNumber -> repository.deleteNumber(phoneNumber));
+    EventBus.getDefault().register(this);
   }
 
   private void publishState() {
@@ -116,7 +116,7 @@ public class NumberSettingsViewModel extends NumberViewModel {
   protected void onCleared() {
     super.onCleared();
     // Mirrors the EventBus call made in the constructor.
-    EventBus.d().s(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,11 +1,11 @@
 package com.alleren.base.purchases.countries;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import com.alleren.base.purchases.GetTrialEligibilityUseCase;
 import com.alleren.base.repository.purchases.NumberPurchaseRepository;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds SelectCountryViewModel from two providers. Each get() asks both providers again, so the

@@ -1,12 +1,12 @@
 package com.alleren.base.purchases.credits;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import balancebar.BalanceBarViewObjectFactory;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Writes the fragment's package-private fields, so those fields must not become private.

@@ -1,10 +1,10 @@
 package com.alleren.base.purchases.credits;
 
-import injection.Provider;
+import javax.inject.Provider;
 
 import com.alleren.base.repository.http.apis.BaseApiManager;
 
-import factories.Factory;
+import dagger.internal.Factory;
 import executors.AppExecutors;
 
 /**

@@ -1,10 +1,10 @@
 package com.alleren.base.purchases.credits;
 
-import injection.Provider;
+import javax.inject.Provider;
 
 import billing.BillingRepository;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates a new PurchaseCreditsViewModel on every get() and resolves both providers at that

@@ -1,22 +1,22 @@
 package com.alleren.base.purchases.numbers;
 
-import Cc.a_2;
+import javax.inject.Provider;
 
 import com.alleren.base.repository.AccountManager;
 import com.alleren.base.repository.purchases.NumberPurchaseRepository;
 
-import hc.d_2;
+import dagger.internal.Factory;
 
 /**
  * get() builds a new SelectNumberViewModel on every call and reads both providers each time.
  */
-public final class SelectNumberViewModel_Factory implements d_2<SelectNumberViewModel> {
-  private final a_2<AccountManager> accountManagerProvider;
+public final class SelectNumberViewModel_Factory implements Factory<SelectNumberViewModel> {
+  private final Provider<AccountManager> accountManagerProvider;
 
-  private final a_2<NumberPurchaseRepository> repositoryProvider;
+  private final Provider<NumberPurchaseRepository> repositoryProvider;
 
-  public SelectNumberViewModel_Factory(a_2<AccountManager> accountManagerProvider,
-      a_2<NumberPurchaseRepository> repositoryProvider) {
+  public SelectNumberViewModel_Factory(Provider<AccountManager> accountManagerProvider,
+      Provider<NumberPurchaseRepository> repositoryProvider) {
     this.accountManagerProvider = accountManagerProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -27,8 +27,8 @@ public final class SelectNumberViewModel_Factory implements d_2<SelectNumberView
   }
 
   public static SelectNumberViewModel_Factory create(
-      a_2<AccountManager> accountManagerProvider,
-      a_2<NumberPurchaseRepository> repositoryProvider) {
+      Provider<AccountManager> accountManagerProvider,
+      Provider<NumberPurchaseRepository> repositoryProvider) {
     return new SelectNumberViewModel_Factory(accountManagerProvider, repositoryProvider);
   }
 

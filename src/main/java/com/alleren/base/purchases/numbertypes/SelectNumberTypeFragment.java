@@ -37,7 +37,7 @@ import com.alleren.base.repository.http.entities.NumberGroup;
 import com.alleren.base.repository.purchases.NumberGroupsResource;
 import com.alleren.base.repository.purchases.SearchType;
 
-import gc.a_2;
+import dagger.android.support.AndroidSupportInjection;
 
 import java.util.List;
 
@@ -123,7 +123,7 @@ public class SelectNumberTypeFragment extends BaseFragment implements
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    a_2.b(this);
+    AndroidSupportInjection.inject(this);
   }
 
   @Override

@@ -15,7 +15,7 @@ import com.alleren.base.repository.purchases.SearchType;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Static entry points for the two navigation actions that leave the number-type screen; the

@@ -1,10 +1,10 @@
 package com.alleren.base.purchases.numbertypes;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills the fragment's injected fields. Because the field is assigned directly, it must not be

@@ -58,7 +58,7 @@ import injection.FragmentInjector;
 import java.io.IOException;
 import java.util.List;
 
-import la.a_2;
+import com.reddit.indicatorfastscroll.FastScrollItemIndicator;
 
 import location.ContextHelper;
 import location.LocationManager;
@@ -130,7 +130,7 @@ public class SelectRegionFragment extends BaseFragment implements SelectRegionAd
         // The default scroller is switched off in onViewCreated, so this callback alone moves the
         // list when an indicator is picked.
         @Override
-        public void onItemIndicatorSelected(@NotNull a_2 indicator, int indicatorCenterY, int itemPosition) {
+        public void onItemIndicatorSelected(@NotNull FastScrollItemIndicator indicator, int indicatorCenterY, int itemPosition) {
             recyclerView.L1();
             layoutManager.e3(itemPosition, 0);
         }
@@ -402,7 +402,7 @@ public class SelectRegionFragment extends BaseFragment implements SelectRegionAd
             String name = areaCode.getName();
             // Uppercasing lets "boston" and "Boston" share the indicator "B".
             char c= name.toUpperCase().charAt(0);
-            return new a_2.b_2(String.valueOf(c));
+            return new FastScrollItemIndicator.Text(String.valueOf(c));
         });
         binding.fastScrollerThumb.setupWithFastScroller(binding.fastScroller);
     }

@@ -17,7 +17,7 @@ import java.util.HashMap;
  * numberGroup are required and non-null. accountSubscription is optional and may be null.
  */
 @SuppressWarnings("unused")
-public class SelectRegionFragmentArgs implements t2.g_2 {
+public class SelectRegionFragmentArgs implements androidx.navigation.NavArgs {
   private final HashMap arguments = new HashMap();
 
   private SelectRegionFragmentArgs() {

@@ -15,7 +15,7 @@ import com.alleren.base.repository.purchases.SearchType;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Entry point for the navigation action from the region screen to the number screen. It is never

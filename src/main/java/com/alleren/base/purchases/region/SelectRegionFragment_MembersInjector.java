@@ -1,12 +1,12 @@
 package com.alleren.base.purchases.region;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import app.permission.PermissionHelper;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 import geo.ContextHelper;
 import geo.LocationManager;

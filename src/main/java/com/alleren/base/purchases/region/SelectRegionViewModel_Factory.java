@@ -1,11 +1,11 @@
 package com.alleren.base.purchases.region;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import com.alleren.base.repository.AccountManager;
 import com.alleren.base.repository.purchases.NumberPurchaseRepository;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds the view model from its two providers.

@@ -11,7 +11,7 @@ import com.alleren.base.purchases.PurchaseFlowType;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import t2.NavArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments for the trial number search screen: a flow type and an adjust-resize flag,

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.alleren.base.R;
 
-import t2.ActionOnlyNavDirections;
-import t2.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation actions leaving the trial number search screen; the class cannot be instantiated.

@@ -1,10 +1,10 @@
 package com.alleren.base.purchases.trial;
 
-import Cc.Provider;
+import javax.inject.Provider;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ec.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the view model factory on a TrialNumberSearchFragment, asking the provider for a value on

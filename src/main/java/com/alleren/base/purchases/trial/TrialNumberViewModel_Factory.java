@@ -1,10 +1,10 @@
 package com.alleren.base.purchases.trial;
 
-import Cc.Provider;
+import javax.inject.Provider;
 
 import com.alleren.base.repository.TrialNumberRepository;
 
-import hc.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a TrialNumberViewModel, asking the provider for the repository on every get call rather

@@ -1,7 +1,6 @@
 package com.alleren.base.repository.account;
 
-import Cc.a_2;
-
+import javax.inject.Provider;
 import app.analytics.AnalyticsTracker;
 
 import com.alleren.base.repository.AccountManager;
@@ -15,68 +14,67 @@ import com.alleren.base.repository.token.TokenRepository;
 
 import com.alleren.base.core.platform.sync.SyncManager;
 
-import hc.d_2;
-
+import dagger.internal.Factory;
 import threading.AppExecutors;
 import threading.DispatchersProvider;
 
 /**
- * Builds an AccountRegistrationRepository from thirteen a_2 sources. Adding or removing a
+ * Builds an AccountRegistrationRepository from thirteen Provider sources. Adding or removing a
  * dependency means changing the field list, both constructors, create, get and newInstance
  * together, keeping the same argument order in each.
  */
-public final class AccountRegistrationRepository_Factory implements d_2<AccountRegistrationRepository> {
-  private final a_2<AccountManager> accountManagerProvider;
+public final class AccountRegistrationRepository_Factory implements Factory<AccountRegistrationRepository> {
+  private final Provider<AccountManager> accountManagerProvider;
 
-  private final a_2<AccountRegistrationService> accountRegistrationServiceProvider;
+  private final Provider<AccountRegistrationService> accountRegistrationServiceProvider;
 
-  private final a_2<BaseApiManager> baseApiManagerProvider;
+  private final Provider<BaseApiManager> baseApiManagerProvider;
 
-  private final a_2<AllerenSettings> allerenSettingsProvider;
+  private final Provider<AllerenSettings> allerenSettingsProvider;
 
-  private final a_2<AppExecutors> appExecutorsProvider;
+  private final Provider<AppExecutors> appExecutorsProvider;
 
-  private final a_2<SyncManager> syncManagerProvider;
+  private final Provider<SyncManager> syncManagerProvider;
 
   /**
    * Holds the SocialRegistrationRepository dependency. SocialRegistrationRepository's own
    * constructor does not take an AccountRegistrationRepository, so these two classes do not depend
    * on each other in a cycle.
    */
-  private final a_2<SocialRegistrationRepository> socialRegistrationRepositoryProvider;
+  private final Provider<SocialRegistrationRepository> socialRegistrationRepositoryProvider;
 
-  private final a_2<TokenRepository> tokenRepositoryProvider;
+  private final Provider<TokenRepository> tokenRepositoryProvider;
 
-  private final a_2<AuthenticationService> authenticationServiceProvider;
+  private final Provider<AuthenticationService> authenticationServiceProvider;
 
-  private final a_2<ClockDriftValidator> clockDriftValidatorProvider;
+  private final Provider<ClockDriftValidator> clockDriftValidatorProvider;
 
   /**
    * This field name, unlike the others, does not repeat its type name with Provider added. The
    * value is passed as the tokenInfo argument.
    */
-  private final a_2<TokenInfoProvider> tokenInfoProvider;
+  private final Provider<TokenInfoProvider> tokenInfoProvider;
 
   /**
    * The field is named eventTrackerKt but is typed AnalyticsTracker, and it is passed as the
    * twelfth constructor argument.
    */
-  private final a_2<AnalyticsTracker> eventTrackerKtProvider;
+  private final Provider<AnalyticsTracker> eventTrackerKtProvider;
 
-  private final a_2<DispatchersProvider> dispatchersProvider;
+  private final Provider<DispatchersProvider> dispatchersProvider;
 
-  public AccountRegistrationRepository_Factory(a_2<AccountManager> accountManagerProvider,
-      a_2<AccountRegistrationService> accountRegistrationServiceProvider,
-      a_2<BaseApiManager> baseApiManagerProvider,
-      a_2<AllerenSettings> allerenSettingsProvider,
-      a_2<AppExecutors> appExecutorsProvider,
-      a_2<SyncManager> syncManagerProvider,
-      a_2<SocialRegistrationRepository> socialRegistrationRepositoryProvider,
-      a_2<TokenRepository> tokenRepositoryProvider,
-      a_2<AuthenticationService> authenticationServiceProvider,
-      a_2<ClockDriftValidator> clockDriftValidatorProvider,
-      a_2<TokenInfoProvider> tokenInfoProvider, a_2<AnalyticsTracker> eventTrackerKtProvider,
-      a_2<DispatchersProvider> dispatchersProvider) {
+  public AccountRegistrationRepository_Factory(Provider<AccountManager> accountManagerProvider,
+      Provider<AccountRegistrationService> accountRegistrationServiceProvider,
+      Provider<BaseApiManager> baseApiManagerProvider,
+      Provider<AllerenSettings> allerenSettingsProvider,
+      Provider<AppExecutors> appExecutorsProvider,
+      Provider<SyncManager> syncManagerProvider,
+      Provider<SocialRegistrationRepository> socialRegistrationRepositoryProvider,
+      Provider<TokenRepository> tokenRepositoryProvider,
+      Provider<AuthenticationService> authenticationServiceProvider,
+      Provider<ClockDriftValidator> clockDriftValidatorProvider,
+      Provider<TokenInfoProvider> tokenInfoProvider, Provider<AnalyticsTracker> eventTrackerKtProvider,
+      Provider<DispatchersProvider> dispatchersProvider) {
     this.accountManagerProvider = accountManagerProvider;
     this.accountRegistrationServiceProvider = accountRegistrationServiceProvider;
     this.baseApiManagerProvider = baseApiManagerProvider;
@@ -101,18 +99,18 @@ public final class AccountRegistrationRepository_Factory implements d_2<AccountR
   }
 
   public static AccountRegistrationRepository_Factory create(
-      a_2<AccountManager> accountManagerProvider,
-      a_2<AccountRegistrationService> accountRegistrationServiceProvider,
-      a_2<BaseApiManager> baseApiManagerProvider,
-      a_2<AllerenSettings> allerenSettingsProvider,
-      a_2<AppExecutors> appExecutorsProvider,
-      a_2<SyncManager> syncManagerProvider,
-      a_2<SocialRegistrationRepository> socialRegistrationRepositoryProvider,
-      a_2<TokenRepository> tokenRepositoryProvider,
-      a_2<AuthenticationService> authenticationServiceProvider,
-      a_2<ClockDriftValidator> clockDriftValidatorProvider,
-      a_2<TokenInfoProvider> tokenInfoProvider, a_2<AnalyticsTracker> eventTrackerKtProvider,
-      a_2<DispatchersProvider> dispatchersProvider) {
+      Provider<AccountManager> accountManagerProvider,
+      Provider<AccountRegistrationService> accountRegistrationServiceProvider,
+      Provider<BaseApiManager> baseApiManagerProvider,
+      Provider<AllerenSettings> allerenSettingsProvider,
+      Provider<AppExecutors> appExecutorsProvider,
+      Provider<SyncManager> syncManagerProvider,
+      Provider<SocialRegistrationRepository> socialRegistrationRepositoryProvider,
+      Provider<TokenRepository> tokenRepositoryProvider,
+      Provider<AuthenticationService> authenticationServiceProvider,
+      Provider<ClockDriftValidator> clockDriftValidatorProvider,
+      Provider<TokenInfoProvider> tokenInfoProvider, Provider<AnalyticsTracker> eventTrackerKtProvider,
+      Provider<DispatchersProvider> dispatchersProvider) {
     return new AccountRegistrationRepository_Factory(accountManagerProvider, accountRegistrationServiceProvider, baseApiManagerProvider, allerenSettingsProvider, appExecutorsProvider, syncManagerProvider, socialRegistrationRepositoryProvider, tokenRepositoryProvider, authenticationServiceProvider, clockDriftValidatorProvider, tokenInfoProvider, eventTrackerKtProvider, dispatchersProvider);
   }
 

@@ -1,7 +1,6 @@
 package com.alleren.base.repository.account;
 
-import X7.c_2;
-
+import com.google.gson.annotations.SerializedName;
 import androidx.annotation.NonNull;
 
 import com.alleren.base.core.util.CredentialHasher;
@@ -10,9 +9,9 @@ import com.alleren.base.core.util.CredentialHasher;
  * Holds the three values for a password reset under the keys username, token and newPassword.
  */
 public class ResetPasswordPayload {
-  @c_2("username") private String username;
-  @c_2("token") private String token;
-  @c_2("newPassword") private String password;
+  @SerializedName("username") private String username;
+  @SerializedName("token") private String token;
+  @SerializedName("newPassword") private String password;
 
   public ResetPasswordPayload(@NonNull String username, @NonNull String rawPassword, @NonNull String token) {
     this.username = username;

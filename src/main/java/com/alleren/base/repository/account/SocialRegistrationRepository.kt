@@ -22,7 +22,7 @@ import com.alleren.base.repository.token.TokenRepository
 import coroutines.DispatchersProvider
 import events.AuthEvent.SocialAuthenticationType
 import kotlinx.coroutines.withContext
-import ke.F_2
+import retrofit2.Response
 
 open class SocialRegistrationRepository(
     internal val accountRegistrationService: AccountRegistrationService,
@@ -66,7 +66,7 @@ open class SocialRegistrationRepository(
         val action: SSOAction = if(isSignUp) SocialSignUpAction() else SocialSignInAction()
 
         try {
-            val response: F_2<*> = action.getAfterAuthenticationCall(baseApiService).execute()
+            val response: Response<*> = action.getAfterAuthenticationCall(baseApiService).execute()
 
             // g() tells whether the call succeeded, a() is the response body
             if (response.g()) {
@@ -130,7 +130,7 @@ open class SocialRegistrationRepository(
         )
 
         try {
-            val response: F_2<AllerenAuthResponse> =
+            val response: Response<AllerenAuthResponse> =
                 when (authenticationType) {
                     SocialAuthenticationType.Google -> accountRegistrationService.signInWithGoogle(payload)
                     SocialAuthenticationType.Apple -> accountRegistrationService.signInWithApple(payload)

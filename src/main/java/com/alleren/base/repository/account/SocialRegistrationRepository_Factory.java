@@ -1,7 +1,6 @@
 package com.alleren.base.repository.account;
 
-import Cc.a_2;
-
+import javax.inject.Provider;
 import app.analytics.AnalyticsTracker;
 
 import com.alleren.base.repository.AccountManager;
@@ -12,43 +11,42 @@ import com.alleren.base.repository.token.TokenRepository;
 
 import com.alleren.base.core.platform.sync.SyncManager;
 
-import hc.d_2;
-
+import dagger.internal.Factory;
 import threading.DispatchersProvider;
 
 /**
- * Builds a SocialRegistrationRepository from eight a_2 sources. Changing a dependency means
+ * Builds a SocialRegistrationRepository from eight Provider sources. Changing a dependency means
  * updating the fields, both constructors, create, get and newInstance in the same order.
  */
-public final class SocialRegistrationRepository_Factory implements d_2<SocialRegistrationRepository> {
-  private final a_2<AccountRegistrationService> accountRegistrationServiceProvider;
+public final class SocialRegistrationRepository_Factory implements Factory<SocialRegistrationRepository> {
+  private final Provider<AccountRegistrationService> accountRegistrationServiceProvider;
 
-  private final a_2<TokenRepository> tokenRepositoryProvider;
+  private final Provider<TokenRepository> tokenRepositoryProvider;
 
-  private final a_2<BaseApiService> baseApiServiceProvider;
+  private final Provider<BaseApiService> baseApiServiceProvider;
 
-  private final a_2<AccountManager> accountManagerProvider;
+  private final Provider<AccountManager> accountManagerProvider;
 
-  private final a_2<AllerenSettings> allerenSettingsProvider;
+  private final Provider<AllerenSettings> allerenSettingsProvider;
 
-  private final a_2<SyncManager> syncManagerProvider;
+  private final Provider<SyncManager> syncManagerProvider;
 
-  private final a_2<DispatchersProvider> dispatchersProvider;
+  private final Provider<DispatchersProvider> dispatchersProvider;
 
   /**
    * The field is named eventTrackerKt but is typed AnalyticsTracker, and it is passed as the last
    * constructor argument.
    */
-  private final a_2<AnalyticsTracker> eventTrackerKtProvider;
+  private final Provider<AnalyticsTracker> eventTrackerKtProvider;
 
   public SocialRegistrationRepository_Factory(
-      a_2<AccountRegistrationService> accountRegistrationServiceProvider,
-      a_2<TokenRepository> tokenRepositoryProvider,
-      a_2<BaseApiService> baseApiServiceProvider,
-      a_2<AccountManager> accountManagerProvider,
-      a_2<AllerenSettings> allerenSettingsProvider, a_2<SyncManager> syncManagerProvider,
-      a_2<DispatchersProvider> dispatchersProvider,
-      a_2<AnalyticsTracker> eventTrackerKtProvider) {
+      Provider<AccountRegistrationService> accountRegistrationServiceProvider,
+      Provider<TokenRepository> tokenRepositoryProvider,
+      Provider<BaseApiService> baseApiServiceProvider,
+      Provider<AccountManager> accountManagerProvider,
+      Provider<AllerenSettings> allerenSettingsProvider, Provider<SyncManager> syncManagerProvider,
+      Provider<DispatchersProvider> dispatchersProvider,
+      Provider<AnalyticsTracker> eventTrackerKtProvider) {
     this.accountRegistrationServiceProvider = accountRegistrationServiceProvider;
     this.tokenRepositoryProvider = tokenRepositoryProvider;
     this.baseApiServiceProvider = baseApiServiceProvider;
@@ -68,13 +66,13 @@ public final class SocialRegistrationRepository_Factory implements d_2<SocialReg
   }
 
   public static SocialRegistrationRepository_Factory create(
-      a_2<AccountRegistrationService> accountRegistrationServiceProvider,
-      a_2<TokenRepository> tokenRepositoryProvider,
-      a_2<BaseApiService> baseApiServiceProvider,
-      a_2<AccountManager> accountManagerProvider,
-      a_2<AllerenSettings> allerenSettingsProvider, a_2<SyncManager> syncManagerProvider,
-      a_2<DispatchersProvider> dispatchersProvider,
-      a_2<AnalyticsTracker> eventTrackerKtProvider) {
+      Provider<AccountRegistrationService> accountRegistrationServiceProvider,
+      Provider<TokenRepository> tokenRepositoryProvider,
+      Provider<BaseApiService> baseApiServiceProvider,
+      Provider<AccountManager> accountManagerProvider,
+      Provider<AllerenSettings> allerenSettingsProvider, Provider<SyncManager> syncManagerProvider,
+      Provider<DispatchersProvider> dispatchersProvider,
+      Provider<AnalyticsTracker> eventTrackerKtProvider) {
     return new SocialRegistrationRepository_Factory(accountRegistrationServiceProvider, tokenRepositoryProvider, baseApiServiceProvider, accountManagerProvider, allerenSettingsProvider, syncManagerProvider, dispatchersProvider, eventTrackerKtProvider);
   }
 

@@ -1,19 +1,19 @@
 package com.alleren.base.repository.account
 
-import X7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the two tokens are non-null; id, username and userCreated may be null.
  */
 data class SocialSignUpResponse(
-    @c_2("id")
+    @SerializedName("id")
     val userId:String?,
-    @c_2("username")
+    @SerializedName("username")
     val username: String?,
-    @c_2("userCreated")
+    @SerializedName("userCreated")
     val userCreated: Boolean?,
-    @c_2("refreshToken")
+    @SerializedName("refreshToken")
     val refreshToken: String,
-    @c_2("accessToken")
+    @SerializedName("accessToken")
     val accessToken: String
     )

@@ -1,13 +1,13 @@
 package com.alleren.base.repository.account
 
-import X7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are required here; unlike the sign-up payload, nothing has a default.
  */
 data class TosAgreementPayload(
-    @c_2("revision")
+    @SerializedName("revision")
     val revision: Int,
-    @c_2("marketingEnabled")
+    @SerializedName("marketingEnabled")
     val marketingEnabled: Boolean
 )

@@ -2,7 +2,7 @@ package com.alleren.base.repository.contacts
 
 import app.contacts.DeviceContactsUpdateHandler
 
-import Xc.c0_2
+import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -11,7 +11,7 @@ class DeviceContactsUpdater(val unit: () -> Unit): DeviceContactsUpdateHandler {
 
     override fun handleUpdate() {
         // Each update launches unit in a new scope that nothing keeps or cancels.
-        CoroutineScope(c0_2.c()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             unit.invoke()
         }
     }

@@ -1,6 +1,6 @@
 package com.alleren.base.repository.database;
 
-import identityscope.IdentityScopeType;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 import com.alleren.base.repository.database.entities.Account;
 import com.alleren.base.repository.database.entities.AccountIntegration;
@@ -17,7 +17,7 @@ import com.alleren.base.repository.database.entities.PhoneNumberData;
 import com.alleren.base.repository.database.entities.Setting;
 import com.alleren.base.repository.database.entities.VerificationOptions;
 
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Map;
 

@@ -1,17 +1,16 @@
 package com.alleren.base.repository.database;
 
-import Cc.a_2;
-
-import hc.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new InitialSyncStatusDBTransaction around the DaoSession the provider
  * returns.
  */
-public final class InitialSyncStatusDBTransaction_Factory implements d_2 {
-  private final a_2 daoSessionProvider;
+public final class InitialSyncStatusDBTransaction_Factory implements Factory {
+  private final Provider daoSessionProvider;
 
-  public InitialSyncStatusDBTransaction_Factory(a_2 daoSessionProvider) {
+  public InitialSyncStatusDBTransaction_Factory(Provider daoSessionProvider) {
     this.daoSessionProvider = daoSessionProvider;
   }
 
@@ -21,7 +20,7 @@ public final class InitialSyncStatusDBTransaction_Factory implements d_2 {
     return newInstance((DaoSession) daoSessionProvider.get());
   }
 
-  public static InitialSyncStatusDBTransaction_Factory create(a_2 daoSessionProvider) {
+  public static InitialSyncStatusDBTransaction_Factory create(Provider daoSessionProvider) {
     return new InitialSyncStatusDBTransaction_Factory(daoSessionProvider);
   }
 

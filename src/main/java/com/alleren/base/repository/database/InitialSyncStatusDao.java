@@ -33,11 +33,11 @@ public class InitialSyncStatusDao extends AbstractDao<InitialSyncStatus, Long> {
     }
 
 
-    public InitialSyncStatusDao(de.a_2 config) {
+    public InitialSyncStatusDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public InitialSyncStatusDao(de.a_2 config, DaoSession daoSession) {
+    public InitialSyncStatusDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -35,11 +35,11 @@ public class MediaMetaDataDao extends AbstractDao<MediaMetaData, String> {
     }
 
 
-    public MediaMetaDataDao(de.a_2 config) {
+    public MediaMetaDataDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public MediaMetaDataDao(de.a_2 config, DaoSession daoSession) {
+    public MediaMetaDataDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

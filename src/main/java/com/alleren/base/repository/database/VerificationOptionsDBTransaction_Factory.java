@@ -1,13 +1,12 @@
 package com.alleren.base.repository.database;
 
-import Cc.a_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-import hc.d_2;
+public final class VerificationOptionsDBTransaction_Factory implements Factory {
+  private final Provider daoSessionProvider;
 
-public final class VerificationOptionsDBTransaction_Factory implements d_2 {
-  private final a_2 daoSessionProvider;
-
-  public VerificationOptionsDBTransaction_Factory(a_2 daoSessionProvider) {
+  public VerificationOptionsDBTransaction_Factory(Provider daoSessionProvider) {
     this.daoSessionProvider = daoSessionProvider;
   }
 
@@ -19,7 +18,7 @@ public final class VerificationOptionsDBTransaction_Factory implements d_2 {
   }
 
   public static VerificationOptionsDBTransaction_Factory create(
-      a_2 daoSessionProvider) {
+      Provider daoSessionProvider) {
     return new VerificationOptionsDBTransaction_Factory(daoSessionProvider);
   }
 

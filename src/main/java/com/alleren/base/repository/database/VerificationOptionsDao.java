@@ -29,11 +29,11 @@ public class VerificationOptionsDao extends AbstractDao<VerificationOptions, Str
     }
 
 
-    public VerificationOptionsDao(de.a_2 config) {
+    public VerificationOptionsDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public VerificationOptionsDao(de.a_2 config, DaoSession daoSession) {
+    public VerificationOptionsDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

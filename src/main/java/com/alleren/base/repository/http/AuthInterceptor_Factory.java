@@ -1,11 +1,11 @@
 package com.alleren.base.repository.http;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.alleren.base.repository.token.TokenRepository;
 import com.alleren.base.repository.token.TokenValidator;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class AuthInterceptor_Factory implements Factory<AuthInterceptor> {
   private final Provider<TokenRepository> tokenRepositoryProvider;

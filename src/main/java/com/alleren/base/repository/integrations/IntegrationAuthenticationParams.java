@@ -1,6 +1,6 @@
 package com.alleren.base.repository.integrations;
 
-import X7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.NonNull;
 
@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
  */
 public class IntegrationAuthenticationParams {
 
-    @c_2("name")
+    @SerializedName("name")
     final String integrationName;
 
-    @c_2("oauthToken")
+    @SerializedName("oauthToken")
     final String token;
 
     /**

@@ -1,7 +1,7 @@
 package com.alleren.base.repository.integrations;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.alleren.base.repository.FetchResource;
 import com.alleren.base.repository.database.AccountIntegrationsDBTransaction;
@@ -13,7 +13,7 @@ import com.alleren.base.repository.http.json.SingleItemResponse;
 
 import java.io.IOException;
 
-import ke.F_2;
+import retrofit2.Response;
 
 import executors.AppExecutors;
 
@@ -33,13 +33,13 @@ public class IntegrationsAuthenticationRepository {
      * Returns at once; the request runs on the diskIO executor and its states arrive through the
      * returned value.
      */
-    public G_2 saveIntegrationAuthentication(@NonNull IntegrationAuthenticationParams integrationAuthenticationParams) {
-        G_2<AccountIntegrationNetworkResource> result = new G_2<>();
+    public MutableLiveData saveIntegrationAuthentication(@NonNull IntegrationAuthenticationParams integrationAuthenticationParams) {
+        MutableLiveData<AccountIntegrationNetworkResource> result = new MutableLiveData<>();
         appExecutors.diskIO().execute(() -> saveIntegrationAuthentication(result, integrationAuthenticationParams));
         return result;
     }
 
-    private void saveIntegrationAuthentication(G_2<AccountIntegrationNetworkResource> result, IntegrationAuthenticationParams integrationAuthenticationParams) {
+    private void saveIntegrationAuthentication(MutableLiveData<AccountIntegrationNetworkResource> result, IntegrationAuthenticationParams integrationAuthenticationParams) {
         AccountIntegrationNetworkResource networkResource = result.getValue();
         // Returns without a request only when the held value is in LOADING state; a null value
         // does not stop it.
@@ -52,7 +52,7 @@ public class IntegrationsAuthenticationRepository {
         result.postValue(fetchResource);
 
         try {
-            F_2<SingleItemResponse<AccountIntegration>> response = service.saveAccountIntegrationAuthorization(integrationAuthenticationParams).execute();
+            Response<SingleItemResponse<AccountIntegration>> response = service.saveAccountIntegrationAuthorization(integrationAuthenticationParams).execute();
             if (response.g()) {
                 SingleItemResponse<AccountIntegration> itemResponse = response.a();
                 if (itemResponse.isError()) {

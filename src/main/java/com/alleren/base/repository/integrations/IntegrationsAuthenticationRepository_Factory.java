@@ -1,29 +1,29 @@
 package com.alleren.base.repository.integrations;
 
-import Cc.a_2;
+import javax.inject.Provider;
 
 import com.alleren.base.repository.database.AccountIntegrationsDBTransaction;
 import com.alleren.base.repository.http.apis.BaseApiManager;
 
-import hc.d_2;
+import dagger.internal.Factory;
 
 import executors.AppExecutors;
 
 /**
  * Each get() builds a new repository and asks all three providers again.
  */
-public final class IntegrationsAuthenticationRepository_Factory implements d_2 {
-    private final a_2 appExecutorsProvider;
-    private final a_2 baseApiManagerProvider;
-    private final a_2 accountIntegrationsDBTransactionProvider;
+public final class IntegrationsAuthenticationRepository_Factory implements Factory {
+    private final Provider appExecutorsProvider;
+    private final Provider baseApiManagerProvider;
+    private final Provider accountIntegrationsDBTransactionProvider;
 
-    public IntegrationsAuthenticationRepository_Factory(a_2 provider, a_2 provider2, a_2 provider3) {
+    public IntegrationsAuthenticationRepository_Factory(Provider provider, Provider provider2, Provider provider3) {
         this.appExecutorsProvider = provider;
         this.baseApiManagerProvider = provider2;
         this.accountIntegrationsDBTransactionProvider = provider3;
     }
 
-    public static IntegrationsAuthenticationRepository_Factory create(a_2 provider, a_2 provider2, a_2 provider3) {
+    public static IntegrationsAuthenticationRepository_Factory create(Provider provider, Provider provider2, Provider provider3) {
         return new IntegrationsAuthenticationRepository_Factory(provider, provider2, provider3);
     }
 

@@ -5,7 +5,7 @@ import app.analytics.ErrorLogger;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.alleren.base.repository.FetchResource;
 import com.alleren.base.repository.http.HTTPHelper;
@@ -23,8 +23,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import ke.d_2;
-import ke.F_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import executors.AppExecutors;
 
@@ -42,22 +42,22 @@ public class NumberPurchaseRepository {
         this.baseApiService = baseApiManager.baseApiService;
     }
 
-    private void doAvailableNumbersCall(G_2<AvailableNumbersResource> result, d_2<List<AvailableNumber>> apiCall) {
+    private void doAvailableNumbersCall(MutableLiveData<AvailableNumbersResource> result, Call<List<AvailableNumber>> apiCall) {
         // Starts as an empty ErrorResponse, so the IOException path still posts a non-null error.
         ErrorResponse errorResponse = new ErrorResponse();
         try {
-            F_2<List<AvailableNumber>> response = apiCall.execute();
-            if (response.g()) {
+            Response<List<AvailableNumber>> response = apiCall.execute();
+            if (response.isSuccessful()) {
                 // Copied into a new list, so a null from a() posts an empty list as success rather
                 // than an error.
                 List<AvailableNumber> numbers = new ArrayList<>();
-                if (response.a() != null)
-                    numbers.addAll(response.a());
+                if (response.body() != null)
+                    numbers.addAll(response.body());
                 result.postValue(new AvailableNumbersResource().success(numbers));
                 return;
             }
             // Reached only when g() is false; the error is built from e().
-            errorResponse = HTTPHelper.getErrorResponse(response.e());
+            errorResponse = HTTPHelper.getErrorResponse(response.errorBody());
         } catch (IOException e) {
             ErrorLogger.log(e);
             e.printStackTrace();
@@ -67,27 +67,27 @@ public class NumberPurchaseRepository {
         Log.e(NumberPurchaseRepository.class.getSimpleName(), "Error downloading available numbers.");
     }
 
-    private void fetchAvailableNumbersByAreaCode(G_2<AvailableNumbersResource> result, AvailableNumbersQueryParams params) {
-        d_2<List<AvailableNumber>> apiCall = baseApiService.getAvailableNumbersByAreaCode(params.getCountryCode(), params.getNumberGroupId(), params.getAreaCode());
+    private void fetchAvailableNumbersByAreaCode(MutableLiveData<AvailableNumbersResource> result, AvailableNumbersQueryParams params) {
+        Call<List<AvailableNumber>> apiCall = baseApiService.getAvailableNumbersByAreaCode(params.getCountryCode(), params.getNumberGroupId(), params.getAreaCode());
         doAvailableNumbersCall(result, apiCall);
     }
 
-    private void fetchAvailableNumbersByCountryCodeAndNumberGroupId(G_2<AvailableNumbersResource> result, AvailableNumbersQueryParams params) {
-        d_2<List<AvailableNumber>> apiCall = baseApiService.getAvailableNumbersByCountryCodeAndNumberGroupId(params.getCountryCode(), params.getNumberGroupId());
+    private void fetchAvailableNumbersByCountryCodeAndNumberGroupId(MutableLiveData<AvailableNumbersResource> result, AvailableNumbersQueryParams params) {
+        Call<List<AvailableNumber>> apiCall = baseApiService.getAvailableNumbersByCountryCodeAndNumberGroupId(params.getCountryCode(), params.getNumberGroupId());
         doAvailableNumbersCall(result, apiCall);
     }
 
-    private void fetchAvailableNumbersByLatLon(G_2<AvailableNumbersResource> result, AvailableNumbersQueryParams params) {
-        d_2<List<AvailableNumber>> apiCall = baseApiService.getAvailableNumbersByLatLon(params.getCountryCode(), params.getNumberGroupId(), params.getLatitude(), params.getLongitude());
+    private void fetchAvailableNumbersByLatLon(MutableLiveData<AvailableNumbersResource> result, AvailableNumbersQueryParams params) {
+        Call<List<AvailableNumber>> apiCall = baseApiService.getAvailableNumbersByLatLon(params.getCountryCode(), params.getNumberGroupId(), params.getLatitude(), params.getLongitude());
         doAvailableNumbersCall(result, apiCall);
     }
 
-    private void fetchAvailableNumbersByLocation(G_2<AvailableNumbersResource> result, AvailableNumbersQueryParams params) {
-        d_2<List<AvailableNumber>> apiCall = baseApiService.getAvailableNumbersByLocation(params.getCountryCode(), params.getNumberGroupId(), params.getLocation());
+    private void fetchAvailableNumbersByLocation(MutableLiveData<AvailableNumbersResource> result, AvailableNumbersQueryParams params) {
+        Call<List<AvailableNumber>> apiCall = baseApiService.getAvailableNumbersByLocation(params.getCountryCode(), params.getNumberGroupId(), params.getLocation());
         doAvailableNumbersCall(result, apiCall);
     }
 
-    private void fetchAvailableNumbersFromNetwork(G_2<AvailableNumbersResource> result, AvailableNumbersQueryParams params) {
+    private void fetchAvailableNumbersFromNetwork(MutableLiveData<AvailableNumbersResource> result, AvailableNumbersQueryParams params) {
         // Loading is posted before the switch, with no guard against a request already in
         // progress.
         result.postValue(new AvailableNumbersResource().loading());
@@ -110,13 +110,13 @@ public class NumberPurchaseRepository {
         }
     }
 
-    private void fetchCountryCodesFromNetwork(G_2<SelectCountryResource> result, String numberGroupId) {
+    private void fetchCountryCodesFromNetwork(MutableLiveData<SelectCountryResource> result, String numberGroupId) {
         // getValue() is dereferenced without a check; this relies on getCountriesResource setting
         // an initial value before submitting.
         if (result.getValue().getState() == FetchResource.State.LOADING)
             return;
         result.postValue(new SelectCountryResource().loading());
-        d_2<List<CountryCodesGroup>> apiCall;
+        Call<List<CountryCodesGroup>> apiCall;
         // A null id selects the getCountries overload without a number group.
         if (numberGroupId == null) {
             apiCall = baseApiService.getCountries();
@@ -125,15 +125,15 @@ public class NumberPurchaseRepository {
         }
         ErrorResponse errorResponse = new ErrorResponse();
         try {
-            F_2<List<CountryCodesGroup>> response = apiCall.execute();
-            if (response.g()) {
+            Response<List<CountryCodesGroup>> response = apiCall.execute();
+            if (response.isSuccessful()) {
                 List<CountryCodesGroup> groups = new ArrayList<>();
-                if (response.a() != null)
-                    groups.addAll(response.a());
+                if (response.body() != null)
+                    groups.addAll(response.body());
                 result.postValue(new SelectCountryResource().success(groups));
                 return;
             }
-            errorResponse = HTTPHelper.getErrorResponse(response.e());
+            errorResponse = HTTPHelper.getErrorResponse(response.errorBody());
         } catch (IOException e) {
             ErrorLogger.log(e);
             e.printStackTrace();
@@ -145,11 +145,11 @@ public class NumberPurchaseRepository {
     /**
      * Also fetches packages for a new number when isExtend() is false.
      */
-    private void fetchExtendNumberPackagesFromNetwork(@NonNull G_2<ChoosePackageResource> result, @NonNull ChoosePackageQueryParams params) {
+    private void fetchExtendNumberPackagesFromNetwork(@NonNull MutableLiveData<ChoosePackageResource> result, @NonNull ChoosePackageQueryParams params) {
         if (result.getValue().getState() == FetchResource.State.LOADING)
             return;
         result.postValue(new ChoosePackageResource().loading());
-        d_2<NumberPackages> apiCall;
+        Call<NumberPackages> apiCall;
         // Extend mode sends only the phone id; country code and number group are ignored.
         if (params.isExtend()) {
             apiCall = baseApiService.getExtendNumberPackages(params.getPhoneId());
@@ -159,16 +159,16 @@ public class NumberPurchaseRepository {
         }
         ErrorResponse errorResponse = new ErrorResponse();
         try {
-            F_2<NumberPackages> response = apiCall.execute();
-            if (response.g()) {
+            Response<NumberPackages> response = apiCall.execute();
+            if (response.isSuccessful()) {
                 // A null from a() yields an empty NumberPackages success rather than an error.
                 NumberPackages numberPackages = new NumberPackages();
-                if (response.a() != null)
-                    numberPackages = response.a();
+                if (response.body() != null)
+                    numberPackages = response.body();
                 result.postValue(new ChoosePackageResource().success(numberPackages));
                 return;
             }
-            errorResponse = HTTPHelper.getErrorResponse(response.e());
+            errorResponse = HTTPHelper.getErrorResponse(response.errorBody());
         } catch (IOException e) {
             ErrorLogger.log(e);
             e.printStackTrace();
@@ -177,22 +177,22 @@ public class NumberPurchaseRepository {
         Log.e(NumberPurchaseRepository.class.getSimpleName(), "Error downloading number packages.");
     }
 
-    private void fetchAllerenAreaCodesFromNetwork(G_2<AllerenAreaCodesResource> result, @NonNull String countryCode, @NonNull String areaCode) {
+    private void fetchAllerenAreaCodesFromNetwork(MutableLiveData<AllerenAreaCodesResource> result, @NonNull String countryCode, @NonNull String areaCode) {
         // Unlike the country, package and trial fetches, there is no LOADING guard here or in
         // fetchNumberGroupsFromNetwork.
         result.postValue(new AllerenAreaCodesResource().loading());
-        d_2<List<AllerenAreaCode>> apiCall = baseApiService.getAreaCodes(countryCode, areaCode);
+        Call<List<AllerenAreaCode>> apiCall = baseApiService.getAreaCodes(countryCode, areaCode);
         ErrorResponse errorResponse = new ErrorResponse();
         try {
-            F_2<List<AllerenAreaCode>> response = apiCall.execute();
-            if (response.g()) {
+            Response<List<AllerenAreaCode>> response = apiCall.execute();
+            if (response.isSuccessful()) {
                 List<AllerenAreaCode> areaCodes = new ArrayList<>();
-                if (response.a() != null)
-                    areaCodes.addAll(response.a());
+                if (response.body() != null)
+                    areaCodes.addAll(response.body());
                 result.postValue(new AllerenAreaCodesResource().success(areaCodes));
                 return;
             }
-            errorResponse = HTTPHelper.getErrorResponse(response.e());
+            errorResponse = HTTPHelper.getErrorResponse(response.errorBody());
         } catch (IOException e) {
             ErrorLogger.log(e);
             e.printStackTrace();
@@ -201,9 +201,9 @@ public class NumberPurchaseRepository {
         Log.e(NumberPurchaseRepository.class.getSimpleName(), "Error downloading area codes.");
     }
 
-    private void fetchNumberGroupsFromNetwork(G_2<NumberGroupsResource> result, String countryCode, String state) {
+    private void fetchNumberGroupsFromNetwork(MutableLiveData<NumberGroupsResource> result, String countryCode, String state) {
         result.postValue(new NumberGroupsResource().loading());
-        d_2<List<NumberGroup>> apiCall;
+        Call<List<NumberGroup>> apiCall;
         // A null state selects the getNumberGroups overload that takes only the country code.
         if (state == null) {
             apiCall = baseApiService.getNumberGroups(countryCode);
@@ -212,15 +212,15 @@ public class NumberPurchaseRepository {
         }
         ErrorResponse errorResponse = new ErrorResponse();
         try {
-            F_2<List<NumberGroup>> response = apiCall.execute();
-            if (response.g()) {
+            Response<List<NumberGroup>> response = apiCall.execute();
+            if (response.isSuccessful()) {
                 List<NumberGroup> numberGroups = new ArrayList<>();
-                if (response.a() != null)
-                    numberGroups.addAll(response.a());
+                if (response.body() != null)
+                    numberGroups.addAll(response.body());
                 result.postValue(new NumberGroupsResource().success(numberGroups));
                 return;
             }
-            errorResponse = HTTPHelper.getErrorResponse(response.e());
+            errorResponse = HTTPHelper.getErrorResponse(response.errorBody());
         } catch (IOException e) {
             ErrorLogger.log(e);
             e.printStackTrace();
@@ -229,37 +229,37 @@ public class NumberPurchaseRepository {
         Log.e(NumberPurchaseRepository.class.getSimpleName(), "Error downloading number groups.");
     }
 
-    private void fetchTrialEligibility(@NonNull G_2<TrialEligibilityResource> result) {
+    private void fetchTrialEligibility(@NonNull MutableLiveData<TrialEligibilityResource> result) {
         // Returns early when the held value is LOADING; fetchIfEligible sets an initial value
         // first, so getValue() has a value to read when reached from there.
         if (result.getValue().getState() == FetchResource.State.LOADING)
             return;
         result.postValue(new TrialEligibilityResource().loading());
 
-        d_2<TrialEligibility> apiCall;
+        Call<TrialEligibility> apiCall;
 
         apiCall = baseApiService.getTrialEligibility();
 
         ErrorResponse errorResponse = new ErrorResponse();
         try {
-            F_2<TrialEligibility> response = apiCall.execute();
-            if (response.g()) {
+            Response<TrialEligibility> response = apiCall.execute();
+            if (response.isSuccessful()) {
 
                 // Unlike the list fetches, a null from a() while g() is true counts as failure,
                 // with the error built from e().
-                if (response.a() != null) {
+                if (response.body() != null) {
 
-                    TrialEligibility trialEligibility = response.a();
+                    TrialEligibility trialEligibility = response.body();
 
                     result.postValue(new TrialEligibilityResource().success(trialEligibility));
                     return;
 
                 } else {
 
-                    errorResponse = HTTPHelper.getErrorResponse(response.e());
+                    errorResponse = HTTPHelper.getErrorResponse(response.errorBody());
                 }
             } else {
-                errorResponse = HTTPHelper.getErrorResponse(response.e());
+                errorResponse = HTTPHelper.getErrorResponse(response.errorBody());
             }
         } catch (IOException e) {
             ErrorLogger.log(e);
@@ -269,9 +269,9 @@ public class NumberPurchaseRepository {
         Log.e(NumberPurchaseRepository.class.getSimpleName(), "Error fetching trial eligibility.");
     }
 
-    public G_2<TrialEligibilityResource> fetchIfEligible() {
+    public MutableLiveData<TrialEligibilityResource> fetchIfEligible() {
         TrialEligibilityResource initialResource = new TrialEligibilityResource();
-        G_2<TrialEligibilityResource> result = new G_2<>();
+        MutableLiveData<TrialEligibilityResource> result = new MutableLiveData<>();
         // Set before the task is submitted, because the task dereferences getValue() without a
         // null check.
         result.setValue(initialResource);
@@ -279,9 +279,9 @@ public class NumberPurchaseRepository {
         return result;
     }
 
-    public G_2<AvailableNumbersResource> getAvailableNumbersResource(AvailableNumbersQueryParams params) {
+    public MutableLiveData<AvailableNumbersResource> getAvailableNumbersResource(AvailableNumbersQueryParams params) {
         AvailableNumbersResource initialResource = new AvailableNumbersResource();
-        G_2<AvailableNumbersResource> result = new G_2<>();
+        MutableLiveData<AvailableNumbersResource> result = new MutableLiveData<>();
         // The initial value is set here too, though fetchAvailableNumbersFromNetwork never reads
         // it.
         result.setValue(initialResource);
@@ -289,27 +289,27 @@ public class NumberPurchaseRepository {
         return result;
     }
 
-    public G_2<ChoosePackageResource> getChoosePackageResource(@NonNull ChoosePackageQueryParams params) {
+    public MutableLiveData<ChoosePackageResource> getChoosePackageResource(@NonNull ChoosePackageQueryParams params) {
         ChoosePackageResource initialResource = new ChoosePackageResource();
-        G_2<ChoosePackageResource> result = new G_2<>();
+        MutableLiveData<ChoosePackageResource> result = new MutableLiveData<>();
         // Must stay before execute: fetchExtendNumberPackagesFromNetwork dereferences getValue().
         result.setValue(initialResource);
         appExecutors.diskIO().execute(() -> fetchExtendNumberPackagesFromNetwork(result, params));
         return result;
     }
 
-    public G_2<SelectCountryResource> getCountriesResource(String numberGroupId) {
+    public MutableLiveData<SelectCountryResource> getCountriesResource(String numberGroupId) {
         SelectCountryResource initialResource = new SelectCountryResource();
-        G_2<SelectCountryResource> result = new G_2<>();
+        MutableLiveData<SelectCountryResource> result = new MutableLiveData<>();
         // Must stay before execute: fetchCountryCodesFromNetwork dereferences getValue().
         result.setValue(initialResource);
         appExecutors.diskIO().execute(() -> fetchCountryCodesFromNetwork(result, numberGroupId));
         return result;
     }
 
-    public G_2<AllerenAreaCodesResource> getAllerenAreaCodeResource(@NonNull String countryCode, @NonNull String areaCode) {
+    public MutableLiveData<AllerenAreaCodesResource> getAllerenAreaCodeResource(@NonNull String countryCode, @NonNull String areaCode) {
         AllerenAreaCodesResource initialResource = new AllerenAreaCodesResource();
-        G_2<AllerenAreaCodesResource> result = new G_2<>();
+        MutableLiveData<AllerenAreaCodesResource> result = new MutableLiveData<>();
         result.setValue(initialResource);
         appExecutors.diskIO().execute(() -> fetchAllerenAreaCodesFromNetwork(result, countryCode, areaCode));
         return result;
@@ -318,9 +318,9 @@ public class NumberPurchaseRepository {
     /**
      * state may be null; countryCode is required.
      */
-    public G_2<NumberGroupsResource> getNumberGroupsResource(@NonNull String countryCode, String state) {
+    public MutableLiveData<NumberGroupsResource> getNumberGroupsResource(@NonNull String countryCode, String state) {
         NumberGroupsResource initialResource = new NumberGroupsResource();
-        G_2<NumberGroupsResource> result = new G_2<>();
+        MutableLiveData<NumberGroupsResource> result = new MutableLiveData<>();
         result.setValue(initialResource);
         appExecutors.diskIO().execute(() -> fetchNumberGroupsFromNetwork(result, countryCode, state));
         return result;

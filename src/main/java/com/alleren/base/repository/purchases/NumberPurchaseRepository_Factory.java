@@ -1,23 +1,23 @@
 package com.alleren.base.repository.purchases;
 
-import Cc.a_2;
+import javax.inject.Provider;
 
 import com.alleren.base.repository.http.apis.BaseApiManager;
 
-import hc.d_2;
+import dagger.internal.Factory;
 
 import executors.AppExecutors;
 
-public final class NumberPurchaseRepository_Factory implements d_2 {
-    private final a_2 appExecutorsProvider;
-    private final a_2 baseApiManagerProvider;
+public final class NumberPurchaseRepository_Factory implements Factory {
+    private final Provider appExecutorsProvider;
+    private final Provider baseApiManagerProvider;
 
-    public NumberPurchaseRepository_Factory(a_2 provider, a_2 provider2) {
+    public NumberPurchaseRepository_Factory(Provider provider, Provider provider2) {
         this.appExecutorsProvider = provider;
         this.baseApiManagerProvider = provider2;
     }
 
-    public static NumberPurchaseRepository_Factory create(a_2 provider, a_2 provider2) {
+    public static NumberPurchaseRepository_Factory create(Provider provider, Provider provider2) {
         return new NumberPurchaseRepository_Factory(provider, provider2);
     }
 

@@ -1,9 +1,9 @@
 package com.alleren.base.repository.settings
 
-import X7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The annotation fixes the name "numbers" separately from the property, so renaming the property
  * leaves it unchanged.
  */
-class BlockedNumbersParams(@c_2("numbers") val blockedNumbers: List<String>)
+class BlockedNumbersParams(@SerializedName("numbers") val blockedNumbers: List<String>)

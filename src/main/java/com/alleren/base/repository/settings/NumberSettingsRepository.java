@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.alleren.base.home.navigationmenu.NavigationItem;
 import com.alleren.base.home.navigationmenu.NavigationMenuState;
 import com.alleren.base.home.navigationmenu.SubscriptionsSummary;
@@ -556,9 +556,9 @@ public class NumberSettingsRepository {
 
         // The server delete runs first, so a failed or interrupted request leaves all local data
         // in place.
-        ApiCall<m_2> deleteCall = baseApiService.deleteNumber(number.getId());
+        ApiCall<JsonObject> deleteCall = baseApiService.deleteNumber(number.getId());
         try {
-            ApiResponse<m_2> execute = deleteCall.execute();
+            ApiResponse<JsonObject> execute = deleteCall.execute();
 
             if (execute.isSuccessful()) { // remove the deleted number from db
                 // Local cleanup removes the number row, then its events, then its conversations.

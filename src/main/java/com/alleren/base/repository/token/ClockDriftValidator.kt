@@ -7,7 +7,7 @@ import com.velvato.maelstrom.models.eventTypes.ExceptionEventBuilder
 import com.alleren.base.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import threading.DispatchersProvider
+import dispatchers.DispatchersProvider
 import kotlin.math.abs
 
 open class ClockDriftValidator(

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 
-import coroutines.DispatchersProvider;
+import dispatchers.DispatchersProvider;
 
 /**
  * Resolves both providers on every get(), so each call builds a new ClockDriftValidator from

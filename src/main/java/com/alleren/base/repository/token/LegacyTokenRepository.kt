@@ -5,7 +5,7 @@ import com.alleren.base.repository.AccountManager
 import com.alleren.base.repository.account.AllerenAuthResponse
 import com.alleren.base.repository.database.AccountsDBTransaction
 import com.alleren.base.repository.http.apis.AuthenticationService
-import ke.F_2
+import retrofit2.Response
 import okhttp3.Credentials
 import utils.PhoneNumberFormatter
 import java.util.Locale
@@ -33,7 +33,7 @@ class LegacyTokenRepository(
         val credential = Credentials.basic(username.lowercase(Locale.getDefault()), userPassword, Charsets.UTF_8)
 
         // Call failures are logged and returned as GenericError instead of being thrown.
-        val response: F_2<AllerenAuthResponse> = try {
+        val response: Response<AllerenAuthResponse> = try {
             authenticationService.signIn(credential)
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -42,7 +42,7 @@ class LegacyTokenRepository(
         }
 
         return try {
-            if (response.g()) onSuccessfulSignIn(response) else onFailedSignIn(response)
+            if (response.isSuccessful) onSuccessfulSignIn(response) else onFailedSignIn(response)
         } catch (e: Exception) {
             e.printStackTrace()
             logLegacyTokenRefreshException(cause = e)
@@ -50,27 +50,27 @@ class LegacyTokenRepository(
         }
     }
 
-    private fun onSuccessfulSignIn(signInResponse: F_2<AllerenAuthResponse>): AccessTokenStatus {
+    private fun onSuccessfulSignIn(signInResponse: Response<AllerenAuthResponse>): AccessTokenStatus {
         // A successful response with no body is treated as a failure and logged with its status
         // code.
-        return signInResponse.a()?.let { response ->
+        return signInResponse.body()?.let { response ->
             deleteUserPassword()
             saveTokenLocally(response)
             AccessTokenStatus.Success(response.accessToken)
         } ?: AccessTokenStatus.GenericError.also {
-            logLegacyTokenRefreshException(errorCode = signInResponse.b())
+            logLegacyTokenRefreshException(errorCode = signInResponse.code())
         }
     }
 
-    private fun onFailedSignIn(signInResponse: F_2<AllerenAuthResponse>): AccessTokenStatus {
+    private fun onFailedSignIn(signInResponse: Response<AllerenAuthResponse>): AccessTokenStatus {
         // A 401 is kept apart so callers can tell rejected credentials from other failures.
-        val accessTokenStatus: AccessTokenStatus = if (signInResponse.b() == 401) {
+        val accessTokenStatus: AccessTokenStatus = if (signInResponse.code() == 401) {
             AccessTokenStatus.UnauthorizedError
         } else {
             AccessTokenStatus.GenericError
         }
 
-        logLegacyTokenRefreshException(errorCode = signInResponse.b())
+        logLegacyTokenRefreshException(errorCode = signInResponse.code())
 
         return accessTokenStatus
     }

@@ -52,8 +52,8 @@ open class TokenRepository(
             try {
                 val refreshTokenResponse = authenticationService.refreshToken("Bearer $refreshToken")
 
-                if (refreshTokenResponse.g()) {
-                    val allerenAuthResponse = refreshTokenResponse.a()
+                if (refreshTokenResponse.isSuccessful) {
+                    val allerenAuthResponse = refreshTokenResponse.body()
                     if (allerenAuthResponse != null) {
                         saveTokens(allerenAuthResponse.accessToken, allerenAuthResponse.refreshToken)
                         // Runs after saving, so the new tokens stay stored whatever the drift
@@ -61,7 +61,7 @@ open class TokenRepository(
                         checkClockDrift(allerenAuthResponse.accessToken)
                         return AccessTokenStatus.Success(allerenAuthResponse.accessToken)
                     }
-                } else if (refreshTokenResponse.b() == 401) {
+                } else if (refreshTokenResponse.code() == 401) {
                     clearTokens()
                     return AccessTokenStatus.UnauthorizedError
                 }

@@ -6,7 +6,7 @@ import com.alleren.base.repository.http.apis.AuthenticationService;
 
 import dagger.internal.Factory;
 
-import coroutines.DispatchersProvider;
+import dispatchers.DispatchersProvider;
 
 /**
  * Creates a TokenRepository from six providers. Every get() resolves each provider again, so the

@@ -10,7 +10,7 @@ import com.alleren.base.repository.http.apis.BaseApiManager;
 /**
  * Static setters that write each injected field directly, so those fields must stay non-private.
  */
-public abstract class AccountSettingsMyAccountFragmentMembersInjector implements ec.b_2 {
+public abstract class AccountSettingsMyAccountFragmentMembersInjector implements dagger.MembersInjector {
   public static void injectAccountManager(AccountSettingsMyAccountFragment instance,
       AccountManager accountManager) {
     instance.accountManager = accountManager;

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.google.android.material.bottomsheet.c_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.alleren.base.R;
 import com.alleren.base.core.AllerenApp;
 import com.alleren.base.core.app.BaseFragment;
@@ -89,7 +89,7 @@ public class DeviceSettingsFragment extends BaseFragment {
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
-		gc.a_2.b(this);
+		dagger.android.support.AndroidSupportInjection.inject(this);
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public class DeviceSettingsFragment extends BaseFragment {
 		durationLabels = getResources().getStringArray(R.array.durationLabels);
 		durationValues = getResources().getIntArray(R.array.durationValues);
 
-		if(!Yd.c_2.d().k(this)) Yd.c_2.d().q(this);
+		if(!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) org.greenrobot.eventbus.EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -114,7 +114,7 @@ public class DeviceSettingsFragment extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if(Yd.c_2.d().k(this)) Yd.c_2.d().s(this);
+		if(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public class DeviceSettingsFragment extends BaseFragment {
 		unbinder.unbind();
 	}
 
-	@Yd.m_2(threadMode = ThreadMode.MAIN)
+	@org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
 	public void onLockScreenVerificationResultEvent(VerificationResultEvent e) {
 		if (awaitingVerification) {
 			awaitingVerification = false;
@@ -202,7 +202,7 @@ public class DeviceSettingsFragment extends BaseFragment {
 		getActivity().startService(FileDeletionService.createIntent(getActivity(), FileDeletionService.Action.DELETE_FILES));
 	}
 
-	private void onTimeoutSelected(c_2 dialog, int index, CharSequence itemText) {
+	private void onTimeoutSelected(BottomSheetDialog dialog, int index, CharSequence itemText) {
 		passCodeLockScreenTimeout.setRightTitle(durationLabels[index].toString());
 		settings.setPINLockDuration(durationValues[index]);
 		dialog.dismiss();
@@ -229,7 +229,7 @@ public class DeviceSettingsFragment extends BaseFragment {
 	}
 
 	private void updateTouchIdVisibility(boolean passcodeEnabled) {
-		int result = n.e_2.h(requireContext()).a();
+		int result = androidx.biometric.BiometricManager.from(requireContext()).canAuthenticate();
 		if (result == 0) {
 			passcodeTouchId.setVisibility(View.VISIBLE);
 		} else {

@@ -5,9 +5,9 @@ import lockscreen.LockScreenHelper;
 
 import com.alleren.base.repository.AllerenSettings;
 
-import ec.b_2;
+import dagger.MembersInjector;
 
-public abstract class DeviceSettingsFragmentInjector implements b_2 {
+public abstract class DeviceSettingsFragmentInjector implements MembersInjector {
 	public static void injectPasscodeManager(DeviceSettingsFragment fragment, UserProperties passcodeManager) {
 		fragment.passcodeManager = passcodeManager;
 	}

@@ -4,9 +4,9 @@ import analytics.UserProperties;
 
 import com.alleren.base.repository.AllerenSettings;
 
-import ec.b_2;
+import dagger.MembersInjector;
 
-public abstract class PasscodeSetupFragmentInjector implements b_2 {
+public abstract class PasscodeSetupFragmentInjector implements MembersInjector {
 	public static void injectPasscodeManager(PasscodeSetupFragment fragment, UserProperties passcodeManager) {
 		fragment.passcodeManager = passcodeManager;
 	}

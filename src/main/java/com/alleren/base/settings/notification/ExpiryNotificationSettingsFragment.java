@@ -132,7 +132,7 @@ public class ExpiryNotificationSettingsFragment extends BaseFragment {
         super.onAttach(context);
         // Runs after super.onAttach. onCreateView and onDetach depend on the fields the injector
         // fills.
-        gc.a_2.b(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
     }
 
     @Override

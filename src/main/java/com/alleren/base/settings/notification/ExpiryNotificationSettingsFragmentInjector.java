@@ -3,12 +3,12 @@ package com.alleren.base.settings.notification;
 import com.alleren.base.core.platform.jobServices.NumberStatusWorkManagement;
 import com.alleren.base.repository.AllerenSettings;
 
-import ec.b_2;
+import dagger.MembersInjector;
 
 /**
  * Static field setters for this fragment. They write the package-private fields directly.
  */
-public abstract class ExpiryNotificationSettingsFragmentInjector implements b_2 {
+public abstract class ExpiryNotificationSettingsFragmentInjector implements MembersInjector {
 
     /**
      * No null check. Whatever is passed in is what onDetach will call.

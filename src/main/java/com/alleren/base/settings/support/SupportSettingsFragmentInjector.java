@@ -2,13 +2,13 @@ package com.alleren.base.settings.support;
 
 import com.alleren.base.core.platform.notifications.AppOptions;
 
-import ec.b_2;
+import dagger.MembersInjector;
 import helpdesk.DiagnosticsSource;
 
 /**
  * Static setters used to fill the fragment's protected fields.
  */
-public abstract class SupportSettingsFragmentInjector implements b_2 {
+public abstract class SupportSettingsFragmentInjector implements MembersInjector {
 
     /**
      * Must run before onCreateView, which reads appOptions to hide rows.

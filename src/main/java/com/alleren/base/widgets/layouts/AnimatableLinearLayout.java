@@ -10,8 +10,8 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.LinearLayout;
 
 import androidx.transition.TransitionManager;
-import androidx.transition.b_2;
-import androidx.transition.s_2;
+import androidx.transition.AutoTransition;
+import androidx.transition.Transition;
 
 import butterknife.BindInt;
 import butterknife.ButterKnife;
@@ -50,8 +50,8 @@ public class AnimatableLinearLayout extends LinearLayout {
 
     public void addViewAnimated(View child) {
         this.addView(child);
-        s_2 transition = new b_2()
-                .p0(animTime)
+        Transition transition = new AutoTransition()
+                .setDuration(animTime)
                 .setInterpolator(new AccelerateDecelerateInterpolator());
         // The transition runs on the parent, so siblings that move as this layout grows are
         // animated too. The cast throws if the parent is not a ViewGroup.

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.collections.emptySet
-import oa.c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps InquiryField.IntegerField to and from a JSON object with "value" and "type" keys. Key order
@@ -45,7 +45,7 @@ class InquiryField_IntegerFieldJsonAdapter(
                     type = stringAdapter.fromJson(reader)
                     if (type == null) {
                         // A JSON null for "type" is rejected here, so type is never null once set.
-                        throw c_2.x("type", "type", reader)
+                        throw Util.unexpectedNull("type", "type", reader)
                     }
                     // Records that type was read: -1 and -3 gives -3.
                     mask0 = mask0 and -3
@@ -63,7 +63,7 @@ class InquiryField_IntegerFieldJsonAdapter(
         }
         // "type" was absent: use the synthetic constructor that applies its default
         val localConstructor = this.constructorCache
-            ?: InquiryField.IntegerField::class.java.getDeclaredConstructor(Int::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType, c_2.c).also { this.constructorCache = it }
+            ?: InquiryField.IntegerField::class.java.getDeclaredConstructor(Int::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorCache = it }
         return localConstructor.newInstance(
             value,
             type,

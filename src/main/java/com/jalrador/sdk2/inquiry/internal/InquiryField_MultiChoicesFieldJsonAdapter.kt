@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.collections.emptySet
-import oa.c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps InquiryField.MultiChoicesField to and from a JSON object with "value" and "type" keys.
@@ -45,7 +45,7 @@ class InquiryField_MultiChoicesFieldJsonAdapter(
                     type = stringAdapter.fromJson(reader)
                     if (type == null) {
                         // A JSON null for "type" is rejected, so the non-null cast below holds.
-                        throw c_2.x("type", "type", reader)
+                        throw Util.unexpectedNull("type", "type", reader)
                     }
                     // Clearing bit 1 turns -1 into -3.
                     mask0 = mask0 and -3
@@ -63,7 +63,7 @@ class InquiryField_MultiChoicesFieldJsonAdapter(
         }
         // "type" was absent: use the synthetic constructor that applies its default
         val localConstructor = this.constructorCache
-            ?: InquiryField.MultiChoicesField::class.java.getDeclaredConstructor(Array<String>::class.java, String::class.java, Int::class.javaPrimitiveType, c_2.c).also { this.constructorCache = it }
+            ?: InquiryField.MultiChoicesField::class.java.getDeclaredConstructor(Array<String>::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorCache = it }
         return localConstructor.newInstance(
             value,
             type,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.collections.emptySet
-import oa.c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps InquiryField.StringField to and from a JSON object with "value" and "type" keys. Unknown
@@ -45,7 +45,7 @@ class InquiryField_StringFieldJsonAdapter(
                     type = stringAdapter.fromJson(reader)
                     if (type == null) {
                         // A JSON null for "type" is rejected here.
-                        throw c_2.x("type", "type", reader)
+                        throw Util.unexpectedNull("type", "type", reader)
                     }
                     mask0 = mask0 and -3
                 }
@@ -62,7 +62,7 @@ class InquiryField_StringFieldJsonAdapter(
         }
         // "type" was absent: use the synthetic constructor that applies its default
         val localConstructor = this.constructorCache
-            ?: InquiryField.StringField::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType, c_2.c).also { this.constructorCache = it }
+            ?: InquiryField.StringField::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorCache = it }
         return localConstructor.newInstance(
             value,
             type,

@@ -3,7 +3,7 @@ package cz.dorvezo.libsoftphone.internal.voiceunit;
 import android.annotation.TargetApi;
 import android.media.AudioManager;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import cz.dorvezo.ali.AndroidUtil;
@@ -18,11 +18,11 @@ import java.util.function.Consumer;
 @TargetApi(31)
 public class AudioModeObserverApi31Impl extends AudioModeObserverApiBase {
     private static final Log LOG = VoiceUnitManager.LOG.scopedFor(AudioModeObserverApi31Impl.class);
-    private final B_2<AudioMode> mAudioModeLiveData;
+    private final LiveData<AudioMode> mAudioModeLiveData;
 
     public AudioModeObserverApi31Impl(AudioManager audioManager) {
         super(audioManager);
-        mAudioModeLiveData = new B_2<AudioMode>() {
+        mAudioModeLiveData = new LiveData<AudioMode>() {
             private final AudioManager.OnModeChangedListener mOnModeChangedListener = it -> {
                 postValue(AudioMode.fromValue(it));
             };

@@ -2,11 +2,11 @@ package cz.dorvezo.libsoftphone.internal.voiceunit;
 
 import java.util.List;
 
-import q1.j_2;
+import kotlin.collections.CollectionsKt;
 
 public abstract class VoiceUnitListUtil {
     public static List listOf(Object context, Object voiceUnit) {
-        // Both arguments are passed in order as one array to j_2.a.
-        return j_2.a(new Object[]{context, voiceUnit});
+        // Both arguments are passed in order as one array to CollectionsKt.listOf.
+        return CollectionsKt.listOf(new Object[]{context, voiceUnit});
     }
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import dispatchers.DispatchersProvider
 import formatting.PhoneNumberFormatter
-import Yd.c_2
+import org.greenrobot.eventbus.EventBus
 
 class DownloadMediaWorker(
     context: Context,
@@ -62,7 +62,7 @@ class DownloadMediaWorker(
                     event.localFileTimeStamp = System.currentTimeMillis()
                     saveMetadata(event, attachmentPath!!)
                     EventsDBTransaction.save(event, false)
-                    c_2.d().m(DownloadStatusMessage(event, DownloadStatus.DOWNLOAD_COMPLETE))
+                    EventBus.getDefault().post(DownloadStatusMessage(event, DownloadStatus.DOWNLOAD_COMPLETE))
                     showCompletionNotification(event, showMmsNotification)
                 } catch (e: IOException) {
                     // Both exception types mark the event DOWNLOADERROR, save it and publish
@@ -145,7 +145,7 @@ class DownloadMediaWorker(
     private fun markDownloadFailed(event: Event) {
         event.localError = ErrorType.DOWNLOADERROR
         EventsDBTransaction.save(event, false)
-        c_2.d().m(DownloadStatusMessage(event, DownloadStatus.DOWNLOAD_FAILED))
+        EventBus.getDefault().post(DownloadStatusMessage(event, DownloadStatus.DOWNLOAD_FAILED))
     }
 
     private fun showCompletionNotification(event: Event, showMmsNotification: Boolean) {

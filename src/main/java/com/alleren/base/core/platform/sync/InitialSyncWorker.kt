@@ -36,7 +36,7 @@ import com.alleren.base.repository.dbnotifiers.NumbersDBNotifier
 import events.ConversationsUpdatedEvent
 import events.PhoneNumbersUpdatedEvent
 import events.SyncCompletedEvent
-import Yd.c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.TreeMap
 import java.util.concurrent.TimeUnit
 
@@ -214,8 +214,8 @@ class InitialSyncWorker(
             createConversations(EventsDBTransaction.findSMSConversationsPerAccount(accountId))
         }
 
-        c_2.d().m(ConversationsUpdatedEvent())
-        c_2.d().m(SyncCompletedEvent())
+        EventBus.getDefault().post(ConversationsUpdatedEvent())
+        EventBus.getDefault().post(SyncCompletedEvent())
         notifyNumbersUpdated()
     }
 
@@ -242,7 +242,7 @@ class InitialSyncWorker(
     }
 
     private fun notifyNumbersUpdated() {
-        c_2.d().m(PhoneNumbersUpdatedEvent())
+        EventBus.getDefault().post(PhoneNumbersUpdatedEvent())
         numbersDBNotifier.notifyPhoneNumberUpdates()
     }
 

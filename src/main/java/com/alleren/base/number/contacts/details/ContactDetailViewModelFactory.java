@@ -1,19 +1,19 @@
 package com.alleren.base.number.contacts.details;
 
-import Cc.a_2;
+import javax.inject.Provider;
 
 import com.alleren.base.repository.contacts.ContactDetailRepository;
 
-import hc.d_2;
+import dagger.internal.Factory;
 
-public final class ContactDetailViewModelFactory implements d_2 {
-    private final a_2 repositoryProvider;
+public final class ContactDetailViewModelFactory implements Factory {
+    private final Provider repositoryProvider;
 
-    public ContactDetailViewModelFactory(a_2 repositoryProvider) {
+    public ContactDetailViewModelFactory(Provider repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static ContactDetailViewModelFactory create(a_2 repositoryProvider) {
+    public static ContactDetailViewModelFactory create(Provider repositoryProvider) {
         return new ContactDetailViewModelFactory(repositoryProvider);
     }
 

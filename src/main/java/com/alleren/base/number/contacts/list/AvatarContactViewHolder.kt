@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.alleren.base.R
 import com.alleren.base.widgets.InitialAvatarView
-import model.ContactListItem
+import app.contactlist.ContactListItem
 import app.player.ContactKind
 import util.ContactTextBinder
 import util.PhoneNumberFormatter

@@ -2,7 +2,7 @@ package com.alleren.base.number.contacts.list
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import model.ContactListItem
+import app.contactlist.ContactListItem
 
 /**
  * Sealed, so every row holder type sits in this package and module.

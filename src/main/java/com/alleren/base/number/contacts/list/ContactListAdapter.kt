@@ -10,7 +10,7 @@ import com.alleren.base.widgets.InitialAvatarView
 
 import stickyheaders.StickyHeaderProvider
 
-import contactlist.ContactListItem
+import app.contactlist.ContactListItem
 
 /**
  * Adapter over one flat list mixing section headers and contacts. isHeaderPosition feeds the

@@ -24,7 +24,7 @@ import app.player.ContactKind
 import app.player.ContactListViewData
 
 import contactlist.ContactListInitializedListener
-import contactlist.ContactListItem
+import app.contactlist.ContactListItem
 import contactlist.KeyboardHideOnScrollListener
 import contactlist.ScrollCallbackListener
 

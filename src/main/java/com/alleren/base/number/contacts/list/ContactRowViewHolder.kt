@@ -3,7 +3,7 @@ package com.alleren.base.number.contacts.list
 import android.view.View
 import android.widget.TextView
 import com.alleren.base.R
-import model.ContactListItem
+import app.contactlist.ContactListItem
 import util.PhoneNumberHelper
 
 internal class ContactRowViewHolder(itemView: View) : BaseContactViewHolder(itemView) {

@@ -2,7 +2,7 @@ package com.alleren.base.number.contacts.list
 
 import android.view.View
 import com.alleren.base.widgets.customFont.CustomFontTextView
-import model.ContactListItem
+import app.contactlist.ContactListItem
 
 /**
  * Header row. Its root view must be a CustomFontTextView or the cast in bind throws. It sets no

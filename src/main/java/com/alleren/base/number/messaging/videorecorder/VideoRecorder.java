@@ -11,10 +11,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import com.alleren.base.core.AllerenApp;
-import com.wonderkiln.camerakit.e_2;
-import com.wonderkiln.camerakit.f_2;
-import com.wonderkiln.camerakit.h_2;
-import com.wonderkiln.camerakit.i_2;
+import com.wonderkiln.camerakit.CameraKitImage;
+import com.wonderkiln.camerakit.CameraKitEvent;
+import com.wonderkiln.camerakit.CameraKitEventListenerAdapter;
+import com.wonderkiln.camerakit.CameraKitVideo;
 
 import dagger.android.AndroidInjection;
 import app.databinding.VideoRecorderFragmentBinding;
@@ -41,9 +41,9 @@ public class VideoRecorder extends AppCompatActivity implements CameraPermission
     private boolean backPressed = false;
     private boolean pausedWhileRecording = false;
 
-    private h_2 cameraListener = new h_2() {
+    private CameraKitEventListenerAdapter cameraListener = new CameraKitEventListenerAdapter() {
         @Override
-        public void a(i_2 cameraKitVideo) {
+        public void onVideo(CameraKitVideo cameraKitVideo) {
             Log.d(TAG, "onVideo, backButtonPressed: " + backPressed);
 
             viewModel.setState(VideoRecorderViewModel.RecorderState.DONE_RECORDING);
@@ -58,36 +58,36 @@ public class VideoRecorder extends AppCompatActivity implements CameraPermission
             }
         }
 
-        private void finishWithVideo(i_2 cameraKitVideo, View v1) {
+        private void finishWithVideo(CameraKitVideo cameraKitVideo, View v1) {
             Intent returnIntent = new Intent();
-            returnIntent.putExtra("extra_file_video", cameraKitVideo.e());
+            returnIntent.putExtra("extra_file_video", cameraKitVideo.getVideoFile());
             setResult(RESULT_OK, returnIntent);
             finish();
         }
 
         @Override
-        public void b(e_2 cameraKitImage) {
+        public void onImage(CameraKitImage cameraKitImage) {
         }
 
         @Override
-        public void c(f_2 cameraKitEvent) {
-            Log.d(TAG, "onEvent cameraKitEvent: " + cameraKitEvent.c() + ", recorder state: " + viewModel.getState().name() + ", backButtonPressed: " + backPressed);
+        public void onEvent(CameraKitEvent cameraKitEvent) {
+            Log.d(TAG, "onEvent cameraKitEvent: " + cameraKitEvent.getType() + ", recorder state: " + viewModel.getState().name() + ", backButtonPressed: " + backPressed);
 
             // A stop event or an error that arrives while STOPPING resets the state and zeroes the
             // timer.
-            if (cameraKitEvent.c().equals("CKCameraStoppedEvent") && viewModel.getState() == VideoRecorderViewModel.RecorderState.STOPPING) {
+            if (cameraKitEvent.getType().equals("CKCameraStoppedEvent") && viewModel.getState() == VideoRecorderViewModel.RecorderState.STOPPING) {
                 viewModel.setState(VideoRecorderViewModel.RecorderState.NOT_RECORDING);
                 binding.timer.stop();
                 binding.timer.setBase(SystemClock.elapsedRealtime());
             }
-            if (cameraKitEvent.c().equals("CameraKitError") && viewModel.getState() == VideoRecorderViewModel.RecorderState.STOPPING) {
+            if (cameraKitEvent.getType().equals("CameraKitError") && viewModel.getState() == VideoRecorderViewModel.RecorderState.STOPPING) {
                 viewModel.setState(VideoRecorderViewModel.RecorderState.NOT_RECORDING);
                 binding.timer.stop();
                 binding.timer.setBase(SystemClock.elapsedRealtime());
             }
             // This also matches a stop event that the first branch just moved out of STOPPING. So
             // one stop event both resets the state and runs resetPreview.
-            if (cameraKitEvent.c().equals("CKCameraStoppedEvent") && viewModel.getState() == VideoRecorderViewModel.RecorderState.NOT_RECORDING) {
+            if (cameraKitEvent.getType().equals("CKCameraStoppedEvent") && viewModel.getState() == VideoRecorderViewModel.RecorderState.NOT_RECORDING) {
                 binding.timer.stop();
                 binding.timer.setBase(SystemClock.elapsedRealtime());
                 // Runs off the main thread.

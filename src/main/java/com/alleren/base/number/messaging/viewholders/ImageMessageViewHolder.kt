@@ -1,6 +1,6 @@
 package com.alleren.base.number.messaging.viewholders
 
-import target.Target
+import com.bumptech.glide.request.target.Target
 import files.FileTypeFormatter
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -20,9 +20,9 @@ import com.bumptech.glide.request.RequestListener
 import com.alleren.base.R
 import com.alleren.base.core.util.AppUtils
 import com.alleren.base.number.messaging.BaseEventViewObjectViewHolder
-import load.DataSource
-import engine.GlideException
-import gif.GifDrawable
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.gif.GifDrawable
 import kotlin.math.max
 
 /**

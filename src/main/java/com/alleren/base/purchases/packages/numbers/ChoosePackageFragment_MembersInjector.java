@@ -1,6 +1,6 @@
 package com.alleren.base.purchases.packages.numbers;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import balancebar.BalanceBarViewObjectFactory;
 
@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.alleren.base.repository.AccountManager;
 import com.alleren.base.repository.database.NumbersDBTransaction;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills the four injected fields of a ChoosePackageFragment. Each provider is asked for a value

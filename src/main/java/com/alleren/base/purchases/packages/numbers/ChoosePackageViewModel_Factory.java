@@ -1,10 +1,10 @@
 package com.alleren.base.purchases.packages.numbers;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.alleren.base.repository.purchases.NumberPurchaseRepository;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a ChoosePackageViewModel, taking a repository from the provider on every get(). Each call

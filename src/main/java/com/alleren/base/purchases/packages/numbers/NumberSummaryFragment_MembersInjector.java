@@ -1,6 +1,6 @@
 package com.alleren.base.purchases.packages.numbers;
 
-import Cc.a_2;
+import javax.inject.Provider;
 
 import balancebar.BalanceBarViewObjectFactory;
 
@@ -15,25 +15,25 @@ import dagger.MembersInjector;
  * providers.
  */
 public final class NumberSummaryFragment_MembersInjector implements MembersInjector<NumberSummaryFragment> {
-    private final a_2 accountManagerProvider;
+    private final Provider accountManagerProvider;
 
-    private final a_2 viewModelFactoryProvider;
+    private final Provider viewModelFactoryProvider;
 
-    private final a_2 balanceBarViewObjectFactoryProvider;
+    private final Provider balanceBarViewObjectFactoryProvider;
 
     public NumberSummaryFragment_MembersInjector(
-            a_2 accountManagerProvider,
-            a_2 viewModelFactoryProvider,
-            a_2 balanceBarViewObjectFactoryProvider) {
+            Provider accountManagerProvider,
+            Provider viewModelFactoryProvider,
+            Provider balanceBarViewObjectFactoryProvider) {
         this.accountManagerProvider = accountManagerProvider;
         this.viewModelFactoryProvider = viewModelFactoryProvider;
         this.balanceBarViewObjectFactoryProvider = balanceBarViewObjectFactoryProvider;
     }
 
     public static MembersInjector<NumberSummaryFragment> create(
-            a_2 accountManagerProvider,
-            a_2 viewModelFactoryProvider,
-            a_2 balanceBarViewObjectFactoryProvider) {
+            Provider accountManagerProvider,
+            Provider viewModelFactoryProvider,
+            Provider balanceBarViewObjectFactoryProvider) {
         return new NumberSummaryFragment_MembersInjector(accountManagerProvider, viewModelFactoryProvider, balanceBarViewObjectFactoryProvider);
     }
 

@@ -1,6 +1,6 @@
 package com.alleren.base.purchases.packages.numbers;
 
-import Cc.a_2;
+import javax.inject.Provider;
 
 import billing.BillingRepository;
 
@@ -11,13 +11,13 @@ import dagger.internal.Factory;
  * each time.
  */
 public final class NumberSummaryViewModel_Factory implements Factory<NumberSummaryViewModel> {
-    private final a_2 billingRepositoryProvider;
+    private final Provider billingRepositoryProvider;
 
-    public NumberSummaryViewModel_Factory(a_2 billingRepositoryProvider) {
+    public NumberSummaryViewModel_Factory(Provider billingRepositoryProvider) {
         this.billingRepositoryProvider = billingRepositoryProvider;
     }
 
-    public static NumberSummaryViewModel_Factory create(a_2 billingRepositoryProvider) {
+    public static NumberSummaryViewModel_Factory create(Provider billingRepositoryProvider) {
         return new NumberSummaryViewModel_Factory(billingRepositoryProvider);
     }
 

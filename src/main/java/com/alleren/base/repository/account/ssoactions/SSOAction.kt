@@ -4,7 +4,7 @@ import com.alleren.base.repository.database.entities.Account
 import com.alleren.base.repository.http.apis.BaseApiService
 import com.alleren.base.repository.http.json.SingleItemResponse
 
-import ke.d_2
+import retrofit2.Call
 
 /**
  * Interface used for performing the following:
@@ -17,7 +17,7 @@ interface SSOAction {
     /**
      * Returns the request made after authentication succeeds, which yields the Account.
      */
-    fun getAfterAuthenticationCall(baseApiService: BaseApiService): d_2<SingleItemResponse<Account>>
+    fun getAfterAuthenticationCall(baseApiService: BaseApiService): Call<SingleItemResponse<Account>>
 
     fun getErrorResource(): AuthenticationResource
 

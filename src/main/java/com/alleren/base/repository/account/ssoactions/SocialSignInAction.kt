@@ -8,7 +8,7 @@ import com.alleren.base.repository.http.apis.BaseApiService
 import com.alleren.base.repository.http.entities.ErrorResponse
 import com.alleren.base.repository.http.json.SingleItemResponse
 
-import ke.d_2
+import retrofit2.Call
 
 /**
  * Concrete class for performing calls using data for a sign in call
@@ -18,7 +18,7 @@ class SocialSignInAction : SSOAction {
     /**
      * Sign-in follows up with the after-login pre-auth call; sign-up calls afterSignup instead.
      */
-    override fun getAfterAuthenticationCall(baseApiService: BaseApiService): d_2<SingleItemResponse<Account>> =
+    override fun getAfterAuthenticationCall(baseApiService: BaseApiService): Call<SingleItemResponse<Account>> =
         baseApiService.afterLoginPreauthSuccess()
 
     /**

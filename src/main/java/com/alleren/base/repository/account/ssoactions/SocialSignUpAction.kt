@@ -8,7 +8,7 @@ import com.alleren.base.repository.http.apis.BaseApiService
 import com.alleren.base.repository.http.entities.ErrorResponse
 import com.alleren.base.repository.http.json.SingleItemResponse
 
-import ke.d_2
+import retrofit2.Call
 
 /**
  * Concrete class for performing calls using data for a sign up call
@@ -18,7 +18,7 @@ class SocialSignUpAction : SSOAction {
     /**
      * Sign-up follows up with afterSignup rather than the sign-in pre-auth call.
      */
-    override fun getAfterAuthenticationCall(baseApiService: BaseApiService): d_2<SingleItemResponse<Account>> =
+    override fun getAfterAuthenticationCall(baseApiService: BaseApiService): Call<SingleItemResponse<Account>> =
         baseApiService.afterSignup()
 
     /**

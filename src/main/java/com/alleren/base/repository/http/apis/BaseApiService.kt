@@ -1,6 +1,6 @@
 package com.alleren.base.repository.http.apis
 
-import com.google.gson.m_2
+import com.google.gson.JsonObject
 import com.alleren.base.core.platform.notifications.PushTokenPayload
 import com.alleren.base.repository.AvailableTrialNumber
 import com.alleren.base.repository.account.TosAgreementPayload
@@ -179,7 +179,7 @@ interface BaseApiService {
     fun dropboxSyncAll() : Call<SimpleResponse>
 
     @DELETE("users-api/phones/{numberId}")
-    fun deleteNumber(@Path("numberId") numberId: String) : Call<m_2>
+    fun deleteNumber(@Path("numberId") numberId: String) : Call<JsonObject>
 
     @PUT("users-api/phones/replyrules/{ruleId}")
     fun updateRule(@Path("ruleId") ruleId: String, @Body payload: AutoReplyRulePayload) : Call<SingleItemResponse<AutoReplyRule>>

@@ -1,6 +1,6 @@
 package com.alleren.base.repository.http.apis
 
-import com.google.gson.m_2
+import com.google.gson.JsonObject
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -18,7 +18,7 @@ interface MediaApiService {
      */
     @Multipart
     @POST(MEDIA_VERSION)
-    fun uploadMedia(@Part filePart: MultipartBody.Part, @Query("isPrivateRead") isPrivateRead: Boolean): Call<m_2>
+    fun uploadMedia(@Part filePart: MultipartBody.Part, @Query("isPrivateRead") isPrivateRead: Boolean): Call<JsonObject>
 
     /**
      * encoded = true keeps slashes in mediaUri as path separators instead of escaping them to %2F.

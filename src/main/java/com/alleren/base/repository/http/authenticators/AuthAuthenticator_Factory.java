@@ -1,28 +1,27 @@
 package com.alleren.base.repository.http.authenticators;
 
-import Cc.a_2;
-
+import javax.inject.Provider;
 import app.analytics.AnalyticsTracker;
 
 import com.alleren.base.repository.token.LegacyTokenRepository;
 import com.alleren.base.repository.token.TokenRepository;
 
-import hc.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each call to get() builds a new AuthAuthenticator, reading all three providers again at that
  * moment.
  */
-public final class AuthAuthenticator_Factory implements d_2<AuthAuthenticator> {
-  private final a_2<TokenRepository> tokenRepositoryProvider;
+public final class AuthAuthenticator_Factory implements Factory<AuthAuthenticator> {
+  private final Provider<TokenRepository> tokenRepositoryProvider;
 
-  private final a_2<LegacyTokenRepository> legacyTokenRepositoryProvider;
+  private final Provider<LegacyTokenRepository> legacyTokenRepositoryProvider;
 
-  private final a_2<AnalyticsTracker> eventTrackerKtProvider;
+  private final Provider<AnalyticsTracker> eventTrackerKtProvider;
 
-  public AuthAuthenticator_Factory(a_2<TokenRepository> tokenRepositoryProvider,
-      a_2<LegacyTokenRepository> legacyTokenRepositoryProvider,
-      a_2<AnalyticsTracker> eventTrackerKtProvider) {
+  public AuthAuthenticator_Factory(Provider<TokenRepository> tokenRepositoryProvider,
+      Provider<LegacyTokenRepository> legacyTokenRepositoryProvider,
+      Provider<AnalyticsTracker> eventTrackerKtProvider) {
     this.tokenRepositoryProvider = tokenRepositoryProvider;
     this.legacyTokenRepositoryProvider = legacyTokenRepositoryProvider;
     this.eventTrackerKtProvider = eventTrackerKtProvider;
@@ -33,9 +32,9 @@ public final class AuthAuthenticator_Factory implements d_2<AuthAuthenticator> {
     return newInstance(tokenRepositoryProvider.get(), legacyTokenRepositoryProvider.get(), eventTrackerKtProvider.get());
   }
 
-  public static AuthAuthenticator_Factory create(a_2<TokenRepository> tokenRepositoryProvider,
-      a_2<LegacyTokenRepository> legacyTokenRepositoryProvider,
-      a_2<AnalyticsTracker> eventTrackerKtProvider) {
+  public static AuthAuthenticator_Factory create(Provider<TokenRepository> tokenRepositoryProvider,
+      Provider<LegacyTokenRepository> legacyTokenRepositoryProvider,
+      Provider<AnalyticsTracker> eventTrackerKtProvider) {
     return new AuthAuthenticator_Factory(tokenRepositoryProvider, legacyTokenRepositoryProvider, eventTrackerKtProvider);
   }
 

@@ -1,18 +1,17 @@
 package com.alleren.base.repository.http.entities;
 
-import X7.c_2;
-
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class CountryCodesGroup {
 
-    @c_2("countries")
+    @SerializedName("countries")
     List<CountryCode> countries;
 
-    @c_2("id")
+    @SerializedName("id")
     String id;
 
-    @c_2("name")
+    @SerializedName("name")
     String groupName;
 
     /**

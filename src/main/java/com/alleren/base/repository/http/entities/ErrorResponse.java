@@ -2,8 +2,7 @@ package com.alleren.base.repository.http.entities;
 
 import network.NetworkChecker;
 
-import X7.c_2;
-
+import com.google.gson.annotations.SerializedName;
 import com.alleren.base.R;
 import com.alleren.base.core.AllerenApp;
 import com.alleren.base.repository.http.HTTPHelper;
@@ -11,7 +10,7 @@ import com.alleren.base.repository.http.json.SimpleResponse;
 
 public class ErrorResponse {
 
-    @c_2("errorCode")
+    @SerializedName("errorCode")
     private String errorCode;
 
     public String getErrorCode() {
@@ -22,7 +21,7 @@ public class ErrorResponse {
         this.errorCode = errorCode;
     }
 
-    @c_2("reasonCode")
+    @SerializedName("reasonCode")
     private String reasonCode;
 
     public String getReasonCode() {
@@ -33,7 +32,7 @@ public class ErrorResponse {
         this.reasonCode = reasonCode;
     }
 
-    @c_2("service")
+    @SerializedName("service")
     private String service;
 
     public String getService() {
@@ -44,7 +43,7 @@ public class ErrorResponse {
         this.service = service;
     }
 
-    @c_2("code")
+    @SerializedName("code")
     private String code;
 
     public String getCode() {
@@ -55,7 +54,7 @@ public class ErrorResponse {
         this.code = code;
     }
 
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
     public String getMessage() {

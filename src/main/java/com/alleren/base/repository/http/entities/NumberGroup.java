@@ -1,7 +1,6 @@
 package com.alleren.base.repository.http.entities;
 
-import X7.c_2;
-
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
@@ -9,43 +8,43 @@ import java.io.Serializable;
  */
 public class NumberGroup implements Serializable {
 
-    @c_2("hasAreas")
+    @SerializedName("hasAreas")
     boolean hasAreas;
 
-    @c_2("hasMMS")
+    @SerializedName("hasMMS")
     boolean hasMMS;
 
-    @c_2("hasNumbers")
+    @SerializedName("hasNumbers")
     boolean hasNumbers;
 
-    @c_2("hasSMS")
+    @SerializedName("hasSMS")
     boolean hasSMS;
 
-    @c_2("hasVoice")
+    @SerializedName("hasVoice")
     boolean hasVoice;
 
-    @c_2("icon")
+    @SerializedName("icon")
     String icon;
 
-    @c_2("id")
+    @SerializedName("id")
     String id;
 
-    @c_2("name")
+    @SerializedName("name")
     String name;
 
-    @c_2("numberType")
+    @SerializedName("numberType")
     String numberType;
 
-    @c_2("hasGPSSearch")
+    @SerializedName("hasGPSSearch")
     boolean hasGPSSearch;
 
     /**
      * Boxed so that it can be null. Callers read it through isRequiresVerification.
      */
-    @c_2("requiresVerification")
+    @SerializedName("requiresVerification")
     Boolean requiresVerification;
 
-    @c_2("hasLocationSearch")
+    @SerializedName("hasLocationSearch")
     boolean hasLocationSearch;
 
     public String getIcon() {

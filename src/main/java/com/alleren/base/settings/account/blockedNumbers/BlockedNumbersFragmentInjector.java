@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.alleren.base.repository.contacts.ContactsManager;
 
-import ec.b_2;
+import dagger.MembersInjector;
 
 /**
  * Static setters that write the fragment's dependencies straight into its fields. They must run
  * before the fragment uses those fields.
  */
-public abstract class BlockedNumbersFragmentInjector implements b_2 {
+public abstract class BlockedNumbersFragmentInjector implements MembersInjector {
     public static void injectContactsManager(BlockedNumbersFragment blockedNumbersFragment, ContactsManager contactsManager) {
         blockedNumbersFragment.contactsManager = (contactsManager);
     }

@@ -69,7 +69,7 @@ public class DeleteAccountFragment extends BackPressFragment {
         super.onAttach(context);
         // viewModelFactory and supportHelper must be set by this point, because onCreateView reads
         // the factory.
-        gc.a_2.b(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
     }
 
     @Override

@@ -2,14 +2,14 @@ package com.alleren.base.settings.account.delete;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ec.b_2;
+import dagger.MembersInjector;
 import support.DiagnosticsSource;
 
 /**
  * Static setters for the fragment's dependencies. Both must be applied before onCreateView reads
  * viewModelFactory.
  */
-public abstract class DeleteAccountFragmentInjector implements b_2 {
+public abstract class DeleteAccountFragmentInjector implements MembersInjector {
     public static void injectViewModelFactory(DeleteAccountFragment deleteAccountFragment, ViewModelProvider.Factory viewModelFactory) {
         deleteAccountFragment.viewModelFactory = (viewModelFactory);
     }

@@ -131,7 +131,7 @@ public class IntegrationAuthenticateActivity extends BaseActivity {
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         ShareUtilsKt.applySystemBarStyle(this);
         super.onCreate(savedInstanceState);
-        fc.a_2.a(this);
+        dagger.android.AndroidInjection.inject(this);
         // viewModelFactory must already be set here;
         // IntegrationAuthenticateActivityInjector.injectViewModelFactory is what assigns it.
         viewModel = new ViewModelProvider(this, viewModelFactory).get(IntegrationViewModel.class);

@@ -1,10 +1,10 @@
 package com.alleren.base.settings.account.integrations;
 
-import ec.b_2;
+import dagger.MembersInjector;
 
 import viewmodel.ViewModelFactory;
 
-public abstract class IntegrationAuthenticateActivityInjector implements b_2 {
+public abstract class IntegrationAuthenticateActivityInjector implements MembersInjector {
   /**
    * Must run before onCreate, which reads viewModelFactory right away.
    */

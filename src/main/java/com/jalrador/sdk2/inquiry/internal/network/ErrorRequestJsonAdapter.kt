@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import oa.c_2
+import com.squareup.moshi.internal.Util
 
 internal class ErrorRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ErrorRequest>() {
 
@@ -32,7 +32,7 @@ internal class ErrorRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ErrorRequest>
       when (reader.selectName(options)) {
         // An explicit JSON null for errorType throws here, straight away, rather than falling
         // through to the missing-key check.
-        0 -> errorType = errorTypeAdapter.fromJson(reader) ?: throw c_2.x(
+        0 -> errorType = errorTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
           "errorType", "errorType", reader
         )
 
@@ -49,7 +49,7 @@ internal class ErrorRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ErrorRequest>
     // errorType is required, so an absent key throws once the whole object has been read.
     // debugDescription may stay null.
     return ErrorRequest(
-      errorType = errorType ?: throw c_2.o("errorType", "errorType", reader),
+      errorType = errorType ?: throw Util.missingProperty("errorType", "errorType", reader),
       debugDescription = debugDescription
     )
   }

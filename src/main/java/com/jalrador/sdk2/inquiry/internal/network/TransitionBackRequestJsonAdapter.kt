@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import oa.c_2
+import com.squareup.moshi.internal.Util
 
 internal class TransitionBackRequestJsonAdapter(moshi: Moshi) :
   JsonAdapter<TransitionBackRequest>() {
@@ -27,7 +27,7 @@ internal class TransitionBackRequestJsonAdapter(moshi: Moshi) :
       when (reader.selectName(options)) {
         // A JSON null meta throws here. A missing meta throws only after endObject.
         0 -> meta = metaAdapter.fromJson(reader)
-          ?: throw c_2.x("meta", "meta", reader)
+          ?: throw Util.unexpectedNull("meta", "meta", reader)
 
         -1 -> {
           // Unknown name, skip it.
@@ -38,7 +38,7 @@ internal class TransitionBackRequestJsonAdapter(moshi: Moshi) :
     }
     reader.endObject()
     return TransitionBackRequest(
-      meta = meta ?: throw c_2.o("meta", "meta", reader)
+      meta = meta ?: throw Util.missingProperty("meta", "meta", reader)
     )
   }
 

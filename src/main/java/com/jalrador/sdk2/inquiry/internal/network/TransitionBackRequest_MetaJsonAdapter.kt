@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import oa.c_2
+import com.squareup.moshi.internal.Util
 
 internal class TransitionBackRequest_MetaJsonAdapter(moshi: Moshi) :
   JsonAdapter<TransitionBackRequest.Meta>() {
@@ -25,7 +25,7 @@ internal class TransitionBackRequest_MetaJsonAdapter(moshi: Moshi) :
         // fromStep must be a non-null string. A null throws here, and an absent key throws when
         // the Meta is built below.
         0 -> fromStep = fromStepAdapter.fromJson(reader)
-          ?: throw c_2.x("fromStep", "fromStep", reader)
+          ?: throw Util.unexpectedNull("fromStep", "fromStep", reader)
 
         -1 -> {
           // Unknown name, skip it.
@@ -38,7 +38,7 @@ internal class TransitionBackRequest_MetaJsonAdapter(moshi: Moshi) :
     }
     reader.endObject()
     return TransitionBackRequest.Meta(
-      fromStep = fromStep ?: throw c_2.o("fromStep", "fromStep", reader)
+      fromStep = fromStep ?: throw Util.missingProperty("fromStep", "fromStep", reader)
     )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import oa.c_2
+import com.squareup.moshi.internal.Util
 
 internal class UpdateInquirySessionRequestJsonAdapter(moshi: Moshi) :
   JsonAdapter<UpdateInquirySessionRequest>() {
@@ -17,7 +17,7 @@ internal class UpdateInquirySessionRequestJsonAdapter(moshi: Moshi) :
     moshi.adapter(UpdateInquirySessionRequest.Data::class.java, emptySet(), "data")
 
   override fun fromJson(reader: JsonReader): UpdateInquirySessionRequest {
-    // In the c_2 calls below, the first argument is this local name, data_, and the second is the
+    // In the Util calls below, the first argument is this local name, data_, and the second is the
     // JSON key, data.
     var data_: UpdateInquirySessionRequest.Data? = null
 
@@ -26,7 +26,7 @@ internal class UpdateInquirySessionRequestJsonAdapter(moshi: Moshi) :
       when (reader.selectName(options)) {
         // A JSON null data throws here. A missing data key throws only after endObject.
         0 -> data_ = dataAdapter.fromJson(reader)
-          ?: throw c_2.x("data_", "data", reader)
+          ?: throw Util.unexpectedNull("data_", "data", reader)
 
         -1 -> {
           // Unknown name, skip it.
@@ -37,7 +37,7 @@ internal class UpdateInquirySessionRequestJsonAdapter(moshi: Moshi) :
     }
     reader.endObject()
     return UpdateInquirySessionRequest(
-      data = data_ ?: throw c_2.o("data_", "data", reader)
+      data = data_ ?: throw Util.missingProperty("data_", "data", reader)
     )
   }
 

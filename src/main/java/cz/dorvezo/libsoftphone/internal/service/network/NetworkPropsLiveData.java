@@ -5,7 +5,7 @@ import android.net.Network;
 import android.net.NetworkRequest;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.LiveData;
 
 import cz.dorvezo.ali.Log;
 
@@ -16,7 +16,7 @@ import java.util.Map;
  * Publishes the properties of networks matching the request. The system callback is registered
  * only between onActive and onInactive.
  */
-public class NetworkPropsLiveData extends B_2<Map<Network, NetworkProps>> {
+public class NetworkPropsLiveData extends LiveData<Map<Network, NetworkProps>> {
     private static final Log LOG = NetworkLog.createLog(NetworkPropsLiveData.class);
 
     @NonNull

@@ -1,6 +1,6 @@
 package cz.dorvezo.libsoftphone.internal.service.network;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.LiveData;
 
 import cz.dorvezo.libsoftphone.network.Network;
 import cz.dorvezo.libsoftphone.support.SDKServices;
@@ -13,7 +13,7 @@ public interface NetworkService extends SDKServices.Service {
 
     Network getCurrentNetwork();
 
-    B_2 getNetworkPropsLiveData();
+    LiveData getNetworkPropsLiveData();
 
     NetworkSnapshot getNetworkSnapshot();
 

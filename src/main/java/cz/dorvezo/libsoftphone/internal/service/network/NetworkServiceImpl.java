@@ -7,7 +7,7 @@ import android.net.wifi.WifiManager;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.LiveData;
 
 import cz.dorvezo.ali.sm.ServiceImpl;
 import cz.dorvezo.ali.sm.ServiceResolver;
@@ -56,7 +56,7 @@ public class NetworkServiceImpl extends ServiceImpl<SDKServices.Service> impleme
     }
 
     @Override
-    public B_2 getNetworkPropsLiveData() {
+    public LiveData getNetworkPropsLiveData() {
         return mNetworkPropsLiveData;
     }
 

@@ -2,7 +2,7 @@ package com.alleren.base.purchases.packages.numbers.subscription;
 
 import androidx.annotation.NonNull;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 import navigation.NumberSummaryNavAction;
 
 /**

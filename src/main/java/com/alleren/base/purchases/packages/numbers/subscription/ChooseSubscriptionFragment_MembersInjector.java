@@ -1,10 +1,10 @@
 package com.alleren.base.purchases.packages.numbers.subscription;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the fragment's factory field after the fragment already exists, instead of passing it

@@ -1,10 +1,10 @@
 package com.alleren.base.purchases.packages.numbers.subscription;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.alleren.base.repository.database.AccountSubscriptionsDbTransaction;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 import coroutines.DispatchersProvider;
 

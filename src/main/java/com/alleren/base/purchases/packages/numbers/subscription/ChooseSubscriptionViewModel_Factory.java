@@ -1,11 +1,11 @@
 package com.alleren.base.purchases.packages.numbers.subscription;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.alleren.base.purchases.GetTrialEligibilityUseCase;
 import com.alleren.base.repository.purchases.NumberPurchaseRepository;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates a view model from three dependencies. No instance is kept, so every get() returns a new

@@ -202,7 +202,7 @@ public class SlackIntegrationsFragment extends BaseFragment implements SlackInte
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        gc.a_2.b(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
     }
 
     @Override

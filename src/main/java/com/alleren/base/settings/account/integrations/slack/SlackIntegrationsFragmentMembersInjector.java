@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModelProvider;
 import com.alleren.base.core.util.DialogHelper;
 import com.alleren.base.repository.AccountManager;
 
-import ec.b_2;
+import dagger.MembersInjector;
 
 /**
  * Static setters that write the fragment's fields directly; those fields are protected so they can
  * be reached from here.
  */
-public abstract class SlackIntegrationsFragmentMembersInjector implements b_2 {
+public abstract class SlackIntegrationsFragmentMembersInjector implements MembersInjector {
     public static void injectAccountManager(SlackIntegrationsFragment instance, AccountManager accountManager) {
         instance.accountManager = accountManager;
     }

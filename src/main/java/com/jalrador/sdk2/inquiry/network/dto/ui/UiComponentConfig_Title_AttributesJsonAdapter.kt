@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.jalrador.sdk2.inquiry.network.dto.JsonLogicBoolean
-import oa.c_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class UiComponentConfig_Title_AttributesJsonAdapter(moshi: Moshi) :
@@ -48,7 +48,7 @@ class UiComponentConfig_Title_AttributesJsonAdapter(moshi: Moshi) :
         }
         0 -> {
           // A JSON null for "text" throws instead of being stored.
-          text = stringAdapter.fromJson(reader) ?: throw c_2.x("text",
+          text = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("text",
               "text", reader)
         }
         1 -> {
@@ -64,15 +64,15 @@ class UiComponentConfig_Title_AttributesJsonAdapter(moshi: Moshi) :
     // 0xfffffffd, so the mask-taking constructor is used and bit 2 stays set for "disabled".
     if (mutableMask == 0xfffffff9.toInt()) {
       @Suppress("UNCHECKED_CAST") return UiComponentConfig.Title.Attributes(text ?:
-          throw c_2.o("text", "text", reader),
+          throw Util.missingProperty("text", "text", reader),
           hidden, disabled)
     } else {
       val localConstructor: Constructor<UiComponentConfig.Title.Attributes> = constructorRef ?:
           UiComponentConfig.Title.Attributes::class.java.getDeclaredConstructor(String::class.java,
           JsonLogicBoolean::class.java, JsonLogicBoolean::class.java, Int::class.javaPrimitiveType,
-          c_2.c).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor.newInstance(
-          text ?: throw c_2.o("text", "text", reader),
+          text ?: throw Util.missingProperty("text", "text", reader),
           hidden,
           disabled,
           mutableMask,

@@ -1,0 +1,106 @@
+package com.alleren.base.core
+
+import android.app.Application
+import android.app.Dialog
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.res.Resources
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import java.io.File
+
+/**
+ * The Application: Android creates it before any activity. It keeps the process-wide instance
+ * and context that the app's classes reach through the companion, and hands the dependency
+ * graph's injectors to the activities, fragments and services (HasAndroidInjector).
+ */
+open class AllerenApp : Application(), HasAndroidInjector {
+
+    /** Set from the dependency graph; AndroidInjection asks it for each screen's injector. */
+    @JvmField
+    var androidInjector: DispatchingAndroidInjector<Any>? = null
+
+    /** The app's default preferences, set from the dependency graph. */
+    lateinit var sharedPreferences: SharedPreferences
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        appContext = applicationContext
+    }
+
+    override fun androidInjector(): AndroidInjector<Any> = androidInjector!!
+
+    companion object {
+        @get:JvmName("instance")
+        lateinit var instance: AllerenApp
+
+        @get:JvmName("appContext")
+        lateinit var appContext: Context
+
+        /** The conversation on screen, if any; notifications of it are not shown. */
+        private var activeConversationId: String? = null
+
+        val J: AllerenApp
+            get() = instance
+
+        @JvmStatic
+        fun getInstance(): AllerenApp = instance
+
+        @JvmStatic
+        fun r(): AllerenApp = instance
+
+        @JvmStatic
+        fun getAppContext(): Context = appContext
+
+        @JvmStatic
+        fun getContext(): Context = appContext
+
+        @JvmStatic
+        fun getAppResources(): Resources = appContext.resources
+
+        @JvmStatic
+        fun setActiveConversationId(conversationId: String?) {
+            activeConversationId = conversationId
+        }
+
+        @JvmStatic
+        fun isConversationVisible(conversationId: String?): Boolean =
+            conversationId != null && conversationId == activeConversationId
+
+        @JvmStatic
+        fun dismissDialog(dialog: Dialog?) {
+            if (dialog != null && dialog.isShowing) dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun dismissSafely(dialog: Dialog?) {
+            try {
+                dismissDialog(dialog)
+            } catch (e: IllegalArgumentException) {
+                // the dialog's window is already gone with its activity
+            }
+        }
+
+        @JvmStatic
+        fun getVersionName(): String =
+            appContext.packageManager.getPackageInfo(appContext.packageName, 0).versionName ?: ""
+
+        @JvmStatic
+        fun getVersionCode(): String =
+            appContext.packageManager.getPackageInfo(appContext.packageName, 0).longVersionCode.toString()
+
+        @JvmStatic
+        fun getStorageDirectory(): File = appContext.getExternalFilesDir(null) ?: appContext.filesDir
+
+        @JvmStatic
+        fun getImagesDirectory(): File = File(appContext.filesDir, "images").apply { mkdirs() }
+
+        @JvmStatic
+        fun getFilesDirectory(): File = appContext.filesDir
+
+        @JvmStatic
+        fun getCacheDirectory(): File = appContext.cacheDir
+    }
+}

@@ -1,0 +1,6 @@
+package errors;
+
+/** What ExceptionHandlingExecutor runs when its policy handles a failure. */
+public interface ExceptionAction {
+  void run();
+}

@@ -1,0 +1,209 @@
+// Stand-in for the softphone SDK's entry point and engine (outside code that can't be had; the
+// real engine sits behind native methods). It keeps SIP accounts, answers a saved account with
+// Registering then Registered, drives a posted call through Trying, Ringing and Established, and
+// lets a test raise an incoming call (Calls.raiseIncoming). Events go to the registered
+// listeners on the main thread.
+package cz.dorvezo.libsoftphone;
+
+import android.app.Notification;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import cz.dorvezo.ali.AndroidUtil;
+import cz.dorvezo.ali.Xml;
+import cz.dorvezo.libsoftphone.account.AccountXml;
+import cz.dorvezo.libsoftphone.data.AudioRoute;
+import cz.dorvezo.libsoftphone.data.Call;
+import cz.dorvezo.libsoftphone.data.RegistrationState;
+import cz.dorvezo.libsoftphone.event.CallEvent;
+import cz.dorvezo.libsoftphone.event.RemoteUser;
+import cz.dorvezo.libsoftphone.support.Listeners;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class Instance {
+  public static Preferences preferences;
+  private static Listeners observer;
+  private static final Handler main = new Handler(Looper.getMainLooper());
+
+  private Instance() {}
+
+  public static void loadLibrary(Context context) { AndroidUtil.setContext(context); }
+
+  public static void init(Context context, Xml provisioning, Preferences.Factory factory) {
+    AndroidUtil.setContext(context);
+    preferences = new Preferences();
+  }
+
+  public static void setObserver(Listeners listeners) { observer = listeners; }
+
+  /** Hands an event to every registered listener of that type, on the main thread. */
+  private static <T> void dispatch(Class<T> type, java.util.function.Consumer<T> event) {
+    if (observer == null) return;
+    main.post(() -> {
+      for (Object l : observer.getRegistered()) if (type.isInstance(l)) event.accept(type.cast(l));
+    });
+  }
+
+  public static final class Registration {
+    private static final Map<String, AccountXml> accounts = new LinkedHashMap<>();
+
+    /** Saves the account and registers it; answers the account's name. */
+    public static String saveAccount(AccountXml account) {
+      String name = account.getName() == null ? "sip" : account.getName();
+      accounts.put(name, account);
+      boolean complete = account.getXml().getChildValue("username") != null && account.getXml().getChildValue("host") != null;
+      dispatch(Listeners.OnRegistrationStateChanged.class, l -> l.onRegistrationStateChanged(name, RegistrationState.Registering));
+      dispatch(Listeners.OnRegistrationStateChanged.class,
+          l -> l.onRegistrationStateChanged(name, complete ? RegistrationState.Registered : RegistrationState.Unauthorized));
+      return name;
+    }
+
+    public static AccountXml getAccount(String name) { return accounts.get(name); }
+
+    public static AccountXml getAccount(int index) {
+      List<AccountXml> all = new ArrayList<>(accounts.values());
+      return index < all.size() ? all.get(index) : null;
+    }
+
+    public static int getAccountCount() { return accounts.size(); }
+
+    public static String[] getAccounts() { return accounts.keySet().toArray(new String[0]); }
+
+    public static void deleteAccount(String name) {
+      if (accounts.remove(name) != null) {
+        dispatch(Listeners.OnRegistrationStateChanged.class, l -> l.onRegistrationStateChanged(name, RegistrationState.NotRegistered));
+      }
+    }
+  }
+
+  public static final class Events {
+    /** Places an outgoing call: 0 when placed, 1 without a registered account. */
+    public static int post(CallEvent call) {
+      if (Registration.accounts.isEmpty()) return 1;
+      Calls.setState(call, Call.State.Trying);
+      main.postDelayed(() -> { if (Calls.states.get(call) == Call.State.Trying) Calls.setState(call, Call.State.Ringing); }, 500);
+      main.postDelayed(() -> { if (Calls.states.get(call) == Call.State.Ringing) Calls.setState(call, Call.State.Established); }, 1500);
+      return 0;
+    }
+  }
+
+  public static final class Calls {
+    static final Map<CallEvent, Call.State> states = new HashMap<>();
+    private static final Map<CallEvent, Call.HoldStates> holds = new HashMap<>();
+
+    static void setState(CallEvent call, Call.State state) {
+      states.put(call, state);
+      dispatch(Listeners.OnCallStateChanged.class, l -> l.onCallStateChanged(call, state));
+    }
+
+    /** Raises an incoming call from one number to another, as the SIP server would. */
+    public static CallEvent raiseIncoming(String fromNumber, String toNumber) {
+      CallEvent call = new CallEvent(new RemoteUser(fromNumber, toNumber));
+      call.sipHeaders.put("X-CallerNumber", fromNumber);
+      call.sipHeaders.put("X-CalleeNumber", toNumber);
+      states.put(call, Call.State.IncomingRinging);
+      dispatch(Listeners.OnNewCall.class, l -> l.onNewCall(call));
+      dispatch(Listeners.OnCallStateChanged.class, l -> l.onCallStateChanged(call, Call.State.IncomingRinging));
+      return call;
+    }
+
+    public static Xml findSipHeader(CallEvent call, String name) {
+      String value = call.sipHeaders.get(name);
+      return value == null ? null : new Xml(name, value);
+    }
+
+    public static Call.State getState(CallEvent call) { return states.get(call); }
+
+    public static void answerIncoming(CallEvent call, Call.DesiredMedia media) {
+      if (states.get(call) != Call.State.IncomingRinging) return;
+      setState(call, Call.State.IncomingAnswered);
+      setState(call, Call.State.Established);
+    }
+
+    public static void hangup(CallEvent call) { hangup(call, null); }
+
+    public static void hangup(CallEvent call, String reason) {
+      Call.State s = states.get(call);
+      if (s != null && s != Call.State.Terminated && !s.isTerminal()) setState(call, Call.State.Terminated);
+    }
+
+    public static void rejectIncomingHere(CallEvent call, Call.RejectReason reason) { reject(call); }
+
+    public static void rejectIncomingEverywhere(CallEvent call, Call.RejectReason reason) { reject(call); }
+
+    private static void reject(CallEvent call) {
+      if (states.get(call) == Call.State.IncomingRinging) setState(call, Call.State.IncomingRejected);
+    }
+
+    public static void close(CallEvent call) {
+      call.markClosed();
+      holds.remove(call);
+    }
+
+    public static Call.HoldStates isHeld(CallEvent call) {
+      Call.HoldStates h = holds.get(call);
+      return h != null ? h : new Call.HoldStates(Call.HoldState.None, Call.HoldState.None);
+    }
+
+    public static void setHeld(CallEvent call, boolean held) {
+      Call.HoldStates h = new Call.HoldStates(held ? Call.HoldState.Held : Call.HoldState.None, isHeld(call).remote);
+      holds.put(call, h);
+      dispatch(Listeners.OnCallHoldStateChanged.class, l -> l.onCallHoldStateChanged(call, h));
+    }
+  }
+
+  public static final class Audio {
+    private static AudioRoute route = AudioRoute.Receiver;
+    private static boolean muted;
+    private static Character dtmf;
+
+    public static AudioRoute[] getAvailableCallAudioRoutes() { return new AudioRoute[] {AudioRoute.Receiver, AudioRoute.Speaker}; }
+
+    public static AudioRoute getCallAudioRoute() { return route; }
+
+    public static AudioRoute getCurrentHardwareAudioRoute() { return route == AudioRoute.Unselected ? AudioRoute.Receiver : route; }
+
+    public static void setCallAudioRoute(AudioRoute r) {
+      if (r == route) return;
+      route = r;
+      dispatch(Listeners.OnAudioRouteChanged.class, l -> l.onAudioRouteChanged(r));
+    }
+
+    public static void setMuted(boolean m) { muted = m; }
+
+    public static boolean isMuted() { return muted; }
+
+    public static void dtmfOn(char digit, boolean local) { dtmf = digit; }
+
+    public static void dtmfOff() { dtmf = null; }
+
+    public static Character getDtmf() { return dtmf; }
+  }
+
+  public static final class Notifications {
+    private static Notification current;
+
+    public static void update(Notification notification) { current = notification; }
+
+    public static Notification getCurrent() { return current; }
+
+    public static final class Push {
+      private static String registrationId;
+
+      public static void setRegistrationId(String id) { registrationId = id; }
+
+      public static String getRegistrationId() { return registrationId; }
+
+      /** A call push carries caller and callee; the call then arrives as an incoming call. */
+      public static void handle(Xml pushData, boolean urgent) {
+        String from = pushData.getChildValue("callerNumber");
+        String to = pushData.getChildValue("calleeNumber");
+        if (from != null && to != null) Calls.raiseIncoming(from, to);
+      }
+    }
+  }
+}
