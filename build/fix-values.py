@@ -22,6 +22,7 @@ for path in sys.argv[1:]:
         return "\n".join(lines)
 
     out = out.replace('"@id/', '"@+id/')
+    out = re.sub(r'<dimen name="([^"]+)">(-?[0-9.]+)</dimen>', r'<item name="\1" type="dimen" format="float">\2</item>', out)
     out = re.sub(r'<declare-styleable.*?</declare-styleable>', dedupe, out, flags=re.S)
     if out != text:
         with open(path, "w", encoding="utf-8") as f:

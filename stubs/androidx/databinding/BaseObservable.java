@@ -1,7 +1,7 @@
 // A stand-in for the data binding runtime (androidx.databinding), which no registry here serves.
 package androidx.databinding;
 
-/** An Observable that tells its callbacks of a changed property (0 is "all of them"). */
+/** An Observable that tells its callbacks of a changed property. */
 public class BaseObservable implements Observable {
     private transient CallbackRegistry<OnPropertyChangedCallback, Observable, Void> callbacks;
 
@@ -23,10 +23,6 @@ public class BaseObservable implements Observable {
         if (callbacks != null) {
             callbacks.remove(callback);
         }
-    }
-
-    public void notifyChange() {
-        notifyPropertyChanged(0);
     }
 
     public void notifyPropertyChanged(int fieldId) {

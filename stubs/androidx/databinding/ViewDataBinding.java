@@ -22,7 +22,6 @@ import androidx.viewbinding.ViewBinding;
 public abstract class ViewDataBinding extends BaseObservable implements ViewBinding {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    protected final DataBindingComponent mBindingComponent;
     private final View root;
     private final Registration[] registrations;
     private ViewDataBinding containingBinding;
@@ -38,7 +37,6 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     };
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        this.mBindingComponent = (DataBindingComponent) bindingComponent;
         this.root = root;
         this.registrations = new Registration[localFieldCount];
     }
@@ -145,10 +143,6 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
                 registration.start();
             }
         }
-    }
-
-    public LifecycleOwner getLifecycleOwner() {
-        return lifecycleOwner;
     }
 
     /** Stops observing every registered Observable and LiveData. */

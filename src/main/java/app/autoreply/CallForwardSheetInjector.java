@@ -15,7 +15,7 @@ public abstract class CallForwardSheetInjector implements MembersInjector {
 
   public static void injectViewModelFactory(CallForwardBottomSheet sheet,
       ViewModelProvider.Factory viewModelFactory) {
-    sheet.viewModelFactory = viewModelFactory;
+    sheet.factory = viewModelFactory;
   }
 
   public static void injectSharedPreferences(CallForwardBottomSheet sheet,

@@ -16,16 +16,16 @@ public abstract class NumberGreetingFragmentInjector implements MembersInjector 
 
   public static void injectViewModelFactory(NumberGreetingFragment fragment,
       ViewModelProvider.Factory viewModelFactory) {
-    fragment.viewModelFactory = viewModelFactory;
+    fragment.factory = viewModelFactory;
   }
 
   public static void injectGreetingHelper(NumberGreetingFragment fragment,
-      GreetingHelper greetingHelper) {
-    fragment.greetingHelper = greetingHelper;
+      GreetingRecorder greetingHelper) {
+    fragment.numberGreetingWavHelper = greetingHelper;
   }
 
   public static void injectPermissionHelper(NumberGreetingFragment fragment,
       PermissionHelper permissionHelper) {
-    fragment.permissionHelper = permissionHelper;
+    fragment.permissionsHelper = permissionHelper;
   }
 }

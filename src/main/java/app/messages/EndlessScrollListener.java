@@ -80,8 +80,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             // Which layout manager position is read depends on reverseLayout, so set it before
             // scrolling starts.
             firstVisibleItem = reverseLayout
-                    ? ((LinearLayoutManager) layoutManager).C2()
-                    : ((LinearLayoutManager) layoutManager).F2();
+                    ? ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition()
+                    : ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
         } else {
             firstVisibleItem = 0;
         }

@@ -5,7 +5,7 @@ import android.content.res.Resources
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.TextAppearanceSpan
-import app.R
+import com.alleren.base.R
 import com.alleren.base.number.settings.balanceheader.BalanceProgressView
 import com.alleren.base.repository.database.entities.PhoneNumber
 import com.alleren.base.widgets.customFont.CustomFontTextView

@@ -2,7 +2,7 @@ package app.numbersettings.header
 
 import android.content.Context
 import android.view.LayoutInflater
-import app.R
+import com.alleren.base.R
 import app.databinding.PhoneNumberItemBinding
 import com.alleren.base.core.util.ExpiryFormatter
 import com.alleren.base.repository.database.entities.PhoneNumber

@@ -26,7 +26,7 @@ class ImageLoadListener implements RequestListener<GifDrawable> {
         viewHolder.setPendingRequest(resource);
         // Plays the animation three times rather than looping forever.
         viewHolder.getPendingRequest().setLoopCount(3);
-        viewHolder.getPendingRequest().l(viewHolder.getImageTarget());
+        viewHolder.getPendingRequest().registerAnimationCallback(viewHolder.getImageTarget());
         // Returning false lets Glide still set the drawable on the ImageView.
         return false;
     }

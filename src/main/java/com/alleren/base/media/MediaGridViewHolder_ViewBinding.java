@@ -28,8 +28,8 @@ public class MediaGridViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.d(source, 2131363292, "field 'presser'");
-    target.presser = Utils.b(view, 2131363292, "field 'presser'", TouchStateAwareFrameLayout.class);
+    view = Utils.findRequiredView(source, 2131363292, "field 'presser'");
+    target.presser = Utils.castView(view, 2131363292, "field 'presser'", TouchStateAwareFrameLayout.class);
     presserView = view;
     // Debounced tap handler calling openAttachment; loadImage may later replace it with its own
     // listener.
@@ -39,19 +39,19 @@ public class MediaGridViewHolder_ViewBinding implements Unbinder {
         target.openAttachment(p0);
       }
     });
-    target.mediaImageView = Utils.e(source, 2131363028, "field 'mediaImageView'", ImageView.class);
-    target.ivCenterIcon = Utils.e(source, 2131362851, "field 'ivCenterIcon'", ImageView.class);
-    target.attachmentProgressContainer = Utils.e(source, 2131361974, "field 'attachmentProgressContainer'", RelativeLayout.class);
-    target.attachmentProgressBar = Utils.e(source, 2131361973, "field 'attachmentProgressBar'", ProgressBar.class);
-    target.tvBottomRight = Utils.e(source, 2131363815, "field 'tvBottomRight'", CustomFontTextView.class);
-    target.gifPlayButton = Utils.e(source, 2131362664, "field 'gifPlayButton'", ImageView.class);
+    target.mediaImageView = Utils.findRequiredViewAsType(source, 2131363028, "field 'mediaImageView'", ImageView.class);
+    target.ivCenterIcon = Utils.findRequiredViewAsType(source, 2131362851, "field 'ivCenterIcon'", ImageView.class);
+    target.attachmentProgressContainer = Utils.findRequiredViewAsType(source, 2131361974, "field 'attachmentProgressContainer'", RelativeLayout.class);
+    target.attachmentProgressBar = Utils.findRequiredViewAsType(source, 2131361973, "field 'attachmentProgressBar'", ProgressBar.class);
+    target.tvBottomRight = Utils.findRequiredViewAsType(source, 2131363815, "field 'tvBottomRight'", CustomFontTextView.class);
+    target.gifPlayButton = Utils.findRequiredViewAsType(source, 2131362664, "field 'gifPlayButton'", ImageView.class);
 
     // Colors and drawables are resolved once here, using the item view's context.
     Context context = source.getContext();
-    target.backgroundUnsupported = ContextCompat.d(context, 2131099803);
-    target.backgroundSoundClip = ContextCompat.d(context, 2131100590);
-    target.fileUnsupported = ContextCompat.f(context, 2131231285);
-    target.soundIcon = ContextCompat.f(context, 2131231406);
+    target.backgroundUnsupported = ContextCompat.getColor(context, 2131099803);
+    target.backgroundSoundClip = ContextCompat.getColor(context, 2131100590);
+    target.fileUnsupported = ContextCompat.getDrawable(context, 2131231285);
+    target.soundIcon = ContextCompat.getDrawable(context, 2131231406);
   }
 
   @Override

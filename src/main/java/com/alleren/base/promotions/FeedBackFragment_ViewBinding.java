@@ -18,8 +18,8 @@ public final class FeedBackFragment_ViewBinding implements Unbinder {
   public FeedBackFragment_ViewBinding(FeedBackFragment target, View source) {
     this.target = target;
 
-    target.sendButton = (CustomFontTextView) Utils.e(source, 2131362093, "field 'sendButton'", CustomFontTextView.class);
-    target.editTextField = (CustomFontEditText) Utils.e(source, 2131363929, "field 'editTextField'", CustomFontEditText.class);
+    target.sendButton = (CustomFontTextView) Utils.findRequiredViewAsType(source, 2131362093, "field 'sendButton'", CustomFontTextView.class);
+    target.editTextField = (CustomFontEditText) Utils.findRequiredViewAsType(source, 2131363929, "field 'editTextField'", CustomFontEditText.class);
   }
 
   @Override

@@ -18,16 +18,16 @@ public final class RateAppFragment_ViewBinding implements Unbinder {
   public RateAppFragment_ViewBinding(RateAppFragment target, View source) {
     this.target = target;
 
-    target.starDragLayout = (ViewGroup) Utils.e(source, 2131363650, "field 'starDragLayout'", ViewGroup.class);
+    target.starDragLayout = (ViewGroup) Utils.findRequiredViewAsType(source, 2131363650, "field 'starDragLayout'", ViewGroup.class);
     // findRequiredView throws when an ID is absent, so the layout must define all five stars.
     target.star1 = Utils.findRequiredView(source, 2131363342, "field 'star1'");
     target.star2 = Utils.findRequiredView(source, 2131363343, "field 'star2'");
     target.star3 = Utils.findRequiredView(source, 2131363344, "field 'star3'");
     target.star4 = Utils.findRequiredView(source, 2131363345, "field 'star4'");
     target.star5 = Utils.findRequiredView(source, 2131363346, "field 'star5'");
-    target.remindMeLaterButton = (CustomFontTextView) Utils.e(source, 2131362091, "field 'remindMeLaterButton'", CustomFontTextView.class);
-    target.dontRemindMeButton = (CustomFontTextView) Utils.e(source, 2131362088, "field 'dontRemindMeButton'", CustomFontTextView.class);
-    target.rateButton = (CustomFontTextView) Utils.e(source, 2131362090, "field 'rateButton'", CustomFontTextView.class);
+    target.remindMeLaterButton = (CustomFontTextView) Utils.findRequiredViewAsType(source, 2131362091, "field 'remindMeLaterButton'", CustomFontTextView.class);
+    target.dontRemindMeButton = (CustomFontTextView) Utils.findRequiredViewAsType(source, 2131362088, "field 'dontRemindMeButton'", CustomFontTextView.class);
+    target.rateButton = (CustomFontTextView) Utils.findRequiredViewAsType(source, 2131362090, "field 'rateButton'", CustomFontTextView.class);
   }
 
   @Override

@@ -8,6 +8,7 @@ import android.os.Environment
 import android.text.TextUtils
 import android.util.Log
 import android.widget.Toast
+import com.alleren.base.R
 import app.analytics.ErrorLogger
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.google.gson.JsonElement
@@ -22,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import concurrency.DispatchersProvider
+import dispatchers.DispatchersProvider
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient

@@ -15,8 +15,8 @@ public final class BannerView_ViewBinding implements Unbinder {
   public BannerView_ViewBinding(BannerView target, View source) {
     this.target = target;
 
-    target.viewPager = Utils.e(source, 2131363219, "field 'viewPager'", ViewPager2.class);
-    target.progressIndicator = Utils.e(source, 2131363314, "field 'progressIndicator'", DotIndicatorView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, 2131363219, "field 'viewPager'", ViewPager2.class);
+    target.progressIndicator = Utils.findRequiredViewAsType(source, 2131363314, "field 'progressIndicator'", DotIndicatorView.class);
   }
 
   @Override

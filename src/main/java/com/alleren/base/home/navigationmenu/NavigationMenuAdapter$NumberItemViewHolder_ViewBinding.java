@@ -32,7 +32,7 @@ public class NavigationMenuAdapter$NumberItemViewHolder_ViewBinding implements U
     this.target = target;
 
     View view;
-    target.swipeLayout = Utils.e(source, 2131363155, "field 'swipeLayout'", SwipeLayout.class);
+    target.swipeLayout = Utils.findRequiredViewAsType(source, 2131363155, "field 'swipeLayout'", SwipeLayout.class);
     view = Utils.findRequiredView(source, 2131362082, "field 'btnNumberSettings' and method 'onNumberSettingsClicked'");
     target.btnNumberSettings = view;
     numberSettingsView = view;
@@ -60,16 +60,16 @@ public class NavigationMenuAdapter$NumberItemViewHolder_ViewBinding implements U
         target.onManageNumberClicked();
       }
     });
-    target.tvUnread = Utils.e(source, 2131362518, "field 'tvUnread'", CustomFontTextView.class);
-    target.tvSupertitle = Utils.e(source, 2131362515, "field 'tvSupertitle'", CustomFontTextView.class);
-    target.tvTitle = Utils.e(source, 2131362517, "field 'tvTitle'", CustomFontTextView.class);
-    target.tvSubtitle = Utils.e(source, 2131362514, "field 'tvSubtitle'", CustomFontTextView.class);
-    target.tvExpiry = Utils.e(source, 2131362512, "field 'tvExpiry'", CustomFontTextView.class);
-    target.tvExtendAction = Utils.e(source, 2131362511, "field 'tvExtendAction'", CustomFontTextView.class);
-    target.extendContainer = Utils.e(source, 2131362573, "field 'extendContainer'", LinearLayout.class);
+    target.tvUnread = Utils.findRequiredViewAsType(source, 2131362518, "field 'tvUnread'", CustomFontTextView.class);
+    target.tvSupertitle = Utils.findRequiredViewAsType(source, 2131362515, "field 'tvSupertitle'", CustomFontTextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, 2131362517, "field 'tvTitle'", CustomFontTextView.class);
+    target.tvSubtitle = Utils.findRequiredViewAsType(source, 2131362514, "field 'tvSubtitle'", CustomFontTextView.class);
+    target.tvExpiry = Utils.findRequiredViewAsType(source, 2131362512, "field 'tvExpiry'", CustomFontTextView.class);
+    target.tvExtendAction = Utils.findRequiredViewAsType(source, 2131362511, "field 'tvExtendAction'", CustomFontTextView.class);
+    target.extendContainer = Utils.findRequiredViewAsType(source, 2131362573, "field 'extendContainer'", LinearLayout.class);
     target.unreadBadge = Utils.findRequiredView(source, 2131362510, "field 'unreadBadge'");
     view = Utils.findRequiredView(source, 2131363465, "field 'background' and method 'onItemClick'");
-    target.background = Utils.b(view, 2131363465, "field 'background'", RelativeLayout.class);
+    target.background = Utils.castView(view, 2131363465, "field 'background'", RelativeLayout.class);
     backgroundView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,10 +77,10 @@ public class NavigationMenuAdapter$NumberItemViewHolder_ViewBinding implements U
         target.onItemClick(v);
       }
     });
-    target.timeContainer = Utils.e(source, 2131363761, "field 'timeContainer'", RelativeLayout.class);
-    target.tvTimeLeft = Utils.e(source, 2131362516, "field 'tvTimeLeft'", CustomFontTextView.class);
-    target.numberImage = Utils.e(source, 2131362513, "field 'numberImage'", ImageView.class);
-    target.idRequiredCell = Utils.e(source, 2131362772, "field 'idRequiredCell'", ConstraintLayout.class);
+    target.timeContainer = Utils.findRequiredViewAsType(source, 2131363761, "field 'timeContainer'", RelativeLayout.class);
+    target.tvTimeLeft = Utils.findRequiredViewAsType(source, 2131362516, "field 'tvTimeLeft'", CustomFontTextView.class);
+    target.numberImage = Utils.findRequiredViewAsType(source, 2131362513, "field 'numberImage'", ImageView.class);
+    target.idRequiredCell = Utils.findRequiredViewAsType(source, 2131362772, "field 'idRequiredCell'", ConstraintLayout.class);
     Context context = source.getContext();
     Resources res = context.getResources();
     target.unreadNotificationsNumber = res.getString(2132018799);

@@ -23,7 +23,7 @@ public class NavigationMenuEmptyView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvEmptyPrompt = Utils.e(source, 2131363827, "field 'tvEmptyPrompt'", CustomFontTextView.class);
+    target.tvEmptyPrompt = Utils.findRequiredViewAsType(source, 2131363827, "field 'tvEmptyPrompt'", CustomFontTextView.class);
     view = Utils.findRequiredView(source, 2131362661, "field 'firstTimeGetNumberButton' and method 'onFirstTimeGetNumberClicked'");
     target.firstTimeGetNumberButton = view;
     firstTimeGetNumberView = view;

@@ -35,11 +35,11 @@ public final class ForgotPasswordFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvScreenTitle = Utils.e(source, 2131363765, "field 'tvScreenTitle'", CustomFontTextView.class);
+    target.tvScreenTitle = Utils.findRequiredViewAsType(source, 2131363765, "field 'tvScreenTitle'", CustomFontTextView.class);
     // One required view carries the field, an editor-action handler and a text watcher, so all
     // three hang off the same reference.
     view = Utils.findRequiredView(source, 2131362560, "field 'etEmail', method 'onEmailEditor', and method 'emailChanged'");
-    target.etEmail = Utils.b(view, 2131362560, "field 'etEmail'", EditText.class);
+    target.etEmail = Utils.castView(view, 2131362560, "field 'etEmail'", EditText.class);
     view2131362560 = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -75,7 +75,7 @@ public final class ForgotPasswordFragment_ViewBinding implements Unbinder {
         target.forgotButtonClicked();
       }
     });
-    target.mProgressView = Utils.e(source, 2131363313, "field 'mProgressView'", ProgressView.class);
+    target.mProgressView = Utils.findRequiredViewAsType(source, 2131363313, "field 'mProgressView'", ProgressView.class);
     view = Utils.findRequiredView(source, 2131362712, "method 'backClicked'");
     view2131362712 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

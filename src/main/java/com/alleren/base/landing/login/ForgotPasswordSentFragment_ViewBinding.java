@@ -26,8 +26,8 @@ public final class ForgotPasswordSentFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvScreenTitle = Utils.e(source, 2131363765, "field 'tvScreenTitle'", CustomFontTextView.class);
-    target.tvEmail = Utils.e(source, 2131363880, "field 'tvEmail'", CustomFontTextView.class);
+    target.tvScreenTitle = Utils.findRequiredViewAsType(source, 2131363765, "field 'tvScreenTitle'", CustomFontTextView.class);
+    target.tvEmail = Utils.findRequiredViewAsType(source, 2131363880, "field 'tvEmail'", CustomFontTextView.class);
     view = Utils.findRequiredView(source, 2131362099, "method 'okClicked'");
     view2131362099 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -37,8 +37,8 @@ public final class LogInFragment_ViewBinding extends LoginStateHandlingFragment_
     this.target = target;
 
     View view;
-    target.tvScreenTitle = Utils.e(source, 2131363765, "field 'tvScreenTitle'", CustomFontTextView.class);
-    target.etEmail = Utils.e(source, 2131362952, "field 'etEmail'", EditText.class);
+    target.tvScreenTitle = Utils.findRequiredViewAsType(source, 2131363765, "field 'tvScreenTitle'", CustomFontTextView.class);
+    target.etEmail = Utils.findRequiredViewAsType(source, 2131362952, "field 'etEmail'", EditText.class);
     view = Utils.findRequiredView(source, 2131362712, "method 'closeClicked'");
     view2131362712 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -36,13 +36,13 @@ public final class SignUpFragment_ViewBinding implements Unbinder {
   public SignUpFragment_ViewBinding(final SignUpFragment target, View source) {
     this.target = target;
 
-    target.tvScreenTitle = Utils.e(source, R.id.tvScreenTitle, "field 'tvScreenTitle'", CustomFontTextView.class);
-    target.etEmail = Utils.e(source, R.id.etEmail, "field 'etEmail'", EditText.class);
+    target.tvScreenTitle = Utils.findRequiredViewAsType(source, R.id.tvScreenTitle, "field 'tvScreenTitle'", CustomFontTextView.class);
+    target.etEmail = Utils.findRequiredViewAsType(source, R.id.etEmail, "field 'etEmail'", EditText.class);
     View view;
     // The description names both the field and the method. A missing view is then reported
     // together with the binding that needs it.
     view = Utils.findRequiredView(source, R.id.togglePasswordView, "field 'togglePasswordView' and method 'togglePassword'");
-    target.togglePasswordView = Utils.b(view, R.id.togglePasswordView, "field 'togglePasswordView'", ImageView.class);
+    target.togglePasswordView = Utils.castView(view, R.id.togglePasswordView, "field 'togglePasswordView'", ImageView.class);
     togglePasswordClickView = view;
     // DebouncingOnClickListener suppresses clicks arriving in quick succession, so rapid taps
     // trigger togglePassword once.
@@ -53,7 +53,7 @@ public final class SignUpFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.etPassword, "field 'etPassword' and method 'onSignUpEditor'");
-    target.etPassword = Utils.b(view, R.id.etPassword, "field 'etPassword'", EditText.class);
+    target.etPassword = Utils.castView(view, R.id.etPassword, "field 'etPassword'", EditText.class);
     passwordEditorView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -62,7 +62,7 @@ public final class SignUpFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.signUpButton, "field 'signUpButton' and method 'signupButtonClicked'");
-    target.signUpButton = Utils.b(view, R.id.signUpButton, "field 'signUpButton'", CustomFontTextView.class);
+    target.signUpButton = Utils.castView(view, R.id.signUpButton, "field 'signUpButton'", CustomFontTextView.class);
     signUpClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public final class SignUpFragment_ViewBinding implements Unbinder {
         target.signupButtonClicked();
       }
     });
-    target.mProgressView = Utils.e(source, R.id.progress, "field 'mProgressView'", ProgressView.class);
+    target.mProgressView = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mProgressView'", ProgressView.class);
     // closeIv and loginButton only get click handlers; no fragment field holds them.
     view = Utils.findRequiredView(source, R.id.closeIv, "method 'closeClicked'");
     closeClickView = view;

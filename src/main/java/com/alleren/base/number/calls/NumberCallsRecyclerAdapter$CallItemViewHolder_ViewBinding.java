@@ -35,16 +35,16 @@ public class NumberCallsRecyclerAdapter$CallItemViewHolder_ViewBinding implement
 		this.target = target;
 
 		View view;
-		target.ivIcon = Utils.e(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-		target.tvName = Utils.e(source, R.id.tv_name, "field 'tvName'", CustomFontTextView.class);
-		target.tvDescription = Utils.e(source, R.id.tv_description, "field 'tvDescription'", CustomFontTextView.class);
-		target.tvTimestamp = Utils.e(source, R.id.tv_timestamp, "field 'tvTimestamp'", CustomFontTextView.class);
-		target.tvDuration = Utils.e(source, R.id.tv_duration, "field 'tvDuration'", CustomFontTextView.class);
-		target.swipeLayout = Utils.e(source, R.id.swipe_layout, "field 'swipeLayout'", SwipeLayout.class);
+		target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+		target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", CustomFontTextView.class);
+		target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tvDescription'", CustomFontTextView.class);
+		target.tvTimestamp = Utils.findRequiredViewAsType(source, R.id.tv_timestamp, "field 'tvTimestamp'", CustomFontTextView.class);
+		target.tvDuration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'tvDuration'", CustomFontTextView.class);
+		target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeLayout'", SwipeLayout.class);
 		// btn_block is both a field and a click target, so it is looked up once and reused for the
 		// cast and the listener.
 		view = Utils.findRequiredView(source, R.id.btn_block, "field 'btnBlock' and method 'onBlockClicked'");
-		target.btnBlock = Utils.b(view, R.id.btn_block, "field 'btnBlock'", ImageView.class);
+		target.btnBlock = Utils.castView(view, R.id.btn_block, "field 'btnBlock'", ImageView.class);
 		blockButtonView = view;
 		// The debouncing listener drops a repeat click that arrives before the first one is
 		// handled, so a double tap runs the action once.
@@ -88,9 +88,9 @@ public class NumberCallsRecyclerAdapter$CallItemViewHolder_ViewBinding implement
 
 		// Colors are resolved from the row's own context, so they follow its theme.
 		Context context = source.getContext();
-		target.defaultTint = ContextCompat.d(context, R.color.call_information_tint);
-		target.missedCallTint = ContextCompat.d(context, R.color.call_information_missed_tint);
-		target.contactInfoDefaultColor = ContextCompat.d(context, R.color.call_information_dark_text);
+		target.defaultTint = ContextCompat.getColor(context, R.color.call_information_tint);
+		target.missedCallTint = ContextCompat.getColor(context, R.color.call_information_missed_tint);
+		target.contactInfoDefaultColor = ContextCompat.getColor(context, R.color.call_information_dark_text);
 	}
 
 	@Override

@@ -38,14 +38,14 @@ public class NumberVoicemailRecyclerAdapter$VoicemailItemViewHolder_ViewBinding 
         this.target = target;
 
         View view;
-        target.tvName = Utils.e(source, R.id.voicemail_cell_title, "field 'tvName'", CustomFontTextView.class);
-        target.tvDescription = Utils.e(source, R.id.voicemail_cell_details, "field 'tvDescription'", CustomFontTextView.class);
-        target.tvTimestamp = Utils.e(source, R.id.voicemail_cell_date, "field 'tvTimestamp'", CustomFontTextView.class);
-        target.tvDuration = Utils.e(source, R.id.voicemail_cell_duration, "field 'tvDuration'", CustomFontTextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.voicemail_cell_title, "field 'tvName'", CustomFontTextView.class);
+        target.tvDescription = Utils.findRequiredViewAsType(source, R.id.voicemail_cell_details, "field 'tvDescription'", CustomFontTextView.class);
+        target.tvTimestamp = Utils.findRequiredViewAsType(source, R.id.voicemail_cell_date, "field 'tvTimestamp'", CustomFontTextView.class);
+        target.tvDuration = Utils.findRequiredViewAsType(source, R.id.voicemail_cell_duration, "field 'tvDuration'", CustomFontTextView.class);
         // A required view that is missing fails binding. The description names the field and
         // method for the error message.
         view = Utils.findRequiredView(source, R.id.contact_info_button, "field 'btnContactInfo' and method 'btnContactInfoClicked'");
-        target.btnContactInfo = Utils.b(view, R.id.contact_info_button, "field 'btnContactInfo'", RelativeLayout.class);
+        target.btnContactInfo = Utils.castView(view, R.id.contact_info_button, "field 'btnContactInfo'", RelativeLayout.class);
         contactInfoView = view;
         // The debouncing listener drops rapid repeat taps, so one quick double tap triggers the
         // handler once.
@@ -55,10 +55,10 @@ public class NumberVoicemailRecyclerAdapter$VoicemailItemViewHolder_ViewBinding 
                 target.btnContactInfoClicked();
             }
         });
-        target.ivVoicemail = Utils.e(source, R.id.voicemail_cell_icon, "field 'ivVoicemail'", ImageView.class);
-        target.waveFormContainer = Utils.e(source, R.id.voicemail_cell_wave_container, "field 'waveFormContainer'", ViewGroup.class);
+        target.ivVoicemail = Utils.findRequiredViewAsType(source, R.id.voicemail_cell_icon, "field 'ivVoicemail'", ImageView.class);
+        target.waveFormContainer = Utils.findRequiredViewAsType(source, R.id.voicemail_cell_wave_container, "field 'waveFormContainer'", ViewGroup.class);
         view = Utils.findRequiredView(source, R.id.voicemail_cell_btnPlay, "field 'playBtn' and method 'onPlayButtonClicked'");
-        target.playBtn = Utils.b(view, R.id.voicemail_cell_btnPlay, "field 'playBtn'", ImageView.class);
+        target.playBtn = Utils.castView(view, R.id.voicemail_cell_btnPlay, "field 'playBtn'", ImageView.class);
         playView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,10 +66,10 @@ public class NumberVoicemailRecyclerAdapter$VoicemailItemViewHolder_ViewBinding 
                 target.onPlayButtonClicked();
             }
         });
-        target.waveFormView = Utils.e(source, R.id.voicemail_cell_wave, "field 'waveFormView'", FixedWaveFormView.class);
-        target.swipeLayout = Utils.e(source, R.id.swipe_layout, "field 'swipeLayout'", SwipeLayout.class);
+        target.waveFormView = Utils.findRequiredViewAsType(source, R.id.voicemail_cell_wave, "field 'waveFormView'", FixedWaveFormView.class);
+        target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeLayout'", SwipeLayout.class);
         view = Utils.findRequiredView(source, R.id.cbMessage, "field 'btnBlock' and method 'onBlockClicked'");
-        target.btnBlock = Utils.b(view, R.id.cbMessage, "field 'btnBlock'", ImageView.class);
+        target.btnBlock = Utils.castView(view, R.id.cbMessage, "field 'btnBlock'", ImageView.class);
         blockView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -106,8 +106,8 @@ public class NumberVoicemailRecyclerAdapter$VoicemailItemViewHolder_ViewBinding 
 
         // Colors are read once from the row's context at bind time.
         Context context = source.getContext();
-        target.darkTextColor = ContextCompat.d(context, R.color.color_black_87a);
-        target.callOutColor = ContextCompat.d(context, R.color.default_color);
+        target.darkTextColor = ContextCompat.getColor(context, R.color.color_black_87a);
+        target.callOutColor = ContextCompat.getColor(context, R.color.default_color);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class FadeInOutTextSwitcher_ViewBinding implements Unbinder {
 
   public FadeInOutTextSwitcher_ViewBinding(FadeInOutTextSwitcher target, Context context) {
     Resources res = context.getResources();
-    target.textColor = ContextCompat.e(context, 2131099710);
+    target.textColor = ContextCompat.getColorStateList(context, 2131099710);
     // getDimensionPixelSize rounds to whole pixels, and a non-zero dimension never becomes 0.
     target.textSize = res.getDimensionPixelSize(2131165430);
     target.animationDuration = res.getInteger(2131427331);

@@ -19,10 +19,10 @@ public class AudioRecorder_ViewBinding implements Unbinder {
   public AudioRecorder_ViewBinding(AudioRecorder target, View source) {
     this.target = target;
 
-    target.timer = Utils.e(source, R.id.timer, "field 'timer'", Chronometer.class);
+    target.timer = Utils.findRequiredViewAsType(source, R.id.timer, "field 'timer'", Chronometer.class);
     // The mic field is the llRecordVoiceMessage view.
     target.mic = Utils.findRequiredView(source, R.id.llRecordVoiceMessage, "field 'mic'");
-    target.cancelPrompt = Utils.e(source, R.id.cancel_prompt, "field 'cancelPrompt'", CustomFontTextView.class);
+    target.cancelPrompt = Utils.findRequiredViewAsType(source, R.id.cancel_prompt, "field 'cancelPrompt'", CustomFontTextView.class);
     target.infoContainer = Utils.findRequiredView(source, R.id.container_cancel, "field 'infoContainer'");
     target.redPulseContainer = Utils.findRequiredView(source, R.id.red_pulsing_circle_container, "field 'redPulseContainer'");
     target.redPulse = Utils.findRequiredView(source, R.id.red_pulsing_circle, "field 'redPulse'");

@@ -28,14 +28,14 @@ public class BaseEventViewObjectViewHolder_ViewBinding implements Unbinder {
   public BaseEventViewObjectViewHolder_ViewBinding(final BaseEventViewObjectViewHolder target, View source) {
     this.target = target;
 
-    target.content = Utils.c(source, R.id.ll_bubble_msg_cont, "field 'content'", ViewGroup.class);
+    target.content = Utils.findOptionalViewAsType(source, R.id.ll_bubble_msg_cont, "field 'content'", ViewGroup.class);
     // Optional; null when the layout has no click-consumer overlay.
     target.contentClickConsumer = source.findViewById(R.id.content_click_consumer);
     View view;
     // The checkbox listener is attached only when the view exists; the view is kept so unbind can
     // detach it.
     view = source.findViewById(R.id.rbMessageDeletable);
-    target.shouldDelete = Utils.b(view, R.id.rbMessageDeletable, "field 'shouldDelete'", CheckBox.class);
+    target.shouldDelete = Utils.castView(view, R.id.rbMessageDeletable, "field 'shouldDelete'", CheckBox.class);
     if (view != null) {
       shouldDeleteView = view;
       // ButterKnife's debouncing listener drops clicks arriving in quick succession.
@@ -60,7 +60,7 @@ public class BaseEventViewObjectViewHolder_ViewBinding implements Unbinder {
       });
     }
     target.attachmentProgressContainer = source.findViewById(R.id.attachmentProgressContainer);
-    target.attachmentProgressBar = Utils.c(source, R.id.attachmentProgressBar, "field 'attachmentProgressBar'", ProgressBar.class);
+    target.attachmentProgressBar = Utils.findOptionalViewAsType(source, R.id.attachmentProgressBar, "field 'attachmentProgressBar'", ProgressBar.class);
     // loadingContainer is the llDownloadImage view and may be null.
     target.loadingContainer = source.findViewById(R.id.llDownloadImage);
     view = source.findViewById(R.id.item_click);

@@ -13,7 +13,7 @@ import butterknife.OnEditorAction
 import butterknife.OnTextChanged
 import com.alleren.base.R
 import com.alleren.base.widgets.customFont.CustomFontEditText
-import com.alleren.base.number.settings.InputBoxType
+import app.autoreply.ReplyType as InputBoxType
 import app.autoreply.MessageInputHandler
 
 /**
@@ -80,13 +80,13 @@ MessageInputHandler) : BaseRuleItemHolder(itemView) {
             postFocusRequest()
         } else if (this.replyInputField.isLaidOut() && !this.replyInputField.isLayoutRequested) {
             postFocusRequest()
-            if (vo?.isPendingDelete == true) { // Item is already pending deletion
+            if (vo?.pendingDelete == true) { // Item is already pending deletion
                 return
             }
 
             // Mark the item as pending deletion and notify the listener of its position
             replyInputField.post(Runnable({
-                vo?.isPendingDelete = true
+                vo?.pendingDelete = true
                 actionListener.onPageChanged(adapterPosition)
             }))
         } else {
@@ -96,13 +96,13 @@ MessageInputHandler) : BaseRuleItemHolder(itemView) {
                     // registration.
                     view.removeOnLayoutChangeListener(this)
                     postFocusRequest()
-                    if (vo?.isPendingDelete == true) { // Item is already pending deletion
+                    if (vo?.pendingDelete == true) { // Item is already pending deletion
                         return
                     }
 
                     // Mark the item as pending deletion and notify the listener of its position
                     replyInputField.post(Runnable({
-                        vo?.isPendingDelete = true
+                        vo?.pendingDelete = true
                         actionListener.onPageChanged(adapterPosition)
                     }))
                 }

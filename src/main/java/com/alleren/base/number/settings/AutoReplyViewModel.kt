@@ -323,7 +323,7 @@ class AutoReplyViewModel(
         saveState.postValue(
             if (inputBoxType == ReplyType.RULE
                 && rule.rule.isEmpty()
-            ) SaveState.EMPTY_REPLY_ERROR
+            ) SaveState.EMPTY_RULE_ERROR
             else if (inputBoxType == ReplyType.RULE
                 && !isUniqueRule(rule)
             ) SaveState.DUPLICATE_RULE_ERROR

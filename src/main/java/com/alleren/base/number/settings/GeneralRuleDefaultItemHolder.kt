@@ -8,7 +8,7 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import com.alleren.base.R
 import com.alleren.base.widgets.customFont.CustomFontTextView
-import com.alleren.base.number.settings.ItemState
+import app.autoreply.RuleDisplayMode as ItemState
 import app.autoreply.MessageInputHandler
 
 /**

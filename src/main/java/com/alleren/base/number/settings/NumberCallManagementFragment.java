@@ -2,7 +2,7 @@ package com.alleren.base.number.settings;
 
 import app.analytics.ErrorLogger;
 
-import viewmodels.NumberComponent;
+import app.autoreply.NumberComponent;
 
 import android.app.ProgressDialog;
 import android.content.Context;

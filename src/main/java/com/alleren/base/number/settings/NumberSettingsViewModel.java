@@ -89,7 +89,7 @@ public class NumberSettingsViewModel extends NumberViewModel {
    * the factory as is.
    */
   public NumberSettingsState buildState() {
-    HeaderViewObject headerViewObject = HeaderViewObjectFactory.Companion.create(phoneNumber, accountManager);
+    HeaderViewObject headerViewObject = HeaderViewObjectFactory.INSTANCE.create(phoneNumber, accountManager);
     return new NumberSettingsState(account, phoneNumber, headerViewObject);
   }
 

@@ -25,9 +25,9 @@ public class NumberSoundsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.screenTitle = Utils.e(source, R.id.screen_title, "field 'screenTitle'", CustomFontTextView.class);
-    target.tvRingToneName = Utils.e(source, R.id.tv_ringtone_name, "field 'tvRingToneName'", CustomFontTextView.class);
-    target.tvTextToneName = Utils.e(source, R.id.tv_texttone_name, "field 'tvTextToneName'", CustomFontTextView.class);
+    target.screenTitle = Utils.findRequiredViewAsType(source, R.id.screen_title, "field 'screenTitle'", CustomFontTextView.class);
+    target.tvRingToneName = Utils.findRequiredViewAsType(source, R.id.tv_ringtone_name, "field 'tvRingToneName'", CustomFontTextView.class);
+    target.tvTextToneName = Utils.findRequiredViewAsType(source, R.id.tv_texttone_name, "field 'tvTextToneName'", CustomFontTextView.class);
     // If the view is missing from the layout, the description string names the handler in the
     // error.
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'onBackPressed'");

@@ -18,11 +18,11 @@ public final class RuleHeaderItemHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.headerTitle = Utils.e(source, R.id.header_title, "field 'headerTitle'", CustomFontTextView.class);
+    target.headerTitle = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'headerTitle'", CustomFontTextView.class);
     // The same view backs both the btnAdd field and the onAddClicked handler, so it is looked up
     // once and reused.
     view = Utils.findRequiredView(source, R.id.add_button, "field 'btnAdd' and method 'onAddClicked'");
-    target.btnAdd = Utils.b(view, R.id.add_button, "field 'btnAdd'", ImageView.class);
+    target.btnAdd = Utils.castView(view, R.id.add_button, "field 'btnAdd'", ImageView.class);
     addButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

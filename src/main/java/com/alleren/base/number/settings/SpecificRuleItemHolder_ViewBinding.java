@@ -27,7 +27,7 @@ public final class SpecificRuleItemHolder_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.preview_text, "field 'rulePreviewText' and method 'onInputFieldClicked'");
-    target.rulePreviewText = Utils.b(view, R.id.preview_text, "field 'rulePreviewText'", CustomFontTextView.class);
+    target.rulePreviewText = Utils.castView(view, R.id.preview_text, "field 'rulePreviewText'", CustomFontTextView.class);
     rulePreviewView = view;
     // Both preview texts call onInputFieldClicked with the tapped view. The handler has to tell
     // them apart by v.
@@ -38,7 +38,7 @@ public final class SpecificRuleItemHolder_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.summary_text, "field 'summaryPreviewText' and method 'onInputFieldClicked'");
-    target.summaryPreviewText = Utils.b(view, R.id.summary_text, "field 'summaryPreviewText'", CustomFontTextView.class);
+    target.summaryPreviewText = Utils.castView(view, R.id.summary_text, "field 'summaryPreviewText'", CustomFontTextView.class);
     summaryPreviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public final class SpecificRuleItemHolder_ViewBinding implements Unbinder {
     // The checkbox reports every checked-state change, including changes made from code, not just
     // taps. There is no debouncing here.
     view = Utils.findRequiredView(source, R.id.should_delete, "field 'shouldDelete' and method 'onSelected'");
-    target.shouldDelete = Utils.b(view, R.id.should_delete, "field 'shouldDelete'", CheckBox.class);
+    target.shouldDelete = Utils.castView(view, R.id.should_delete, "field 'shouldDelete'", CheckBox.class);
     shouldDeleteView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -67,7 +67,7 @@ public final class SpecificRuleItemHolder_ViewBinding implements Unbinder {
         target.onDeleteClicked();
       }
     });
-    target.swipeLayout = Utils.e(source, R.id.swipe_layout, "field 'swipeLayout'", SwipeLayout.class);
+    target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeLayout'", SwipeLayout.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ public class SelectCountriesSectionedRecyclerViewAdapter$HeaderViewHolder_ViewBi
       View source) {
     this.target = target;
 
-    target.tvTitle = (CustomFontTextView) Utils.e(source, 2131363844, "field 'tvTitle'", CustomFontTextView.class);
+    target.tvTitle = (CustomFontTextView) Utils.findRequiredViewAsType(source, 2131363844, "field 'tvTitle'", CustomFontTextView.class);
   }
 
   @Override

@@ -21,9 +21,9 @@ public class SelectCountriesSectionedRecyclerViewAdapter$ItemViewHolder_ViewBind
       View source) {
     this.target = target;
 
-    target.ivIcon = (ImageView) Utils.e(source, 2131362413, "field 'ivIcon'", ImageView.class);
-    target.tvName = (CustomFontTextView) Utils.e(source, 2131362415, "field 'tvName'", CustomFontTextView.class);
-    target.tvPrefix = (CustomFontTextView) Utils.e(source, 2131362416, "field 'tvPrefix'", CustomFontTextView.class);
+    target.ivIcon = (ImageView) Utils.findRequiredViewAsType(source, 2131362413, "field 'ivIcon'", ImageView.class);
+    target.tvName = (CustomFontTextView) Utils.findRequiredViewAsType(source, 2131362415, "field 'tvName'", CustomFontTextView.class);
+    target.tvPrefix = (CustomFontTextView) Utils.findRequiredViewAsType(source, 2131362416, "field 'tvPrefix'", CustomFontTextView.class);
     target.tagMMS = Utils.findRequiredView(source, 2131363699, "field 'tagMMS'");
     target.tagSMS = Utils.findRequiredView(source, 2131363700, "field 'tagSMS'");
     target.tagVoice = Utils.findRequiredView(source, 2131363701, "field 'tagVoice'");

@@ -22,11 +22,11 @@ public class BuyCreditsFragment_ViewBinding implements Unbinder {
   public BuyCreditsFragment_ViewBinding(BuyCreditsFragment target, View source) {
     this.target = target;
 
-    target.gvPackages = Utils.e(source, R.id.gv_packages, "field 'gvPackages'", RecyclerView.class);
-    target.promoBanner = Utils.e(source, R.id.promo_banner, "field 'promoBanner'", PromotionBanner.class);
+    target.gvPackages = Utils.findRequiredViewAsType(source, R.id.gv_packages, "field 'gvPackages'", RecyclerView.class);
+    target.promoBanner = Utils.findRequiredViewAsType(source, R.id.promo_banner, "field 'promoBanner'", PromotionBanner.class);
     // Throws if the id is missing from the layout. The text names the field in that error.
     target.infoContainer = Utils.findRequiredView(source, R.id.info_container, "field 'infoContainer'");
-    target.creditsInfo = Utils.e(source, R.id.tv_credits_info, "field 'creditsInfo'", CustomFontTextView.class);
+    target.creditsInfo = Utils.findRequiredViewAsType(source, R.id.tv_credits_info, "field 'creditsInfo'", CustomFontTextView.class);
     Context context = source.getContext();
     Resources res = context.getResources();
     // Converted to whole pixels.

@@ -34,11 +34,11 @@ public class CreditPackagesAdapter$CreditOffer_ViewBinding implements Unbinder {
         target.onPackageClicked();
       }
     });
-    target.tvCredits = Utils.e(source, R.id.tv_credits, "field 'tvCredits'", CustomFontTextView.class);
-    target.tvPrice = Utils.e(source, R.id.tv_price, "field 'tvPrice'", CustomFontTextView.class);
-    target.packagePromo = Utils.e(source, R.id.package_promo, "field 'packagePromo'", CustomFontTextView.class);
-    target.tvTag = Utils.e(source, R.id.tv_tag, "field 'tvTag'", CustomFontTextView.class);
-    target.expiryTag = Utils.e(source, R.id.expiry_tag, "field 'expiryTag'", CustomFontTextView.class);
+    target.tvCredits = Utils.findRequiredViewAsType(source, R.id.tv_credits, "field 'tvCredits'", CustomFontTextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", CustomFontTextView.class);
+    target.packagePromo = Utils.findRequiredViewAsType(source, R.id.package_promo, "field 'packagePromo'", CustomFontTextView.class);
+    target.tvTag = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'tvTag'", CustomFontTextView.class);
+    target.expiryTag = Utils.findRequiredViewAsType(source, R.id.expiry_tag, "field 'expiryTag'", CustomFontTextView.class);
     Context context = source.getContext();
     Resources res = context.getResources();
     // Read once per holder. init fills it with getMoreValuePCT.

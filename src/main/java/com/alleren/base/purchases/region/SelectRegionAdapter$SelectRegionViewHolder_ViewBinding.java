@@ -22,9 +22,9 @@ public class SelectRegionAdapter$SelectRegionViewHolder_ViewBinding implements U
       final SelectRegionAdapter.SelectRegionViewHolder target, View source) {
     this.target = target;
 
-    target.icon = Utils.e(source, 2131363553, "field 'icon'", ImageView.class);
-    target.regionName = Utils.e(source, 2131363558, "field 'regionName'", CustomFontTextView.class);
-    target.areaCode = Utils.e(source, 2131363557, "field 'areaCode'", CustomFontTextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, 2131363553, "field 'icon'", ImageView.class);
+    target.regionName = Utils.findRequiredViewAsType(source, 2131363558, "field 'regionName'", CustomFontTextView.class);
+    target.areaCode = Utils.findRequiredViewAsType(source, 2131363557, "field 'areaCode'", CustomFontTextView.class);
 
     regionClickView = Utils.findRequiredView(source, 2131363554, "method 'onRegionSelected'");
     // The debouncing listener ignores rapid repeat taps, so a burst of taps reports one selection.

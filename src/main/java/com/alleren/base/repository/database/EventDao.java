@@ -268,7 +268,7 @@ public class EventDao extends AbstractDao<Event, Long> {
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, Event entity) {
-        stmt.c();
+        stmt.clearBindings();
  
         String acc = entity.getAcc();
         if (acc != null) {
@@ -486,9 +486,9 @@ public class EventDao extends AbstractDao<Event, Long> {
         // Built on first use and cached, since the column lists do not change at runtime.
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            SqlUtils.c(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            SqlUtils.c(builder, "T0", daoSession.getMediaMetaDataDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getMediaMetaDataDao().getAllColumns());
             builder.append(" FROM events T");
 
             // The LEFT JOIN still returns an event whose localFileLocation is null or has no
@@ -524,7 +524,7 @@ public class EventDao extends AbstractDao<Event, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        SqlUtils.e(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         // The key is passed as text, e.g. 42 becomes "42". SQLite converts it to an integer when
@@ -603,8 +603,8 @@ public class EventDao extends AbstractDao<Event, Long> {
         synchronized (this) {
             if (conversation_EventsQuery == null) {
                 QueryBuilder<Event> queryBuilder = queryBuilder();
-                queryBuilder.where(Properties.ConversationId.a(null));
-                queryBuilder.u("T.'timestamp' DESC");
+                queryBuilder.where(Properties.ConversationId.eq(null));
+                queryBuilder.orderRaw("T.'timestamp' DESC");
                 conversation_EventsQuery = queryBuilder.build();
             }
         }
@@ -612,7 +612,7 @@ public class EventDao extends AbstractDao<Event, Long> {
         // other threads are running.
         Query<Event> query = conversation_EventsQuery.forCurrentThread();
         query.setParameter(0, conversationId);
-        return query.h();
+        return query.list();
     }
 
 }

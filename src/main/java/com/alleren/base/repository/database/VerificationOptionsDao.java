@@ -57,7 +57,7 @@ public class VerificationOptionsDao extends AbstractDao<VerificationOptions, Str
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, VerificationOptions entity) {
-        stmt.c();
+        stmt.clearBindings();
  
         // Bind indices are 1-based and follow the column order. A null field is left unbound and
         // is stored as SQL NULL.

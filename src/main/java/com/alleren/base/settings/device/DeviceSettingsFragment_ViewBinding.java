@@ -22,10 +22,10 @@ public class DeviceSettingsFragment_ViewBinding implements Unbinder {
 	public DeviceSettingsFragment_ViewBinding(DeviceSettingsFragment target, View source) {
 		this.target = target;
 
-		target.tvScreenTitle = Utils.e(source, R.id.tvScreenTitle, "field 'tvScreenTitle'", CustomFontTextView.class);
+		target.tvScreenTitle = Utils.findRequiredViewAsType(source, R.id.tvScreenTitle, "field 'tvScreenTitle'", CustomFontTextView.class);
 		View view;
 		view = Utils.findRequiredView(source, R.id.passCodeLockScreenSettings, "field 'passCodeLockScreenSettings' and method 'onPasscodeLockScreenClicked'");
-		target.passCodeLockScreenSettings = Utils.b(view, R.id.passCodeLockScreenSettings, "field 'passCodeLockScreenSettings'", SettingsItemView.class);
+		target.passCodeLockScreenSettings = Utils.castView(view, R.id.passCodeLockScreenSettings, "field 'passCodeLockScreenSettings'", SettingsItemView.class);
 		passCodeLockScreenSettingsView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -34,7 +34,7 @@ public class DeviceSettingsFragment_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.changePasscodeSettings, "field 'changePasscodeSettings' and method 'onChangePasscodeClicked'");
-		target.changePasscodeSettings = Utils.b(view, R.id.changePasscodeSettings, "field 'changePasscodeSettings'", SettingsItemView.class);
+		target.changePasscodeSettings = Utils.castView(view, R.id.changePasscodeSettings, "field 'changePasscodeSettings'", SettingsItemView.class);
 		changePasscodeSettingsView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -43,7 +43,7 @@ public class DeviceSettingsFragment_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.passCodeLockScreenTimeout, "field 'passCodeLockScreenTimeout' and method 'onPasscodeTimeoutClicked'");
-		target.passCodeLockScreenTimeout = Utils.b(view, R.id.passCodeLockScreenTimeout, "field 'passCodeLockScreenTimeout'", SettingsItemView.class);
+		target.passCodeLockScreenTimeout = Utils.castView(view, R.id.passCodeLockScreenTimeout, "field 'passCodeLockScreenTimeout'", SettingsItemView.class);
 		passCodeLockScreenTimeoutView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -51,12 +51,12 @@ public class DeviceSettingsFragment_ViewBinding implements Unbinder {
 				target.onPasscodeTimeoutClicked();
 			}
 		});
-		target.passcodeTouchId = Utils.e(source, R.id.passcodeTouchId, "field 'passcodeTouchId'", SettingsItemView.class);
-		target.inAppSoundSettings = Utils.e(source, R.id.inAppSoundSettings, "field 'inAppSoundSettings'", SettingsItemView.class);
-		target.inAppVibrateSettings = Utils.e(source, R.id.inAppVibrateSettings, "field 'inAppVibrateSettings'", SettingsItemView.class);
-		target.callProximitySensorSettings = Utils.e(source, R.id.callProximitySensorSettings, "field 'callProximitySensorSettings'", SettingsItemView.class);
+		target.passcodeTouchId = Utils.findRequiredViewAsType(source, R.id.passcodeTouchId, "field 'passcodeTouchId'", SettingsItemView.class);
+		target.inAppSoundSettings = Utils.findRequiredViewAsType(source, R.id.inAppSoundSettings, "field 'inAppSoundSettings'", SettingsItemView.class);
+		target.inAppVibrateSettings = Utils.findRequiredViewAsType(source, R.id.inAppVibrateSettings, "field 'inAppVibrateSettings'", SettingsItemView.class);
+		target.callProximitySensorSettings = Utils.findRequiredViewAsType(source, R.id.callProximitySensorSettings, "field 'callProximitySensorSettings'", SettingsItemView.class);
 		view = Utils.findRequiredView(source, R.id.appPermissionSettings, "field 'appPermissionSettings' and method 'onAppPermissionsClicked'");
-		target.appPermissionSettings = Utils.b(view, R.id.appPermissionSettings, "field 'appPermissionSettings'", SettingsItemView.class);
+		target.appPermissionSettings = Utils.castView(view, R.id.appPermissionSettings, "field 'appPermissionSettings'", SettingsItemView.class);
 		appPermissionSettingsView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -65,7 +65,7 @@ public class DeviceSettingsFragment_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.cachedData, "field 'cachedData' and method 'onCachedDataClicked'");
-		target.cachedData = Utils.b(view, R.id.cachedData, "field 'cachedData'", SettingsItemView.class);
+		target.cachedData = Utils.castView(view, R.id.cachedData, "field 'cachedData'", SettingsItemView.class);
 		cachedDataView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

@@ -14,7 +14,7 @@ public class PasscodeSetupFragment_ViewBinding implements Unbinder {
 	public PasscodeSetupFragment_ViewBinding(PasscodeSetupFragment target, View source) {
 		this.target = target;
 
-		target.tvTitle = Utils.e(source, R.id.tvScreenTitle, "field 'tvTitle'", CustomFontTextView.class);
+		target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvScreenTitle, "field 'tvTitle'", CustomFontTextView.class);
 	}
 
 	@Override

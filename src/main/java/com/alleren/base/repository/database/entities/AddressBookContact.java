@@ -2,7 +2,7 @@ package com.alleren.base.repository.database.entities;
 
 import app.analytics.ErrorLogger;
 
-import contacts.Contact;
+import contacts.ContactInfo;
 
 import android.util.Log;
 
@@ -19,7 +19,7 @@ import java.util.UUID;
 
 import org.jetbrains.annotations.Nullable;
 
-public class AddressBookContact implements Contact, Serializable {
+public class AddressBookContact implements ContactInfo, Serializable {
 
     private static final long serialVersionUID = 4233362120937789132L;
     private String id;

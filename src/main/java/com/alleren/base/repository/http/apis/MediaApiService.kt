@@ -24,7 +24,7 @@ interface MediaApiService {
      * encoded = true keeps slashes in mediaUri as path separators instead of escaping them to %2F.
      */
     @GET("{mediaUri}")
-    suspend fun retrieveMedia(@Path(value = "mediaUri", encoded = true) mediaUri: String): Response<ResponseBody>?
+    suspend fun retrieveMedia(@Path(value = "mediaUri", encoded = true) mediaUri: String): Response<ResponseBody>
 
     companion object {
         const val MEDIA_VERSION = "v1/media"

@@ -20,7 +20,7 @@ public class IntegrationsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvScreenTitle = Utils.e(source, R.id.tvScreenTitle, "field 'tvScreenTitle'", CustomFontTextView.class);
+    target.tvScreenTitle = Utils.findRequiredViewAsType(source, R.id.tvScreenTitle, "field 'tvScreenTitle'", CustomFontTextView.class);
     // findRequiredView throws if the layout lacks this id, so integration_list must contain both
     // containers.
     view = Utils.findRequiredView(source, R.id.record_container, "method 'viewDropbox'");

@@ -8,7 +8,7 @@ import com.jalrador.sdk2.inquiry.network.dto.ui.UiComponentConfig
 
 import java.lang.reflect.Constructor
 
-import codegen.AdapterUtil
+import com.squareup.moshi.internal.Util
 
 public class NextStep_Document_AssetConfig_PendingPageJsonAdapter(
   moshi: Moshi,
@@ -65,7 +65,7 @@ public class NextStep_Document_AssetConfig_PendingPageJsonAdapter(
     @Suppress("UNCHECKED_CAST")  val localConstructor: Constructor<NextStep.Document.AssetConfig.PendingPage> =
         this.constructorRef ?:  NextStep.Document.AssetConfig.PendingPage::class.java.getDeclaredConstructor(UiComponentConfig.RemoteImage::class.java,
             UiComponentConfig.RemoteImage::class.java, Int::class.javaPrimitiveType,
-            AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     return localConstructor.newInstance(
         headerPictograph,
         loadingPictograph,

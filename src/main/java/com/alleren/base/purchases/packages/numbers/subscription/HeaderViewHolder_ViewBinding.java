@@ -13,8 +13,8 @@ public class HeaderViewHolder_ViewBinding implements Unbinder {
   public HeaderViewHolder_ViewBinding(HeaderViewHolder target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.e(source, 2131362725, "field 'tvTitle'", CustomFontTextView.class);
-    target.tvSubtitle = Utils.e(source, 2131362724, "field 'tvSubtitle'", CustomFontTextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, 2131362725, "field 'tvTitle'", CustomFontTextView.class);
+    target.tvSubtitle = Utils.findRequiredViewAsType(source, 2131362724, "field 'tvSubtitle'", CustomFontTextView.class);
   }
 
   @Override

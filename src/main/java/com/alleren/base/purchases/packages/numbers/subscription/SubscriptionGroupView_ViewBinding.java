@@ -30,12 +30,12 @@ public class SubscriptionGroupView_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.nonTrialEligibleContent = Utils.e(source, 2131363675, "field 'nonTrialEligibleContent'", LinearLayout.class);
-		target.titleView = Utils.e(source, 2131363672, "field 'titleView'", CustomFontTextView.class);
-		target.monthlyHeader = Utils.e(source, 2131363064, "field 'monthlyHeader'", CustomFontTextView.class);
-		target.yearlyHeader = Utils.e(source, 2131363977, "field 'yearlyHeader'", CustomFontTextView.class);
+		target.nonTrialEligibleContent = Utils.findRequiredViewAsType(source, 2131363675, "field 'nonTrialEligibleContent'", LinearLayout.class);
+		target.titleView = Utils.findRequiredViewAsType(source, 2131363672, "field 'titleView'", CustomFontTextView.class);
+		target.monthlyHeader = Utils.findRequiredViewAsType(source, 2131363064, "field 'monthlyHeader'", CustomFontTextView.class);
+		target.yearlyHeader = Utils.findRequiredViewAsType(source, 2131363977, "field 'yearlyHeader'", CustomFontTextView.class);
 		view = Utils.findRequiredView(source, 2131362985, "field 'manageButton' and method 'onManageButtonClick'");
-		target.manageButton = Utils.b(view, 2131362985, "field 'manageButton'", CustomFontTextView.class);
+		target.manageButton = Utils.castView(view, 2131362985, "field 'manageButton'", CustomFontTextView.class);
 		manageButtonView = view;
 		// Clicks that arrive in quick succession are dropped, and the clicked view is passed on to
 		// the target.
@@ -46,7 +46,7 @@ public class SubscriptionGroupView_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView(source, 2131363062, "field 'monthlyButton' and method 'onMonthlyButtonClick'");
-		target.monthlyButton = Utils.b(view, 2131363062, "field 'monthlyButton'", LinearLayout.class);
+		target.monthlyButton = Utils.castView(view, 2131363062, "field 'monthlyButton'", LinearLayout.class);
 		monthlyButtonView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -55,7 +55,7 @@ public class SubscriptionGroupView_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView(source, 2131363975, "field 'yearlyButton' and method 'onYearlyButtonClick'");
-		target.yearlyButton = Utils.b(view, 2131363975, "field 'yearlyButton'", LinearLayout.class);
+		target.yearlyButton = Utils.castView(view, 2131363975, "field 'yearlyButton'", LinearLayout.class);
 		yearlyButtonView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -63,18 +63,18 @@ public class SubscriptionGroupView_ViewBinding implements Unbinder {
 				target.onYearlyButtonClick(clicked);
 			}
 		});
-		target.monthlyPriceText = Utils.e(source, 2131363067, "field 'monthlyPriceText'", CustomFontTextView.class);
-		target.monthlyPrice = Utils.e(source, 2131363066, "field 'monthlyPrice'", CustomFontTextView.class);
-		target.yearlyPrice = Utils.e(source, 2131363979, "field 'yearlyPrice'", CustomFontTextView.class);
-		target.trialEligibleContent = Utils.e(source, 2131362385, "field 'trialEligibleContent'", RoundedConstraintLayout.class);
-		target.trialCallout = Utils.e(source, 2131363677, "field 'trialCallout'", CustomFontTextView.class);
-		target.titleViewTrial = Utils.e(source, 2131363673, "field 'titleViewTrial'", CustomFontTextView.class);
-		target.monthlyHeaderTrial = Utils.e(source, 2131363065, "field 'monthlyHeaderTrial'", CustomFontTextView.class);
-		target.yearlyHeaderTrial = Utils.e(source, 2131363978, "field 'yearlyHeaderTrial'", CustomFontTextView.class);
+		target.monthlyPriceText = Utils.findRequiredViewAsType(source, 2131363067, "field 'monthlyPriceText'", CustomFontTextView.class);
+		target.monthlyPrice = Utils.findRequiredViewAsType(source, 2131363066, "field 'monthlyPrice'", CustomFontTextView.class);
+		target.yearlyPrice = Utils.findRequiredViewAsType(source, 2131363979, "field 'yearlyPrice'", CustomFontTextView.class);
+		target.trialEligibleContent = Utils.findRequiredViewAsType(source, 2131362385, "field 'trialEligibleContent'", RoundedConstraintLayout.class);
+		target.trialCallout = Utils.findRequiredViewAsType(source, 2131363677, "field 'trialCallout'", CustomFontTextView.class);
+		target.titleViewTrial = Utils.findRequiredViewAsType(source, 2131363673, "field 'titleViewTrial'", CustomFontTextView.class);
+		target.monthlyHeaderTrial = Utils.findRequiredViewAsType(source, 2131363065, "field 'monthlyHeaderTrial'", CustomFontTextView.class);
+		target.yearlyHeaderTrial = Utils.findRequiredViewAsType(source, 2131363978, "field 'yearlyHeaderTrial'", CustomFontTextView.class);
 		// The trial buttons go to the same handlers as the regular ones, so both copies select the
 		// same package.
 		view = Utils.findRequiredView(source, 2131363063, "field 'monthlyButtonTrial' and method 'onMonthlyButtonClick'");
-		target.monthlyButtonTrial = Utils.b(view, 2131363063, "field 'monthlyButtonTrial'", LinearLayout.class);
+		target.monthlyButtonTrial = Utils.castView(view, 2131363063, "field 'monthlyButtonTrial'", LinearLayout.class);
 		monthlyTrialButtonView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -83,7 +83,7 @@ public class SubscriptionGroupView_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView(source, 2131363976, "field 'yearlyButtonTrial' and method 'onYearlyButtonClick'");
-		target.yearlyButtonTrial = Utils.b(view, 2131363976, "field 'yearlyButtonTrial'", LinearLayout.class);
+		target.yearlyButtonTrial = Utils.castView(view, 2131363976, "field 'yearlyButtonTrial'", LinearLayout.class);
 		yearlyTrialButtonView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -91,9 +91,9 @@ public class SubscriptionGroupView_ViewBinding implements Unbinder {
 				target.onYearlyButtonClick(clicked);
 			}
 		});
-		target.monthlyPriceTextTrial = Utils.e(source, 2131363068, "field 'monthlyPriceTextTrial'", CustomFontTextView.class);
-		target.monthlyPriceTrial = Utils.e(source, 2131363069, "field 'monthlyPriceTrial'", CustomFontTextView.class);
-		target.yearlyPriceTrial = Utils.e(source, 2131363980, "field 'yearlyPriceTrial'", CustomFontTextView.class);
+		target.monthlyPriceTextTrial = Utils.findRequiredViewAsType(source, 2131363068, "field 'monthlyPriceTextTrial'", CustomFontTextView.class);
+		target.monthlyPriceTrial = Utils.findRequiredViewAsType(source, 2131363069, "field 'monthlyPriceTrial'", CustomFontTextView.class);
+		target.yearlyPriceTrial = Utils.findRequiredViewAsType(source, 2131363980, "field 'yearlyPriceTrial'", CustomFontTextView.class);
 
 		// The strings are copied into fields once, when binding runs.
 		Resources res = source.getContext().getResources();

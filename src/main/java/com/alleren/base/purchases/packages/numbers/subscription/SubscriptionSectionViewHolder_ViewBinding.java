@@ -19,10 +19,10 @@ public class SubscriptionSectionViewHolder_ViewBinding implements Unbinder {
 	public SubscriptionSectionViewHolder_ViewBinding(final SubscriptionSectionViewHolder target, View source) {
 		this.target = target;
 
-		target.nameView = Utils.e(source, 2131362104, "field 'nameView'", CustomFontTextView.class);
-		target.priceView = Utils.e(source, 2131362105, "field 'priceView'", CustomFontTextView.class);
-		target.promo = Utils.e(source, 2131362106, "field 'promo'", CustomFontTextView.class);
-		target.promoTag = Utils.e(source, 2131362107, "field 'promoTag'", CustomFontTextView.class);
+		target.nameView = Utils.findRequiredViewAsType(source, 2131362104, "field 'nameView'", CustomFontTextView.class);
+		target.priceView = Utils.findRequiredViewAsType(source, 2131362105, "field 'priceView'", CustomFontTextView.class);
+		target.promo = Utils.findRequiredViewAsType(source, 2131362106, "field 'promo'", CustomFontTextView.class);
+		target.promoTag = Utils.findRequiredViewAsType(source, 2131362107, "field 'promoTag'", CustomFontTextView.class);
 
 		// Clicks come from a separate row view, not the text fields. The debouncing listener drops
 		// rapid repeat taps.

@@ -19,9 +19,9 @@ public class DropboxIntegrationAdapter$DropboxIntegrationViewHolder_ViewBinding 
       DropboxIntegrationAdapter.DropboxIntegrationViewHolder target, View source) {
     this.target = target;
 
-    target.tvNumber = Utils.e(source, R.id.title, "field 'tvNumber'", CustomFontTextView.class);
-    target.tvStatus = Utils.e(source, R.id.label, "field 'tvStatus'", CustomFontTextView.class);
-    target.swEnable = Utils.e(source, R.id.switch_compat, "field 'swEnable'", SwitchCompat.class);
+    target.tvNumber = Utils.findRequiredViewAsType(source, R.id.title, "field 'tvNumber'", CustomFontTextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.label, "field 'tvStatus'", CustomFontTextView.class);
+    target.swEnable = Utils.findRequiredViewAsType(source, R.id.switch_compat, "field 'swEnable'", SwitchCompat.class);
     // The strings come from the row view's own context resources.
     Context context = source.getContext();
     Resources res = context.getResources();
