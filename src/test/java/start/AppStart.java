@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -46,36 +47,43 @@ public class AppStart {
         System.out.println("Screen saved: " + png.getAbsolutePath());
     }
 
-    /** Starts the launcher activity and follows the activities it starts; returns the one shown. */
+    /**
+     * Starts the launcher activity and follows the activities it starts; returns the one shown,
+     * made visible. An activity is made visible only once it starts no other: a splash screen
+     * kept on screen would otherwise hold the main looper in its drawing loop.
+     */
     public static Activity launch(long timeoutMillis) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity shown = start(intent);
+        ActivityController<? extends Activity> shown = start(intent);
         long end = System.currentTimeMillis() + timeoutMillis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 shown = start(next);
-                continue;
-            }
-            if (!shown.isFinishing()) {
-                // give work on background threads a moment to post back to the main looper
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
-                if (shadowOf(app).peekNextStartedActivity() == null && !shown.isFinishing()) break;
+            } else if (!shown.get().isFinishing() && shown.get() != launcher) {
+                break;
             } else {
+                // work on background threads posts its result back to the main looper
                 Thread.sleep(50);
             }
         }
-        return shown;
+        if (!shown.get().isFinishing() && shown.get() != launcher) shown.visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shown.get();
     }
 
+    private static Activity launcher;
+
     @SuppressWarnings("unchecked")
-    private static Activity start(Intent intent) throws ClassNotFoundException {
+    private static ActivityController<? extends Activity> start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume();
+        if (launcher == null) launcher = controller.get();
+        return controller;
     }
 
     public static List<String> visibleTexts(View view) {

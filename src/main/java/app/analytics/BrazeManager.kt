@@ -10,6 +10,7 @@ import com.braze.events.IEventSubscriber
 import com.braze.events.IValueCallback
 import com.braze.events.SimpleValueCallback
 import com.braze.ui.inappmessage.BrazeInAppMessageManager
+import com.alleren.base.R
 import com.alleren.base.repository.database.entities.Account
 
 /**
@@ -78,7 +79,7 @@ open class BrazeManager(private val context: Context) {
                 // Only set the email when the username contains an @ symbol
                 if (account.username.contains("@")) {
                     // A username without "@" leaves any email already on the Braze user unchanged.
-                    currentUser.email = account.username
+                    currentUser.setEmail(account.username)
                 }
 
                 // Store the creation time in seconds since the epoch

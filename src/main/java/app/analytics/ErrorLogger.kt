@@ -17,11 +17,6 @@ object ErrorLogger {
     }
 
     @JvmStatic
-    fun log(exception: Throwable) {
-        logException(exception)
-    }
-
-    @JvmStatic
     fun log(tag: String, message: String?) {
         Log.i(tag, message.toString())
     }
@@ -35,6 +30,7 @@ object ErrorLogger {
             .createException())
     }
 
+    @JvmStatic fun log(exception: Throwable) = logException(exception)
     @JvmStatic fun record(exception: Throwable) = logException(exception)
     @JvmStatic fun recordException(exception: Throwable) = logException(exception)
     @JvmStatic fun report(exception: Throwable) = logException(exception)

@@ -21,6 +21,9 @@ open class AllerenApp : Application(), HasAndroidInjector {
     @JvmField
     var androidInjector: DispatchingAndroidInjector<Any>? = null
 
+    /** The database session, set from the dependency graph (AllerenAppInjector.setDaoSession). */
+    lateinit var daoSession: com.alleren.base.repository.database.DaoSession
+
     /** The app's default preferences, set from the dependency graph. */
     lateinit var sharedPreferences: SharedPreferences
 
@@ -53,6 +56,10 @@ open class AllerenApp : Application(), HasAndroidInjector {
 
         @JvmStatic
         fun getAppContext(): Context = appContext
+
+        /** Holds the database session for classes that reach it statically. */
+        @JvmStatic
+        fun getDaoManager(): AllerenApp = instance
 
         @JvmStatic
         fun getContext(): Context = appContext

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 
-import di.DispatchersProvider;
+import dispatchers.DispatchersProvider;
 
 public final class GoogleSignOut_Factory implements Factory<GoogleSignOut> {
   private final Provider<Context> contextProvider;

@@ -86,7 +86,7 @@ public class SharedData {
             }
 
             if (this._cachedNumber == null) {
-                this._cachedNumber = AllerenApp.instance.getDatabase().phoneNumberDao().findById(this._numberId);
+                this._cachedNumber = AllerenApp.getDaoManager().getDaoSession().getPhoneNumberDao().load(this._numberId);
             }
         }
 

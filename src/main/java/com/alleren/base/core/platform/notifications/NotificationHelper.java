@@ -313,12 +313,12 @@ public class NotificationHelper {
         // createBuilder has already set a generic content intent. The call on the next line
         // receives the message-specific one.
         NotificationCompat.Builder notificationBuilder = createBuilder(notificationText, null, flavor);
-        notificationBuilder.j(pendingIntent);
+        notificationBuilder.setContentIntent(pendingIntent);
 
         // The per-number tone and vibration replace the defaults set inside createBuilder.
         applyNumberAlert(notificationBuilder, phoneNumber);
 
-        android.app.Notification notification = notificationBuilder.c();
+        android.app.Notification notification = notificationBuilder.build();
         final NotificationManager notificationManager =
                 (NotificationManager) AllerenApp.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -352,7 +352,7 @@ public class NotificationHelper {
             return;
         }
         if (phoneNumber == null || phoneNumber.isTextVibrate()) {
-            builder.p(Notification.DEFAULT_VIBRATE);
+            builder.setDefaults(Notification.DEFAULT_VIBRATE);
         }
         builder.setSound(phoneNumber != null && !TextUtils.isEmpty(phoneNumber.getTextTone()) ? Uri.parse(phoneNumber.getTextTone())
                 : Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.ping));
@@ -362,7 +362,7 @@ public class NotificationHelper {
 
     private void addActions(final NotificationCompat.Builder builder, final NotificationInfo notificationInfo) {
         for (final NotificationCompat.Action action : buildActions(notificationInfo)) {
-            builder.b(action);
+            builder.addAction(action);
         }
     }
 
@@ -423,14 +423,14 @@ public class NotificationHelper {
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(AllerenApp.getContext(), "allerenChannelId");
         applyDefaultAlert(notificationBuilder);
 
-        notificationBuilder.K(when).l(AllerenApp.getContext().getString(R.string.alleren_system_message)).k(message).H(message).setStyle(new NotificationCompat.BigTextStyle().b(message)).f(true);
+        notificationBuilder.setWhen(when).setContentTitle(AllerenApp.getContext().getString(R.string.alleren_system_message)).setContentText(message).setTicker(message).setStyle(new NotificationCompat.BigTextStyle().bigText(message)).setAutoCancel(true);
 
         // The AllerenMessenger flavor leaves the small icon and the large icon unset.
         switch (allerenFlavor) {
             case AllerenMessenger:
                 break;
             default:
-                notificationBuilder.D(R.drawable.ic_notif_alleren);
+                notificationBuilder.setSmallIcon(R.drawable.ic_notif_alleren);
                 // The large icon is optional. A failure to load it is swallowed so the
                 // notification is still posted without it.
                 try {
@@ -451,7 +451,7 @@ public class NotificationHelper {
         }
         PendingIntent pendingIntent = FragmentNavigator.getActivity(AllerenApp.getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        notificationBuilder.j(pendingIntent);
+        notificationBuilder.setContentIntent(pendingIntent);
 
         return notificationBuilder;
     }
@@ -531,18 +531,18 @@ public class NotificationHelper {
                 NotificationCompat.Builder builder = createDefaultBuilder();
 
                 builder
-                        .D(R.drawable.ic_notif_alleren)
-                        .l(Contact.getNameOrFormattedPhoneNumberOrUnknown(contact))
+                        .setSmallIcon(R.drawable.ic_notif_alleren)
+                        .setContentTitle(Contact.getNameOrFormattedPhoneNumberOrUnknown(contact))
                         .setLargeIcon(contactIcon)
-                        .f(true)
-                        .k(buildContentText(notificationInfo, contact))
-                        .y(1)
-                        .q(FragmentNavigator.getService(context, 1, NotificationIntentProcessor.createDismissVoicemailIntent(notificationInfo), PendingIntent.FLAG_CANCEL_CURRENT))
-                        .j(FragmentNavigator.getActivity(context, notificationInfo.getEventId().hashCode(), buildContentIntent(notificationInfo), PendingIntent.FLAG_UPDATE_CURRENT));
+                        .setAutoCancel(true)
+                        .setContentText(buildContentText(notificationInfo, contact))
+                        .setPriority(1)
+                        .setDeleteIntent(FragmentNavigator.getService(context, 1, NotificationIntentProcessor.createDismissVoicemailIntent(notificationInfo), PendingIntent.FLAG_CANCEL_CURRENT))
+                        .setContentIntent(FragmentNavigator.getActivity(context, notificationInfo.getEventId().hashCode(), buildContentIntent(notificationInfo), PendingIntent.FLAG_UPDATE_CURRENT));
 
                 applyNumberAlert(builder, phoneNumber);
 
-                notificationManager.notify(notificationInfo.getEventId().hashCode(), builder.c());
+                notificationManager.notify(notificationInfo.getEventId().hashCode(), builder.build());
             } catch (Exception e) {
                 ErrorLogger.log(e);
             }
@@ -598,10 +598,10 @@ public class NotificationHelper {
                     }
                     resultPendingIntent = FragmentNavigator.getActivity(AllerenApp.getContext(), 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 }
-                builder.j(resultPendingIntent);
+                builder.setContentIntent(resultPendingIntent);
 
                 applyNumberAlert(builder, null);
-                android.app.Notification notification = builder.c();
+                android.app.Notification notification = builder.build();
                 final NotificationManager notificationManager =
                         (NotificationManager) AllerenApp.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -647,10 +647,10 @@ public class NotificationHelper {
 
                 NotificationCompat.Builder builder = createBuilder(message, null, NotificationService.AllerenFlavor.AllerenDefault);
 
-                builder.j(pendingConfigurationIntent);
+                builder.setContentIntent(pendingConfigurationIntent);
 
                 applyNumberAlert(builder, null);
-                android.app.Notification notification = builder.c();
+                android.app.Notification notification = builder.build();
                 final NotificationManager notificationManager =
                         (NotificationManager) AllerenApp.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -787,16 +787,16 @@ public class NotificationHelper {
                 NotificationCompat.Builder builder = createDefaultBuilder();
 
                 builder
-                        .D(R.drawable.ic_notif_alleren)
-                        .l(context.getResources().getString(R.string.number_expiry_notification_title))
+                        .setSmallIcon(R.drawable.ic_notif_alleren)
+                        .setContentTitle(context.getResources().getString(R.string.number_expiry_notification_title))
                         .setStyle(new NotificationCompat.BigTextStyle()
-                                .b(expiryWindow.getNotificationString(phoneNumber.getName() + " - " + PhoneNumberFormatter.format(phoneNumber.getNumber()))))
-                        .f(true)
-                        .b(buyAction)
-                        .j(FragmentNavigator.getActivity(context, phoneNumber.getId().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
+                                .bigText(expiryWindow.getNotificationString(phoneNumber.getName() + " - " + PhoneNumberFormatter.format(phoneNumber.getNumber()))))
+                        .setAutoCancel(true)
+                        .addAction(buyAction)
+                        .setContentIntent(FragmentNavigator.getActivity(context, phoneNumber.getId().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
 
                 applyNumberAlert(builder, phoneNumber);
-                notificationManager.notify(phoneNumber.getId().hashCode(), builder.c());
+                notificationManager.notify(phoneNumber.getId().hashCode(), builder.build());
             }
         } catch (Exception e) {
             ErrorLogger.log(e);
@@ -817,14 +817,14 @@ public class NotificationHelper {
             NotificationCompat.Builder builder = createChannelBuilder("IncomingCallChannel");
 
             builder
-                    .D(R.drawable.ic_notif_alleren)
-                    .l(context.getString(R.string.call_permission_notification_title))
+                    .setSmallIcon(R.drawable.ic_notif_alleren)
+                    .setContentTitle(context.getString(R.string.call_permission_notification_title))
                     .setStyle(new NotificationCompat.BigTextStyle()
-                            .b(context.getString(R.string.call_permission_notification_text)))
-                    .f(true)
-                    .j(FragmentNavigator.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+                            .bigText(context.getString(R.string.call_permission_notification_text)))
+                    .setAutoCancel(true)
+                    .setContentIntent(FragmentNavigator.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
             applyDefaultAlert(builder);
-            notificationManager.notify(11, builder.c());
+            notificationManager.notify(11, builder.build());
 
         } catch (Exception e) {
             ErrorLogger.log(e);
@@ -844,15 +844,15 @@ public class NotificationHelper {
             NotificationCompat.Builder builder = createDefaultBuilder();
 
             builder
-                    .D(R.drawable.ic_notif_alleren)
-                    .l(AllerenApp.getContext().getString(R.string.incomplete_purchase_title))
+                    .setSmallIcon(R.drawable.ic_notif_alleren)
+                    .setContentTitle(AllerenApp.getContext().getString(R.string.incomplete_purchase_title))
                     .setStyle(new NotificationCompat.BigTextStyle()
-                            .b(AllerenApp.getContext().getString(R.string.incomplete_purchase_text)))
-                    .f(true)
-                    .j(FragmentNavigator.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+                            .bigText(AllerenApp.getContext().getString(R.string.incomplete_purchase_text)))
+                    .setAutoCancel(true)
+                    .setContentIntent(FragmentNavigator.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
 
             applyNumberAlert(builder, null);
-            notificationManager.notify(0, builder.c());
+            notificationManager.notify(0, builder.build());
         } catch (Exception e) {
             ErrorLogger.log(e);
         }
@@ -883,13 +883,13 @@ public class NotificationHelper {
 
         try {
             NotificationCompat.Builder builder = createMessageBuilder();
-            builder.D(R.drawable.ic_notif_alleren)
-                    .l(Contact.getNameOrFormattedPhoneNumberOrUnknown(contact))
+            builder.setSmallIcon(R.drawable.ic_notif_alleren)
+                    .setContentTitle(Contact.getNameOrFormattedPhoneNumberOrUnknown(contact))
                     .setLargeIcon(loadAvatar(contact))
-                    .k(notificationInfo.getText())
-                    .q(FragmentNavigator.getBroadcast(context, 1, NotificationIntentProcessor.createMessageDismissIntent(notificationInfo), 268435456))
-                    .y(1)
-                    .j(FragmentNavigator.getForegroundService(context, notificationIdFor(notificationInfo.getConversationId(), notificationInfo.getPhoneId()), buildContentIntent(notificationInfo), PendingIntent.FLAG_UPDATE_CURRENT));
+                    .setContentText(notificationInfo.getText())
+                    .setDeleteIntent(FragmentNavigator.getBroadcast(context, 1, NotificationIntentProcessor.createMessageDismissIntent(notificationInfo), 268435456))
+                    .setPriority(1)
+                    .setContentIntent(FragmentNavigator.getForegroundService(context, notificationIdFor(notificationInfo.getConversationId(), notificationInfo.getPhoneId()), buildContentIntent(notificationInfo), PendingIntent.FLAG_UPDATE_CURRENT));
 
             // Whether the text is formatted as rich text follows the user's setting at the time of
             // posting.
@@ -900,11 +900,11 @@ public class NotificationHelper {
             // returned a MessageStyleItem.
             if (style instanceof MessageStyleItem && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 //Android 11 +
-                builder.A(showMessageBubble(notificationInfo, (MessageStyleItem) style));
+                builder.setShortcutId(showMessageBubble(notificationInfo, (MessageStyleItem) style));
             }
 
             if (notificationInfo.isSilent()) {
-                builder.C(true);
+                builder.setSilent(true);
             }
 
             // On O and later the message channel's own sound and vibration apply, so per-number
@@ -914,7 +914,7 @@ public class NotificationHelper {
             }
             addActions(builder, notificationInfo);
             // The id comes from notificationIdFor, so cancelConversation can remove it.
-            notificationManager.notify(notificationIdFor(notificationInfo.getConversationId(), notificationInfo.getPhoneId()), builder.c());
+            notificationManager.notify(notificationIdFor(notificationInfo.getConversationId(), notificationInfo.getPhoneId()), builder.build());
 
         } catch (Exception e) {
             ErrorLogger.log(e);
@@ -936,19 +936,19 @@ public class NotificationHelper {
         try {
             NotificationCompat.Builder builder = createDefaultBuilder();
             builder
-                    .D(R.drawable.ic_notif_alleren)
-                    .l(contactText)
+                    .setSmallIcon(R.drawable.ic_notif_alleren)
+                    .setContentTitle(contactText)
                     .setLargeIcon(loadAvatar(contact))
-                    .q(FragmentNavigator.getService(context, 1, NotificationIntentProcessor.createDismissMissedCallIntent(notificationInfo), PendingIntent.FLAG_CANCEL_CURRENT))
-                    .y(1)
-                    .k(context.getString(R.string.missed_call_notification_title) + " - " + contactText)
-                    .f(true)
-                    .j(FragmentNavigator.getActivity(context, ("missedCall" + phoneId + otherNumber).hashCode(), buildContentIntent(notificationInfo), PendingIntent.FLAG_UPDATE_CURRENT));
+                    .setDeleteIntent(FragmentNavigator.getService(context, 1, NotificationIntentProcessor.createDismissMissedCallIntent(notificationInfo), PendingIntent.FLAG_CANCEL_CURRENT))
+                    .setPriority(1)
+                    .setContentText(context.getString(R.string.missed_call_notification_title) + " - " + contactText)
+                    .setAutoCancel(true)
+                    .setContentIntent(FragmentNavigator.getActivity(context, ("missedCall" + phoneId + otherNumber).hashCode(), buildContentIntent(notificationInfo), PendingIntent.FLAG_UPDATE_CURRENT));
 
             // The alert settings are looked up by number, using phoneId as the number.
             applyNumberAlert(builder, numbersDb.findByNumber(phoneId));
             addActions(builder, notificationInfo);
-            notificationManager.notify(("missedCall" + phoneId + otherNumber).hashCode(), builder.c());
+            notificationManager.notify(("missedCall" + phoneId + otherNumber).hashCode(), builder.build());
         } catch (Exception e) {
             ErrorLogger.log(e);
         }
@@ -975,16 +975,16 @@ public class NotificationHelper {
                 NotificationCompat.Builder builder = createDefaultBuilder();
 
                 builder
-                        .D(R.drawable.ic_notif_alleren)
-                        .l(context.getResources().getString(R.string.number_archive_reminder_title))
+                        .setSmallIcon(R.drawable.ic_notif_alleren)
+                        .setContentTitle(context.getResources().getString(R.string.number_archive_reminder_title))
                         .setStyle(new NotificationCompat.BigTextStyle()
-                                .b(context.getResources().getString(R.string.number_restore_fee_reminder_text, phoneNumber.getName() + " - " + PhoneNumberFormatter.format(phoneNumber.getNumber()), formatter.format(new Date(phoneNumber.getRestoreFeeActiveAt())))))
-                        .f(true)
-                        .b(restoreAction)
-                        .j(FragmentNavigator.getActivity(context, phoneNumber.getId().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
+                                .bigText(context.getResources().getString(R.string.number_restore_fee_reminder_text, phoneNumber.getName() + " - " + PhoneNumberFormatter.format(phoneNumber.getNumber()), formatter.format(new Date(phoneNumber.getRestoreFeeActiveAt())))))
+                        .setAutoCancel(true)
+                        .addAction(restoreAction)
+                        .setContentIntent(FragmentNavigator.getActivity(context, phoneNumber.getId().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
 
                 applyNumberAlert(builder, phoneNumber);
-                notificationManager.notify(phoneNumber.getId().hashCode(), builder.c());
+                notificationManager.notify(phoneNumber.getId().hashCode(), builder.build());
 
                 // The false argument is passed through to the save call unchanged.
                 phoneNumber.setShownRestoreFeeNotification(true);
@@ -1015,16 +1015,16 @@ public class NotificationHelper {
                 NotificationCompat.Builder builder = createDefaultBuilder();
 
                 builder
-                        .D(R.drawable.ic_notif_alleren)
-                        .l(context.getResources().getString(R.string.number_archive_reminder_title))
+                        .setSmallIcon(R.drawable.ic_notif_alleren)
+                        .setContentTitle(context.getResources().getString(R.string.number_archive_reminder_title))
                         .setStyle(new NotificationCompat.BigTextStyle()
-                                .b(context.getResources().getString(R.string.number_restore_reminder_text, phoneNumber.getName() + " - " + PhoneNumberFormatter.format(phoneNumber.getNumber()), formatter.format(new Date(phoneNumber.getRestoreFeeActiveAt())))))
-                        .f(true)
-                        .b(restoreAction)
-                        .j(FragmentNavigator.getActivity(context, phoneNumber.getId().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
+                                .bigText(context.getResources().getString(R.string.number_restore_reminder_text, phoneNumber.getName() + " - " + PhoneNumberFormatter.format(phoneNumber.getNumber()), formatter.format(new Date(phoneNumber.getRestoreFeeActiveAt())))))
+                        .setAutoCancel(true)
+                        .addAction(restoreAction)
+                        .setContentIntent(FragmentNavigator.getActivity(context, phoneNumber.getId().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
 
                 applyNumberAlert(builder, phoneNumber);
-                notificationManager.notify(phoneNumber.getId().hashCode(), builder.c());
+                notificationManager.notify(phoneNumber.getId().hashCode(), builder.build());
 
                 phoneNumber.setShownRestoreNotification(true);
                 numbersDb.save(phoneNumber, false);
@@ -1050,15 +1050,15 @@ public class NotificationHelper {
                 NotificationCompat.Builder builder = createDefaultBuilder();
 
                 builder
-                        .D(R.drawable.ic_notif_alleren)
-                        .l(accountSubscription.getName())
+                        .setSmallIcon(R.drawable.ic_notif_alleren)
+                        .setContentTitle(accountSubscription.getName())
                         .setStyle(new NotificationCompat.BigTextStyle()
-                                .b(context.getResources().getString(R.string.buy_number_plan_reminder)))
-                        .f(true)
-                        .j(FragmentNavigator.getActivity(context, accountSubscription.getId().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
+                                .bigText(context.getResources().getString(R.string.buy_number_plan_reminder)))
+                        .setAutoCancel(true)
+                        .setContentIntent(FragmentNavigator.getActivity(context, accountSubscription.getId().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
 
                 applyNumberAlert(builder, null);
-                notificationManager.notify(accountSubscription.getId().hashCode(), builder.c());
+                notificationManager.notify(accountSubscription.getId().hashCode(), builder.build());
             }
         } catch (Exception e) {
             ErrorLogger.log(e);
@@ -1074,16 +1074,16 @@ public class NotificationHelper {
 
             NotificationCompat.Builder builder = createDefaultBuilder();
             builder
-                    .D(R.drawable.ic_notif_alleren)
-                    .l(accountSubscription.getName())
-                    .k(context.getResources().getString(R.string.buy_number_prompt))
+                    .setSmallIcon(R.drawable.ic_notif_alleren)
+                    .setContentTitle(accountSubscription.getName())
+                    .setContentText(context.getResources().getString(R.string.buy_number_prompt))
                     .setStyle(new NotificationCompat.BigTextStyle()
-                            .b(context.getResources().getString(R.string.buy_number_prompt)))
-                    .f(true)
-                    .j(FragmentNavigator.getActivity(context, accountSubscription.getId().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
+                            .bigText(context.getResources().getString(R.string.buy_number_prompt)))
+                    .setAutoCancel(true)
+                    .setContentIntent(FragmentNavigator.getActivity(context, accountSubscription.getId().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
 
             applyNumberAlert(builder, null);
-            notificationManager.notify(accountSubscription.getId().hashCode(), builder.c());
+            notificationManager.notify(accountSubscription.getId().hashCode(), builder.build());
         } catch (Exception e) {
             ErrorLogger.log(e);
         }
