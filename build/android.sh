@@ -49,6 +49,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${RES_ARGS[@]}" -A src/main/assets \
   -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/android/resources.ap_" \
   --extra-packages "$EXTRA"
+find "$T/generated-sources/r" -name R.java -exec python3 "$ROOT/build/fix-r.py" {} +
 
 # 4. where Robolectric finds the manifest and resources
 mkdir -p "$T/test-classes/com/android/tools"

@@ -4,14 +4,14 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
-import com.android.billingclient.api.c_2
+import com.android.billingclient.api.BillingConfig
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
-import playbilling.BillingConfigListener
-import playbilling.BillingConfigParams
-import playbilling.SkuDetailsListener
+import com.android.billingclient.api.BillingConfigResponseListener as BillingConfigListener
+import com.android.billingclient.api.GetBillingConfigParams as BillingConfigParams
+import com.android.billingclient.api.SkuDetailsResponseListener as SkuDetailsListener
 
 class BillingInfoProvider : AccountConfig {
 
@@ -31,7 +31,7 @@ class BillingInfoProvider : AccountConfig {
       val ab = AtomicBoolean(false)
       // Only the callback resumes this, so if it never arrives the call stays suspended until
       // cancelled.
-      client.d(BillingConfigParams.newBuilder().build(), CountryCodeCallback(ab, cont))
+      client.getBillingConfigAsync(BillingConfigParams.newBuilder().build(), CountryCodeCallback(ab, cont))
     }
   }
 
@@ -39,12 +39,12 @@ class BillingInfoProvider : AccountConfig {
     return suspendCancellableCoroutine { cont ->
       val ab = AtomicBoolean(false)
       // The currency comes from the first details returned for this one subscription product.
-      val params = SkuDetailsParams.c()
-        .c("subs")
-        .b(listOf("husub1_monthly"))
-        .a()
+      val params = SkuDetailsParams.newBuilder()
+        .setType("subs")
+        .setSkusList(listOf("husub1_monthly"))
+        .build()
 
-      client.m(params, CurrencyCallback(ab, cont))
+      client.querySkuDetailsAsync(params, CurrencyCallback(ab, cont))
     }
   }
 
@@ -56,9 +56,9 @@ class BillingInfoProvider : AccountConfig {
     override fun onSkuDetailsResponse(billingResult: BillingResult, list: MutableList<SkuDetails>?) {
       // Later calls fail the flag. The isActive check then skips them, because resuming a second
       // time would throw.
-      if (ab.compareAndSet(false, true) && billingResult.b() == 0) {
+      if (ab.compareAndSet(false, true) && billingResult.responseCode == 0) {
         // An empty or null list yields null, so the currency falls back to USD.
-        cont.takeIf { it.isActive }?.resume(list?.firstOrNull()?.a())
+        cont.takeIf { it.isActive }?.resume(list?.firstOrNull()?.priceCurrencyCode)
       } else {
         cont.takeIf { it.isActive }?.resume(null)
       }
@@ -69,9 +69,9 @@ class BillingInfoProvider : AccountConfig {
     private val ab: AtomicBoolean,
     private val cont: CancellableContinuation<String?>
   ) : BillingConfigListener {
-    override fun onCountryCodeResult(result: BillingResult, config: c_2?) {
-      if (ab.compareAndSet(false, true) && result.b() == 0) {
-        cont.takeIf { it.isActive }?.resume(config?.a())
+    override fun onBillingConfigResponse(result: BillingResult, config: BillingConfig?) {
+      if (ab.compareAndSet(false, true) && result.responseCode == 0) {
+        cont.takeIf { it.isActive }?.resume(config?.countryCode)
       } else {
         cont.takeIf { it.isActive }?.resume(null)
       }

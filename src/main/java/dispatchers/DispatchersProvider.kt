@@ -15,4 +15,5 @@ open class DispatchersProvider @Inject constructor() {
     fun io(): CoroutineDispatcher = io
     fun main(): CoroutineDispatcher = main
     fun default(): CoroutineDispatcher = default
+    fun background(): CoroutineDispatcher = default
 }

@@ -9,7 +9,7 @@ import com.alleren.base.core.AllerenApp
 import com.alleren.base.core.platform.jobServices.SubscriptionReminderWorker
 import com.alleren.base.repository.database.AccountSubscriptionsDbTransaction
 import com.alleren.base.repository.database.entities.AccountSubscription
-import coroutines.DispatchersProvider
+import dispatchers.DispatchersProvider
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -54,7 +54,7 @@ class SubscriptionReminderScheduler(
     private fun buildWorkRequest(data: Data, scheduledTime: Long): OneTimeWorkRequest {
         return OneTimeWorkRequest
             .Builder(SubscriptionReminderWorker::class.java)
-            .l(scheduledTime, TimeUnit.SECONDS)
+            .setInitialDelay(scheduledTime, TimeUnit.SECONDS)
             .setInputData(data)
             .build()
     }
@@ -72,7 +72,7 @@ class SubscriptionReminderScheduler(
         val tag = "${accountSubscription.id}$TAG"
         WorkManager
             .getInstance(AllerenApp.getInstance())
-            .d(tag)
+            .cancelUniqueWork(tag)
     }
 
     companion object {

@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.core.os.bundleOf
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.velvato.maelstrom.Maelstrom
+import com.velvato.maelstrom.models.eventTypes.BaseMaelstromEvent
 import com.velvato.maelstrom.models.eventTypes.FreeNumberEventBuilder
 import com.velvato.maelstrom.models.eventTypes.GenericEvent
 import com.velvato.maelstrom.models.eventTypes.ScreenViewEventBuilder
@@ -16,7 +17,8 @@ object Analytics {
     @JvmStatic
     @JvmOverloads
     fun logEvent(name: String, event: Any? = null, extra: Any? = null) {
-        Maelstrom.getInstance().logEvent(name, if (extra == null) event else listOf(event, extra))
+        val properties = (event as? BaseMaelstromEvent)?.properties() ?: event
+        Maelstrom.getInstance().logEvent(name, if (extra == null) properties else listOf(properties, extra))
     }
 
     @JvmStatic

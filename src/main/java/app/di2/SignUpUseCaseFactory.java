@@ -4,7 +4,7 @@ import com.alleren.base.landing.signup.SignUpUseCase;
 import com.alleren.base.repository.AllerenSettings;
 import com.alleren.base.repository.account.AccountRegistrationRepository;
 
-import config.ConfigStore;
+import traffic.ConfigStore;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

@@ -32,7 +32,7 @@ class VerificationViewModel @Inject constructor(
         viewModelScope.launch {
             // Only emissions whose id equals the current phoneId update verificationOptions; all
             // others are ignored.
-            numbersDBNotifier.getPhoneNumber().collect { number ->
+            numbersDBNotifier.phoneNumber.collect { number ->
                 if (number.id == this@VerificationViewModel.phoneId) {
                     this@VerificationViewModel.verificationOptions = number.verificationOptionsEntity
                 }

@@ -8,9 +8,9 @@ import com.alleren.base.core.platform.sync.SyncManager
 import com.alleren.base.repository.AccountManager
 import com.alleren.base.repository.database.NumbersDBTransaction
 import com.alleren.base.settings.account.AccountSettingsRepository
-import coroutines.DispatchersProvider
+import dispatchers.DispatchersProvider
 import kotlinx.coroutines.launch
-import status.SyncStatus
+import app.account.deletion.DeleteAccountResult
 
 class SyncStatusViewModel(
     private val accountManager: AccountManager,
@@ -20,8 +20,8 @@ class SyncStatusViewModel(
     numbersDBTransaction: NumbersDBTransaction,
 ) : ViewModel() {
 
-    private val _state = MutableLiveData<SyncStatus>()
-    val state: LiveData<SyncStatus> = _state
+    private val _state = MutableLiveData<DeleteAccountResult>()
+    val state: LiveData<DeleteAccountResult> = _state
 
     var hasActiveSubscription = false
         private set
@@ -40,11 +40,11 @@ class SyncStatusViewModel(
         viewModelScope.launch {
             val data = hashMapOf("reason" to reason, "comment" to comment)
             accountSettingsRepository
-                .cancelAccount(accountManager.getAccountId(), data)
+                .deleteAccount(accountManager.getAccountId(), data)
                 .collect {
                     // Once the cancellation has completed, stop syncing and clear the local account data.
-                    if (it is SyncStatus.Completed) {
-                        syncManager.stopSync()
+                    if (it is DeleteAccountResult.Success) {
+                        syncManager.stopSyncing()
                         accountManager.deleteTableEntries(accountManager.getAccountId())
                     }
                     // Every emitted status is published, not only Completed. When observers see

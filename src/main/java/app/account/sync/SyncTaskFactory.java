@@ -7,7 +7,7 @@ import com.alleren.base.repository.AccountManager;
 import com.alleren.base.repository.database.NumbersDBTransaction;
 import com.alleren.base.settings.account.AccountSettingsRepository;
 import dagger.internal.Factory;
-import l9.DispatchersProvider;
+import dispatchers.DispatchersProvider;
 
 /**
  * Holds Providers rather than resolved dependencies, so each dependency is fetched only when get()
@@ -42,12 +42,12 @@ public final class SyncTaskFactory implements Factory {
      * Builds a task from dependencies that are already resolved, without going through any
      * Provider.
      */
-    public static SyncTask createSyncTask(AccountManager accountManager, SyncManager syncManager, AccountSettingsRepository accountSettingsRepository, DispatchersProvider dispatchersProvider, NumbersDBTransaction transaction) {
-        return new SyncTask(accountManager, syncManager, accountSettingsRepository, dispatchersProvider, transaction);
+    public static SyncStatusViewModel createSyncTask(AccountManager accountManager, SyncManager syncManager, AccountSettingsRepository accountSettingsRepository, DispatchersProvider dispatchersProvider, NumbersDBTransaction transaction) {
+        return new SyncStatusViewModel(accountManager, syncManager, accountSettingsRepository, dispatchersProvider, transaction);
     }
 
     @Override
-    public SyncTask get() {
+    public SyncStatusViewModel get() {
         // The providers are untyped, so each result is cast here. A provider that returns the
         // wrong type fails at this point with ClassCastException, not when the factory is built. A
         // null result passes through the cast unchanged. The argument order must match the

@@ -59,7 +59,7 @@ class AccountSecurityViewModel(
      * is cleared.
      */
     private fun updatePasswordFlow(params: UpdatePasswordParams) =
-        accountSettingsRepository.updatePassword(
+        accountSettingsRepository.changePassword(
             params.currentPassword,
             params.newPassword,
             params.confirmNewPassword,
@@ -67,7 +67,7 @@ class AccountSecurityViewModel(
         )
 
     private fun updateUsernameFlow(params: UpdateUsernameParams) =
-        accountSettingsRepository.updateUsername(
+        accountSettingsRepository.changeUsername(
             params.username,
             params.confirmUsername,
             params.currentPassword,

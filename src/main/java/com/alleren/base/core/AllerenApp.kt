@@ -45,6 +45,15 @@ open class AllerenApp : Application(), HasAndroidInjector {
         /** The conversation on screen, if any; notifications of it are not shown. */
         private var activeConversationId: String? = null
 
+        /** Set just before the app opens another app's screen (the store's purchase sheet, a share sheet). */
+        @JvmStatic
+        var externalActivityLaunched = false
+
+        @JvmStatic
+        fun markExternalActivityLaunch() {
+            externalActivityLaunched = true
+        }
+
         val J: AllerenApp
             get() = instance
 

@@ -46,11 +46,11 @@ class GetTrialEligibilityUseCase(
             Log.d("GetTrialEligibility", "mediatedTrialEligibilityResource onChanged trial eligibility")
             // Each source re-mediates with the other source's latest value, so a change on either
             // side gives a fresh result.
-            val mediatedResource = mediateTrialEligibility(billingRepository.restoreLiveData.value, value)
+            val mediatedResource = mediateTrialEligibility(billingRepository.getRestoreLiveData().value, value)
             mediatedTrialEligibilityResource.postValue(mediatedResource)
         }
 
-        mediatedTrialEligibilityResource.addSource(billingRepository.restoreLiveData) { value ->
+        mediatedTrialEligibilityResource.addSource(billingRepository.getRestoreLiveData()) { value ->
             Log.d("GetTrialEligibility", "mediatedTrialEligibilityResource onChanged purchase history")
             val mediatedResource = mediateTrialEligibility(value, trialEligibilityResource.value)
             mediatedTrialEligibilityResource.postValue(mediatedResource)

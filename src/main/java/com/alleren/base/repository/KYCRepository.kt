@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.stateIn
 import kyc.inquiry.Inquiry
 import mapper.InquiryMapper
 import resource.Resource
-import store.LocalStore
+import storage.LocalStore
 
 class KYCRepository(
     private val baseApiService: BaseApiService,

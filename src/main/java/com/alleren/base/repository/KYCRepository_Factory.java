@@ -1,49 +1,31 @@
 package com.alleren.base.repository;
 
-import javax.inject.Provider;
 import com.alleren.base.repository.http.apis.BaseApiService;
-
 import dagger.internal.Factory;
-import threading.DispatchersProvider;
+import dispatchers.DispatchersProvider;
+import javax.inject.Provider;
+import storage.LocalStore;
 
-import network.LocalStore;
-
-/**
- * Builds a KYCRepository from three Provider sources.
- */
+/** Builds KYCRepository from the API service, the network check and the dispatchers. */
 public final class KYCRepository_Factory implements Factory<KYCRepository> {
-  private final Provider<BaseApiService> baseApiServiceProvider;
+    private final Provider<BaseApiService> baseApiService;
+    private final Provider<LocalStore> networkChecker;
+    private final Provider<DispatchersProvider> dispatchers;
 
-  /**
-   * The field is named networkChecker but is typed LocalStore, and it is passed as the second
-   * constructor argument.
-   */
-  private final Provider<LocalStore> networkCheckerProvider;
+    public KYCRepository_Factory(Provider<BaseApiService> baseApiService, Provider<LocalStore> networkChecker,
+            Provider<DispatchersProvider> dispatchers) {
+        this.baseApiService = baseApiService;
+        this.networkChecker = networkChecker;
+        this.dispatchers = dispatchers;
+    }
 
-  private final Provider<DispatchersProvider> dispatchersProvider;
+    public static KYCRepository_Factory create(Provider<BaseApiService> baseApiService,
+            Provider<LocalStore> networkChecker, Provider<DispatchersProvider> dispatchers) {
+        return new KYCRepository_Factory(baseApiService, networkChecker, dispatchers);
+    }
 
-  public KYCRepository_Factory(Provider<BaseApiService> baseApiServiceProvider,
-      Provider<LocalStore> networkCheckerProvider,
-      Provider<DispatchersProvider> dispatchersProvider) {
-    this.baseApiServiceProvider = baseApiServiceProvider;
-    this.networkCheckerProvider = networkCheckerProvider;
-    this.dispatchersProvider = dispatchersProvider;
-  }
-
-  @Override
-  public KYCRepository get() {
-    // Each call queries all three sources again and always constructs a new KYCRepository.
-    return newInstance(baseApiServiceProvider.get(), networkCheckerProvider.get(), dispatchersProvider.get());
-  }
-
-  public static KYCRepository_Factory create(Provider<BaseApiService> baseApiServiceProvider,
-      Provider<LocalStore> networkCheckerProvider,
-      Provider<DispatchersProvider> dispatchersProvider) {
-    return new KYCRepository_Factory(baseApiServiceProvider, networkCheckerProvider, dispatchersProvider);
-  }
-
-  public static KYCRepository newInstance(BaseApiService baseApiService,
-      LocalStore networkChecker, DispatchersProvider dispatchers) {
-    return new KYCRepository(baseApiService, networkChecker, dispatchers);
-  }
+    @Override
+    public KYCRepository get() {
+        return new KYCRepository(baseApiService.get(), networkChecker.get(), dispatchers.get());
+    }
 }

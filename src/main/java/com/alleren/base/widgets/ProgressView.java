@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alleren.base.R;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 
 /**
@@ -18,10 +19,10 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
  */
 public class ProgressView extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.progressDialogSubtitleView)
     CustomFontTextView progressDialogSubtitleView;
 
-    @BindView
+    @BindView(R.id.progressDialogTitleView)
     CustomFontTextView progressDialogTitleView;
 
     public ProgressView(@NonNull Context context, AttributeSet attrs) {

@@ -8,6 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.alleren.base.R;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 
 /**

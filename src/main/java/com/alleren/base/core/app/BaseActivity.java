@@ -33,7 +33,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     protected PermissionHelper permissionHelper;
     protected SharedPreferences preferences;
 
-    private rd.d_2 permissionListener;
+    private net.yslibrary.android.keyboardvisibilityevent.Unregistrar permissionListener;
     private AlertDialog permissionDialog;
     private boolean rationaleAccepted = false;
 
@@ -115,9 +115,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         // NullPointerException, the field stays null and the next onResume tries again.
         if (permissionListener == null) {
             try {
-                permissionListener = rd.a_2.b(this, new rd.b_2() {
+                permissionListener = net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent.INSTANCE.registerEventListener(this, new net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener() {
                     @Override
-                    public void a(boolean isConnected) {
+                    public void onVisibilityChanged(boolean isConnected) {
                         getCurrentFragment();
                     }
                 });

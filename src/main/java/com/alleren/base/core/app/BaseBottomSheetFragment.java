@@ -48,7 +48,7 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
     private void adjustBottomSheetHeight(View contentView, View bottomSheetView) {
         //get layout params
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) ((View) getView().getParent()).getLayoutParams();
-        BottomSheetBehavior behavior = (BottomSheetBehavior) params.f();
+        BottomSheetBehavior behavior = (BottomSheetBehavior) params.getBehavior();
         int variance = getBottomSheetTopOffset();
         int mMaxHeightCompat = contentView.getMeasuredHeight();
 
@@ -63,7 +63,7 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
         }
 
         if (behavior != null) {
-            behavior.o0(mMaxHeightCompat);
+            behavior.setPeekHeight(mMaxHeightCompat);
         }
     }
 

@@ -27,7 +27,7 @@ import com.alleren.base.home.MainActivity;
 import com.alleren.base.widgets.ProgressView;
 
 import app.analytics.Analytics;
-import common.Logger;
+import app.analytics.ErrorLogger;
 import screens.ScreenAware;
 
 /**
@@ -193,7 +193,7 @@ public abstract class BaseFragment extends Fragment implements ScreenAware {
             hideOverlay();
         }
 
-        Logger.log(getClass().getSimpleName() + " onPause");
+        ErrorLogger.log(getClass().getSimpleName() + " onPause");
 
     }
 
@@ -204,7 +204,7 @@ public abstract class BaseFragment extends Fragment implements ScreenAware {
         if (activity != null) {
             Analytics.trackScreen(activity, getScreenName());
         }
-        Logger.log(getClass().getSimpleName() + " onResume");
+        ErrorLogger.log(getClass().getSimpleName() + " onResume");
     }
 
     protected void scheduleStartEnterTransition() {
@@ -228,12 +228,12 @@ public abstract class BaseFragment extends Fragment implements ScreenAware {
 
     protected final void navigateWithDefaultTransition(Fragment fragment) {
         // requireFragmentManager throws IllegalStateException when the fragment is not attached.
-        FragmentTransaction transaction = requireFragmentManager().s();
+        FragmentTransaction transaction = requireFragmentManager().beginTransaction();
         setCustomAnimation(transaction, 2130837544,
                 2130837547, 2130837543, 2130837548);
         // The same id that BaseActivity.getCurrentFragment reads back.
-        transaction.p(2131362383, fragment)
-                .g(null).i();
+        transaction.replace(2131362383, fragment)
+                .addToBackStack(null).commit();
     }
 
     protected void showFinishDialog(@NonNull String title, @NonNull String message, DialogInterface.OnClickListener onClickListener, DialogInterface.OnCancelListener onCancelListener) {
@@ -271,7 +271,7 @@ public abstract class BaseFragment extends Fragment implements ScreenAware {
             // Failures such as a detached activity are logged, not thrown.
             inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         } catch (Exception e) {
-            Logger.logException(e);
+            ErrorLogger.logException(e);
         }
     }
 
@@ -283,7 +283,7 @@ public abstract class BaseFragment extends Fragment implements ScreenAware {
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
             } catch (Exception e) {
-                Logger.logException(e);
+                ErrorLogger.logException(e);
             }
         }
     }

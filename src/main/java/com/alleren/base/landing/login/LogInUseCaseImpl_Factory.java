@@ -2,7 +2,7 @@ package com.alleren.base.landing.login;
 
 import javax.inject.Provider;
 
-import config.ConfigStore;
+import traffic.ConfigStore;
 
 import com.alleren.base.repository.AllerenSettings;
 import com.alleren.base.repository.account.AccountRegistrationRepository;

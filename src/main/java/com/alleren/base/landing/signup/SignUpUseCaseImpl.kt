@@ -17,7 +17,7 @@ class SignUpUseCaseImpl(
      */
     override suspend fun doSignUp(queryParams: SignUpViewModel.SignUpQueryParams): SignUpResource {
         // Traffic identification is only requested when Monocle sign-up is enabled
-        val syncManager = if (allerenSettings.isMonocleSignUpEnabled) {
+        val syncManager = if (allerenSettings.isMonocleSignUpEnabled()) {
             trafficIdentifier.syncManager()
         } else {
             null

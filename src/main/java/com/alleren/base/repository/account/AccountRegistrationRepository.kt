@@ -31,8 +31,8 @@ import java.util.Locale
 import okhttp3.Credentials
 import okhttp3.ResponseBody
 import retrofit2.Response
-import threading.AppExecutors
-import threading.DispatchersProvider
+import executors.AppExecutors
+import dispatchers.DispatchersProvider
 import kotlinx.coroutines.withContext
 
 /**
@@ -178,7 +178,7 @@ class AccountRegistrationRepository(
                 // A null data field makes this cast throw. The catch below turns that into the
                 // generic sign-up error.
                 val signUpData = signUpResponse.body()?.data as Account
-                signUpData.isSignedIn = true
+                signUpData.signedIn = true
                 if (handleUnAuthorizedSession(accountManager.account, signUpData)) {
                     return  SignUpResource(SignUpResource.State.ERROR, ErrorResponse())
                 }
@@ -225,8 +225,8 @@ class AccountRegistrationRepository(
     
     fun changePasswordByToken(
         payload: ResetPasswordPayload
-    ): MutableLiveData<FetchResource> {
-        val resource: MutableLiveData<FetchResource> = MutableLiveData()
+    ): MutableLiveData<FetchResource<*>> {
+        val resource: MutableLiveData<FetchResource<*>> = MutableLiveData()
         // Assigned synchronously, so the caller sees an initial value at once. This also requires
         // the main thread, as LiveData setValue does.
         resource.value = ResetPasswordResource()
@@ -254,7 +254,7 @@ class AccountRegistrationRepository(
                         (singleItemResponse as SingleItemResponse).let {
                             if (it.isSuccess) {
                                 val account = it.data as Account
-                                account.isSignedIn = true
+                                account.signedIn = true
                                 if (handleUnAuthorizedSession(accountManager.account, account)) {
                                     return@withContext LogInResource(LogInResource.State.ERROR, ErrorResponse())
                                 }
@@ -308,8 +308,8 @@ class AccountRegistrationRepository(
         }
     }
 
-    fun getTokenInfo(token: String): MutableLiveData<FetchResource> {
-        val resource: MutableLiveData<FetchResource> = MutableLiveData()
+    fun getTokenInfo(token: String): MutableLiveData<FetchResource<*>> {
+        val resource: MutableLiveData<FetchResource<*>> = MutableLiveData()
         resource.value = TokenInfoResource()
         appExecutors.networkIO().execute { getTokenInfo(resource, token) }
         return resource
@@ -375,7 +375,7 @@ class AccountRegistrationRepository(
 
     private fun changePasswordByToken(
         payload: ResetPasswordPayload,
-        resource: MutableLiveData<FetchResource>
+        resource: MutableLiveData<FetchResource<*>>
     ) {
         // A request is skipped while the current value is LOADING, which stops duplicate resets on
         // the same resource.
@@ -405,7 +405,7 @@ class AccountRegistrationRepository(
         }
     }
 
-    private fun getTokenInfo(resource: MutableLiveData<FetchResource>, token: String) {
+    private fun getTokenInfo(resource: MutableLiveData<FetchResource<*>>, token: String) {
         resource.postValue(TokenInfoResource().loading())
         val response: Response<*>
         try {

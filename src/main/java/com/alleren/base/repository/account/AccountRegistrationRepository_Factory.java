@@ -15,8 +15,8 @@ import com.alleren.base.repository.token.TokenRepository;
 import com.alleren.base.core.platform.sync.SyncManager;
 
 import dagger.internal.Factory;
-import threading.AppExecutors;
-import threading.DispatchersProvider;
+import executors.AppExecutors;
+import dispatchers.DispatchersProvider;
 
 /**
  * Builds an AccountRegistrationRepository from thirteen Provider sources. Adding or removing a

@@ -20,7 +20,7 @@ import com.alleren.base.repository.http.entities.ErrorResponse
 import com.alleren.base.repository.http.json.SingleItemResponse
 import com.alleren.base.repository.token.TokenRepository
 import coroutines.DispatchersProvider
-import events.AuthEvent.SocialAuthenticationType
+import auth.AuthenticationType.SocialAuthenticationType
 import kotlinx.coroutines.withContext
 import retrofit2.Response
 

@@ -1,7 +1,7 @@
 package com.alleren.base.repository.dbnotifiers
 
 import com.alleren.base.repository.database.entities.PhoneNumber
-import coroutines.DispatchersProvider
+import dispatchers.DispatchersProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow

@@ -3,7 +3,7 @@ package com.alleren.base.settings.account
 import com.alleren.base.repository.FetchResource
 import com.alleren.base.repository.http.entities.ErrorResponse
 
-class AccountRestoreResource : FetchResource() {
+class AccountRestoreResource : FetchResource<Any>() {
     /**
      * Reading this before markError throws, since lateinit has no default.
      */

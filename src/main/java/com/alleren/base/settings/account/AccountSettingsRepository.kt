@@ -8,8 +8,8 @@ import app.account.update.NewUsernamePasswordParams
 import app.account.update.UsernamePasswordParams
 import app.analytics.BrazeManager
 import app.analytics.ErrorLogger
-import app.coroutines.DispatchersProvider
-import app.network.LocalStore
+import dispatchers.DispatchersProvider
+import storage.LocalStore
 import app.promotions.FetchState
 import com.alleren.base.core.util.CredentialHasher
 import com.alleren.base.core.util.EmailValidator
@@ -253,7 +253,7 @@ class AccountSettingsRepository(
                 )
             // Local validation runs before the account lookup and the server password check, so
             // length or mismatch errors need no network call.
-            if (passwordValidationResource.isSuccess()) {
+            if (passwordValidationResource.isSuccess) {
 
                 // 2. Check if the current open account exists
                 val account = accountManager.account
@@ -354,7 +354,7 @@ class AccountSettingsRepository(
                     )
 
                 // 3. If username is success, proceed to send a change username request
-                if (usernameValidationResource.isSuccess()) {
+                if (usernameValidationResource.isSuccess) {
 
                     // 4. Check if the password is valid
                     if (isCurrentPasswordValid(

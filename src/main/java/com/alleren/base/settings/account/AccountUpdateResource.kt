@@ -3,7 +3,7 @@ package com.alleren.base.settings.account
 import com.alleren.base.repository.FetchResource
 import com.alleren.base.repository.http.entities.ErrorResponse
 
-class AccountUpdateResource : FetchResource() {
+class AccountUpdateResource : FetchResource<Any>() {
     /**
      * Reading this before markError throws, since lateinit has no default.
      */
@@ -14,9 +14,9 @@ class AccountUpdateResource : FetchResource() {
     /**
      * Chainable. Sets both the error and errorState, so errorState can be read afterwards.
      */
-    fun markError(errorResponse: ErrorResponse, errorStates: AccountUpdateErrorState): AccountUpdateResource {
+    fun markError(errorResponse: ErrorResponse, errorState: AccountUpdateErrorState): AccountUpdateResource {
         setToError(errorResponse)
-        this.errorState = errorStates
+        this.errorState = errorState
         return this
     }
 

@@ -1,7 +1,7 @@
 package com.alleren.base.settings.device;
 
 import app.analytics.ErrorLogger;
-import analytics.UserProperties;
+import app.analytics.FirebaseUserProperties;
 import home.VerificationResultEvent;
 import lockscreen.LockScreenHelper;
 import navigation.FragmentNavigator;
@@ -40,7 +40,7 @@ import java.util.Arrays;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class DeviceSettingsFragment extends BaseFragment {
-	UserProperties passcodeManager;
+	FirebaseUserProperties passcodeManager;
 	LockScreenHelper lockScreenHelper;
 	AllerenSettings settings;
 	@BindView CustomFontTextView tvScreenTitle;

@@ -1,6 +1,6 @@
 package com.alleren.base.settings.device;
 
-import analytics.UserProperties;
+import app.analytics.FirebaseUserProperties;
 import lockscreen.LockScreenHelper;
 
 import com.alleren.base.repository.AllerenSettings;
@@ -8,7 +8,7 @@ import com.alleren.base.repository.AllerenSettings;
 import dagger.MembersInjector;
 
 public abstract class DeviceSettingsFragmentInjector implements MembersInjector {
-	public static void injectPasscodeManager(DeviceSettingsFragment fragment, UserProperties passcodeManager) {
+	public static void injectPasscodeManager(DeviceSettingsFragment fragment, FirebaseUserProperties passcodeManager) {
 		fragment.passcodeManager = passcodeManager;
 	}
 

@@ -1,7 +1,7 @@
 package com.alleren.base.settings.device;
 
 import app.analytics.ErrorLogger;
-import analytics.UserProperties;
+import app.analytics.FirebaseUserProperties;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -27,7 +27,7 @@ import com.alleren.base.repository.AllerenSettings;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 
 public class PasscodeSetupFragment extends BaseFragment {
-    UserProperties passcodeManager;
+    FirebaseUserProperties passcodeManager;
     AllerenSettings settings;
     @BindView CustomFontTextView tvTitle;
     private CustomFontTextView statusText;

@@ -1,13 +1,13 @@
 package com.alleren.base.settings.device;
 
-import analytics.UserProperties;
+import app.analytics.FirebaseUserProperties;
 
 import com.alleren.base.repository.AllerenSettings;
 
 import dagger.MembersInjector;
 
 public abstract class PasscodeSetupFragmentInjector implements MembersInjector {
-	public static void injectPasscodeManager(PasscodeSetupFragment fragment, UserProperties passcodeManager) {
+	public static void injectPasscodeManager(PasscodeSetupFragment fragment, FirebaseUserProperties passcodeManager) {
 		fragment.passcodeManager = passcodeManager;
 	}
 

@@ -13,6 +13,4 @@ abstract class BaseMaelstromEvent {
         val marked = fields.filter { it.isAnnotationPresent(EventField::class.java) }
         return (marked.ifEmpty { fields }).associate { it.isAccessible = true; it.name to it.get(this) }
     }
-
-    override fun toString(): String = properties().toString()
 }

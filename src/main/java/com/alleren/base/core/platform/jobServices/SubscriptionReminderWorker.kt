@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import com.alleren.base.core.AllerenApp
 import com.alleren.base.core.platform.notifications.NotificationGenerator
 import dispatchers.DispatchersProvider
-import injection.AppComponent
+import dagger.android.HasAndroidInjector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -18,7 +18,7 @@ class SubscriptionReminderWorker(appContext: Context, parameters: WorkerParamete
 
     init {
         // The context must implement AppComponent, or this cast throws before injection.
-        val app = appContext as AppComponent
+        val app = appContext as HasAndroidInjector
         app.androidInjector().inject(this)
     }
 

@@ -460,7 +460,7 @@ public class NotificationHelper {
         final Intent callbackIntent = NotificationIntentProcessor.createCallbackIntent(notificationInfo);
         // The request code is the hash of own number plus other number, so callback actions for
         // different callers do not overwrite each other.
-        final PendingIntent pendingCallbackIntent = FragmentNavigator.getService(context, (notificationInfo.getNumber() + notificationInfo.getOtherNumber()).hashCode(), callbackIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        final PendingIntent pendingCallbackIntent = FragmentNavigator.getBroadcast(context, (notificationInfo.getNumber() + notificationInfo.getOtherNumber()).hashCode(), callbackIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         return new NotificationCompat.Action.Builder(
                 R.drawable.action_call,
@@ -537,7 +537,7 @@ public class NotificationHelper {
                         .setAutoCancel(true)
                         .setContentText(buildContentText(notificationInfo, contact))
                         .setPriority(1)
-                        .setDeleteIntent(FragmentNavigator.getService(context, 1, NotificationIntentProcessor.createDismissVoicemailIntent(notificationInfo), PendingIntent.FLAG_CANCEL_CURRENT))
+                        .setDeleteIntent(FragmentNavigator.getBroadcast(context, 1, NotificationIntentProcessor.createDismissVoicemailIntent(notificationInfo), PendingIntent.FLAG_CANCEL_CURRENT))
                         .setContentIntent(FragmentNavigator.getActivity(context, notificationInfo.getEventId().hashCode(), buildContentIntent(notificationInfo), PendingIntent.FLAG_UPDATE_CURRENT));
 
                 applyNumberAlert(builder, phoneNumber);
@@ -643,7 +643,7 @@ public class NotificationHelper {
                         .deepLinkIntent(AllerenApp.getContext(), new Intent[]{settingsIntent});
 
                 PendingIntent pendingConfigurationIntent =
-                        FragmentNavigator.getService(AllerenApp.getContext(), 0, configurationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        FragmentNavigator.getActivity(AllerenApp.getContext(), 0, configurationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                 NotificationCompat.Builder builder = createBuilder(message, null, NotificationService.AllerenFlavor.AllerenDefault);
 
@@ -889,7 +889,7 @@ public class NotificationHelper {
                     .setContentText(notificationInfo.getText())
                     .setDeleteIntent(FragmentNavigator.getBroadcast(context, 1, NotificationIntentProcessor.createMessageDismissIntent(notificationInfo), 268435456))
                     .setPriority(1)
-                    .setContentIntent(FragmentNavigator.getForegroundService(context, notificationIdFor(notificationInfo.getConversationId(), notificationInfo.getPhoneId()), buildContentIntent(notificationInfo), PendingIntent.FLAG_UPDATE_CURRENT));
+                    .setContentIntent(FragmentNavigator.getActivity(context, notificationIdFor(notificationInfo.getConversationId(), notificationInfo.getPhoneId()), buildContentIntent(notificationInfo), PendingIntent.FLAG_UPDATE_CURRENT));
 
             // Whether the text is formatted as rich text follows the user's setting at the time of
             // posting.
@@ -939,7 +939,7 @@ public class NotificationHelper {
                     .setSmallIcon(R.drawable.ic_notif_alleren)
                     .setContentTitle(contactText)
                     .setLargeIcon(loadAvatar(contact))
-                    .setDeleteIntent(FragmentNavigator.getService(context, 1, NotificationIntentProcessor.createDismissMissedCallIntent(notificationInfo), PendingIntent.FLAG_CANCEL_CURRENT))
+                    .setDeleteIntent(FragmentNavigator.getBroadcast(context, 1, NotificationIntentProcessor.createDismissMissedCallIntent(notificationInfo), PendingIntent.FLAG_CANCEL_CURRENT))
                     .setPriority(1)
                     .setContentText(context.getString(R.string.missed_call_notification_title) + " - " + contactText)
                     .setAutoCancel(true)

@@ -153,7 +153,7 @@ public class NotificationIntentProcessor extends BroadcastReceiver {
     remoteInput.clear();
     // Records the sent text as an outgoing, already-read SMS stamped with the current time. It is
     // shown on a new thread rather than on the receiver's main thread.
-    NotificationInfo info = (new NotificationInfo.NotificationInfoBuilder()).conversationId(conversationId).phoneId(phoneId).number(from).otherNumber(conversation.getOtherNumber()).message(quickReply.toString()).timestamp(System.currentTimeMillis()).channelType(NotificationInfo.ChannelType.Sms).outgoing(true).read(true).build();
+    NotificationInfo info = (new NotificationInfo.NotificationInfoBuilder()).setConversationId(conversationId).setPhoneId(phoneId).setNumber(from).setOtherNumber(conversation.getOtherNumber()).setMessage(quickReply.toString()).setTimestamp(System.currentTimeMillis()).setType(NotificationInfo.ChannelType.Sms).setOutgoing(true).setRead(true).build();
     (new Thread(() -> sendQuickReply(info))).start();
   }
   

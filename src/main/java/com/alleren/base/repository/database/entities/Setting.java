@@ -1,27 +1,47 @@
 package com.alleren.base.repository.database.entities;
 
 /**
- * Row of table "settings", one stored value per name; the server sends it in the same shape.
+ * Row of table "settings", one stored value per setting key and account; the server sends it in the same shape.
  */
 public class Setting {
 
-    private String name;
+    private Long id;
+    private String accountId;
+    private String key;
     private String value;
 
     public Setting() {
     }
 
-    public Setting(String name, String value) {
-        this.name = name;
+    public Setting(Long id, String accountId, String key, String value) {
+        this.id = id;
+        this.accountId = accountId;
+        this.key = key;
         this.value = value;
     }
 
-    public String getName() {
-        return name;
+    public Long getId() {
+        return id;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getAccountId() {
+        return accountId;
+    }
+
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
     }
 
     public String getValue() {

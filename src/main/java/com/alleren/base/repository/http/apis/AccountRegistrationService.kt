@@ -41,10 +41,10 @@ interface AccountRegistrationService {
     suspend fun signUpWithGoogle(@Body googleSignUpPayload: SocialSignUpPayload): Response<SocialSignUpResponse>?
 
     @PUT("users/changePassword")
-    suspend fun changePassword(@Body payload: UsernamePasswordParams): Response<ResponseBody>?
+    suspend fun changePassword(@Body payload: UsernamePasswordParams): Response<ResponseBody>
 
     @PUT("users/changeUsername")
-    suspend fun changeUsername(@Body payload: NewUsernamePasswordParams): Response<ResponseBody>?
+    suspend fun changeUsername(@Body payload: NewUsernamePasswordParams): Response<ResponseBody>
 
     @PUT("users/changePasswordByToken")
     fun changePasswordByToken(@Body resetPasswordPayload : ResetPasswordPayload): Call<AllerenAuthResponse>

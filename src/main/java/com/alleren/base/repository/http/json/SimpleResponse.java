@@ -20,6 +20,11 @@ public class SimpleResponse {
         return !success;
     }
 
+    /** The server's answer that this store purchase was used already (4090103). */
+    public boolean isDuplicatedPurchase() {
+        return "4090103".equals(errorCode);
+    }
+
     public String getErrorCode() {
         return errorCode;
     }

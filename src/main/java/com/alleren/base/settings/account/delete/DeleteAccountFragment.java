@@ -30,7 +30,7 @@ import com.alleren.base.core.app.BackPressFragment;
 import com.alleren.base.widgets.customFont.CustomFontEditText;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 
-import state.DeleteAccountState;
+import app.account.deletion.DeleteAccountResult;
 import support.DiagnosticsSource;
 
 /**
@@ -100,22 +100,22 @@ public class DeleteAccountFragment extends BackPressFragment {
     private void observeViewModel() {
         // Observing with the view lifecycle drops the observer when the view is destroyed, so no
         // state reaches unbound views.
-        viewModel.getState().observe(getViewLifecycleOwner(), viewState -> handleViewState((DeleteAccountState) viewState));
+        viewModel.getState().observe(getViewLifecycleOwner(), viewState -> handleViewState(viewState));
     }
 
-    private void handleViewState(final DeleteAccountState viewState) {
+    private void handleViewState(final DeleteAccountResult viewState) {
         // Loading blocks back presses and shows progress. Error shows the error's own message and
         // Failure shows a generic retry message. Both reset the flag through showError.
-        if (viewState instanceof DeleteAccountState.Loading) {
+        if (viewState instanceof DeleteAccountResult.Loading) {
             accountDeleted = true;
             ((ScreenHost) requireActivity()).setProgressMessage(getString(R.string.lbl_account_scheduled_for_delete), "");
             ((ScreenHost) requireActivity()).showProgress();
-        } else if (viewState instanceof DeleteAccountState.Success) {
+        } else if (viewState instanceof DeleteAccountResult.Success) {
             onAccountDeleted();
-        } else if (viewState instanceof DeleteAccountState.Error) {
-            DeleteAccountState.Error errorState = (DeleteAccountState.Error) viewState;
+        } else if (viewState instanceof DeleteAccountResult.Failure) {
+            DeleteAccountResult.Failure errorState = (DeleteAccountResult.Failure) viewState;
             showError(errorState.getError().getMessage());
-        } else if (viewState instanceof DeleteAccountState.Failure) {
+        } else if (viewState instanceof DeleteAccountResult.NoNetwork) {
             showError(getString(R.string.error_occured_try_again));
         }
     }

@@ -24,17 +24,17 @@ public class AttributeStyles_ESignatureFillColorStyleJsonAdapter(moshi: Moshi) :
     // key keeps the last value.
     var base: StyleElements.SimpleElementColor? = null
 
-    reader.b()
-    while (reader.g()) {
-      when (reader.V(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.a0()
-          reader.d0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> base = nullableSimpleElementColorAdapter.fromJson(reader)
       }
     }
-    reader.e()
+    reader.endObject()
     return AttributeStyles.ESignatureFillColorStyle(
         base = base
     )
@@ -45,9 +45,9 @@ public class AttributeStyles_ESignatureFillColorStyleJsonAdapter(moshi: Moshi) :
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.r("base")
+    writer.beginObject()
+    writer.name("base")
     nullableSimpleElementColorAdapter.toJson(writer, value_.base)
-    writer.j()
+    writer.endObject()
   }
 }

@@ -31,12 +31,12 @@ public class AttributeStyles_ESignatureTextColorStyleJsonAdapter(moshi: Moshi) :
     var label: StyleElements.ComplexElementColor? = null
     var error: StyleElements.ComplexElementColor? = null
 
-    reader.b()
-    while (reader.g()) {
-      when (reader.V(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.a0()
-          reader.d0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> value_ = nullableComplexElementColorAdapter.fromJson(reader)
         1 -> placeholder = nullableComplexElementColorAdapter.fromJson(reader)
@@ -44,7 +44,7 @@ public class AttributeStyles_ESignatureTextColorStyleJsonAdapter(moshi: Moshi) :
         3 -> error = nullableComplexElementColorAdapter.fromJson(reader)
       }
     }
-    reader.e()
+    reader.endObject()
     return AttributeStyles.ESignatureTextColorStyle(
         value = value_,
         placeholder = placeholder,
@@ -57,20 +57,20 @@ public class AttributeStyles_ESignatureTextColorStyleJsonAdapter(moshi: Moshi) :
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
+    writer.beginObject()
     // Keys are always written in this fixed order, whatever order they were read in.
-    writer.r("value")
+    writer.name("value")
     nullableComplexElementColorAdapter.toJson(writer, value_.value)
 
-    writer.r("placeholder")
+    writer.name("placeholder")
     nullableComplexElementColorAdapter.toJson(writer, value_.placeholder)
 
-    writer.r("label")
+    writer.name("label")
     nullableComplexElementColorAdapter.toJson(writer, value_.label)
 
-    writer.r("error")
+    writer.name("error")
     nullableComplexElementColorAdapter.toJson(writer, value_.error)
 
-    writer.j()
+    writer.endObject()
   }
 }

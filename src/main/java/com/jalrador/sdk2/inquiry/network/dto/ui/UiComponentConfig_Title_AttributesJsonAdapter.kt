@@ -36,15 +36,15 @@ class UiComponentConfig_Title_AttributesJsonAdapter(moshi: Moshi) :
     // Starts with every bit set. Bit 1 is cleared when "hidden" is read, bit 2 when "disabled" is
     // read; "text" is required, so it has no bit.
     var mutableMask: Int = -1
-    reader.b()
+    reader.beginObject()
     var text: String? = null
     var hidden: JsonLogicBoolean? = null
     var disabled: JsonLogicBoolean? = null
-    while (reader.g()) {
-      when (reader.V(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.a0()
-          reader.d0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // A JSON null for "text" throws instead of being stored.
@@ -59,7 +59,7 @@ class UiComponentConfig_Title_AttributesJsonAdapter(moshi: Moshi) :
           mutableMask = mutableMask and 0xfffffffb.toInt() }    }
       }
 
-    reader.e()
+    reader.endObject()
     // 0xfffffff9 means both optional keys were present. With only "hidden" seen, the mask is
     // 0xfffffffd, so the mask-taking constructor is used and bit 2 stays set for "disabled".
     if (mutableMask == 0xfffffff9.toInt()) {
@@ -85,13 +85,13 @@ class UiComponentConfig_Title_AttributesJsonAdapter(moshi: Moshi) :
     if (`value` == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.r("text")
+    writer.beginObject()
+    writer.name("text")
     stringAdapter.toJson(writer, `value`.text)
-    writer.r("hidden")
+    writer.name("hidden")
     nullableJsonLogicBooleanAdapter.toJson(writer, `value`.hidden)
-    writer.r("disabled")
+    writer.name("disabled")
     nullableJsonLogicBooleanAdapter.toJson(writer, `value`.disabled)
-    writer.j()
+    writer.endObject()
   }
 }
