@@ -16,7 +16,7 @@ class PurchaseReminderScheduler {
         // this again restarts the daily period rather than adding a second reminder.
         val purchaseWork = PeriodicWorkRequest
             .Builder(PurchaseReminderWorker::class.java, 1, TimeUnit.DAYS)
-            .l(0, TimeUnit.SECONDS)
+            .setInitialDelay(0, TimeUnit.SECONDS)
             .build()
         val appContext = AllerenApp.instance.applicationContext
         WorkManager.getInstance(appContext).enqueueUniquePeriodicWork(WORK_TAG, ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE, purchaseWork)
@@ -24,7 +24,7 @@ class PurchaseReminderScheduler {
 
     fun cancel() {
         // Uses the same WORK_TAG as schedule(); renaming one side breaks cancelling.
-        WorkManager.getInstance(AllerenApp.getInstance()).d(WORK_TAG)
+        WorkManager.getInstance(AllerenApp.getInstance()).cancelUniqueWork(WORK_TAG)
     }
 
     companion object {

@@ -11,8 +11,8 @@ import com.alleren.base.number.settings.DisclaimerItemHolder
 import com.alleren.base.number.settings.GeneralRuleDefaultItemHolder
 import com.alleren.base.number.settings.RuleHeaderItemHolder
 import com.alleren.base.number.settings.SpecificRuleItemHolder
-import swipeadapter.SwipeRecyclerBaseAdapter
-import swipemanager.SwipeItemManager
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter as SwipeRecyclerBaseAdapter
+import com.daimajia.swipe.implments.SwipeItemRecyclerMangerImpl as SwipeItemManager
 
 /**
  * Only specific-rule rows are swipeable. Every callback from a row holder goes through

@@ -30,7 +30,7 @@ import retrofit2.Response
 
 import dispatchers.DispatchersProvider
 
-import app.util.PhoneNumberFormatter
+import text.StringUtils
 
 import okhttp3.ResponseBody
 
@@ -268,7 +268,7 @@ class SipRegistrationService(
                     )
                 )
             }
-            return PhoneNumberFormatter.isValid(savedAccount)
+            return StringUtils.isNotEmpty(savedAccount)
         }
         return false
     }

@@ -13,7 +13,7 @@ import com.alleren.base.repository.contacts.Contact
 import com.alleren.base.repository.database.entities.Conversation
 import com.alleren.base.repository.database.entities.Event
 import formatting.ContactTextBinder
-import formatting.PhoneNumberFormatter
+import com.alleren.base.core.util.PhoneNumberFormatter
 
 /**
  * Row model for one conversation in the message list. Equality covers every constructor field, so

@@ -55,7 +55,7 @@ public class NotificationSettingsFragment extends BaseFragment {
 
     private void popBackStack() {
         try {
-            getFragmentManager().f1();
+            getFragmentManager().popBackStack();
         } catch (IllegalStateException e) {
             // An IllegalStateException from leaving the screen is logged instead of crashing it.
             ErrorLogger.logException(e);

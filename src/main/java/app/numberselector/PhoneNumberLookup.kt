@@ -6,7 +6,7 @@ import com.alleren.base.home.numberselector.PhoneNumberViewObject
 import com.alleren.base.repository.AccountManager
 import com.alleren.base.repository.PhoneNumberRepository
 import com.alleren.base.repository.database.entities.PhoneNumber
-import app.format.PhoneNumberFormatter
+import com.alleren.base.core.util.PhoneNumberFormatter
 
 class PhoneNumberLookup(
     private val phoneNumberRepository: PhoneNumberRepository,

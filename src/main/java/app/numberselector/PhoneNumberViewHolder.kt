@@ -6,7 +6,7 @@ import com.alleren.base.home.numberselector.PhoneNumberViewObject
 
 import app.databinding.ThreadRowBinding
 
-import app.format.PhoneNumberFormatter
+import com.alleren.base.core.util.PhoneNumberFormatter
 
 class PhoneNumberViewHolder(
     private val binding: ThreadRowBinding,

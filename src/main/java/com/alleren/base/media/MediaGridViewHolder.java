@@ -2,7 +2,7 @@ package com.alleren.base.media;
 
 import app.analytics.ErrorLogger;
 
-import files.FileTypeFormatter;
+import media.FileTypeFormatter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -216,7 +216,7 @@ public class MediaGridViewHolder extends RecyclerView.ViewHolder {
         mediaImageView.setBackgroundColor(backgroundUnsupported);
         ivCenterIcon.setImageDrawable(fileUnsupported);
         ivCenterIcon.setVisibility(View.VISIBLE);
-        tvBottomRight.setText(FileTypeFormatter.getTypeLabel(this.mediaItem.getMediaType()).toUpperCase());
+        tvBottomRight.setText(FileTypeFormatter.format(this.mediaItem.getMediaType()).toUpperCase());
         tvBottomRight.setVisibility(View.VISIBLE);
     }
 

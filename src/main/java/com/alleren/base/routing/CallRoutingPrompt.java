@@ -40,9 +40,9 @@ import java.util.Locale;
 import javax.inject.Inject;
 
 public class CallRoutingPrompt extends BaseFragment {
-    @BindView
+    @BindView(2131362179)
     EditText editTextRoutingNumber;
-    @BindView
+    @BindView(2131362178)
     SettingsItemView routingNumberLayout;
     @Inject
     CallStarter routingCallback;
@@ -102,7 +102,7 @@ public class CallRoutingPrompt extends BaseFragment {
      * normalize() returning null means the input is invalid: an error is shown and nothing is
      * saved. The region comes from the default locale's country.
      */
-    @OnClick
+    @OnClick(2131362984)
     public void makeCall() {
         routingNumber = PhoneNumberUtils.normalize(editTextRoutingNumber.getText().toString(),
                 Locale.getDefault().getCountry());

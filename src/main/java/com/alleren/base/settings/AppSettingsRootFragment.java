@@ -28,7 +28,7 @@ import com.alleren.base.settings.support.SupportSettingsFragment;
 import com.alleren.base.widgets.SettingsItemView;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 
-import di.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 import host.FragmentHost;
 import navigation.FragmentNavigator;
 import app.notifications.NotificationSettingsFragment;
@@ -38,11 +38,11 @@ import app.notifications.NotificationSettingsFragment;
  * Logout runs only after the user confirms it in a dialog.
  */
 public class AppSettingsRootFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.check_for_updates)
     SettingsItemView checkForUpdates;
-    @BindView
+    @BindView(R.id.left_header_button)
     ImageView leftHeaderButton;
-    @BindView
+    @BindView(R.id.tv_screen_title)
     CustomFontTextView tvScreenTitle;
     protected AccountManager accountManager;
 
@@ -56,15 +56,15 @@ public class AppSettingsRootFragment extends BaseFragment {
     @Override public void onAttach(Context context) {
         // Injection runs before super.onAttach, so accountManager is already set by the time the
         // base class attach code runs.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 
-    @OnClick
+    @OnClick(R.id.app_settings)
     protected void appSettings() {
         FragmentNavigator.navigate(getParentFragmentManager(), DeviceSettingsFragment.newInstance(), IconSets.checkIcons(), false, true);
     }
-    @OnClick
+    @OnClick(R.id.check_for_updates)
     protected void checkForUpdates() {
         // The market: scheme only resolves when a store app can handle it. Otherwise startActivity
         // throws ActivityNotFoundException and the catch block takes over.
@@ -126,7 +126,7 @@ public class AppSettingsRootFragment extends BaseFragment {
         }
         super.onDestroyView();
     }
-    @OnClick
+    @OnClick(R.id.logout_button)
     protected void logout() {
         // Logout happens only from the positive button. The negative button has no listener and
         // only dismisses the dialog.
@@ -144,16 +144,16 @@ public class AppSettingsRootFragment extends BaseFragment {
                 .show();
     }
 
-    @OnClick
+    @OnClick(R.id.account_settings)
     protected void myAccountSettings() {
         FragmentNavigator.navigate(getParentFragmentManager(), AccountSettingsMyAccountFragment.newInstance(), IconSets.checkIcons(), false, true);
     }
 
-    @OnClick
+    @OnClick(R.id.notification_settings)
     protected void notificationSettings() {
         FragmentNavigator.navigate(getParentFragmentManager(), NotificationSettingsFragment.newInstance(), IconSets.checkIcons(), false, true);
     }
-    @OnClick
+    @OnClick(R.id.support_settings)
     protected void supportSettings() {
         FragmentNavigator.navigate(getParentFragmentManager(), SupportSettingsFragment.newInstance(), IconSets.checkIcons(), false, true);
     }

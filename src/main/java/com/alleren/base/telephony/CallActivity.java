@@ -64,7 +64,7 @@ import com.alleren.base.repository.sharedData.SharedData;
 import di.ComponentInjector;
 
 import formatting.ContactTextBinder;
-import formatting.PhoneNumberFormatter;
+import com.alleren.base.core.util.PhoneNumberFormatter;
 
 import java.util.ArrayList;
 import java.util.List;

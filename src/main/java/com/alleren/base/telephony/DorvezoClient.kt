@@ -23,7 +23,7 @@ import dispatchers.DispatchersProvider
 import events.CallStateChangedEvent
 import org.greenrobot.eventbus.EventBus
 import app.permission.PermissionHelper
-import phone.PhoneNumberFormatter
+import phone.PhoneNumberHelper
 import network.NetworkChecker
 import util.RingtoneDefaults
 import com.alleren.base.settings.support.diagnostics.DiagnosticResult
@@ -632,7 +632,7 @@ class DorvezoClient(
                 callStateFlow.value = CallState2.CallEnded(MicrophonePermissionException())
             } else if (!NetworkChecker.isOnline()) {
                 callStateFlow.value = CallState2.CallEnded(NoInternetException())
-            } else if (number != null && PhoneNumberFormatter.isValid(number) && otherNumber != null && PhoneNumberFormatter.isValid(otherNumber)) {
+            } else if (number != null && PhoneNumberHelper.isValid(number) && otherNumber != null && PhoneNumberHelper.isValid(otherNumber)) {
                 Log.d("DorvezoClient", "AC connect calling callNumber...")
                 startCall(number, otherNumber)
             } else {

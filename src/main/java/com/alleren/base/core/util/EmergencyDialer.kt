@@ -4,7 +4,7 @@ import app.analytics.AnalyticsTracker
 import android.content.Context
 import android.content.Intent
 import com.alleren.base.repository.AllerenSettings
-import phone.NumberFormatter
+import com.alleren.base.core.util.PhoneNumberFormatter as NumberFormatter
 import phone.PhoneNumberHelper
 
 class EmergencyDialer(private val context: Context,

@@ -5,6 +5,10 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil
 import phone.PhoneNumberHelper
 
 object PhoneNumberFormatter {
+    /** The number as formatPhoneNumber gives it; null stays null. */
+    @JvmStatic
+    fun format(phoneNumber: String?): String? = phoneNumber?.let { formatPhoneNumber(it) }
+
     @JvmStatic
     fun formatPhoneNumber(phoneNumber: String): String =
             formatPhoneNumberForRegion(phoneNumber, null)

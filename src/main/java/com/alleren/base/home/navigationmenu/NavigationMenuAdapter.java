@@ -32,19 +32,19 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import adapters.SwipeRecyclerBaseAdapter;
-import swipe.SwipeItemManager;
-import formatting.PhoneNumberFormatter;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
+import com.daimajia.swipe.implments.SwipeItemRecyclerMangerImpl;
+import com.alleren.base.core.util.PhoneNumberFormatter;
 import navigation.CallRoutingViewModel;
 
-public class NavigationMenuAdapter extends SwipeRecyclerBaseAdapter implements NavigationListener {
+public class NavigationMenuAdapter extends RecyclerSwipeAdapter implements NavigationListener {
     private NavigationItem.NumberItem selectedItem;
     private View selectedView;
     private CallRoutingViewModel navigationHandler;
 
     private Map unreadCounts = new HashMap<>();
     private List items = new ArrayList<>();
-    private SwipeItemManager swipeHelper = new SwipeItemManager(this);
+    private SwipeItemRecyclerMangerImpl swipeHelper = new SwipeItemRecyclerMangerImpl(this);
 
     NavigationMenuAdapter() {
     }
@@ -166,7 +166,7 @@ public class NavigationMenuAdapter extends SwipeRecyclerBaseAdapter implements N
     @Override
     public void closeAllItems() {
         for (SwipeLayout v : (List<SwipeLayout>) swipeHelper.getOpenLayouts())
-            v.r(false);
+            v.close(false);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class NavigationMenuAdapter extends SwipeRecyclerBaseAdapter implements N
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         NavigationItem item = (NavigationItem) items.get(position);
         if(item instanceof NavigationItem.NumberItem) {
-            swipeHelper.bind(holder.itemView, position);
+            swipeHelper.bindView(holder.itemView, position);
             bindNumberItem(( NavigationItem.NumberItem) item,( NumberItemViewHolder) holder);
         } else if (item instanceof NavigationItem.HeaderItem) {
             BannerHolder bannerHolder =(BannerHolder)holder;
@@ -302,14 +302,14 @@ public class NavigationMenuAdapter extends SwipeRecyclerBaseAdapter implements N
 
         @OnClick
         void onManageNumberClicked(){
-            swipeLayout.q();
+            swipeLayout.close();
             if (listener != null) {
                 listener.onManageClick(this);
             }
         }
         @OnClick
         void onNumberDeleteClicked(){
-            swipeLayout.q();
+            swipeLayout.close();
             if (listener != null) {
                 listener.onDeleteClick(item);
             }

@@ -33,7 +33,7 @@ import app.permission.PermissionHelper;
 import screen.InfoHost;
 import screen.ScreenNameProvider;
 import app.number.ui.NumberBaseFragment;
-import validation.PhoneNumberHelper;
+import phone.PhoneNumberHelper;
 
 import com.alleren.base.R;
 import com.alleren.base.core.AllerenApp;

@@ -25,24 +25,24 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import swipe.SwipeItemManager;
-import adapters.SwipeRecyclerBaseAdapter;
-import text.ContactTextBinder;
+import com.daimajia.swipe.implments.SwipeItemRecyclerMangerImpl;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
+import formatting.ContactTextBinder;
 
 /**
  * Adapter for call history rows. Every row is a swipe layout whose pulled-out actions block the
  * number or delete its events.
  */
-public class NumberCallsRecyclerAdapter extends SwipeRecyclerBaseAdapter {
+public class NumberCallsRecyclerAdapter extends RecyclerSwipeAdapter {
 
     private List<CallHistoryViewObject> items = new ArrayList<>();
     private CallActionListener listener;
-    private SwipeItemManager swipeManager;
+    private SwipeItemRecyclerMangerImpl swipeManager;
 
     NumberCallsRecyclerAdapter() {
         // One manager is shared by all holders, so an action in any row can close every open row
         // through it.
-        swipeManager = new SwipeItemManager(this);
+        swipeManager = new SwipeItemRecyclerMangerImpl(this);
     }
 
     @Override
@@ -151,10 +151,10 @@ public class NumberCallsRecyclerAdapter extends SwipeRecyclerBaseAdapter {
         @BindColor(R.color.call_information_dark_text) int contactInfoDefaultColor;
 
         private CallHistoryViewObject item;
-        private SwipeItemManager swipeManager;
+        private SwipeItemRecyclerMangerImpl swipeManager;
         private CallActionListener listener;
 
-        CallItemViewHolder(View v, SwipeItemManager swipeItemManager, CallActionListener listener) {
+        CallItemViewHolder(View v, SwipeItemRecyclerMangerImpl swipeItemManager, CallActionListener listener) {
             super(v);
 
             this.listener = listener;

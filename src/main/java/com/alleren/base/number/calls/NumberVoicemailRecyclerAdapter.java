@@ -29,10 +29,10 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import recycler.SwipeRecyclerBaseAdapter;
-import swipe.SwipeItemManager;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
+import com.daimajia.swipe.implments.SwipeItemRecyclerMangerImpl;
 import formatting.ContactTextBinder;
-import formatting.PhoneNumberFormatter;
+import com.alleren.base.core.util.PhoneNumberFormatter;
 import audio.AudioMessagePlayer;
 import space.siy.waveformview.FixedWaveFormView;
 
@@ -41,18 +41,18 @@ import space.siy.waveformview.FixedWaveFormView;
  * an audio player. Only one holder is tracked as playingHolder: the last bound row whose item is
  * expanded.
  */
-public class NumberVoicemailRecyclerAdapter extends SwipeRecyclerBaseAdapter {
+public class NumberVoicemailRecyclerAdapter extends RecyclerSwipeAdapter {
     private VoicemailActionListener listener;
     private CallEventListener eventCallback;
     private List<VoiceMailViewObject> items = new ArrayList<>();
-    private SwipeItemManager viewBinderHelper;
+    private SwipeItemRecyclerMangerImpl viewBinderHelper;
     private VoicemailItemViewHolder playingHolder = null;
     private PositionScrollCallback scrollCallback;
 
     NumberVoicemailRecyclerAdapter(final CallEventListener eventCallback, final PositionScrollCallback scrollCallback) {
         this.eventCallback = eventCallback;
         this.scrollCallback = scrollCallback;
-        viewBinderHelper = new SwipeItemManager(this);
+        viewBinderHelper = new SwipeItemRecyclerMangerImpl(this);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class NumberVoicemailRecyclerAdapter extends SwipeRecyclerBaseAdapter {
         private CallEventListener eventCallback;
         private VoiceMailViewObject event;
         private AudioMessagePlayer player;
-        private SwipeItemManager viewBinderHelper;
+        private SwipeItemRecyclerMangerImpl viewBinderHelper;
         private PositionScrollCallback scrollCallback;
         private int position;
 
@@ -275,7 +275,7 @@ public class NumberVoicemailRecyclerAdapter extends SwipeRecyclerBaseAdapter {
         /**
          * The views are null until ButterKnife binds them, so setShowMode must come after bind.
          */
-        VoicemailItemViewHolder(final View v, final VoicemailActionListener listener, final CallEventListener eventCallback, final SwipeItemManager viewBinderHelper) {
+        VoicemailItemViewHolder(final View v, final VoicemailActionListener listener, final CallEventListener eventCallback, final SwipeItemRecyclerMangerImpl viewBinderHelper) {
             super(v);
             this.listener = listener;
             this.eventCallback = eventCallback;

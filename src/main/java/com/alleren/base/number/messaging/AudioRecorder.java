@@ -1,6 +1,6 @@
 package com.alleren.base.number.messaging;
 
-import utils.FileTypeFormatter;
+import media.FileTypeFormatter;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;

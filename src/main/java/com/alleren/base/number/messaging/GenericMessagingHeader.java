@@ -21,7 +21,7 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
 
 import app.messages.LoadingView;
 import formatting.ContactTextBinder;
-import formatting.PhoneNumberFormatter;
+import com.alleren.base.core.util.PhoneNumberFormatter;
 
 /**
  * Conversation header with avatar, title, subtitle and call button. Clicks go to an optional

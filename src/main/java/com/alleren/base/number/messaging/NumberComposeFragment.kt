@@ -29,7 +29,7 @@ import app.contacts2.ContactMapper
 import app.contacts2.ToastUtils
 import app.databinding.ContactListBinding
 import app.events.DeviceContactsChangedEvent
-import app.helpers.PhoneNumberHelper
+import phone.PhoneNumberHelper
 import app.injection.FragmentInjector
 import app.messages.LayoutFrameView
 import app.messages.NumberComposeFragmentArgs
@@ -279,7 +279,7 @@ class NumberComposeFragment : BaseFragment(), BaseContactViewHolder.OnContactCli
             // When no contact matches and the query is a non-empty phone number, the list is
             // replaced by a single header row offering that number, so there is always something
             // to tap.
-            val isNumberQuery = listViewData.contacts.isEmpty() && phoneQuery.isNotEmpty() && PhoneNumberHelper.isPhoneNumber(phoneQuery)
+            val isNumberQuery = listViewData.contacts.isEmpty() && phoneQuery.isNotEmpty() && PhoneNumberHelper.isValid(phoneQuery)
             // Short-circuits to false unless the query is a number; countryCode is null when the
             // screen was opened without a number.
             val isAmerican = isNumberQuery && PhoneNumberFormatter2.isUsNumber(phoneQuery, phoneNumber?.countryCode)
@@ -308,7 +308,7 @@ class NumberComposeFragment : BaseFragment(), BaseContactViewHolder.OnContactCli
     }
 
     private fun popBackStackLater() {
-        PhoneNumberHelper.runLater { parentFragmentManager.popBackStack() }
+        view?.post { parentFragmentManager.popBackStack() }
     }
 
     private fun showHeaderBar() {

@@ -26,9 +26,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 
-import adapters.SwipeRecyclerBaseAdapter;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 
-import swipe.SwipeItemManager;
+import com.daimajia.swipe.implments.SwipeItemRecyclerMangerImpl;
 import app.messages.ConversationListModel;
 import app.messages.MessageListViewObject;
 
@@ -36,7 +36,7 @@ import app.messages.MessageListViewObject;
  * Adapter for the conversation list. Each row is a swipe layout with block and delete buttons, and
  * rows are redrawn in full whenever new data arrives.
  */
-public class NumberMessageListAdapter extends SwipeRecyclerBaseAdapter {
+public class NumberMessageListAdapter extends RecyclerSwipeAdapter {
     /**
      * May be null until setActionListener is called. Holders never hold it directly, so the
      * listener can be set or replaced after rows exist.
@@ -76,10 +76,10 @@ public class NumberMessageListAdapter extends SwipeRecyclerBaseAdapter {
         }
     };
 
-    private final SwipeItemManager swipeHelper;
+    private final SwipeItemRecyclerMangerImpl swipeHelper;
 
     public NumberMessageListAdapter() {
-        swipeHelper = new SwipeItemManager(this);
+        swipeHelper = new SwipeItemRecyclerMangerImpl(this);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class NumberMessageListAdapter extends SwipeRecyclerBaseAdapter {
      * content is filled in.
      */
     public void bindConversation(ConversationListViewHolder holder, int position) {
-        swipeHelper.bind(holder.itemView, position);
+        swipeHelper.bindView(holder.itemView, position);
         final MessageListViewObject threadContent = items.get(position);
         holder.bind(threadContent, holder.itemView.getContext());
     }
@@ -143,12 +143,12 @@ public class NumberMessageListAdapter extends SwipeRecyclerBaseAdapter {
      */
     static class ConversationListViewHolder extends RecyclerView.ViewHolder {
         private MessageListViewObject item;
-        private SwipeItemManager swipeHelper;
+        private SwipeItemRecyclerMangerImpl swipeHelper;
         private ConversationActionListener listener;
 
         private boolean blocked;
 
-        ConversationListViewHolder(View itemView, SwipeItemManager swipeHelper, ConversationActionListener listener) {
+        ConversationListViewHolder(View itemView, SwipeItemRecyclerMangerImpl swipeHelper, ConversationActionListener listener) {
             super(itemView);
             // Must run before bind(), which uses every bound view.
             ButterKnife.bind(this, itemView);

@@ -298,7 +298,7 @@ class NumberMessagesFragment : NumberBaseFragment(), ConversationActionsListener
                 "NumberMessagesFragment",
                 "Persona error: ${result.cause}, ${result.errorCode}"
             )
-            ToastUtils.showToastRes(this@NumberMessagesFragment, R.string.verification_error)
+            ToastUtils.showToast(this@NumberMessagesFragment, R.string.verification_error)
         }
     }
 
@@ -369,7 +369,7 @@ class NumberMessagesFragment : NumberBaseFragment(), ConversationActionsListener
                 // Without an error response there is no server message, so a generic blocking
                 // error is shown instead.
                 if (r.errorResponse == null) {
-                    ToastUtils.showToastRes(this, R.string.error_blocking_contact)
+                    ToastUtils.showToast(this, R.string.error_blocking_contact)
                 } else {
                     ToastUtils.showErrorToast(this, r.localizedErrorMessage)
                 }
@@ -396,7 +396,7 @@ class NumberMessagesFragment : NumberBaseFragment(), ConversationActionsListener
                 if (canShowDialogs) {
                     (context as? ScreenHost)?.onDeleteFinished()
                 }
-                ToastUtils.showToastRes(this, R.string.error_deleting_conversation)
+                ToastUtils.showToast(this, R.string.error_deleting_conversation)
             }
 
             else -> {}
@@ -425,7 +425,7 @@ class NumberMessagesFragment : NumberBaseFragment(), ConversationActionsListener
 
             FetchResource.State.ERROR -> {
                 if (unblockedNumbersResource.errorResponse == null) {
-                    ToastUtils.showToastRes(this, R.string.error_unblocking_contact)
+                    ToastUtils.showToast(this, R.string.error_unblocking_contact)
                     // Returns so that the generic message is not followed by an error-response
                     // toast.
                     return

@@ -29,7 +29,7 @@ import com.alleren.base.widgets.SettingsItemView;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 
 import injection.FragmentInjector;
-import formatting.PhoneNumberFormatter;
+import com.alleren.base.core.util.PhoneNumberFormatter;
 import screens.BackPressHandler;
 import screens.ScreenHost;
 

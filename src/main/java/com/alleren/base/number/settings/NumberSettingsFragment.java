@@ -43,7 +43,7 @@ import com.alleren.base.repository.settings.NumberSettingsResource;
 import com.alleren.base.widgets.SettingsItemView;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 
-import formatting.PhoneNumberFormatter;
+import com.alleren.base.core.util.PhoneNumberFormatter;
 
 import injection.FragmentInjector;
 

@@ -21,7 +21,7 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import formatting.PhoneNumberFormatter;
+import com.alleren.base.core.util.PhoneNumberFormatter;
 
 /**
  * Lists available phone numbers. Every row shows the same icon, chosen by the type string passed
@@ -106,7 +106,7 @@ public class AvailableNumbersAdapter extends RecyclerView.Adapter<AvailableNumbe
 
             // The number is formatted only for display, and the unformatted AvailableNumber is
             // kept for the click callback.
-            numberText.setText(PhoneNumberFormatter.formatNumber(availableNumber.getNumber()));
+            numberText.setText(PhoneNumberFormatter.format(availableNumber.getNumber()));
             icon.setImageDrawable(getImageDrawable(phoneNumberType));
         }
 

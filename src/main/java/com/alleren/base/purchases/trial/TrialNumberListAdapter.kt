@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alleren.base.core.util.IconResolver
 import com.alleren.base.repository.AvailableTrialNumber
 import app.databinding.ReplyItemBinding
-import formatting.PhoneNumberFormatter
+import com.alleren.base.core.util.PhoneNumberFormatter
 
 class TrialNumberListAdapter(
     private val selectedHandler: TrialNumberSelectedHandler

@@ -11,7 +11,7 @@ import com.alleren.base.R;
 import com.alleren.base.core.AllerenApp;
 import com.alleren.base.core.util.PhoneNumberUtils;
 
-import formatting.PhoneNumberFormatter;
+import com.alleren.base.core.util.PhoneNumberFormatter;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -20,8 +20,6 @@ import com.alleren.base.repository.http.json.SimpleResponse;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 
-import api.ApiResponse;
-
 import okhttp3.MediaType;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -172,7 +170,7 @@ public class HTTPHelper {
     }
 
     public static final class HTTPResponse {
-        private ApiResponse<ResponseBody> retrofitResponse;
+        private retrofit2.Response<ResponseBody> retrofitResponse;
         private Response okhttpResponse;
 
         private String body;
@@ -181,7 +179,7 @@ public class HTTPHelper {
             return body;
         }
 
-        public HTTPResponse(ApiResponse<ResponseBody> retrofitResponse) {
+        public HTTPResponse(retrofit2.Response<ResponseBody> retrofitResponse) {
             this.retrofitResponse = retrofitResponse;
         }
 

@@ -26,7 +26,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import executors.AppExecutors;
+import dispatchers.AppExecutors;
 
 /**
  * Each public method returns a new holder with an initial resource already set, then fills it from

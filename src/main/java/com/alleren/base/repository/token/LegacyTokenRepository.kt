@@ -7,7 +7,7 @@ import com.alleren.base.repository.database.AccountsDBTransaction
 import com.alleren.base.repository.http.apis.AuthenticationService
 import retrofit2.Response
 import okhttp3.Credentials
-import utils.PhoneNumberFormatter
+import text.StringUtils
 import java.util.Locale
 
 class LegacyTokenRepository(
@@ -89,7 +89,7 @@ class LegacyTokenRepository(
     }
 
     fun isUserComingFromOldVersion(): Boolean {
-        return PhoneNumberFormatter.isNotNullOrEmpty(accountManager.getAccount()?.hashPassword)
+        return StringUtils.isNotEmpty(accountManager.getAccount()?.hashPassword)
     }
 
     private fun logLegacyTokenRefreshException(errorCode: Int? = null, cause: Throwable? = null) {

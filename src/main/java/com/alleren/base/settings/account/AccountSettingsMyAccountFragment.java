@@ -42,7 +42,7 @@ import com.alleren.base.settings.account.integrations.IntegrationsFragment;
 import com.alleren.base.widgets.SettingsItemView;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 
-import di.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 import navigation.FragmentNavigator;
 
 /**
@@ -51,18 +51,18 @@ import navigation.FragmentNavigator;
  * from AccountSecurityViewModel.
  */
 public class AccountSettingsMyAccountFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.change_account_username)
     SettingsItemView changeAccountUsername;
-    @BindView
+    @BindView(R.id.tv_screen_title)
     CustomFontTextView tvScreenTitle;
-    @BindView
+    @BindView(R.id.integration_dropbox_iv)
     ImageView ivDropbox;
-    @BindView
+    @BindView(R.id.integration_slack_iv)
     ImageView ivSlack;
 
-    @BindString
+    @BindString(2132018463)
     String pleaseWait;
-    @BindString
+    @BindString(2132018614)
     String savingDialog;
     protected AccountManager accountManager;
     protected ContactDetailRepository contactDetailRepository;
@@ -330,12 +330,12 @@ public class AccountSettingsMyAccountFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.left_header_button)
     public void backButtonPressed(View view) {
         try {
             // An IllegalStateException from the fragment manager is logged rather than rethrown,
             // so the back click cannot crash the screen.
-            getFragmentManager().f1();
+            getFragmentManager().popBackStack();
         } catch (IllegalStateException e) {
             ErrorLogger.log(e);
         }
@@ -351,20 +351,20 @@ public class AccountSettingsMyAccountFragment extends BaseFragment {
         // Here injection runs after super.onAttach, which is the reverse of
         // AppSettingsRootFragment.
         super.onAttach(context);
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
     }
 
-    @OnClick
+    @OnClick(R.id.blocked_numbers)
     public void onBlockedNumberClicked() {
         FragmentNavigator.navigate(getParentFragmentManager(), BlockedNumbersFragment.newInstance(), IconSets.checkIcons(), false, true);
     }
 
-    @OnClick
+    @OnClick(R.id.change_account_password)
     public void onChangePasswordClicked() {
         showChangePasswordDialog();
     }
 
-    @OnClick
+    @OnClick(R.id.change_account_username)
     public void onChangeUsernameClicked() {
         showChangeUsernameDialog();
     }
@@ -396,7 +396,7 @@ public class AccountSettingsMyAccountFragment extends BaseFragment {
         return v;
     }
 
-    @OnClick
+    @OnClick(R.id.delete_account)
     public void onDeleteAccountClicked() {
         FragmentNavigator.navigate(getParentFragmentManager(), DeleteAccountFragment.newInstance(), IconSets.checkIcons(), false, true);
     }
@@ -408,12 +408,12 @@ public class AccountSettingsMyAccountFragment extends BaseFragment {
         this.unbinder.unbind();
     }
 
-    @OnClick
+    @OnClick(R.id.integration_settings)
     public void onIntegrationsClicked() {
         FragmentNavigator.navigate(getParentFragmentManager(), IntegrationsFragment.newInstance(), IconSets.checkIcons(), false, true);
     }
 
-    @OnClick
+    @OnClick(R.id.restore_purchases)
     public void onRestorePurchasesClicked() {
         // Restore purchases goes through viewModel.logout(). Its outcome comes back through
         // getLogoutResult to handleRestoreResult.

@@ -5,7 +5,7 @@ import app.analytics.FirebaseUserProperties;
 import home.VerificationResultEvent;
 import lockscreen.LockScreenHelper;
 import navigation.FragmentNavigator;
-import files.FileTypeFormatter;
+import media.FileTypeFormatter;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -43,16 +43,16 @@ public class DeviceSettingsFragment extends BaseFragment {
 	FirebaseUserProperties passcodeManager;
 	LockScreenHelper lockScreenHelper;
 	AllerenSettings settings;
-	@BindView CustomFontTextView tvScreenTitle;
-	@BindView SettingsItemView passCodeLockScreenSettings;
-	@BindView SettingsItemView changePasscodeSettings;
-	@BindView SettingsItemView passCodeLockScreenTimeout;
-	@BindView SettingsItemView passcodeTouchId;
-	@BindView SettingsItemView inAppSoundSettings;
-	@BindView SettingsItemView inAppVibrateSettings;
-	@BindView SettingsItemView callProximitySensorSettings;
-	@BindView SettingsItemView appPermissionSettings;
-	@BindView SettingsItemView cachedData;
+	@BindView(R.id.tvScreenTitle) CustomFontTextView tvScreenTitle;
+	@BindView(R.id.passCodeLockScreenSettings) SettingsItemView passCodeLockScreenSettings;
+	@BindView(R.id.changePasscodeSettings) SettingsItemView changePasscodeSettings;
+	@BindView(R.id.passCodeLockScreenTimeout) SettingsItemView passCodeLockScreenTimeout;
+	@BindView(R.id.passcodeTouchId) SettingsItemView passcodeTouchId;
+	@BindView(R.id.inAppSoundSettings) SettingsItemView inAppSoundSettings;
+	@BindView(R.id.inAppVibrateSettings) SettingsItemView inAppVibrateSettings;
+	@BindView(R.id.callProximitySensorSettings) SettingsItemView callProximitySensorSettings;
+	@BindView(R.id.appPermissionSettings) SettingsItemView appPermissionSettings;
+	@BindView(R.id.cachedData) SettingsItemView cachedData;
 	private int[] durationValues;
 	private CharSequence[] durationLabels;
 	private Unbinder unbinder;
@@ -66,17 +66,17 @@ public class DeviceSettingsFragment extends BaseFragment {
 		return AllerenApp.getInstance().getString(R.string.settings_header_device);
 	}
 
-	@OnClick
+	@OnClick(R.id.appPermissionSettings)
 	public void onAppPermissionsClicked() {
 		PermissionUtils.INSTANCE.openAppPermissions(getContext());
 	}
 
-	@OnClick
+	@OnClick(R.id.changePasscodeSettings)
 	public void onChangePasscodeClicked() {
 		FragmentNavigator.navigateTo(getParentFragmentManager(), PasscodeSetupFragment.newInstance(), IconSets.checkIcons(), false, true);
 	}
 
-	@OnClick
+	@OnClick(R.id.cachedData)
 	public void onCachedDataClicked() {
 		new AlertDialog.Builder(getContext())
 				.setTitle(R.string.settings_device_clear_cache_title)
@@ -140,7 +140,7 @@ public class DeviceSettingsFragment extends BaseFragment {
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.passCodeLockScreenSettings)
 	public void onPasscodeLockScreenClicked() {
 		boolean lockEnabled = settings.isLockScreenEnabled();
 		if (lockEnabled) {
@@ -151,7 +151,7 @@ public class DeviceSettingsFragment extends BaseFragment {
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.passCodeLockScreenTimeout)
 	public void onPasscodeTimeoutClicked() {
 		AppUtils.showOptionsSheet(
 				requireContext(),
@@ -241,10 +241,10 @@ public class DeviceSettingsFragment extends BaseFragment {
 		passcodeTouchId.settingsSwitch.setOnCheckedChangeListener(this::onTouchIdChanged);
 	}
 
-	@OnClick
+	@OnClick(R.id.backButton)
 	public void backButtonPressed(View view) {
 		try {
-			getFragmentManager().f1();
+			getFragmentManager().popBackStack();
 		} catch(IllegalStateException e) {
 			ErrorLogger.log(e);
 		}

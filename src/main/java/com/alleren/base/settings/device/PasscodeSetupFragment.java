@@ -29,7 +29,7 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
 public class PasscodeSetupFragment extends BaseFragment {
     FirebaseUserProperties passcodeManager;
     AllerenSettings settings;
-    @BindView CustomFontTextView tvTitle;
+    @BindView(R.id.tvScreenTitle) CustomFontTextView tvTitle;
     private CustomFontTextView statusText;
     private Unbinder unbinder;
     private String pendingPasscode;
@@ -96,7 +96,7 @@ public class PasscodeSetupFragment extends BaseFragment {
 
         view.findViewById(R.id.backButton).setOnClickListener(ignored -> {
             try {
-                getFragmentManager().f1();
+                getFragmentManager().popBackStack();
             } catch (IllegalStateException e) {
                 ErrorLogger.log(e);
             }

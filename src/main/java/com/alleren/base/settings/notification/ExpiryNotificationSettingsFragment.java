@@ -27,20 +27,20 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
  * straight away; the status jobs are rebuilt only when the fragment detaches.
  */
 public class ExpiryNotificationSettingsFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.tv_title)
     CustomFontTextView tvScreenTitle;
 
-    @BindView
+    @BindView(R.id.hour72_settings)
     SettingsItemView hour72Settings;
-    @BindView
+    @BindView(R.id.hour48_settings)
     SettingsItemView hour48Settings;
-    @BindView
+    @BindView(R.id.hour24_settings)
     SettingsItemView hour24Settings;
-    @BindView
+    @BindView(R.id.hour1_settings)
     SettingsItemView hour1Settings;
-    @BindView
+    @BindView(R.id.expired_settings)
     SettingsItemView expiredSettings;
-    @BindView
+    @BindView(R.id.restore_with_fee_settings)
     SettingsItemView restoreWithFeeSettings;
 
     /**
@@ -153,12 +153,12 @@ public class ExpiryNotificationSettingsFragment extends BaseFragment {
         unbinder.unbind();
     }
 
-    @OnClick
+    @OnClick(R.id.cl_back_button)
     public void backButtonPressed(View view) {
         // An IllegalStateException here is logged and swallowed, so a back press that comes at a
         // bad lifecycle moment does not crash the app.
         try {
-            getFragmentManager().f1();
+            getFragmentManager().popBackStack();
         } catch (IllegalStateException e) {
             ErrorLogger.logException(e);
         }

@@ -31,13 +31,13 @@ import helpdesk.DiagnosticsSource;
  */
 public class SupportSettingsFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.faq)
     View faq;
 
-    @BindView
+    @BindView(R.id.support_ticket)
     View supportTicket;
 
-    @BindView
+    @BindView(R.id.answer_bot)
     View answerBot;
 
     /**
@@ -54,19 +54,19 @@ public class SupportSettingsFragment extends BaseFragment {
 
     private Unbinder unbinder;
 
-    @BindView
+    @BindView(R.id.tv_title)
     CustomFontTextView tvScreenTitle;
 
     public static SupportSettingsFragment newInstance() {
         return new SupportSettingsFragment();
     }
 
-    @OnClick
+    @OnClick(R.id.cl_back_button)
     public void backButtonPressed(View view) {
         // An IllegalStateException is logged instead of being thrown, so a late back press does
         // not crash the app.
         try {
-            getFragmentManager().f1();
+            getFragmentManager().popBackStack();
         } catch (IllegalStateException e) {
             ErrorLogger.logException(e);
         }
@@ -77,7 +77,7 @@ public class SupportSettingsFragment extends BaseFragment {
         return AllerenApp.getInstance().getString(R.string.analytics_screen_settings_support);
     }
 
-    @OnClick
+    @OnClick(R.id.answer_bot)
     public void onAnswerBotClicked() {
         supportNavigator.showAnswerBot(requireContext());
     }
@@ -114,17 +114,17 @@ public class SupportSettingsFragment extends BaseFragment {
         unbinder.unbind();
     }
 
-    @OnClick
+    @OnClick(R.id.faq)
     public void onFaqClicked() {
         supportNavigator.showFaq(requireContext());
     }
 
-    @OnClick
+    @OnClick(R.id.privacy_policy)
     public void onPrivacyPolicyClicked() {
         BrowserUtils.openUrl(getActivity(), "https://messenger.example/privacy-policy/");
     }
 
-    @OnClick
+    @OnClick(R.id.run_diagnostics)
     public void onRunDiagnosticsClicked() {
         // Uses the parent fragment manager, so the diagnostics screen is shown by the same manager
         // that holds this fragment.
@@ -133,17 +133,17 @@ public class SupportSettingsFragment extends BaseFragment {
                         IconSets.checkIcons(), false, true);
     }
 
-    @OnClick
+    @OnClick(R.id.service_status)
     public void onServiceStatusClicked() {
         BrowserUtils.openUrl(getActivity(), "https://status.messenger.example");
     }
 
-    @OnClick
+    @OnClick(R.id.support_ticket)
     public void onSupportTicketClicked() {
         supportNavigator.showSupportTicket(requireContext());
     }
 
-    @OnClick
+    @OnClick(R.id.tos)
     public void onToSClicked() {
         BrowserUtils.openUrl(getActivity(), "https://messenger.example/terms-of-service/");
     }

@@ -20,7 +20,7 @@ import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import dispatchers.DispatchersProvider
-import formatting.PhoneNumberFormatter
+import text.StringUtils
 import org.greenrobot.eventbus.EventBus
 
 class DownloadMediaWorker(
@@ -36,14 +36,14 @@ class DownloadMediaWorker(
         val url = event.url
         // Skip the download when there is no local id or URL, or when a file location is already
         // set. The notification is still shown if requested.
-        if (localId == null || url.isNullOrEmpty() || PhoneNumberFormatter.isNotEmpty(event.localFileLocation)) {
+        if (localId == null || url.isNullOrEmpty() || StringUtils.isNotEmpty(event.localFileLocation)) {
             showCompletionNotification(event, showMmsNotification)
             return
         }
         // Re-read the stored event, because the one passed in was parsed from input data and may
         // be stale. If the row is gone, nothing is shown.
         val latestEvent = EventsDBTransaction.getLocalEventByLocalID(localId) ?: return
-        if (!PhoneNumberFormatter.isNotEmpty(latestEvent.localFileLocation)) {
+        if (!StringUtils.isNotEmpty(latestEvent.localFileLocation)) {
             // The download runs in its own scope, so doWork returns success before it finishes.
             // The outcome is recorded on the event, not in the work result.
             CoroutineScope(dispatchersProvider.io()).launch {

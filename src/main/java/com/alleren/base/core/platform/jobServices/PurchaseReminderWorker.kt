@@ -43,7 +43,7 @@ class PurchaseReminderWorker(appContext: Context, parameters: WorkerParameters) 
       billingRepository.refreshPurchases()
     }
     // Wait until the purchase state is known
-    val purchaseState = billingRepository.purchaseState.first {
+    val purchaseState = billingRepository.getPurchaseState().first {
       it !== PurchaseState.Unspecified
     }
 

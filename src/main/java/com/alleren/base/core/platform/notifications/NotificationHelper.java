@@ -59,7 +59,7 @@ import java.util.Locale;
 
 import app.permission.PermissionHelper;
 
-import phone.PhoneNumberFormatter;
+import com.alleren.base.core.util.PhoneNumberFormatter;
 
 import app.contacts2.ShareUtilsKt;
 

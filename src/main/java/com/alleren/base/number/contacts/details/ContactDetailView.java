@@ -3,8 +3,8 @@ package com.alleren.base.number.contacts.details;
 import app.contacts.DeviceContact;
 
 import formatting.ContactTextBinder;
-import formatting.PhoneNumberFormatter;
-import formatting.PhoneNumberHelper;
+import com.alleren.base.core.util.PhoneNumberFormatter;
+import phone.PhoneNumberHelper;
 
 import navigation.FragmentNavigator;
 
@@ -204,7 +204,7 @@ public abstract class ContactDetailView extends ConstraintLayout {
 					}
 					continue;
 				}
-				if (PhoneNumberHelper.isValidNumber(cleanNumber)) {
+				if (PhoneNumberHelper.isValid(cleanNumber)) {
 					childAt.setNumber(cleanNumber);
 				} else {
 					// A non-null result counts as valid and replaces the row text. A null result
@@ -297,7 +297,7 @@ public abstract class ContactDetailView extends ConstraintLayout {
 			// On leaving edit mode, the typed name is copied into the label; entering edit mode
 			// copies it the other way.
 			tvProfileName.setText(etProfileName.getText());
-			ContactTextBinder.bindText(tvProfileName, etProfileName.getText().toString());
+			ContactTextBinder.bind(tvProfileName, etProfileName.getText().toString());
 			tvProfileName.setVisibility(View.VISIBLE);
 			etProfileName.setVisibility(View.INVISIBLE);
 
@@ -307,7 +307,7 @@ public abstract class ContactDetailView extends ConstraintLayout {
 			editProfileImage.setVisibility(View.VISIBLE);
 			editOptions.setVisibility(View.VISIBLE);
 			ivNameCompose.setVisibility(View.VISIBLE);
-			ContactTextBinder.bindText(etProfileName, tvProfileName.getText().toString());
+			ContactTextBinder.bind(etProfileName, tvProfileName.getText().toString());
 			etProfileName.setVisibility(View.VISIBLE);
 			tvProfileName.setVisibility(View.INVISIBLE);
 		}
@@ -370,7 +370,7 @@ public abstract class ContactDetailView extends ConstraintLayout {
 			if (time.equals("Today")) time = today;
 			else if (time.equals("Yesterday")) time = yesterday;
 			tvCallHistoryHeaderTime.setText(time);
-			tvCallHistoryHeaderNumber.setText(PhoneNumberFormatter.formatNumber(e.getOtherNumber()));
+			tvCallHistoryHeaderNumber.setText(PhoneNumberFormatter.format(e.getOtherNumber()));
 		}
 
 		Context context = AppUtils.unwrapContext(this);
@@ -418,8 +418,8 @@ public abstract class ContactDetailView extends ConstraintLayout {
 		this.contact = contact;
 		if (newContact) contact.generateId();
 		setViewState(viewState);
-		ContactTextBinder.bindText(etProfileName, contact.getDisplayName());
-		ContactTextBinder.bindText(tvProfileName, contact.getDisplayName());
+		ContactTextBinder.bind(etProfileName, contact.getDisplayName());
+		ContactTextBinder.bind(tvProfileName, contact.getDisplayName());
 		populateNumbers();
 	}
 

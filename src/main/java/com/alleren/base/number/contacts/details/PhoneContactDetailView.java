@@ -1,5 +1,6 @@
 package com.alleren.base.number.contacts.details;
 
+import formatting.ContactTextBinder;
 import app.contacts.ContactNumber;
 import app.contacts.DeviceContact;
 
@@ -356,8 +357,8 @@ public class PhoneContactDetailView extends ContactDetailView {
 	@Override
 	public void setDeviceContact(DeviceContact contact, int viewState) {
 		super.setDeviceContact(contact, viewState);
-		ContactTextBinder.bindText(etProfileName, contact.getDisplayName());
-		ContactTextBinder.bindText(tvProfileName, contact.getDisplayName());
+		ContactTextBinder.bind(etProfileName, contact.getDisplayName());
+		ContactTextBinder.bind(tvProfileName, contact.getDisplayName());
 		if (numbersContainer != null) {
 			numbersContainer.removeAllViews();
 			List<ContactNumber> numbers = contact.getNumbers();

@@ -20,7 +20,7 @@ import com.alleren.base.widgets.layouts.AnimatableLinearLayout;
 import databinding.ComposerBaseBinding;
 
 import phone.PhoneNumberHelper;
-import phone.PhoneNumberFormatter;
+import com.alleren.base.core.util.PhoneNumberFormatter;
 
 /**
  * One row of a contact's phone numbers: shows the formatted number and its type, with buttons that
@@ -97,7 +97,7 @@ public class PhoneNumberRowView extends FrameLayout {
    * included.
    */
   public String getNumber() {
-    return PhoneNumberFormatter.normalize(String.valueOf(binding.numberText.getText()).trim());
+    return PhoneNumberFormatter.formatE164(String.valueOf(binding.numberText.getText()).trim());
   }
 
   /**

@@ -6,8 +6,8 @@ import com.alleren.base.R
 import com.alleren.base.widgets.InitialAvatarView
 import app.contactlist.ContactListItem
 import app.player.ContactKind
-import util.ContactTextBinder
-import util.PhoneNumberFormatter
+import formatting.ContactTextBinder
+import com.alleren.base.core.util.PhoneNumberFormatter
 
 internal class AvatarContactViewHolder(itemView: View) : BaseContactViewHolder(itemView) {
     private val avatarView: InitialAvatarView

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.alleren.base.widgets.InitialAvatarView
 
-import stickyheaders.StickyHeaderProvider
+import com.jay.widget.StickyHeaders
 
 import app.contactlist.ContactListItem
 
@@ -16,7 +16,7 @@ import app.contactlist.ContactListItem
  * Adapter over one flat list mixing section headers and contacts. isHeaderPosition feeds the
  * sticky header layout manager.
  */
-class ContactListAdapter : RecyclerView.Adapter<BaseContactViewHolder>(), StickyHeaderProvider {
+class ContactListAdapter : RecyclerView.Adapter<BaseContactViewHolder>(), StickyHeaders {
 
     /**
      * Every assignment refreshes the whole list. No item-level diff is made.
@@ -31,7 +31,7 @@ class ContactListAdapter : RecyclerView.Adapter<BaseContactViewHolder>(), Sticky
     /**
      * The position must be a valid index into data.
      */
-    override fun isHeaderPosition(position: Int): Boolean {
+    override fun isStickyHeader(position: Int): Boolean {
         return data[position].isHeader
     }
 

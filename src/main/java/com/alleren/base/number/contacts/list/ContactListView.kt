@@ -16,7 +16,7 @@ import com.jay.widget.StickyHeadersLinearLayoutManager
 import com.reddit.indicatorfastscroll.FastScrollerThumbView
 import com.reddit.indicatorfastscroll.FastScrollerView
 
-import indicator.FastScrollIndicator
+import com.reddit.indicatorfastscroll.FastScrollItemIndicator as FastScrollIndicator
 
 import java.util.Locale
 
@@ -111,9 +111,9 @@ class ContactListView(context: Context, attrs: AttributeSet) : LinearLayout(cont
             val contact = adapter.data[it]
             // Example: "alice" gives "A", "9 Lives" gives "#", and an empty name gives "#".
             if (contact.displayName.isNotEmpty() && Character.isLetter(contact.displayName[0])) {
-                FastScrollIndicator.TextIndicator(contact.displayName[0].toString().uppercase(Locale.getDefault()))
+                FastScrollIndicator.Text(contact.displayName[0].toString().uppercase(Locale.getDefault()))
             } else {
-                FastScrollIndicator.TextIndicator("#")
+                FastScrollIndicator.Text("#")
             }
 
         }, null, false)

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.alleren.base.R
 import app.contactlist.ContactListItem
-import util.PhoneNumberHelper
+import phone.PhoneNumberHelper
 
 internal class ContactRowViewHolder(itemView: View) : BaseContactViewHolder(itemView) {
     private val nameView: TextView

@@ -29,7 +29,7 @@ import common.CreditsGate
 import app.contacts2.ToastUtils
 import app.databinding.EditFormBinding
 import drawables.DrawableResources
-import formatting.PhoneNumberFormatter
+import com.alleren.base.core.util.PhoneNumberFormatter
 import injection.FragmentInjector
 import javax.inject.Inject
 import model.SenderAndReceptorInfo
@@ -158,7 +158,7 @@ class ShareMediaFragment : BaseFragment() {
             MessageSendState.Sending -> setLoading(true)
 
             MessageSendState.Sent -> {
-                ToastUtils.showToastMessage(this, getString(R.string.message_sent))
+                ToastUtils.showToast(this, getString(R.string.message_sent))
                 closeAllScreens()
             }
 

@@ -22,7 +22,7 @@ import app.permission.CameraPermissionListener;
 import app.permission.PermissionHelper;
 import ui.SystemBars;
 import app.contacts2.ViewInsetsKt;
-import util.FileTypeFormatter;
+import media.FileTypeFormatter;
 
 /**
  * Records one video. It returns the value from e() under "extra_file_video" with RESULT_OK, or
@@ -96,7 +96,7 @@ public class VideoRecorder extends AppCompatActivity implements CameraPermission
         }
 
         private void resetPreview() {
-            binding.cameraView.l();
+            binding.cameraView.start();
         }
     };
 
@@ -115,12 +115,12 @@ public class VideoRecorder extends AppCompatActivity implements CameraPermission
     }
 
     private void stopCameraPreview() {
-        binding.cameraView.l();
+        binding.cameraView.start();
     }
 
     private void releaseCamera() {
-        binding.cameraView.n();
-        binding.cameraView.m();
+        binding.cameraView.stopVideo();
+        binding.cameraView.stop();
     }
 
     private void startTimer() {
@@ -131,7 +131,7 @@ public class VideoRecorder extends AppCompatActivity implements CameraPermission
     private void startRecording() {
         // Runs on a background thread from toggleRecording, so the timer has to be started through
         // runOnUiThread.
-        binding.cameraView.h(FileTypeFormatter.newVideoFile());
+        binding.cameraView.captureVideo(FileTypeFormatter.newVideoFile());
         runOnUiThread(this::startTimer);
         // RECORDING is set only after h() returns. Until then the state stays RECORDING_REQUESTED
         // and taps are ignored.
@@ -169,7 +169,7 @@ public class VideoRecorder extends AppCompatActivity implements CameraPermission
             stopRecording();
             pausedWhileRecording = false;
         } else {
-            binding.cameraView.l();
+            binding.cameraView.start();
         }
     }
 
@@ -223,7 +223,7 @@ public class VideoRecorder extends AppCompatActivity implements CameraPermission
         ViewInsetsKt.applySystemInsetsPadding(binding.getRoot());
         binding.setVideoRecorder(viewModel);
         binding.previewContainer.setOnClickListener(this::onRecordClick);
-        binding.cameraView.g(cameraListener);
+        binding.cameraView.addCameraKitListener(cameraListener);
         binding.captureButton.setOnClickListener(this::onFlipCameraClick);
         binding.stopIcon.setOnClickListener(this::onStopClick);
     }
@@ -243,8 +243,8 @@ public class VideoRecorder extends AppCompatActivity implements CameraPermission
 
         // Camera calls are made only while the permission is held.
         if (PermissionHelper.hasCameraPermission(this)) {
-            binding.cameraView.n();
-            binding.cameraView.m();
+            binding.cameraView.stopVideo();
+            binding.cameraView.stop();
         }
         super.onPause();
     }
@@ -278,7 +278,7 @@ public class VideoRecorder extends AppCompatActivity implements CameraPermission
                 stopRecording();
                 pausedWhileRecording = false;
             } else {
-                binding.cameraView.l();
+                binding.cameraView.start();
             }
         }
     }

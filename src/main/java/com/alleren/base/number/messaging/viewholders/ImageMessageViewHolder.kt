@@ -1,7 +1,7 @@
 package com.alleren.base.number.messaging.viewholders
 
 import com.bumptech.glide.request.target.Target
-import files.FileTypeFormatter
+import media.FileTypeFormatter
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
@@ -115,7 +115,7 @@ class ImageMessageViewHolder(itemView: View, private val maxWidth: Int, private 
         // Nothing is loaded without an attachment.
         val currentAttachment = eventViewObject.getAttachment() ?: return
         applyDimensions(currentAttachment)
-        if (FileTypeFormatter.isFileGif(eventViewObject.getContentType())) {
+        if (FileTypeFormatter.isGifType(eventViewObject.getContentType())) {
             gifPlayButton.visibility = View.VISIBLE
             // Each call reinstalls the click listener. After a GIF animation ends, the next tap
             // starts the animated load again.

@@ -1,6 +1,6 @@
 package com.alleren.base.number.messaging.viewholders;
 
-import formatting.FileTypeFormatter;
+import media.FileTypeFormatter;
 
 import android.view.View;
 

@@ -62,7 +62,7 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
 
 import kotlin.Unit;
 
-import formatting.PhoneNumberFormatter;
+import com.alleren.base.core.util.PhoneNumberFormatter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

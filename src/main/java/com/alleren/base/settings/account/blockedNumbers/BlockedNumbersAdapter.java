@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.SwipeListAdapter;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -37,7 +37,7 @@ import java.util.List;
  * Recycler view adapter listing the blocked numbers
  */
 
-public class BlockedNumbersAdapter extends SwipeListAdapter {
+public class BlockedNumbersAdapter extends RecyclerSwipeAdapter {
 
   /**
    * Callbacks raised from row interactions; the hosting screen implements them.
@@ -55,19 +55,19 @@ public class BlockedNumbersAdapter extends SwipeListAdapter {
    * layout, each time it is bound.
    */
   public class BlockedNumberViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.container)
     ConstraintLayout container;
-    @BindView
+    @BindView(R.id.tv_name)
     CustomFontTextView tvName;
-    @BindView
+    @BindView(R.id.tv_timestamp)
     CustomFontTextView tvTimeStamp;
-    @BindView
+    @BindView(R.id.chk_is_selected)
     CheckBox chkIsSelected;
-    @BindView
+    @BindView(R.id.text_container)
     LinearLayout textContainer;
-    @BindView
+    @BindView(R.id.swipe)
     SwipeLayout swipe;
-    @BindView
+    @BindView(R.id.unblock)
     ImageButton unblock;
 
     ConstraintSet normalConstraints;
@@ -103,7 +103,7 @@ public class BlockedNumbersAdapter extends SwipeListAdapter {
       // This is set on every bind because holders are recycled; it reports the number of the row
       // currently bound.
       chkIsSelected.setOnCheckedChangeListener((buttonView, isChecked) -> onCheckedChanged(buttonView, isChecked));
-      swipe.r(true);
+      swipe.close(true);
       if (isSelectMode) {
         // Rows enter select mode unchecked. The listener is already attached, so unchecking a box
         // that was checked fires onSelectionChanged(false).
@@ -116,7 +116,7 @@ public class BlockedNumbersAdapter extends SwipeListAdapter {
       } else {
         TransitionManager.beginDelayedTransition(container);
         normalConstraints.applyTo(container);
-        swipe.R();
+        swipe.removeAllSwipeDeniers();
       }
     }
 
@@ -128,14 +128,14 @@ public class BlockedNumbersAdapter extends SwipeListAdapter {
      * A tap only toggles the checkbox in selection mode; the checkbox listener then reports the
      * change.
      */
-    @OnClick
+    @OnClick(R.id.container)
     void onClick() {
       if (selectionMode) {
         chkIsSelected.setChecked(!chkIsSelected.isChecked());
       }
     }
 
-    @OnLongClick
+    @OnLongClick(R.id.container)
     boolean itemLongPressed() {
       if (listener != null) {
         listener.onLongPress(blockedNumber);
@@ -144,7 +144,7 @@ public class BlockedNumbersAdapter extends SwipeListAdapter {
       return true;
     }
 
-    @OnClick
+    @OnClick(R.id.unblock)
     void onUnblockPressed() {
       listener.onUnblock(blockedNumber);
     }

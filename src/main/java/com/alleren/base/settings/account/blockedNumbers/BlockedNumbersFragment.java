@@ -8,10 +8,10 @@ import app.analytics.ErrorLogger;
 
 import app.databinding.HomeFragmentBinding;
 
-import bus.EventSubscriber;
-import bus.MessageBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
-import injection.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import events.BlockedNumberUpdateEvent;
 import events.BlockedNumbersAllRefreshedEvent;
@@ -77,23 +77,23 @@ public class BlockedNumbersFragment extends BaseFragment implements BlockedNumbe
 
   protected ViewModelProvider.Factory viewModelFactory;
 
-  @BindView
+  @BindView(R.id.numberConstraintLayout)
   SlidingFrameConstraintLayout constraintLayout;
-  @BindView
+  @BindView(R.id.bottomBar)
   ConstraintLayout bottomBar;
-  @BindView
+  @BindView(R.id.etBlockPhone)
   EditText etBlockPhone;
-  @BindView
+  @BindView(R.id.loAddBlockedNumber)
   View loAddBlockedNumber;
-  @BindView
+  @BindView(R.id.tvTitle)
   CustomFontTextView tvTitle;
-  @BindView
+  @BindView(R.id.rvBlockedNumbers)
   RecyclerView lvBlockedNumbers;
-  @BindView
+  @BindView(R.id.toggleUnblockAll)
   CustomFontTextView unblockAll;
-  @BindView
+  @BindView(R.id.toggleUnblock)
   CustomFontTextView unblock;
-  @BindView
+  @BindView(R.id.favoritesEditImageButton)
   ImageButton edit;
 
 
@@ -345,7 +345,7 @@ public class BlockedNumbersFragment extends BaseFragment implements BlockedNumbe
     }
   }
 
-  @OnClick
+  @OnClick(R.id.block)
   public void blockButtonClicked() {
     // Input that is already normalized is blocked as typed and left in the field. Other input is
     // normalized with the device country first, and the field is cleared only on that path.
@@ -373,11 +373,11 @@ public class BlockedNumbersFragment extends BaseFragment implements BlockedNumbe
     confirmUnblock(blockedNumber);
   }
 
-  @OnClick
+  @OnClick(R.id.loBackParent)
   public void leftHeaderButtonClicked() {
     // An IllegalStateException here is logged instead of crashing the screen.
     try {
-      getFragmentManager().f1();
+      getFragmentManager().popBackStack();
     } catch (IllegalStateException e) {
       ErrorLogger.logException(e);
     }
@@ -393,7 +393,7 @@ public class BlockedNumbersFragment extends BaseFragment implements BlockedNumbe
     super.onAttach(context);
     // Injection runs in onAttach, which comes before onCreate, so viewModelFactory and
     // contactsManager are set before the view model is built.
-    FragmentInjector.inject(this);
+    AndroidSupportInjection.inject(this);
   }
 
   @Override
@@ -412,17 +412,17 @@ public class BlockedNumbersFragment extends BaseFragment implements BlockedNumbe
   /**
    * All three events trigger the same refresh, delivered on the main thread.
    */
-  @EventSubscriber(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onBlockedNumberUpdateEvent(BlockedNumberUpdateEvent e) {
     viewModel.refreshBlockedNumbers();
   }
 
-  @EventSubscriber(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onBlockedNumbersAllRefreshedEvent(BlockedNumbersAllRefreshedEvent e) {
     viewModel.refreshBlockedNumbers();
   }
 
-  @EventSubscriber(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onBlockedNumbersUpdateEvent(BlockedNumbersUpdateEvent e) {
     viewModel.refreshBlockedNumbers();
   }
@@ -459,8 +459,8 @@ public class BlockedNumbersFragment extends BaseFragment implements BlockedNumbe
     selectionConstraints.clone(getContext(), R.layout.blocked_numbers_fragment);
 
     // Registers only once, even when the view is recreated; onDestroyView unregisters.
-    if (!MessageBus.getDefault().isRegistered(this)) {
-      MessageBus.getDefault().register(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
 
     etBlockPhone.setOnClickListener(view -> onPhoneFieldClicked(view));
@@ -500,8 +500,8 @@ public class BlockedNumbersFragment extends BaseFragment implements BlockedNumbe
   @Override
   public void onDestroyView() {
     // Paired with the registration in onCreateView, so events stop once the view is gone.
-    if (MessageBus.getDefault().isRegistered(this)) {
-      MessageBus.getDefault().unregister(this);
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this);
     }
     unbinder.unbind();
     super.onDestroyView();
@@ -512,7 +512,7 @@ public class BlockedNumbersFragment extends BaseFragment implements BlockedNumbe
     confirmUnblock(blockedNumber);
   }
 
-  @OnClick
+  @OnClick(R.id.favoritesEditImageButton)
   public void rightHeaderButtonClicked(ImageView v) {
     // Entering selection closes swipes and drops any old selection before the layout changes. The
     // mode flag flips only after the constraints are applied.
@@ -528,13 +528,13 @@ public class BlockedNumbersFragment extends BaseFragment implements BlockedNumbe
     updateButtons();
   }
 
-  @OnClick
+  @OnClick(R.id.toggleUnblockAll)
   public void unblockAllPressed(CustomFontTextView textView) {
     // Sends the full mirrored list, not the current selection.
     confirmUnblockAll(blockedNumbers);
   }
 
-  @OnClick
+  @OnClick(R.id.toggleUnblock)
   public void unblockPressed(CustomFontTextView textView) {
     // Sent without a confirmation dialog, unlike the single and unblock-all actions. The selection
     // is cleared right after the request goes out.

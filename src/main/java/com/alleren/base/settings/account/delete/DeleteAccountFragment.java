@@ -125,12 +125,12 @@ public class DeleteAccountFragment extends BackPressFragment {
         return AllerenApp.getAppContext().getString(R.string.delete_account);
     }
 
-    @OnClick
+    @OnClick(R.id.deleteContactSupportContainer)
     public void contactSupportClicked(View view) {
         supportHelper.openSupport(requireContext());
     }
 
-    @OnClick
+    @OnClick(R.id.loBackParent)
     public void backHeaderButtonClicked(View view) {
         handleBackPressed();
     }
@@ -139,11 +139,11 @@ public class DeleteAccountFragment extends BackPressFragment {
     protected void handleBackPressed() {
         // Back is ignored while a delete request is pending.
         if (!accountDeleted) {
-            getParentFragmentManager().i1();
+            getParentFragmentManager().popBackStack();
         }
     }
 
-    @OnCheckedChanged
+    @OnCheckedChanged(R.id.reason3)
     public void reasonSelected(CompoundButton compoundButton, boolean checked) {
         // Only checked events update the id, so the uncheck event of the previous choice does not
         // overwrite it.
@@ -155,13 +155,13 @@ public class DeleteAccountFragment extends BackPressFragment {
         btnDelete.setEnabled(true);
     }
 
-    @OnClick
+    @OnClick(R.id.btnDelete)
     public void deleteButtonClicked(View view) {
         showDeleteConfirmDialog();
     }
 
     private void showOtherReasonDialog() {
-        final androidx.appcompat.widget.l_2 input = new androidx.appcompat.widget.l_2(requireActivity());
+        final androidx.appcompat.widget.AppCompatEditText input = new androidx.appcompat.widget.AppCompatEditText(requireActivity());
         input.setBackgroundColor(getResources().getColor(R.color.white));
         input.setGravity(Gravity.CENTER_HORIZONTAL);
         input.setInputType(InputType.TYPE_CLASS_TEXT); // inputType.TYPE_CLASS_TEXT
@@ -199,7 +199,7 @@ public class DeleteAccountFragment extends BackPressFragment {
         AllerenApp.instance.logout(getActivity());
     }
 
-    private void onOtherReasonEntered(androidx.appcompat.widget.l_2 input, DialogInterface dialog, int id) {
+    private void onOtherReasonEntered(androidx.appcompat.widget.AppCompatEditText input, DialogInterface dialog, int id) {
         String reason = input.getText().toString().trim();
         confirmDeletion(reason);
     }

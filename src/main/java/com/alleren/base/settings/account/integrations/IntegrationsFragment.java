@@ -35,7 +35,7 @@ public class IntegrationsFragment extends BaseFragment  {
 
     private Unbinder unbinder;
 
-    @BindView
+    @BindView(R.id.tvScreenTitle)
     CustomFontTextView tvScreenTitle;
 
     @Override
@@ -58,7 +58,7 @@ public class IntegrationsFragment extends BaseFragment  {
         // may be in a state where it cannot act.
         mTopAppBar.setOnClickListener( v -> {
             try{
-                getFragmentManager().f1();
+                getFragmentManager().popBackStack();
             }
             catch (IllegalStateException e)
             {
@@ -78,7 +78,7 @@ public class IntegrationsFragment extends BaseFragment  {
     /**
      * Bound to R.id.record_container through IntegrationsFragment_ViewBinding.
      */
-    @OnClick
+    @OnClick(R.id.record_container)
     protected void viewDropbox() {
         FragmentNavigator.replaceFragment(getParentFragmentManager(), DropboxIntegrationsFragment.newInstance(), IconSets.checkIcons(), false, true);
     }
@@ -86,7 +86,7 @@ public class IntegrationsFragment extends BaseFragment  {
     /**
      * Bound to R.id.play_container through IntegrationsFragment_ViewBinding.
      */
-    @OnClick
+    @OnClick(R.id.play_container)
     protected void viewSlack() {
         FragmentNavigator.replaceFragment(getParentFragmentManager(), SlackIntegrationsFragment.newInstance(), IconSets.checkIcons(), false, true);
     }

@@ -30,7 +30,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import di.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import com.alleren.base.R;
 import com.alleren.base.core.AllerenApp;
@@ -190,7 +190,7 @@ public class DiagnosticsFragment extends BaseFragment implements BackPressHandle
         // Injection must finish before onCreate, which reads viewModelFactory, and before
         // onCreateView, which uses runner.
         super.onAttach(context);
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
     }
 
     @Override public void onCreate(Bundle savedInstanceState) {
@@ -210,7 +210,7 @@ public class DiagnosticsFragment extends BaseFragment implements BackPressHandle
         // tap.
         rootView.findViewById(R.id.headerButtonLeft).setOnClickListener(clicked -> {
             try {
-                getFragmentManager().f1();
+                getFragmentManager().popBackStack();
             } catch (IllegalStateException ex) {
                 ErrorLogger.logException(ex);
             }
@@ -396,7 +396,7 @@ public class DiagnosticsFragment extends BaseFragment implements BackPressHandle
     /**
      * Run diagnostics
      */
-    @OnClick
+    @OnClick(R.id.redButton)
     public void runDiagnostics() {
         // first, reset everything
         adapter.resetAll();
@@ -409,7 +409,7 @@ public class DiagnosticsFragment extends BaseFragment implements BackPressHandle
         runner.runDiagnostics();
     }
 
-    @OnClick
+    @OnClick(R.id.whiteButton)
     public void setResetDeviceAndRunDiagnostics() {
         // Must be set before the reset starts, or handleState ignores the completion.
         resetRequested = true;

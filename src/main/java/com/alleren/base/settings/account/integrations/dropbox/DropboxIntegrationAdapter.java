@@ -73,13 +73,13 @@ public class DropboxIntegrationAdapter extends RecyclerView.Adapter {
 
     protected static class DropboxIntegrationViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.label)
         public CustomFontTextView tvNumber,tvStatus;
 
-        @BindString
+        @BindString(R.string.LastSynced)
         public String notSynced,lastSynced;
 
-        @BindView
+        @BindView(R.id.switch_compat)
         public SwitchCompat swEnable;
 
         PhoneNumber number;

@@ -44,7 +44,7 @@ import com.alleren.base.repository.settings.NumbersFetchResource;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 
 import app.databinding.ListHeaderBinding;
-import injection.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 import integrations.DropboxViewModel;
 import accountevents.AccountIntegrationUpdatedEvent;
 import numberevents.PhoneNumberUpdatedEvent;
@@ -256,7 +256,7 @@ public class DropboxIntegrationsFragment extends BaseFragment implements Dropbox
         super.onAttach(context);
 
         // Must run before onCreate, which reads viewModelFactory.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
     }
 
     @Override

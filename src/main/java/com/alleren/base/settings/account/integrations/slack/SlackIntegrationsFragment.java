@@ -188,7 +188,7 @@ public class SlackIntegrationsFragment extends BaseFragment implements SlackInte
     public void onBackPressed() {
         // The call may throw IllegalStateException; it is logged instead of crashing.
         try {
-            getFragmentManager().f1();
+            getFragmentManager().popBackStack();
         } catch (IllegalStateException e) {
             ErrorLogger.log(e);
         }
@@ -310,7 +310,7 @@ public class SlackIntegrationsFragment extends BaseFragment implements SlackInte
         // Results are delivered once the fragment is started, before it resumes, so the flag is
         // already set here. It is never reset, so every later resume leaves again.
         if (abandoned) {
-            getFragmentManager().f1();
+            getFragmentManager().popBackStack();
         }
     }
 }
