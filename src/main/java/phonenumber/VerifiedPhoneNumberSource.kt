@@ -1,7 +1,7 @@
 package phonenumber
 
 import com.alleren.base.repository.PhoneNumberRepository
-import coroutines.DispatchersProvider
+import dispatchers.DispatchersProvider
 import kotlinx.coroutines.withContext
 import mapping.mapPhoneNumber
 

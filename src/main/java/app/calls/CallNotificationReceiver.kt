@@ -28,7 +28,7 @@ import java.security.InvalidParameterException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.FragmentNavigator
+import intents.FragmentNavigator
 
 /**
  * One shared id, so each notify replaces the previous call notification and cancelNotification
@@ -39,7 +39,7 @@ private const val NOTIFICATION_ID = -1972016425
 /**
  * Notification setup and manager
  */
-internal class CallNotificationReceiver(
+class CallNotificationReceiver(
     private val context: Context,
     private val contactsManager: ContactsManager,
     val notificationGenerator: NotificationHelper,
@@ -138,15 +138,15 @@ internal class CallNotificationReceiver(
         }
 
         val notification = notificationGenerator.createChannelBuilder("IncomingCallChannel")
-            .D(R.drawable.notification_icon)
-            .l(title)
-            .o(remoteViews)
-            .n(remoteViews)
-            .y(NotificationCompat.PRIORITY_HIGH)
-            .g(NotificationCompat.CATEGORY_CALL)
+            .setSmallIcon(R.drawable.notification_icon)
+            .setContentTitle(title)
+            .setCustomHeadsUpContentView(remoteViews)
+            .setCustomContentView(remoteViews)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
+            .setCategory(NotificationCompat.CATEGORY_CALL)
             .setFullScreenIntent(answerIntent, true)
-            .j(answerIntent)
-            .c()
+            .setContentIntent(answerIntent)
+            .build()
 
         // Posting under the shared id replaces any earlier call notification.
         this.notificationManager.notify(notificationId, notification)
@@ -172,10 +172,10 @@ internal class CallNotificationReceiver(
      */
     fun buildBaseNotification(channelId: String) : Notification {
         return NotificationCompat.Builder(context, channelId)
-            .D(R.drawable.notification_icon)
-            .l(context.getString(R.string.IncomingCall))
-            .B(false)
-            .c()
+            .setSmallIcon(R.drawable.notification_icon)
+            .setContentTitle(context.getString(R.string.IncomingCall))
+            .setShowWhen(false)
+            .build()
 
 
     }
@@ -201,14 +201,14 @@ internal class CallNotificationReceiver(
     ) : Notification {
 
         // endIntent carries the END action, which onReceive handles once registerActions has run.
-        val endIntent = FragmentNavigator.getPendingIntent(context, 454545, this.endIntent,
+        val endIntent = FragmentNavigator.getBroadcast(context, 454545, this.endIntent,
             PendingIntent.FLAG_UPDATE_CURRENT)
 
         val notificationAction = NotificationCompat.Action.Builder(
             R.drawable.pr_ic_notif_call_end,
             context.getString(R.string.callNotificationActions_EndCall),
             endIntent
-        ).c()
+        ).build()
 
         val goBackToCall = FragmentNavigator.getActivity(
             context,
@@ -220,16 +220,16 @@ internal class CallNotificationReceiver(
         val c = contactsManager.findContact(otherNumber)
         Log.d("CallNotifications", "Setting up dorvezo notification, contact is " + c.name + " from otherNumber " + otherNumber)
 
-        val drawable = ContextCompat.f(context, R.drawable.ph__ic_contact_avatar_full)
+        val drawable = ContextCompat.getDrawable(context, R.drawable.ph__ic_contact_avatar_full)
         val largeIcon = (drawable as BitmapDrawable).bitmap
 
         val builder = NotificationCompat.Builder(context, channelId)
-            .D(R.drawable.notification_icon)
+            .setSmallIcon(R.drawable.notification_icon)
             .setLargeIcon(largeIcon)
-            .l(context.getString(R.string.callNotificationDesc, Contact.getNameOrFormattedPhoneNumberOrUnknown(c)))
-            .b(notificationAction)
-            .j(goBackToCall)
-        return builder.c()
+            .setContentTitle(context.getString(R.string.callNotificationDesc, Contact.getNameOrFormattedPhoneNumberOrUnknown(c)))
+            .addAction(notificationAction)
+            .setContentIntent(goBackToCall)
+        return builder.build()
     }
 
     private val rejectIntent: Intent

@@ -9,18 +9,18 @@ import com.alleren.base.repository.contacts.ContactsManager
  * findContact gets a possibly null number and must return a Contact. Initials and avatar URL are
  * blanked when that contact has no id, but its name is used either way.
  */
-fun buildContactInfo(
-    callInfo: CallInfo?,
+fun CallInfo?.buildContactInfo(
     contactsManager: ContactsManager,
 ): CallScreenInfo {
+    val callInfo = this
     // Lookup a verificationContact
     val otherNumber = callInfo?.otherNumber
     val verificationContact: Contact = contactsManager.findContact(otherNumber)
 
     return with(verificationContact) {
         CallScreenInfo(
-            initialsString = if (this.id != null) this.initials ?: "" else "",
-            uriString = if (this.id != null) this.avatarPhotoUrlString ?: "" else "",
+            contactInitial = if (this.id != null) this.initials ?: "" else "",
+            avatarUrl = if (this.id != null) this.avatarPhotoUrlString ?: "" else "",
             name = this.name,
             number = callInfo?.number,
             otherNumber = otherNumber,

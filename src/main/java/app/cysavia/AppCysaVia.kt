@@ -43,7 +43,7 @@ class AppCysaVia(
         return contactsManager.findContact(id).name
     }
 
-    override suspend fun fetchByRequest(callInfo: CallInfo) = callInfo.buildContactInfo(contactsManager)
+    override suspend fun fetchByRequest(callInfo: CallInfo?) = callInfo.buildContactInfo(contactsManager)
 
     /**
      * Only looks the id up and never changes stored data. Returns the active number's value, or

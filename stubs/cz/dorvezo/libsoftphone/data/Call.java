@@ -6,7 +6,7 @@ public final class Call {
 
   public enum State {
     Trying("trying", false, false), Ringing("ringing", false, false), Established("established", false, false),
-    IncomingRinging("incoming ringing", false, false), IncomingAnswered("incoming answered", false, false),
+    IncomingTrying("incoming trying", false, false), IncomingRinging("incoming ringing", false, false), IncomingAnswered("incoming answered", false, false),
     IncomingMissed("incoming missed", true, false), IncomingRejected("incoming rejected", true, false),
     Busy("busy", true, true), Error("error", true, true), Terminated("terminated", false, false);
 

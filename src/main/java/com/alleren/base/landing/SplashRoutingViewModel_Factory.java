@@ -6,7 +6,7 @@ import com.alleren.base.repository.AccountManager;
 
 import dagger.internal.Factory;
 
-import util.DispatchersProvider;
+import dispatchers.DispatchersProvider;
 
 /**
  * Builds SplashRoutingViewModel from an account manager and a dispatchers provider.

@@ -6,7 +6,7 @@ import app.flags.FeatureFlags;
 import com.alleren.base.repository.database.SettingDBTransaction;
 
 import dagger.internal.Factory;
-import threading.DispatchersProvider;
+import dispatchers.DispatchersProvider;
 
 /**
  * Builds a AllerenSettings from four Provider sources, one for each constructor argument.

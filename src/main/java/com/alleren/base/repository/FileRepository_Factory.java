@@ -5,7 +5,7 @@ import com.alleren.base.repository.http.apis.MediaApiService;
 import com.alleren.base.repository.token.TokenRepository;
 
 import dagger.internal.Factory;
-import threading.DispatchersProvider;
+import dispatchers.DispatchersProvider;
 
 import okhttp3.OkHttpClient;
 

@@ -5,7 +5,7 @@ import com.alleren.base.repository.database.NumbersDBTransaction;
 import com.alleren.base.repository.dbnotifiers.NumbersDBNotifier;
 
 import dagger.internal.Factory;
-import threading.DispatchersProvider;
+import dispatchers.DispatchersProvider;
 
 /**
  * Builds a PhoneNumberRepository from three Provider sources: the database transaction, the database

@@ -14,7 +14,7 @@ import com.alleren.base.core.AllerenApp
 import com.alleren.base.core.platform.notifications.NotificationHelper
 import com.alleren.base.repository.contacts.ContactsManager
 import com.alleren.base.settings.support.diagnostics.DiagnosticsListener
-import config.FeatureFlags
+import com.alleren.base.core.util.FeatureFlags
 import cz.dorvezo.libsoftphone.telecom.TelecomUtil
 import dispatchers.DispatchersProvider
 import events.PhoneNumberUpdatedEvent
@@ -60,7 +60,7 @@ open class AllerenPhoneConnection(
         private val appCysaVia: CallApi,
         private val dispatchers: DispatchersProvider,
         private val contactsManager: ContactsManager
-) : DorvezoCallSession {
+) : DorvezoCallSession by voipClient {
     companion object {
         /**
          * Check if ConnectionService classes are supported on this device.
@@ -68,7 +68,7 @@ open class AllerenPhoneConnection(
          * @return `true` when supported, `false` when not.
          */
         @JvmStatic
-        fun isSupported(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && FeatureFlags.connectionServiceEnabled
+        fun isSupported(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && FeatureFlags.isEnabled()
     }
 
     // Indicates that the call is being dialed out or is ringing in.
@@ -76,9 +76,9 @@ open class AllerenPhoneConnection(
 
     private val appContext: Context = context
 
-    val callStateFlow = voipClient.callStateFlow
+    val callStateFlow = voipClient.getCallStateFlow()
 
-    val pendingStateFlow = voipClient.registrationStateFlow
+    val pendingStateFlow = voipClient.getRegistrationStateFlow()
 
     /**
      * Coroutines start on the main dispatcher, so startActivity and ringtone calls resume on the
@@ -108,10 +108,10 @@ open class AllerenPhoneConnection(
     }
 
     private fun registerListeners() {
-        callNotifications.register()
-        callNotifications.setListener(object : IntentDispatcher() {
-            override fun onOpenCallScreen(intent: Intent) {
-                callNotifications.dismiss()
+        callNotifications.registerActions()
+        callNotifications.setListener(object : IntentDispatcher {
+            override fun dispatchIncoming(intent: Intent) {
+                callNotifications.cancelNotification()
 
                 // The call screen is reopened only for PHONE calls that are still active.
                 if (isInActiveCall() && callType() == ConnectionKind.PHONE) {
@@ -119,19 +119,19 @@ open class AllerenPhoneConnection(
                 }
             }
 
-            override fun onDecline(intent: Intent) {
-                callNotifications.dismiss()
+            override fun dispatchOutgoing(intent: Intent) {
+                callNotifications.cancelNotification()
                 rejectCall(false)
             }
 
-            override fun onAnswer(intent: Intent) {
-                callNotifications.dismiss()
+            override fun dispatchAnswer(intent: Intent) {
+                callNotifications.cancelNotification()
                 // This only opens the screen in answer mode. The call itself is accepted through
                 // acceptConnection().
                 startCallScreen(true)
             }
 
-            override fun onPendingCallSelected(intent: Intent) {
+            override fun dispatchHangup(intent: Intent) {
                 if (hasPendingConnection()) {
                     // If the call can no longer proceed, ringing stops and the pending call is
                     // dropped instead of opening the screen.
@@ -142,7 +142,7 @@ open class AllerenPhoneConnection(
                 }
             }
 
-            override fun onDndChanged(enabled: Boolean) {
+            override fun setMuted(enabled: Boolean) {
                 Log.d("AllerenPhone", "Dnd enabled: $enabled")
                 if (callStateFlow.value is CallState2.CallInitiated) {
                     // Only while the call is initiated. Enabling DND while ringing silences the
@@ -150,13 +150,13 @@ open class AllerenPhoneConnection(
                     if (enabled && ringing) {
                         stopRinging()
                     } else {
-                        startRinging(currentCallInfo()?.forNumber)
+                        startRinging(currentCallInfo()?.number)
                     }
                 }
             }
 
-            override fun onHangUp(intent: Intent) {
-                callNotifications.dismiss()
+            override fun dispatchHold(intent: Intent) {
+                callNotifications.cancelNotification()
                 disconnect()
             }
         })
@@ -190,26 +190,26 @@ open class AllerenPhoneConnection(
                 if (callerNumber != null && targetNumber != null) {
                     scope.launch {
                         withContext(Dispatchers.IO) {
-                            notificationGenerator.showMissedCallNotification(callerNumber, targetNumber)
+                            notificationGenerator.showMissedCall(callerNumber, targetNumber)
                         }
                     }
                 }
             }
 
-            voipClient.callStateFlow.collect { state ->
+            voipClient.getCallStateFlow().collect { state ->
                 when (state) {
                     is CallState2.CallOngoing -> {
-                        callNotifications.dismiss()
+                        callNotifications.cancelNotification()
                         stopRinging()
                     }
                     is CallState2.CallEnded -> {
-                        when (val error = state.error) {
+                        when (val error = state.e) {
                             is CallHangupRequestedException -> {
-                                callNotifications.dismiss()
+                                callNotifications.cancelNotification()
                                 Log.d("AllerenPhone", "CallCancelRequested. We'll not cleanup the Connection anymore, as we are not managing the connection")
                             }
                             is MissedCallEvent -> {
-                                callNotifications.dismiss()
+                                callNotifications.cancelNotification()
                                 showMissedCallNotification(error)
                                 cleanUp(error)
                             }
@@ -217,7 +217,7 @@ open class AllerenPhoneConnection(
                                 // The notification only appears when a rationale should be shown.
                                 // The call is disconnected either way.
                                 if (error.shouldShowRationale) {
-                                    notificationGenerator.showMicPermissionNotification()
+                                    notificationGenerator.showMicPermission()
                                 }
                                 disconnect()
                             }
@@ -230,26 +230,26 @@ open class AllerenPhoneConnection(
                         }
                     }
                     is CallState2.CallAnswering -> {
-                        callNotifications.dismiss()
+                        callNotifications.cancelNotification()
                     }
                     else -> Unit
                 }
             }
         }
 
-        voipClient.setOnAudioFocusReleaseRequested {
+        voipClient.onCallCleared = {
             onAudioFocusReleaseRequested()
         }
 
-        voipClient.setOnIncomingCall { forNumber, fromNumber ->
+        voipClient.onNewCallArrived = { forNumber, fromNumber ->
             handleNumberPair(forNumber, fromNumber)
         }
 
-        voipClient.setOnShowCallScreen {
+        voipClient.onOutgoingCallInitiated = {
             onOutgoingCallInitiatedNow()
         }
 
-        voipClient.setOnOutgoingCallInitiated {
+        voipClient.onOutgoingCallInitiating = {
             onOutgoingCallInitiating()
         }
 
@@ -280,7 +280,7 @@ open class AllerenPhoneConnection(
 
     private fun stopRingtone() {
         stopRinging()
-        voipClient.clearPendingCall()
+        voipClient.rejectActiveCallNoPermission()
     }
 
     private fun onAudioFocusReleaseRequested() {
@@ -291,7 +291,7 @@ open class AllerenPhoneConnection(
         scope.launch {
             // Numbers the app cannot handle are rejected before any caller-ID lookup or ringing.
             val canHandle = withContext(dispatchers.io()) {
-                appCysaVia.canHandle(forNumber)
+                appCysaVia.fetchByName(forNumber) as Boolean
             }
             if (!canHandle) {
                 rejectCall()
@@ -303,7 +303,7 @@ open class AllerenPhoneConnection(
 
     private suspend fun handleIncomingCall(forNumber: String, fromNumber: String) {
         val callerId = withContext(dispatchers.io()) {
-            appCysaVia.lookupCallerId(fromNumber)
+            appCysaVia.fetchById(fromNumber) as String?
         }
         voipClient.setCallInfo(CallInfo(forNumber, fromNumber, ConnectionKind.PHONE, callerId, CallDirection.INCOMING))
         // Without mic permission or login the failure is only reported. No ringtone plays, no
@@ -325,7 +325,7 @@ open class AllerenPhoneConnection(
                 startRinging(forNumber)
                 // Reject the call if it is still unanswered after 30 seconds
                 handler.postDelayed(rejectRunnable, 30000L)
-                voipClient.prepareIncomingCall()
+                voipClient.notifyCallConnecting()
                 // From API 29 the platform restricts starting activities from the background, so a
                 // notification is shown there. Older versions open the call screen directly.
                 if (Build.VERSION.SDK_INT >= 29) {
@@ -358,7 +358,7 @@ open class AllerenPhoneConnection(
     private fun playRingtone(ringtoneUri: String, vibrate: Boolean) {
         // Both the ringtone and the vibration are skipped when ringing is disabled app-wide or the
         // notification is silenced. The tone only starts once ringing focus is granted.
-        if (AllerenApp.isRingingEnabled() && !callNotifications.isSilenced()) {
+        if (AllerenApp.isRingingEnabled() && !callNotifications.isInterruptionFilterAllowed) {
             callAudioHandler.requestRingingFocus {
                 ringTonePlayer.play(ringtoneUri)
             }
@@ -385,32 +385,32 @@ open class AllerenPhoneConnection(
     fun onPhoneNumbersUpdatedEvent(event: PhoneNumbersUpdatedEvent?) {
         Log.d("AllerenPhone", "onPhoneNumbersUpdatedEvent")
         // Number changes trigger a non-forced re-registration.
-        voipClient.updateRegistration(false)
+        voipClient.registerOrUnregisterIfNeeded(false)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPhoneNumberUpdatedEvent(event: PhoneNumberUpdatedEvent?) {
         Log.d("AllerenPhone", "onPhoneNumberUpdatedEvent")
-        voipClient.updateRegistration(false)
+        voipClient.registerOrUnregisterIfNeeded(false)
     }
 
     suspend fun getCallScreenInfo(): CallScreenInfo {
         return withContext(dispatchers.io()) {
-            appCysaVia.getCallScreenInfo(currentCallInfo())
+            appCysaVia.fetchByRequest(currentCallInfo()) as CallScreenInfo
         }
     }
 
-    open fun connect(callInfo: CallInfo) {
+    override fun connect(callInfo: CallInfo) {
         Log.d("AllerenPhone", "AllerenPhone connect() $callInfo")
         voipClient.setCallInfo(callInfo)
         voipClient.connect(callInfo)
     }
 
-    open fun runDiagnostics(phoneAccount: Long, diagnosticsListener: DiagnosticsListener) {
+    override fun runDiagnostics(phoneAccount: Long, diagnosticsListener: DiagnosticsListener) {
         voipClient.runDiagnostics(phoneAccount, diagnosticsListener)
     }
 
-    open fun disconnect() {
+    override fun disconnect() {
         Log.d("AllerenPhone", "acroaudio disconnect")
 
         // cancel the unanswered-call timeout
@@ -419,13 +419,13 @@ open class AllerenPhoneConnection(
         voipClient.disconnect()
     }
 
-    val callStatus get() = voipClient.callStatus
+    val callStatus get() = voipClient.getCallStateFlow().value
 
     val audioState get() = callAudioHandler.audioState
 
     open fun handleMessage(data: RemoteMessage) {
         Log.d("acromig", "AllerenPhone handleMessage $data")
-        voipClient.handleMessage(data)
+        voipClient.onPushReceived(data)
     }
 
     open fun hangupCall() {
@@ -434,16 +434,16 @@ open class AllerenPhoneConnection(
         // cancel the unanswered-call timeout
         handler.removeCallbacks(rejectRunnable)
 
-        voipClient.hangupCall()
+        voipClient.hangUpCall()
     }
 
-    open fun hasConnection(): Boolean {
+    override fun hasConnection(): Boolean {
         val hasConnection = voipClient.hasConnection()
         Log.d("acromig", "AllerenPhone hasConnection $hasConnection")
         return hasConnection
     }
 
-    open fun hasPendingConnection(): Boolean {
+    override fun hasPendingConnection(): Boolean {
         val hasPendingConnection = voipClient.hasPendingConnection()
         Log.d("acromig", "AllerenPhone hasPendingConnection $hasPendingConnection")
         return hasPendingConnection
@@ -490,9 +490,9 @@ open class AllerenPhoneConnection(
         scope.launch {
             Log.d("AllerenPhone", "Incoming call, starting CallActivity")
             // The call screen info is fetched on io before the intent is built.
-            val intent = callNotifications.createCallScreenIntent(answer, withContext(dispatchers.io()) {
-                appCysaVia.getCallScreenInfo(currentCallInfo())
-            })
+            val intent = callNotifications.createCallActivityIntent(answer, withContext(dispatchers.io()) {
+                appCysaVia.fetchByRequest(currentCallInfo())
+            } as Parcelable)
             appContext.startActivity(intent)
         }
     }
@@ -503,7 +503,7 @@ open class AllerenPhoneConnection(
 
     fun updateAudioOutputDestination(outputType: AudioRoute2) {
         Log.d("AllerenPhone", "acromig acroaudio AllerenPhone updateAudioOutputDestination $outputType")
-        voipClient.setAudioOutput(outputType)
+        voipClient.setDesiredAudioRoute(outputType)
     }
 
     fun callType(): ConnectionKind {
@@ -511,29 +511,29 @@ open class AllerenPhoneConnection(
             // Maps the stored type by ordinal, so its enum must keep the same constant order as
             // ConnectionKind. Missing call info falls back to index 0, the first ConnectionKind
             // constant.
-            return ConnectionKind.values()[voipClient.getCurrentCallInfo()?.type?.ordinal ?: 0]
+            return ConnectionKind.values()[voipClient.getCallInfo()?.callTypes?.ordinal ?: 0]
         }
     }
 
     fun currentCallInfo(): CallInfo? {
-        return voipClient.getCurrentCallInfo()
+        return voipClient.getCallInfo()
     }
 
-    open fun isInActiveCall(): Boolean {
-        return voipClient.isInCall() || ringing
+    override fun isInActiveCall(): Boolean {
+        return voipClient.isInActiveCall() || ringing
     }
 
     open fun isMuted(): Boolean {
         return voipClient.isMuted()
     }
 
-    open fun setMuted(muted: Boolean) {
+    override fun setMuted(muted: Boolean) {
         voipClient.setMuted(muted)
     }
 
     @Synchronized
     open fun updateRegistration(force: Boolean) {
-        voipClient.updateRegistration(force)
+        voipClient.registerOrUnregisterIfNeeded(force)
     }
 
     fun processTelephonyState(state: Int) {
@@ -544,7 +544,7 @@ open class AllerenPhoneConnection(
         Log.d("AllerenPhone", "startRinging")
         scope.launch {
             val ringerInfo = withContext(dispatchers.io()) {
-                appCysaVia.getRingerInfo(number)
+                appCysaVia.fetchNumber(number) as app.calls.RingerInfo
             }
             val ringtoneUri = ringerInfo.ringtoneUri
             // A null URI means the default ringtone with vibration forced on. isNumberMissing is
@@ -554,9 +554,9 @@ open class AllerenPhoneConnection(
                 // isInActiveCall() and volume keys still treat the call as ringing.
                 ringing = true
                 playRingtone(RingtoneDefaults.DEFAULT.toString(), true)
-            } else if (!ringerInfo.isNumberMissing) {
+            } else if (!ringerInfo.shouldSkipRinging) {
                 ringing = true
-                playRingtone(ringtoneUri, ringerInfo.vibrate)
+                playRingtone(ringtoneUri, ringerInfo.shouldVibrate)
             } else {
                 ErrorReporter.report(Exception("Number or Phone is null. Cannot ring phone"))
             }
@@ -571,8 +571,8 @@ open class AllerenPhoneConnection(
             val localBundle = bundle ?: Bundle()
             // CallScreenInfo must be Parcelable, otherwise this cast throws.
             localBundle.putParcelable("XTRAS_CALL_SCREEN_INFO", withContext(dispatchers.io()) {
-                appCysaVia.getCallScreenInfo(currentCallInfo())
-            } as Parcelable)
+                appCysaVia.fetchByRequest(currentCallInfo())
+            })
 
             // NEW_TASK is required to start an activity from a non-Activity context. replaceExtras
             // drops any extras other than the bundle's.
@@ -597,11 +597,11 @@ open class AllerenPhoneConnection(
         handler.removeCallbacks(rejectRunnable)
 
         stopRinging()
-        voipClient.acceptCall()
+        voipClient.answerCall()
     }
 
     open fun updatePushToken(token: String) {
-        voipClient.updatePushToken(token)
+        voipClient.registerPushToken(token)
     }
 
     fun registerCallingAccount() {
@@ -618,7 +618,7 @@ open class AllerenPhoneConnection(
     }
 
     open fun sendDtmf(digit: String) {
-        voipClient.sendDtmf(digit)
+        voipClient.sendDtmfDigit(digit)
     }
 
     fun processVolumeButtonEvent(keyCode: Int): Boolean {

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.calls.CallDirection
 import app.calls.CallInfo
 import app.calls.CallScreenInfo
-import contacts.buildContactInfo
+import app.contacts2.buildContactInfo
 import com.alleren.base.repository.contacts.ContactsManager
 import com.alleren.base.repository.database.NumbersDBTransaction
 import com.alleren.base.repository.database.entities.PhoneNumber

@@ -237,7 +237,7 @@ class DorvezoClient(
 
     private suspend fun resolveRingtoneUri(): Uri {
         return withContext(dispatchers.io()) {
-            val ringerInfo = appCysaVia.resolveRingtone(pushCalleeNumber)
+            val ringerInfo = appCysaVia.fetchNumber(pushCalleeNumber) as app.calls.RingerInfo
             val ringertone = ringerInfo.ringtoneUri?.let { Uri.parse(it) }
             ringertone ?: RingtoneDefaults.DEFAULT_URI
         }
@@ -275,7 +275,7 @@ class DorvezoClient(
                 when (state) {
                     Call.State.IncomingMissed -> {
                         val number = withContext(dispatchers.io()) {
-                            appCysaVia.fetchNumber(getCallInfo()?.number)
+                            appCysaVia.deleteById(getCallInfo()?.number) as String?
                         }
                         callStateFlow.value = CallState2.CallEnded(MissedCallEvent(number, callInfo?.otherNumber))
                     }
@@ -308,7 +308,7 @@ class DorvezoClient(
                     val contactName = withContext(dispatchers.io()) {
                         appCysaVia.fetchByRequest(
                             getCallInfo()
-                        )
+                        ) as app.calls.CallScreenInfo
                     }
                     val notification = callNotifications.buildCallNotification(
                         callerNumber,
@@ -357,7 +357,7 @@ class DorvezoClient(
                 }
                 Call.State.IncomingAnswered -> {
                     val contactName = withContext(dispatchers.io()) {
-                        appCysaVia.fetchByRequest(getCallInfo())
+                        appCysaVia.fetchByRequest(getCallInfo()) as app.calls.CallScreenInfo
                     }
                     val callActivityIntent: Intent = callNotifications.createCallActivityIntent(
                         true,
@@ -623,7 +623,7 @@ class DorvezoClient(
             Log.d("DorvezoClient", "connect() " + callInfo.toString())
 
             val number = withContext(dispatchers.io()) {
-                appCysaVia.fetchNumber(callInfo.number)
+                appCysaVia.deleteById(callInfo.number) as String?
             }
             val otherNumber: String? = callInfo.otherNumber
             // The checks run in order: microphone permission, then network, then both numbers
@@ -694,7 +694,7 @@ class DorvezoClient(
     override fun hangUpCall() {
         // callInfo is marked DISCONNECTED and CallEnded is emitted before the SDK hangup is
         // issued.
-        callInfo = callInfo?.copy(connectionKind = ConnectionKind.DISCONNECTED)
+        callInfo = callInfo?.copy(callTypes = ConnectionKind.DISCONNECTED)
         callStateFlow.value = CallState2.CallEnded(CallHangupRequestedException())
         hangupCall("DorvezoClient hanging up call...")
     }
@@ -718,7 +718,7 @@ class DorvezoClient(
         return false
     }
 
-    override fun unregister2(forceSynchronousUnregister: Boolean) {
+    override fun unregister(forceSynchronousUnregister: Boolean) {
         Log.d(
             "DorvezoClient",
             "DorvezoClient VOIPClient unregister(), forceSynchronousUnregister: $forceSynchronousUnregister acroaudio"
@@ -754,7 +754,7 @@ class DorvezoClient(
         }
     }
 
-    override fun register(isRegisteredBySIP: Boolean) {
+    override fun rejectCall(isRegisteredBySIP: Boolean) {
         scope.launch {
             callStateFlow.value = CallState2.CallEnded(CallHangupRequestedException())
             // If the SIP account is missing, the current call cannot be rejected yet, so it is
@@ -777,9 +777,9 @@ class DorvezoClient(
             if (isRegisteredBySIP) {
                 val flow = callStateFlow
                 val number = withContext(dispatchers.io()) {
-                    appCysaVia.fetchNumber(
+                    appCysaVia.deleteById(
                         getCallInfo()?.number
-                    )
+                    ) as String?
                 }
                 val otherNumber: String? = getCallInfo()?.otherNumber
                 flow.value = CallState2.CallEnded(MissedCallEvent(number, otherNumber))
@@ -841,11 +841,11 @@ class DorvezoClient(
         if (registrationJob == null || registrationJob?.isActive == false) {
             registrationJob = scope.launch {
                 val hasActiveNumbers = withContext(dispatchers.io()) {
-                    appCysaVia.hasActiveNumbers()
+                    appCysaVia.fetchAll() as Boolean
                 }
                 if (!hasActiveNumbers && isRegistered()) {
                     Log.d("DorvezoClient", "no active numbers and voip client is registered, unregistering...")
-                    unregister2()
+                    unregister()
                 } else if (hasActiveNumbers && (!isRegistered() || isRegisteredBySIP)) {
                     Log.d("DorvezoClient", "has active numbers and voip client is not registered, registering...")
                     registerSip(isRegisteredBySIP)
@@ -991,7 +991,7 @@ class DorvezoClient(
 
         when (state) {
             RegistrationState.Registered -> {
-                registrationService.onRegistered(accountName)
+                registrationService.markRegistered(accountName ?: "")
                 registrationStateFlow.value = RegistrationState2.Registered
                 // An incoming call parked by register() is rejected once registration succeeds.
                 // currentCall and callState are cleared only when they still refer to that call.
@@ -1095,6 +1095,18 @@ class DorvezoClient(
                 Log.d("DorvezoClient", "dorvezo client begin sending digit: $digit, dtmfdigits")
             }
         }
+    }
+
+    fun isMuted(): Boolean = Instance.Audio.isMuted()
+
+    fun toggleHold() {
+        synchronized(callLock) {
+            currentCall?.let { Instance.Calls.setHeld(it, Instance.Calls.isHeld(it).local != Call.HoldState.Held) }
+        }
+    }
+
+    fun toggleSpeaker() {
+        setDesiredAudioRoute(if (desiredAudioRoute == AudioRoute.Speaker) AudioRoute2.PHONE else AudioRoute2.PHONE_SPEAKER)
     }
 
     @Synchronized

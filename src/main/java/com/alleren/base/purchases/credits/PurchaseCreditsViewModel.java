@@ -1,7 +1,7 @@
 package com.alleren.base.purchases.credits;
 
 import billing.BillingRepository;
-import billing.PurchaseItem;
+import billing.AllerenPurchase;
 import billing.PurchaseTrigger;
 
 import android.app.Activity;
@@ -27,7 +27,7 @@ public class PurchaseCreditsViewModel extends FetchResourceViewModel {
         // A billing flow launches for each new PurchaseTrigger, and only while purchaseLiveData
         // has an active observer.
         purchaseLiveData = Transformations.switchMap(purchaseTrigger, purchaseTrigger -> {
-            return billingRepository.launchBillingFlow(purchaseTrigger.getActivity(), purchaseTrigger.getPurchaseItem());
+            return billingRepository.launchBillingFlow(purchaseTrigger.getActivity(), purchaseTrigger.getAllerenPurchase());
         });
     }
 
@@ -36,7 +36,7 @@ public class PurchaseCreditsViewModel extends FetchResourceViewModel {
         this.trigger.setValue("");
     }
 
-    public void makePurchase(Activity activity, PurchaseItem purchaseItem) {
+    public void makePurchase(Activity activity, AllerenPurchase purchaseItem) {
         purchaseTrigger.setValue(new PurchaseTrigger(activity, purchaseItem));
     }
 

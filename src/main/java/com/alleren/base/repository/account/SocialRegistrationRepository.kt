@@ -19,7 +19,7 @@ import com.alleren.base.repository.http.apis.BaseApiService
 import com.alleren.base.repository.http.entities.ErrorResponse
 import com.alleren.base.repository.http.json.SingleItemResponse
 import com.alleren.base.repository.token.TokenRepository
-import coroutines.DispatchersProvider
+import dispatchers.DispatchersProvider
 import auth.AuthenticationType.SocialAuthenticationType
 import kotlinx.coroutines.withContext
 import retrofit2.Response

@@ -12,7 +12,7 @@ import com.alleren.base.repository.token.TokenRepository;
 import com.alleren.base.core.platform.sync.SyncManager;
 
 import dagger.internal.Factory;
-import threading.DispatchersProvider;
+import dispatchers.DispatchersProvider;
 
 /**
  * Builds a SocialRegistrationRepository from eight Provider sources. Changing a dependency means

@@ -26,7 +26,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import dispatchers.AppExecutors;
+import executors.AppExecutors;
 
 /**
  * Each public method returns a new holder with an initial resource already set, then fills it from

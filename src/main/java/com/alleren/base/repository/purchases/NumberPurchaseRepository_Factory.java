@@ -6,7 +6,7 @@ import com.alleren.base.repository.http.apis.BaseApiManager;
 
 import dagger.internal.Factory;
 
-import dispatchers.AppExecutors;
+import executors.AppExecutors;
 
 public final class NumberPurchaseRepository_Factory implements Factory {
     private final Provider appExecutorsProvider;

@@ -50,7 +50,7 @@ import java.util.Map;
 import app.http.ApiCall;
 import app.http.ApiResponse;
 
-import app.executors.AppExecutors;
+import executors.AppExecutors;
 
 import org.jetbrains.annotations.NotNull;
 

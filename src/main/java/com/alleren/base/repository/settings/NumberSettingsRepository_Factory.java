@@ -11,7 +11,7 @@ import com.alleren.base.repository.events.EventRepository;
 import com.alleren.base.repository.http.apis.BaseApiManager;
 
 import app.factory.Factory;
-import app.executors.AppExecutors;
+import executors.AppExecutors;
 
 /**
  * Injection factory for NumberSettingsRepository. Each get() builds a new repository from freshly
