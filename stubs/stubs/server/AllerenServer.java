@@ -545,9 +545,14 @@ public final class AllerenServer {
 
     private static JsonArray countries(Req r) {
         JsonArray list = new JsonArray();
-        for (String[] c : COUNTRIES)
-            list.add(object("code", c[0], "name", c[1], "prefix", c[2], "hasVoice", true, "hasSMS", true, "hasMMS",
-                    c[0].equals("US"), "requiresVerification", c[0].equals("GB")));
+        for (String[] c : COUNTRIES) {
+            JsonObject country = object("code", c[0], "name", c[1], "prefix", c[2], "hasVoice", true, "hasSMS", true, "hasMMS",
+                    c[0].equals("US"), "requiresVerification", c[0].equals("GB"));
+            JsonArray groups = new JsonArray();
+            available(c[0], null).stream().map(n -> str(n, "numberGroupId")).distinct().map(AllerenServer::group).forEach(groups::add);
+            country.add("numberGroups", groups);
+            list.add(country);
+        }
         JsonObject all = object("id", "all", "name", "All countries");
         all.add("countries", list);
         JsonArray a = new JsonArray();
@@ -990,8 +995,12 @@ public final class AllerenServer {
         route("POST", "/users-api/restore/subscriptionPackage", true, AllerenServer::restoreSubscriptions);
         route("POST", "/users-api/buy/subscriptionPackage", true, AllerenServer::buySubscription);
         route("PUT", "/users-api/subscriptions/([^/]+)/phones", true, AllerenServer::addSubscriptionLine);
-        route("GET", "/v1/store/subscriptions/adr/trial", true, r -> object("eligible", !r.account().get("trialUsed").getAsBoolean()
-                && mine(subscriptions, r.acc).isEmpty()));
+        route("GET", "/v1/store/subscriptions/adr/trial", true, r -> {
+            boolean available = !r.account().get("trialUsed").getAsBoolean() && mine(subscriptions, r.acc).isEmpty();
+            JsonObject o = object("trialAvailable", available, "shouldPromote", available, "trialDays", 7);
+            o.add("skus", new JsonArray());
+            return o;
+        });
         route("POST", "/users-api/tos/agree", true, r -> {
             JsonObject b = r.obj();
             r.account().addProperty("acceptedTOS", b.get("revision").getAsInt());

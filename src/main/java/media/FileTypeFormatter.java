@@ -1,17 +1,52 @@
 package media;
 
 import android.content.Context;
+import android.database.Cursor;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
 import com.alleren.base.core.AllerenApp;
 
+import app.autoreply.RingToneData;
+
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Names and file extensions of media types.
  */
 public class FileTypeFormatter {
+
+    /** The ringtone a number chose (a content or file URI), or the phone's default ringtone. */
+    public static Uri getRingToneUri(Context context, String ringtone) {
+        return ringtone == null || ringtone.isEmpty() ? android.provider.Settings.System.DEFAULT_RINGTONE_URI : Uri.parse(ringtone);
+    }
+
+    /** The title the phone gives a tone; the URI's last segment when it knows none. */
+    public static String getRingtoneTitle(Context context, Uri uri) {
+        Ringtone ringtone = RingtoneManager.getRingtone(context, uri);
+        return ringtone != null ? ringtone.getTitle(context) : uri.getLastPathSegment();
+    }
+
+    /**
+     * The tones to choose from: the app's bundled default tone of the package named by folder (when
+     * it ships one), then the phone's ringtones, or its notification sounds for texts.
+     */
+    public static List<RingToneData> getRingTones(RingtoneManager ringtoneManager, String folder, boolean isSms) {
+        List<RingToneData> tones = new ArrayList<>();
+        String bundledName = isSms ? "new_message_alert" : "default_ring_tone";
+        int bundled = AllerenApp.getAppContext().getResources().getIdentifier(bundledName, "raw", folder);
+        if (bundled != 0) tones.add(new RingToneData(bundledName, Uri.parse("android.resource://" + folder + "/" + bundled)));
+        ringtoneManager.setType(isSms ? RingtoneManager.TYPE_NOTIFICATION : RingtoneManager.TYPE_RINGTONE);
+        Cursor cursor = ringtoneManager.getCursor();
+        while (cursor != null && cursor.moveToNext()) {
+            tones.add(new RingToneData(cursor.getString(RingtoneManager.TITLE_COLUMN_INDEX), ringtoneManager.getRingtoneUri(cursor.getPosition())));
+        }
+        return tones;
+    }
 
     /** The file extension of a media type, such as "jpg" for image/jpeg; the type itself when unknown. */
     public static String format(String mimeType) {

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.alleren.base.widgets.customFont.CustomFontTextView
 import android.view.View
+import com.alleren.base.R
 
 class AudioOutputAdapter(
   private val context: Context,
@@ -20,7 +21,7 @@ class AudioOutputAdapter(
    * and notifyDataSetChanged rebinds every row so the colours follow.
    */
   private fun onSelected(audioOutputDestination: AudioOutputDestination, position: Int) {
-    selectedHandler.onEvent(audioOutputDestination)
+    selectedHandler.onCallEvent(audioOutputDestination)
     destinations.forEachIndexed { destinationIndex, destination ->
       destination.selected = (destinationIndex == position)
     }

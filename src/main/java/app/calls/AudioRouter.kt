@@ -288,7 +288,7 @@ class AudioRouter(
             // Only the disconnect state reroutes; other SCO states are ignored.
             if (state == AudioManager.SCO_AUDIO_STATE_DISCONNECTED) {
                 // keep an explicitly selected non-Bluetooth output
-                if (activeDestination.isExplicitlySelected && activeDestination.audioOutputType != AudioRoute2.BLUETOOTH) {
+                if (activeDestination.explicitlySelected && activeDestination.audioOutputType != AudioRoute2.BLUETOOTH) {
                     return
                 }
                 // Asks AudioManager directly rather than lastConnectionStatus.

@@ -4,5 +4,5 @@ package app.calls;
  * Single abstract method, so a lambda can implement this listener.
  */
 public interface CallEventListener {
-    void onCallEvent(CallEvent event);
+    void onCallEvent(AudioOutputDestination event);
 }

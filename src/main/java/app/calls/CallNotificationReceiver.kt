@@ -185,7 +185,7 @@ class CallNotificationReceiver(
      */
     val isInterruptionFilterAllowed: Boolean
         get() {
-            val interruptionFilter = notificationManager.currentInterruptionFilter
+            val interruptionFilter = context.getSystemService(NotificationManager::class.java)!!.currentInterruptionFilter
             Log.d("CallNotifications", "Current interruption filter: $interruptionFilter")
             return interruptionFilter != NotificationManager.INTERRUPTION_FILTER_ALL
         }

@@ -11,7 +11,8 @@ import android.os.Vibrator
 import android.util.Log
 import app.analytics.ErrorLogger
 import com.alleren.base.core.AllerenApp
-import app.audio.FileTypeFormatter
+import media.FileTypeFormatter
+import com.alleren.base.R
 import app.audio.SoundManager
 
 class RingTonePlayer(private val context: Context) {

@@ -1,5 +1,6 @@
 package app.carousel
 
+import com.alleren.base.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -48,7 +49,7 @@ internal class AudioCarouselHolder(parent: ViewGroup,
 
     override fun display() {
         progressBar.visibility = View.GONE
-        durationView.text = ExpiryFormatter.formatMillisClock(eventViewObject.audioInfo.duration)
+        durationView.text = ExpiryFormatter.formatMillisClock(eventViewObject.getAudioInfo().duration)
         // Reset first so a recycled holder loads the new source on a cleared player.
         mediaPlayer?.reset()
         initPlayer()

@@ -1,5 +1,6 @@
 package app.carousel
 
+import com.alleren.base.R
 import android.animation.ObjectAnimator
 import android.app.AlertDialog
 import android.content.Context

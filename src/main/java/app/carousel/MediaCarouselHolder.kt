@@ -1,5 +1,6 @@
 package app.carousel
 
+import com.alleren.base.R
 import android.content.Context
 import android.media.AudioAttributes
 import android.media.AudioFocusRequest

@@ -1,5 +1,6 @@
 package app.carousel
 
+import com.alleren.base.R
 import android.util.Range
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,6 @@
 package app.contacts2
 
+import com.alleren.base.R
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap

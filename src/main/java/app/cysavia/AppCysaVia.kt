@@ -17,7 +17,7 @@ class AppCysaVia(
     private val accountManager: AccountManager
 ) : CallApi {
 
-    companion object
+    companion object {}
 
     /**
      * A null number falls back to the currently selected number in SharedData; when no number is

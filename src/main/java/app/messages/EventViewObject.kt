@@ -18,35 +18,35 @@ import java.util.Objects
  */
 class EventViewObject(
 
-	private val messageId: String?,
+	val messageId: String?,
 
-	private val localId: Long,
+	val localId: Long,
 
-	private val type: Event.Type?,
+	val type: Event.Type?,
 
-	private val mediaType: String?,
+	val mediaType: String?,
 
-	private val direction: Event.Direction?,
+	val direction: Event.Direction?,
 
-	private val number: String?,
+	val number: String?,
 
-	private val otherNumber: String?,
+	val otherNumber: String?,
 
-	private val text: String?,
+	val text: String?,
 
-	private val conversationId: String?,
+	val conversationId: String?,
 
-	private val timestamp: Long,
-	private val state: String?,
+	val timestamp: Long,
+	val state: String?,
 	val localFileLocation: String?,
-	private val url: String?,
+	val url: String?,
 	private val deliveryState: ProfileState?,
-	private val localError: ErrorType?,
+	val localError: ErrorType?,
 	private val flagged: Boolean
 
 ) : Parcelable {
 
-	private var layoutMode: SequentialPosition = SequentialPosition.SEQUENTIAL_BOTTOM
+	var sequentialPosition: SequentialPosition = SequentialPosition.SEQUENTIAL_BOTTOM
 
 	private var imageDimension: MediaMetaData.ImageDimension = MediaMetaData.ImageDimension()
 	private var videoInfo: MediaMetaData.VideoInfo = MediaMetaData.VideoInfo()
@@ -136,31 +136,23 @@ class EventViewObject(
 		this.videoInfo = videoInfo
 	}
 
-	fun getNumber(): String? {
-		return number
-	}
-
-	fun getMessageId(): String? {
-		return messageId
-	}
-
 	val duration: Long?
 		get() = if (isAudio) {
-			videoInfo.duration
-		} else {
 			audioInfo.duration.toLong()
+		} else {
+			videoInfo.duration
 		}
 
-	fun getTimestamp() : Long{
-		return timestamp
-	}
-
-	fun getMediaType(): String?{
-		return mediaType
-	}
 
 	val localId2: Long
 		get() = localId
+
+	val eventType: Event.Type?
+		get() = type
+
+	/** The number that sent the message: the other party's for incoming ones. */
+	val sender: String?
+		get() = if (direction == Event.Direction.Incoming) otherNumber else number
 
 	override fun describeContents(): Int {
 		return 0
@@ -306,7 +298,7 @@ class EventViewObject(
 			}
 
 			// The session is attached before event.mediaMetaData is read below.
-			event.__setDaoSession(AllerenApp.getDaoManager().getDaoSession())
+			event.__setDaoSession(AllerenApp.getDaoManager().daoSession)
 
 			// Stored metadata is reused only for photos and videos. Audio always falls through and
 			// is measured again from the file.

@@ -1,6 +1,6 @@
 package app.messages;
 
-import com.alleren.base.number.messaging.EventViewObject;
+import app.messages.EventViewObject;
 
 /**
  * One callback per action on a single message. Every method receives the EventViewObject the

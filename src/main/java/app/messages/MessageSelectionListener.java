@@ -1,6 +1,6 @@
 package app.messages;
 
-import com.alleren.base.number.messaging.EventViewObject;
+import app.messages.EventViewObject;
 
 /**
  * Tap and retry callbacks, each receiving the affected message event.

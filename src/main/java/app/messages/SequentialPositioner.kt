@@ -1,7 +1,7 @@
 package app.messages
 
 import com.alleren.base.core.app.SequentialPosition
-import com.alleren.base.number.messaging.EventViewObject
+import app.messages.EventViewObject
 import com.alleren.base.repository.database.entities.Event
 
 class SequentialPositioner {

@@ -1,5 +1,6 @@
 package app.player
 
+import com.alleren.base.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

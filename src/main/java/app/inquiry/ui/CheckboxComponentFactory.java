@@ -1,6 +1,6 @@
 package app.inquiry.ui;
 
-import com.jalrador.sdk2.inquiry.steps.ui.components.x_2;
+import com.jalrador.sdk2.inquiry.steps.ui.components.UiComponent;
 
 import java.util.Set;
 
@@ -11,5 +11,5 @@ import app.inquiry.controllers.StringSetController;
  */
 public interface CheckboxComponentFactory {
   StringSetController getCheckboxSpec();
-  x_2 createCheckboxComponent(Set value);
+  UiComponent createCheckboxComponent(Set value);
 }

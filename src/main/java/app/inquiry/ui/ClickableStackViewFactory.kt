@@ -6,14 +6,14 @@ import androidx.constraintlayout.widget.ConstraintSet
 import binding.ClickableStackBinding
 import com.jalrador.sdk2.inquiry.network.dto.styling.StyleElements
 import com.jalrador.sdk2.inquiry.steps.ui.components.ClickableStackComponent
-import com.jalrador.sdk2.inquiry.steps.ui.components.x_2
+import com.jalrador.sdk2.inquiry.steps.ui.components.UiComponent
 import dimens.DimensionUtils
 import styling.ClickableStackStyler
 
 internal fun createClickableStack(
     component: ClickableStackComponent,
     uiComponentHelper: UiComponentHelper,
-    componentViews: List<x_2>,
+    componentViews: List<UiComponent>,
     children: List<View>
 ): ConstraintLayout {
     val binding = ClickableStackBinding.inflate(uiComponentHelper.layoutInflater)

@@ -2,7 +2,7 @@ package app.inquiry.ui
 
 import android.view.View
 import com.jalrador.sdk2.inquiry.steps.ui.components.g_2
-import com.jalrador.sdk2.inquiry.steps.ui.components.x_2
+import com.jalrador.sdk2.inquiry.steps.ui.components.UiComponent
 import com.jalrador.sdk2.inquiry.steps.ui.components.y_2
 
 internal fun createUnsupportedView(
@@ -15,8 +15,8 @@ internal fun createUnsupportedView(
 
 internal fun replaceComponent(
     component: g_2,
-    old: x_2,
-    new: x_2
+    old: UiComponent,
+    new: UiComponent
 ): g_2 {
     val configModel = component.a0()
     val components = configModel.components

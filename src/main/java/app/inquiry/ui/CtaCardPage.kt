@@ -3,11 +3,11 @@ package app.inquiry.ui
 import android.os.Parcel
 import android.os.Parcelable
 import com.jalrador.sdk2.inquiry.network.dto.styling.StepStyles
-import com.jalrador.sdk2.inquiry.steps.ui.components.x_2
+import com.jalrador.sdk2.inquiry.steps.ui.components.UiComponent
 import steps.Page
 
 internal data class CtaCardPage(
-    override val components: List<x_2>?,
+    override val components: List<UiComponent>?,
     override val styles: StepStyles.UiStepStyle?
 ) : Page, Parcelable {
     override fun writeToParcel(out: Parcel, flags: Int) {
@@ -38,16 +38,16 @@ internal data class CtaCardPage(
                 val size = parcel.readInt()
                 // readParcelable may return null, so the list is built as nullable and then cast
                 // unchecked.
-                ArrayList<x_2?>(size).apply {
+                ArrayList<UiComponent?>(size).apply {
                     repeat(size) {
-                        add(parcel.readParcelable<x_2>(CtaCardPage::class.java.classLoader))
+                        add(parcel.readParcelable<UiComponent>(CtaCardPage::class.java.classLoader))
                     }
                 }
             }
             val styles = parcel.readParcelable<StepStyles.UiStepStyle>(
                 CtaCardPage::class.java.classLoader
             )
-            return CtaCardPage(components = components as List<x_2>?, styles = styles)
+            return CtaCardPage(components = components as List<UiComponent>?, styles = styles)
         }
 
         override fun newArray(size: Int): Array<CtaCardPage?> = arrayOfNulls(size)

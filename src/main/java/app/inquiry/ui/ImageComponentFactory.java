@@ -2,7 +2,7 @@ package app.inquiry.ui;
 
 import android.graphics.Bitmap;
 
-import com.jalrador.sdk2.inquiry.steps.ui.components.x_2;
+import com.jalrador.sdk2.inquiry.steps.ui.components.UiComponent;
 
 import app.inquiry.controllers.ImageController;
 
@@ -12,5 +12,5 @@ import app.inquiry.controllers.ImageController;
 public interface ImageComponentFactory {
   ImageController getImageSpec();
 
-  x_2 createImageComponent(Bitmap value);
+  UiComponent createImageComponent(Bitmap value);
 }

@@ -1,6 +1,6 @@
 package app.inquiry.ui;
 
-import com.jalrador.sdk2.inquiry.steps.ui.components.x_2;
+import com.jalrador.sdk2.inquiry.steps.ui.components.UiComponent;
 
 import app.inquiry.mask.InputMaskProvider;
 
@@ -9,5 +9,5 @@ import app.inquiry.mask.InputMaskProvider;
  */
 public interface InputTextFactory {
   InputMaskProvider getTextInputSpec();
-  x_2 createTextInputComponent(String label);
+  UiComponent createTextInputComponent(String label);
 }

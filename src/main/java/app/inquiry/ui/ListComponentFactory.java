@@ -1,6 +1,6 @@
 package app.inquiry.ui;
 
-import com.jalrador.sdk2.inquiry.steps.ui.components.x_2;
+import com.jalrador.sdk2.inquiry.steps.ui.components.UiComponent;
 
 import java.util.List;
 
@@ -11,5 +11,5 @@ import app.inquiry.controllers.ListController;
  */
 public interface ListComponentFactory {
   ListController getListSpec();
-  x_2 createListComponent(List options);
+  UiComponent createListComponent(List options);
 }

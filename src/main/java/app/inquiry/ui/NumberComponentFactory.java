@@ -1,6 +1,6 @@
 package app.inquiry.ui;
 
-import com.jalrador.sdk2.inquiry.steps.ui.components.x_2;
+import com.jalrador.sdk2.inquiry.steps.ui.components.UiComponent;
 
 import app.inquiry.controllers.NumberController;
 
@@ -8,7 +8,7 @@ import app.inquiry.controllers.NumberController;
  * value is a Number, so any boxed numeric type or null fits.
  */
 public interface NumberComponentFactory {
-  x_2 createNumberComponent(Number value);
+  UiComponent createNumberComponent(Number value);
 
   NumberController getNumberSpec();
 }

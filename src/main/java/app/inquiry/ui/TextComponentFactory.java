@@ -1,6 +1,6 @@
 package app.inquiry.ui;
 
-import com.jalrador.sdk2.inquiry.steps.ui.components.x_2;
+import com.jalrador.sdk2.inquiry.steps.ui.components.UiComponent;
 
 import app.inquiry.controllers.DateController;
 
@@ -8,7 +8,7 @@ import app.inquiry.controllers.DateController;
  * Pairs a text component builder with getTextSpec, whose return type is DateController.
  */
 public interface TextComponentFactory {
-  x_2 createTextComponent(String label);
+  UiComponent createTextComponent(String label);
 
   DateController getTextSpec();
 }

@@ -1,6 +1,6 @@
 package app.inquiry.ui;
 
-import com.jalrador.sdk2.inquiry.steps.ui.components.x_2;
+import com.jalrador.sdk2.inquiry.steps.ui.components.UiComponent;
 
 import app.inquiry.controllers.OptionController;
 
@@ -8,7 +8,7 @@ import app.inquiry.controllers.OptionController;
  * Pairs a toggle builder that takes a boolean state with an OptionController getter.
  */
 public interface ToggleComponentFactory {
-  x_2 createToggleComponent(boolean state);
+  UiComponent createToggleComponent(boolean state);
 
   OptionController getToggleSpec();
 }

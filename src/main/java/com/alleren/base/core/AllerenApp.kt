@@ -54,6 +54,16 @@ open class AllerenApp : Application(), HasAndroidInjector {
             externalActivityLaunched = true
         }
 
+        /** The system permission prompt, a share chooser or another app's screen is about to show. */
+        @JvmStatic
+        fun onPermissionRequest() = markExternalActivityLaunch()
+
+        @JvmStatic
+        fun onLaunchingExternalActivity() = markExternalActivityLaunch()
+
+        @JvmStatic
+        fun markExternalActivityStarted() = markExternalActivityLaunch()
+
         val J: AllerenApp
             get() = instance
 
@@ -66,6 +76,25 @@ open class AllerenApp : Application(), HasAndroidInjector {
         @JvmStatic
         fun getAppContext(): Context = appContext
 
+        /** A signed-in account is stored: calls ring and dial only then. */
+        @JvmStatic
+        fun isLoggedIn(): Boolean =
+            com.alleren.base.repository.database.AccountsDBTransaction(instance.daoSession).find() != null
+
+        /** The softphone registers only for a signed-in account. */
+        @JvmStatic
+        fun isRegistrationAllowed(): Boolean = isLoggedIn()
+
+        /** Ringing follows the phone's ringer mode: off when silent or vibrate only. */
+        @JvmStatic
+        fun isRingingEnabled(): Boolean =
+            (appContext.getSystemService(Context.AUDIO_SERVICE) as android.media.AudioManager).ringerMode ==
+                android.media.AudioManager.RINGER_MODE_NORMAL
+
+        /** The softphone's own ringtone is left out when ringing is off. */
+        @JvmStatic
+        fun isRingtoneSuppressed(): Boolean = !isRingingEnabled()
+
         /** Holds the database session for classes that reach it statically. */
         @JvmStatic
         fun getDaoManager(): AllerenApp = instance
@@ -75,6 +104,17 @@ open class AllerenApp : Application(), HasAndroidInjector {
 
         @JvmStatic
         fun getAppResources(): Resources = appContext.resources
+
+        /** Whether the user keeps the app's screens out of screenshots and the recents preview. */
+        @JvmStatic
+        fun isScreenSecurityEnabled(): Boolean =
+            android.preference.PreferenceManager.getDefaultSharedPreferences(appContext).getBoolean("screen_security_enabled", false)
+
+        /** Whether the device shows the night (dark) theme. */
+        @JvmStatic
+        fun isDarkThemeEnabled(): Boolean =
+            (appContext.resources.configuration.uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK) ==
+                android.content.res.Configuration.UI_MODE_NIGHT_YES
 
         @JvmStatic
         fun setActiveConversationId(conversationId: String?) {

@@ -51,7 +51,7 @@ import dagger.MembersInjector;
  * NullPointerException. Nothing in this class fixes the order of the calls.
  */
 public abstract class AllerenAppInjector implements MembersInjector {
-    public static void injectAccountManager(AllerenApp instance, AccountManager accountManager) {
+    public static void setAccountManager(AllerenApp instance, AccountManager accountManager) {
         instance.accountManager = accountManager;
     }
 
@@ -59,11 +59,11 @@ public abstract class AllerenAppInjector implements MembersInjector {
         instance.analyticsBurstManager = analyticsBurstManager;
     }
 
-    public static void injectAnalyticsManager(AllerenApp instance, AnalyticsManager analyticsManager) {
+    public static void setAnalyticsManager(AllerenApp instance, AnalyticsManager analyticsManager) {
         instance.analyticsManager = analyticsManager;
     }
 
-    public static void injectAppOptions(AllerenApp instance, AppOptions appOptions) {
+    public static void setAppOptions(AllerenApp instance, AppOptions appOptions) {
         instance.appOptions = appOptions;
     }
 
@@ -75,7 +75,7 @@ public abstract class AllerenAppInjector implements MembersInjector {
         instance.appsFlyerLayer = appsFlyerLayer;
     }
 
-    public static void injectBaseApiManager(AllerenApp instance, BaseApiManager baseApiManager) {
+    public static void setApiManager(AllerenApp instance, BaseApiManager baseApiManager) {
         instance.baseApiManager = baseApiManager;
     }
 
@@ -90,19 +90,19 @@ public abstract class AllerenAppInjector implements MembersInjector {
         instance.binder = binder;
     }
 
-    public static void injectContactsManager(AllerenApp instance, ContactsManager contactsManager) {
+    public static void setContactsManager(AllerenApp instance, ContactsManager contactsManager) {
         instance.contactsManager = contactsManager;
     }
 
-    public static void injectEventLogger(AllerenApp instance, EventLogger eventLogger) {
+    public static void setEventLogger(AllerenApp instance, EventLogger eventLogger) {
         instance.eventLogger = eventLogger;
     }
 
     /**
      * The DaoSession is stored in the field named repository, not under its type name.
      */
-    public static void injectRepository(AllerenApp instance, DaoSession repository) {
-        instance.repository = repository;
+    public static void setDaoSession(AllerenApp instance, DaoSession repository) {
+        instance.daoSession = repository;
     }
 
     public static void injectScheduler(AllerenApp instance, AppScheduler scheduler) {
@@ -113,7 +113,7 @@ public abstract class AllerenAppInjector implements MembersInjector {
         instance.subscription = subscription;
     }
 
-    public static void injectFirebaseAnalytics(AllerenApp instance, FirebaseAnalytics firebaseAnalytics) {
+    public static void setFirebaseAnalytics(AllerenApp instance, FirebaseAnalytics firebaseAnalytics) {
         instance.firebaseAnalytics = firebaseAnalytics;
     }
 
@@ -121,7 +121,7 @@ public abstract class AllerenAppInjector implements MembersInjector {
         instance.inAppContentOperator = inAppContentOperator;
     }
 
-    public static void injectInitialSyncStatus(AllerenApp instance, InitialSyncStatusDBTransaction initialSyncStatus) {
+    public static void setInitialSyncStatus(AllerenApp instance, InitialSyncStatusDBTransaction initialSyncStatus) {
         instance.initialSyncStatus = initialSyncStatus;
     }
 
@@ -155,7 +155,7 @@ public abstract class AllerenAppInjector implements MembersInjector {
     /**
      * AllerenSettings is stored in the field named userSettingsManager.
      */
-    public static void injectUserSettingsManager(AllerenApp instance, AllerenSettings userSettingsManager) {
+    public static void setAllerenSettings(AllerenApp instance, AllerenSettings userSettingsManager) {
         instance.userSettingsManager = userSettingsManager;
     }
 
@@ -182,7 +182,7 @@ public abstract class AllerenAppInjector implements MembersInjector {
     /**
      * The TokenRepository is written to tokenRepository like the others, with no check.
      */
-    public static void injecttokenRepository(AllerenApp instance, TokenRepository tokenRepository) {
+    public static void setTokenRepository(AllerenApp instance, TokenRepository tokenRepository) {
         instance.tokenRepository = tokenRepository;
     }
 
@@ -190,7 +190,7 @@ public abstract class AllerenAppInjector implements MembersInjector {
      * The SharedPreferences is stored as given. Later readers of sharedPrefs see whatever instance
      * was passed last.
      */
-    public static void injectsharedPrefs(AllerenApp instance, SharedPreferences sharedPrefs) {
-        instance.sharedPrefs = sharedPrefs;
+    public static void setPreferences(AllerenApp instance, SharedPreferences sharedPrefs) {
+        instance.sharedPreferences = sharedPrefs;
     }
 }

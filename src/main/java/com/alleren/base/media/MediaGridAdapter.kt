@@ -1,5 +1,6 @@
 package com.alleren.base.media
 
+import com.alleren.base.R
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView

@@ -126,10 +126,12 @@ class GetTrialEligibilityUseCase(
         }
     }
 
-    fun setAccountSubscription(accountSubscription: AccountSubscription?) {
-        // setValue must run on the main thread, unlike postValue.
-        trigger.value = accountSubscription
-    }
+    var accountSubscription: AccountSubscription? = null
+        set(value) {
+            field = value
+            // setValue must run on the main thread, unlike postValue.
+            trigger.value = value
+        }
 
     companion object {
         const val TAG = "GetTrialEligibility"

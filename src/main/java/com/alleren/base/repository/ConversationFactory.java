@@ -3,7 +3,7 @@ package com.alleren.base.repository;
 import androidx.annotation.NonNull;
 
 import com.alleren.base.core.AllerenApp;
-import com.alleren.base.core.util.PhoneNumberFormatter2;
+import com.alleren.base.core.util.PhoneNumberFormatter;
 import com.alleren.base.repository.database.ConversationsDBTransaction;
 import com.alleren.base.repository.database.entities.Conversation;
 import com.alleren.base.repository.database.entities.Event;
@@ -30,7 +30,7 @@ public class ConversationFactory {
     public synchronized Conversation createSMSConversation(@NonNull String from, @NonNull String to, boolean save){
         // The number is formatted for the device's country. If formatting returns null, the raw
         // number is used for both the lookup and the new conversation id.
-        final String formattedTo = PhoneNumberFormatter2.format(to, Locale.getDefault().getCountry());
+        final String formattedTo = PhoneNumberFormatter.formatPhoneNumberForRegion(to, Locale.getDefault().getCountry());
         if(formattedTo != null) to = formattedTo;
         Conversation c = ConversationsDBTransaction.findSMSConversation(from, to);
         if(null != c) return c;

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 import androidx.lifecycle.MutableLiveData
 
 import com.alleren.base.core.platform.notifications.NotificationGenerator
-import com.alleren.base.number.messaging.EventViewObject
+import app.messages.EventViewObject
 import com.alleren.base.repository.database.EventsDBTransaction
 import com.alleren.base.repository.database.PhoneNumberDataDBTransaction
 import com.alleren.base.repository.database.entities.Conversation

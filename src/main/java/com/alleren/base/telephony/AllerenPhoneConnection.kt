@@ -25,8 +25,8 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import permissions.PermissionUtils
-import reporting.ErrorReporter
+import com.alleren.base.core.util.PermissionUtils
+import app.analytics.ErrorLogger as ErrorReporter
 import util.RingtoneDefaults
 import app.calls.DorvezoCallSession
 import app.calls.AudioRoute2
@@ -36,7 +36,7 @@ import app.calls.CallHangupRequestedException
 import app.calls.CallInfo
 import app.calls.CallNotificationReceiver
 import app.calls.CallScreenInfo
-import voip.CallSetupException
+import app.calls.CallFailedException as CallSetupException
 import app.calls.CallStartResult
 import app.calls.ConnectionKind
 import app.calls.IntentDispatcher
@@ -100,7 +100,7 @@ open class AllerenPhoneConnection(
         // call and no longer ringing). Every path that ends, rejects or accepts the call removes
         // this runnable first so it cannot fire afterwards.
         if (!isInActiveCall() || ringing) {
-            callAudioHandler.abandonAudioFocus()
+            callAudioHandler.releaseCallFocus()
             stopRinging()
 
             voipClient.rejectCall(true)
@@ -165,7 +165,7 @@ open class AllerenPhoneConnection(
     init {
         registerListeners()
 
-        callAudioHandler.setActiveCallChecker {
+        callAudioHandler.shouldSkipRouting = {
             isInActiveCall()
         }
 
@@ -174,12 +174,12 @@ open class AllerenPhoneConnection(
                 Log.d("AllerenPhone", "acroaudio cleanUp $error")
                 handler.removeCallbacks(rejectRunnable)
                 ringing = false
-                ringTonePlayer.stop()
+                ringTonePlayer.stopRinging()
                 // A null error is a normal end and stays silent. A missed call is also silent
                 // because it gets its own notification.
                 if (error != null && error !is MissedCallEvent) {
-                    Log.d("AllerenPhone", "acroaudio ringTonePlayer.playErrorSound() problem???")
-                    ringTonePlayer.playErrorSound()
+                    Log.d("AllerenPhone", "acroaudio ringTonePlayer.playInAppSound() problem???")
+                    ringTonePlayer.playInAppSound()
                 }
             }
 
@@ -320,7 +320,7 @@ open class AllerenPhoneConnection(
                 // Without ConnectionService support, call audio is started here rather than by the
                 // telecom framework.
                 if (!isSupported()) {
-                    callAudioHandler.startCallAudio()
+                    callAudioHandler.refreshOutputDestination()
                 }
                 startRinging(forNumber)
                 // Reject the call if it is still unanswered after 30 seconds
@@ -344,8 +344,8 @@ open class AllerenPhoneConnection(
         if (hasConnection()) {
             return
         }
-        val fromNumber = currentCallInfo()?.fromNumber ?: ""
-        val forNumber = currentCallInfo()?.forNumber ?: ""
+        val fromNumber = currentCallInfo()?.otherNumber ?: ""
+        val forNumber = currentCallInfo()?.number ?: ""
         // When the caller is one of the account's own numbers, the contact is looked up by the
         // dialed number instead.
         val number = if (contactsManager.isAccountOwnedNumber(fromNumber)) forNumber else fromNumber
@@ -359,8 +359,8 @@ open class AllerenPhoneConnection(
         // Both the ringtone and the vibration are skipped when ringing is disabled app-wide or the
         // notification is silenced. The tone only starts once ringing focus is granted.
         if (AllerenApp.isRingingEnabled() && !callNotifications.isInterruptionFilterAllowed) {
-            callAudioHandler.requestRingingFocus {
-                ringTonePlayer.play(ringtoneUri)
+            callAudioHandler.requestRingerFocus {
+                ringTonePlayer.startRinging(ringtoneUri)
             }
             if (vibrate) {
                 startVibration()
@@ -369,7 +369,7 @@ open class AllerenPhoneConnection(
     }
 
     private fun startVibration() {
-        ringTonePlayer.vibrate()
+        ringTonePlayer.startVibrating()
     }
 
     private fun onOutgoingCallInitiatedNow() {
@@ -378,7 +378,7 @@ open class AllerenPhoneConnection(
 
     private fun onOutgoingCallInitiating() {
         Log.d("acromig", "AllerenPhone onOutgoingCallInitiated")
-        callAudioHandler.startCallAudio()
+        callAudioHandler.refreshOutputDestination()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -421,7 +421,7 @@ open class AllerenPhoneConnection(
 
     val callStatus get() = voipClient.getCallStateFlow().value
 
-    val audioState get() = callAudioHandler.audioState
+    val audioState get() = callAudioHandler.connectedOutputStatus
 
     open fun handleMessage(data: RemoteMessage) {
         Log.d("acromig", "AllerenPhone handleMessage $data")
@@ -477,7 +477,7 @@ open class AllerenPhoneConnection(
 
         stopRinging()
         // The timeout is removed first so the runnable cannot reject a second time.
-        callAudioHandler.onCallRejected()
+        callAudioHandler.resetAudioMode()
         voipClient.rejectCall(showNotificationIfPossible)
     }
 
@@ -492,7 +492,7 @@ open class AllerenPhoneConnection(
             // The call screen info is fetched on io before the intent is built.
             val intent = callNotifications.createCallActivityIntent(answer, withContext(dispatchers.io()) {
                 appCysaVia.fetchByRequest(currentCallInfo())
-            } as Parcelable)
+            } as CallScreenInfo)
             appContext.startActivity(intent)
         }
     }
@@ -572,7 +572,7 @@ open class AllerenPhoneConnection(
             // CallScreenInfo must be Parcelable, otherwise this cast throws.
             localBundle.putParcelable("XTRAS_CALL_SCREEN_INFO", withContext(dispatchers.io()) {
                 appCysaVia.fetchByRequest(currentCallInfo())
-            })
+            } as Parcelable)
 
             // NEW_TASK is required to start an activity from a non-Activity context. replaceExtras
             // drops any extras other than the bundle's.
@@ -586,8 +586,8 @@ open class AllerenPhoneConnection(
     fun stopRinging() {
         Log.d("AllerenPhone", "acroaudio stopRinging")
         ringing = false
-        ringTonePlayer.stop()
-        callAudioHandler.stopRingingAudio()
+        ringTonePlayer.stopRinging()
+        callAudioHandler.releaseRingerFocus()
     }
 
     open fun acceptConnection() {
@@ -626,7 +626,7 @@ open class AllerenPhoneConnection(
         // isInActiveCall() includes ringing, so the else branch runs only when idle. There the key
         // is consumed and any leftover ringing is stopped.
         return if (isInActiveCall()) {
-            callAudioHandler.handleVolumeKey(keyCode)
+            callAudioHandler.processVolumeButtonEvent(keyCode)
         } else {
             stopRinging()
             true
@@ -634,6 +634,6 @@ open class AllerenPhoneConnection(
     }
 
     fun refreshAudio() {
-        callAudioHandler.refreshAudio()
+        callAudioHandler.refreshAudioOutputs()
     }
 }

@@ -23,10 +23,9 @@ import android.view.KeyEvent
 import androidx.lifecycle.MutableLiveData
 import app.audio.AudioOutputAvailabilityProvider
 import app.audio.AudioOutputStatus
-import app.calls.ActiveAudioDestination
+import app.calls.ActiveAudioOutputDestination as ActiveAudioDestination
 import app.calls.AudioRoute2
 import app.calls.AudioRouter
-import app.carousel.FocusRequestFactory
 
 class CallAudioHandler(
     private val context: Context,
@@ -151,7 +150,7 @@ class CallAudioHandler(
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Replaces any earlier request, so only the latest one can be abandoned later.
-            focusRequest = FocusRequestFactory.createBuilder(AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK)
+            focusRequest = AudioFocusRequest.Builder(AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK)
                 .setAudioAttributes(ringtoneAudioAttributes)
                 .setAcceptsDelayedFocusGain(false)
                 .setWillPauseWhenDucked(true)

@@ -22,7 +22,8 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
-import com.alleren.base.widgets.image.RoundedImageView;
+import com.alleren.base.R;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.alleren.base.widgets.layouts.rounded.RoundedFrameLayout;
 
 /**

@@ -19,7 +19,8 @@ import butterknife.BindDimen;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alleren.base.core.util.UiUtils;
+import com.alleren.base.R;
+import com.alleren.base.core.util.AppUtils;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 
 /**
@@ -28,37 +29,37 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
 
 public class SettingsItemView extends RelativeLayout {
 
-    @BindColor
+    @BindColor(R.color.settingsGridHorizontalLine)
     protected int borderColor;
 
-    @BindColor
+    @BindColor(R.color.grayText)
     protected int disableColor;
 
-    @BindDimen
+    @BindDimen(R.dimen.settingSideSpacing)
     protected int settingSideSpacing;
 
-    @BindDimen
+    @BindDimen(R.dimen.spacing_small)
     protected int spacingSmall;
 
-    @BindView
+    @BindView(R.id.tvTitle)
     protected CustomFontTextView tvTitle;
 
-    @BindView
+    @BindView(R.id.tvSubtitle)
     protected CustomFontTextView tvSubtitle;
 
-    @BindView
+    @BindView(R.id.tvRightTitle)
     protected CustomFontTextView tvRightTitle;
 
-    @BindView
+    @BindView(R.id.settingsText)
     protected LinearLayout settingsText;
 
-    @BindView
+    @BindView(R.id.settingsSwitch)
     public SwitchCompat settingsSwitch;
 
-    @BindView
+    @BindView(R.id.icon)
     protected ImageView icon;
 
-    @BindView
+    @BindView(R.id.ivChevron)
     protected ImageView ivChevron;
 
 
@@ -88,7 +89,7 @@ public class SettingsItemView extends RelativeLayout {
         ButterKnife.bind(this);
 
         // The bottom border
-        borderWidth = UiUtils.dpToPx(1, context);
+        borderWidth = AppUtils.dpToPx(1, context);
         borderPaint = new Paint();
         borderPaint.setStyle(Paint.Style.FILL);
         borderPaint.setColor(borderColor);

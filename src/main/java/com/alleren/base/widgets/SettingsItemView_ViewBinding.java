@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.alleren.base.R;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 
 /**

@@ -4,7 +4,7 @@ import app.analytics.Analytics;
 import app.calls.CallDirection;
 import app.calls.CallInfo;
 import app.calls.ConnectionKind;
-import events.CallEvent;
+import events.DialedEvent;
 import app.permission.PermissionHelper;
 
 import com.alleren.base.R;
@@ -100,7 +100,7 @@ public class CallStarter {
 		Analytics.logEvent("USER_INITIATE_CALL", null, null);
 
 		telephony.connect2(callInfo);
-		org.greenrobot.eventbus.EventBus.getDefault().post(new CallEvent(true));
+		org.greenrobot.eventbus.EventBus.getDefault().post(new DialedEvent(true));
 	}
 
 	public void callNumber(String allerenNumber, String contactNumber) {

@@ -60,6 +60,16 @@ object PhoneNumberFormatter {
         return phoneNumber
     }
 
+    /** Whether the number parses for the region (a number with a leading + parses for any). */
+    @JvmStatic
+    fun canFormat(phoneNumber: String, region: String?): Boolean =
+            try { PhoneNumberUtil.getInstance().parse(phoneNumber, region ?: ""); true } catch (e: NumberParseException) { false }
+
+    /** Whether the number, read for the region, has country code 1; false when it doesn't parse. */
+    @JvmStatic
+    fun isUsNumber(phoneNumber: String, region: String?): Boolean =
+            try { isUsCountryCode(PhoneNumberUtil.getInstance().parse(phoneNumber, region ?: "").countryCode) } catch (e: NumberParseException) { false }
+
     private fun isUsCountryCode(countryCode: Int): Boolean =
             countryCode == 1
 }

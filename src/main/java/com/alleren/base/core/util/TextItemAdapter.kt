@@ -24,8 +24,8 @@ class TextItemAdapter(private val items: List<String>, private val itemClickList
      * fields fail on construction.
      */
     class TextItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val container: ConstraintLayout = itemView.findViewById(R.id.balanceItemContainer)
-        val textView: CustomFontTextView = itemView.findViewById(R.id.textItem)
+        val container: ConstraintLayout = itemView.findViewById(R.id.balanceItemContainer)!!
+        val textView: CustomFontTextView = itemView.findViewById(R.id.textItem)!!
     }
 
 

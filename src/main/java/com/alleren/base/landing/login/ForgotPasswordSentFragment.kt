@@ -77,7 +77,7 @@ class ForgotPasswordSentFragment : BackPressFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        tvEmail.text = landingPageViewModel.username
+        tvEmail.text = landingPageViewModel.getUsername()
     }
 
     companion object {

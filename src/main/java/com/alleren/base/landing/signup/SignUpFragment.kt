@@ -388,7 +388,7 @@ class SignUpFragment : BackPressFragment() {
         // means the password starts hidden.
         togglePasswordView.tag = false
         signUpViewModel.signUp.collectWithLifecycle(viewLifecycleOwner) { response -> signUpStateHandler(response) }
-        etEmail.setText(landingPageViewModel.username)
+        etEmail.setText(landingPageViewModel.getUsername())
         signUpViewModel.retrieveSSOSignUpEnabled()
         observeSSOSignUpEnabled()
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import com.alleren.base.core.util.PhoneNumberFormatter2
+import com.alleren.base.core.util.PhoneNumberFormatter as PhoneNumberFormatter2
 import com.alleren.base.repository.blockNumberWithContactLiveData
 import com.alleren.base.repository.contacts.Contact
 import com.alleren.base.repository.contacts.ContactsManager
@@ -29,7 +29,7 @@ import events.DownloadStatusMessage
 import events.EventUpdatedEvent
 import events.EventsUpdatedEvent
 import events.PhoneNumberUpdatedEvent
-import events.UnlimitedSubscriptionHeaderView
+import events.EventsReadUpdatedEvent as UnlimitedSubscriptionHeaderView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -387,7 +387,7 @@ open class CallHistoryViewModel(
         }
 
         return if(PhoneNumberFormatter2.canFormat(number, phoneNumber.countryCode)) {
-            PhoneNumberFormatter2.format(number, phoneNumber.countryCode)
+            PhoneNumberFormatter2.formatPhoneNumberForRegion(number, phoneNumber.countryCode)
         } else {
             null
         }

@@ -1,6 +1,6 @@
 package com.alleren.base.number.calls
 
-import account.AccountUpdatedEvent
+import events.AccountUpdatedEvent
 import balancebar.BalanceBarLocation
 import balancebar.BalanceBarViewObjectFactory
 import android.util.Log
@@ -86,8 +86,8 @@ class NumberCallViewModel(
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onPhoneNumberUpdatedEvent(phoneNumberUpdatedEvent: PhoneNumberUpdatedEvent) {
     // Only updates whose id matches the current number are applied.
-    if (phoneNumberUpdatedEvent.number.id == phoneNumber?.id) {
-      updatePhoneNumber(phoneNumberUpdatedEvent.number)
+    if (phoneNumberUpdatedEvent.phoneNumber.id == phoneNumber?.id) {
+      updatePhoneNumber(phoneNumberUpdatedEvent.phoneNumber)
     }
   }
 

@@ -1,5 +1,6 @@
 package com.alleren.base.number.contacts
 
+import com.alleren.base.R
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet

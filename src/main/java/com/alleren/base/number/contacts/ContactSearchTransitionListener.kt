@@ -1,5 +1,6 @@
 package com.alleren.base.number.contacts
 
+import com.alleren.base.R
 import androidx.constraintlayout.motion.widget.MotionLayout
 
 import com.alleren.base.core.util.AppUtils

@@ -44,8 +44,8 @@ import app.contactlist.ContactListItem;
 
 import dagger.android.support.AndroidSupportInjection;
 
-import events.ContactUpdateEvent;
-import events.ContactsUpdateEvent;
+import events.ContactUpdatedEvent;
+import events.ContactsUpdatedEvent;
 import events.DeviceContactsChangedEvent;
 import events.PhoneNumberUpdatedEvent;
 
@@ -292,12 +292,12 @@ public class NumberContactsFragment extends NumberBaseFragment
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onContactUpdateEvent(ContactUpdateEvent e) {
+  public void onContactUpdateEvent(ContactUpdatedEvent e) {
     refreshAllerenContacts();
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onContactsUpdateEvent(ContactsUpdateEvent e) {
+  public void onContactsUpdateEvent(ContactsUpdatedEvent e) {
     refreshAllerenContacts();
   }
 

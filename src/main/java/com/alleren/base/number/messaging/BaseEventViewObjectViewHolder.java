@@ -1,5 +1,6 @@
 package com.alleren.base.number.messaging;
 
+import app.messages.EventViewObject;
 import utils.SoundManager;
 
 import android.view.View;

@@ -1,5 +1,6 @@
 package com.alleren.base.number.messaging
 
+import app.messages.EventViewObject
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View

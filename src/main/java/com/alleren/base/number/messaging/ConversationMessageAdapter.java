@@ -1,5 +1,6 @@
 package com.alleren.base.number.messaging;
 
+import app.messages.EventViewObject;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;

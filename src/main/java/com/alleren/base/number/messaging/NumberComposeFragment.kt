@@ -28,7 +28,7 @@ import app.contactlist.KeyboardHideOnScrollListener
 import app.contacts2.ContactMapper
 import app.contacts2.ToastUtils
 import app.databinding.ContactListBinding
-import app.events.DeviceContactsChangedEvent
+import events.DeviceContactsChangedEvent
 import phone.PhoneNumberHelper
 import app.injection.FragmentInjector
 import app.messages.LayoutFrameView
@@ -42,7 +42,7 @@ import com.alleren.base.R
 import com.alleren.base.core.app.BaseFragment
 import com.alleren.base.core.util.AppUtils
 import com.alleren.base.core.util.IconSets
-import com.alleren.base.core.util.PhoneNumberFormatter2
+import com.alleren.base.core.util.PhoneNumberFormatter as PhoneNumberFormatter2
 import com.alleren.base.home.MainActivity
 import com.alleren.base.number.contacts.list.BaseContactViewHolder
 import com.alleren.base.number.messaging.share.MessageShareViewModel
@@ -284,7 +284,7 @@ class NumberComposeFragment : BaseFragment(), BaseContactViewHolder.OnContactCli
             // screen was opened without a number.
             val isAmerican = isNumberQuery && PhoneNumberFormatter2.isUsNumber(phoneQuery, phoneNumber?.countryCode)
             if (isNumberQuery) {
-                val formattedNumber = if (isAmerican) PhoneNumberFormatter2.formatUsNumber(phoneQuery, phoneNumber?.countryCode) else phoneQuery
+                val formattedNumber = if (isAmerican) PhoneNumberFormatter2.formatPhoneNumberForRegion(phoneQuery, phoneNumber?.countryCode) else phoneQuery
                 val contactHeader = ContactListItem(
                     isHeader = true, contactName = getString(if (isAmerican) R.string.call_us_number else R.string.call_number),
                     number = formattedNumber

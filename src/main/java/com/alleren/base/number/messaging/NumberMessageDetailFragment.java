@@ -1,5 +1,6 @@
 package com.alleren.base.number.messaging;
 
+import app.messages.EventViewObject;
 import contacts.ContactHelper;
 import app.contacts2.ShareUtils;
 import app.messages.ConversationSelectListener;

@@ -1,6 +1,6 @@
 package com.alleren.base.number.messaging
 
-import account.AccountUpdatedEvent
+import events.AccountUpdatedEvent
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -31,7 +31,7 @@ import app.databinding.NumberMessagesBinding
 import diagnostics.DiagnosticsSource
 import events.BlockedNumberUpdatedEvent
 import events.BlockedNumbersAllRefreshedEvent
-import events.BlockedNumbersUpdateEvent
+import events.BlockedNumbersUpdatedEvent as BlockedNumbersUpdateEvent
 import events.ConversationUpdatedEvent
 import events.ConversationsUpdatedEvent
 import events.DeviceContactsChangedEvent

@@ -18,9 +18,9 @@ import com.alleren.base.repository.database.entities.PhoneNumber;
 import com.alleren.base.repository.settings.NumberSettingsRepository;
 import com.alleren.base.repository.settings.SaveNumberNameQueryParams;
 
-import accountevents.AccountUpdatedEvent;
-import numberevents.PhoneNumberUpdatedEvent;
-import numberevents.PhoneNumbersUpdatedEvent;
+import events.AccountUpdatedEvent;
+import events.PhoneNumberUpdatedEvent;
+import events.PhoneNumbersUpdatedEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 

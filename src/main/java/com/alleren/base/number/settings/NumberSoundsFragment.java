@@ -22,7 +22,7 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
 
 import navigation.FragmentNavigator;
 
-import tones.FileTypeFormatter;
+import media.FileTypeFormatter;
 
 /**
  * Sounds screen for numbers with both voice and text. It shows the current ring tone and text tone
@@ -110,8 +110,8 @@ public class NumberSoundsFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        tvRingToneName.setText(FileTypeFormatter.getRingtoneTitle(getContext(), FileTypeFormatter.resolveRingtone(getContext(), phoneNumber.getRingTone())));
+        tvRingToneName.setText(FileTypeFormatter.getRingtoneTitle(getContext(), FileTypeFormatter.getRingToneUri(getContext(), phoneNumber.getRingTone())));
         // getTextTone must not be null, because Uri.parse throws on null.
-        tvTextToneName.setText(FileTypeFormatter.getToneTitle(getContext(), Uri.parse(phoneNumber.getTextTone())));
+        tvTextToneName.setText(FileTypeFormatter.getRingtoneTitle(getContext(), Uri.parse(phoneNumber.getTextTone())));
     }
 }

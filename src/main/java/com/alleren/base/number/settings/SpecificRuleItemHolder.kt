@@ -96,11 +96,11 @@ class SpecificRuleItemHolder(
         }
     }
 
-    @OnClick(R.id.summary, R.id.rule)
+    @OnClick(R.id.summary_text, R.id.preview_text)
     fun onInputFieldClicked(view: View) {
         vo?.let {
             if (isInteractive) {  // only clickable in EXPANDED or DEFAULT state
-                actionListener.onMessageInputRequest(it, if (view.id == R.id.rule) ReplyType.RULE else ReplyType.SPECIFIC_REPLY)
+                actionListener.onMessageInputRequest(it, if (view.id == R.id.preview_text) ReplyType.RULE else ReplyType.SPECIFIC_REPLY)
             }
         }
     }

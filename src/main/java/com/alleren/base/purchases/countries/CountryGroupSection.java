@@ -26,9 +26,9 @@ public class CountryGroupSection extends Section {
                              @NonNull List<CountryCode> countryCodes,
                              @NonNull SelectCountriesSectionedRecyclerViewAdapter.CountrySelectedListener listener) {
     super(SectionParameters.builder()
-            .n(2131558573)
-            .o(2131558591)
-            .m());
+            .headerResourceId(2131558573)
+            .itemResourceId(2131558591)
+            .build());
     this.title = title;
     // Copies the list, so later changes to the caller's list don't alter this section's rows or
     // count.

@@ -20,7 +20,7 @@ import com.alleren.base.repository.purchases.SelectCountryResource
 open class SelectCountryViewModel(
     private val repository: NumberPurchaseRepository,
     private val useCase: GetTrialEligibilityUseCase
-) : FetchResourceViewModel() {
+) : FetchResourceViewModel<SelectCountryScreenResource, AccountSubscription?>() {
 
     companion object {
         private val TAG: String = SelectCountryViewModel::class.java.simpleName
@@ -186,7 +186,7 @@ open class SelectCountryViewModel(
      * Updates both the countries trigger and the trial eligibility use case so the two sources
      * refer to the same subscription.
      */
-    override fun setAccountSubscription(accountSubscription: AccountSubscription?) {
+    fun setAccountSubscription(accountSubscription: AccountSubscription?) {
         trigger.value = accountSubscription
         useCase.accountSubscription = accountSubscription
     }

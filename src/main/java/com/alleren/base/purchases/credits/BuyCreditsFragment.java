@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import analytics.ScreenNameProvider;
 
-import subscription.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists credit packages. Tapping a package starts a purchase through viewModel. A successful
@@ -120,7 +120,7 @@ public class BuyCreditsFragment extends BaseFragment implements ScreenNameProvid
         this.purchaseDialog = purchaseDialog;
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAccountUpdatedEvent(AccountUpdatedEvent event) {
         updateBalance();
     }

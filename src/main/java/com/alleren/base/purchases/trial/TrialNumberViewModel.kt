@@ -2,7 +2,7 @@ package com.alleren.base.purchases.trial
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.alleren.base.core.app.viewmodel.FetchResourceViewModel
 import com.alleren.base.repository.AvailableTrialNumber
@@ -11,7 +11,7 @@ import com.alleren.base.repository.TrialNumberRepository
 import com.alleren.base.repository.TrialNumberSearchResource
 
 class TrialNumberViewModel(val repository: TrialNumberRepository) : FetchResourceViewModel<
-        List<AvailableTrialNumber>?, TrialNumberSearchResource>() {
+        TrialNumberSearchResource, String>() {
 
     val wasSuccessfulSearch = MediatorLiveData<Boolean?>().apply { postValue(null) }
 
@@ -33,7 +33,7 @@ class TrialNumberViewModel(val repository: TrialNumberRepository) : FetchResourc
 
     init {
         initializeResource(
-            transformation = getResourceTransformation()
+            getResourceTransformation()
         )
         wasSuccessfulSearch.addSource(liveResourceState) {
             wasSuccessfulSearch.postValue(
@@ -54,8 +54,8 @@ class TrialNumberViewModel(val repository: TrialNumberRepository) : FetchResourc
     /**
      * switchMap drops the previous repository LiveData whenever the area code changes.
      */
-    private fun getResourceTransformation(): LiveData<*> =
-        Transformations.switchMap(trigger) { areaCode ->
+    private fun getResourceTransformation(): LiveData<TrialNumberSearchResource> =
+        trigger.switchMap { areaCode ->
             repository.getFreeNumbers(viewModelScope.coroutineContext, trigger.value!!)
         }
 

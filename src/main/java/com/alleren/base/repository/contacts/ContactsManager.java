@@ -20,9 +20,9 @@ import com.alleren.base.repository.database.NumbersDBTransaction;
 import com.alleren.base.repository.database.entities.AddressBookContact;
 import com.alleren.base.repository.database.entities.PhoneNumber;
 
-import events.ContactUpdateEvent;
-import events.ContactsReloadEvent;
-import events.ContactsUpdateEvent;
+import events.ContactUpdatedEvent;
+import events.DeviceContactsChangedEvent;
+import events.ContactsUpdatedEvent;
 import events.DownloadStatus;
 import events.PhoneNumberUpdatedEvent;
 import events.PhoneNumbersUpdatedEvent;
@@ -76,9 +76,9 @@ public class ContactsManager {
     this.numbersDBTransaction = numbersDBTransaction;
     this.specialContactsProvider = specialContactsProvider;
 
-    // When device contacts change, a ContactsReloadEvent is posted so that subscribers re-query.
+    // When device contacts change, a DeviceContactsChangedEvent is posted so that subscribers re-query.
     ContactsManager2.initialize(AllerenApp.appContext, Locale.getDefault(), new DeviceContactsUpdater(() -> {
-      EventBus.getDefault().post(new ContactsReloadEvent());
+      EventBus.getDefault().post(new DeviceContactsChangedEvent());
       return null;
     }));
 
@@ -327,7 +327,7 @@ public class ContactsManager {
    * goes through cacheLock.
    */
   @Subscribe(threadMode = ThreadMode.BACKGROUND)
-  public void onContactUpdateEvent(ContactUpdateEvent event) {
+  public void onContactUpdateEvent(ContactUpdatedEvent event) {
     ContactInfo contactInfo = event.contact;
     if (contactInfo instanceof Contact) {
       updateContact((Contact) contactInfo, event.status);
@@ -341,7 +341,7 @@ public class ContactsManager {
   }
 
   @Subscribe(threadMode = ThreadMode.BACKGROUND)
-  public void onContactsUpdateEvent(ContactsUpdateEvent event) {
+  public void onContactsUpdateEvent(ContactsUpdatedEvent event) {
     List<ContactInfo> contactInfos = event.contacts;
     for (ContactInfo contactInfo : contactInfos) {
       if (contactInfo instanceof Contact) {

@@ -5,7 +5,7 @@ import app.autoreply.GreetingParams;
 import app.autoreply.ResourceState;
 import app.autoreply.RingToneData;
 import app.contacts2.ContactSortKt;
-import app.ringtones.FileTypeFormatter;
+import media.FileTypeFormatter;
 
 import android.media.RingtoneManager;
 import android.text.TextUtils;

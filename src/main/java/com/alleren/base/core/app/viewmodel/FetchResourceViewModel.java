@@ -14,10 +14,10 @@ import com.alleren.base.repository.FetchResource;
  * Turns one FetchResource stream into view-state streams. initializeResource must run before any
  * getLive* getter, because each getter returns null until then.
  */
-public abstract class FetchResourceViewModel extends AccountViewModel implements ResourceStateProvider {
-  protected final MutableLiveData<Object> trigger = new MutableLiveData<>();
+public abstract class FetchResourceViewModel<R extends FetchResource, T> extends AccountViewModel implements ResourceStateProvider {
+  protected final MutableLiveData<T> trigger = new MutableLiveData<>();
   
-  protected final MediatorLiveData<FetchResource> resourceLiveData = new MediatorLiveData<>();
+  protected final MediatorLiveData<R> resourceLiveData = new MediatorLiveData<>();
   
   private String emptyViewText = "";
   
@@ -78,27 +78,27 @@ public abstract class FetchResourceViewModel extends AccountViewModel implements
     return true;
   }
   
-  private LiveData<Boolean> mapDataVisibility(LiveData<FetchResource> source) {
+  private LiveData<Boolean> mapDataVisibility(LiveData<R> source) {
     return Transformations.map(source, this::hasSuccessData);
   }
   
-  private LiveData<Drawable> mapEmptyImage(LiveData<FetchResource> source) {
+  private LiveData<Drawable> mapEmptyImage(LiveData<R> source) {
     return Transformations.map(source, this::getEmptyImage);
   }
   
-  private LiveData<String> mapEmptyText(LiveData<FetchResource> source) {
+  private LiveData<String> mapEmptyText(LiveData<R> source) {
     return Transformations.map(source, this::getEmptyText);
   }
   
-  private LiveData<Boolean> mapEmptyViewVisibility(LiveData<FetchResource> source) {
+  private LiveData<Boolean> mapEmptyViewVisibility(LiveData<R> source) {
     return Transformations.map(source, this::isEmptyState);
   }
   
-  private LiveData<FetchResource.State> mapResourceState(LiveData<FetchResource> source) {
+  private LiveData<FetchResource.State> mapResourceState(LiveData<R> source) {
     return Transformations.map(source, this::resolveState);
   }
   
-  private LiveData<Boolean> mapSpinnerVisibility(LiveData<FetchResource> source) {
+  private LiveData<Boolean> mapSpinnerVisibility(LiveData<R> source) {
     return Transformations.map(source, this::isLoading);
   }
   
@@ -138,8 +138,8 @@ public abstract class FetchResourceViewModel extends AccountViewModel implements
     return this.liveSpinnerVisibility;
   }
   
-  public LiveData<FetchResource> getResource() {
-    return (LiveData<FetchResource>)this.resourceLiveData;
+  public LiveData<R> getResource() {
+    return this.resourceLiveData;
   }
   
   /**
@@ -150,7 +150,7 @@ public abstract class FetchResourceViewModel extends AccountViewModel implements
     return (this.resourceLiveData.getValue() != null && ((FetchResource)this.resourceLiveData.getValue()).hasData());
   }
   
-  public void initializeResource(LiveData<FetchResource> source) {
+  public void initializeResource(LiveData<? extends R> source) {
     initializeResource(source, null);
   }
   
@@ -170,8 +170,8 @@ public abstract class FetchResourceViewModel extends AccountViewModel implements
     this.emptyViewText = emptyViewText;
   }
   
-  public void initializeResource(LiveData<FetchResource> source, FetchResource initialValue) {
-    MediatorLiveData<FetchResource> mediator = this.resourceLiveData;
+  public void initializeResource(LiveData<? extends R> source, R initialValue) {
+    MediatorLiveData<R> mediator = this.resourceLiveData;
     // postValue hands the value over on the main thread. Several posts before that happens deliver
     // only the last one.
     mediator.addSource(source, resource -> mediator.postValue(resource));

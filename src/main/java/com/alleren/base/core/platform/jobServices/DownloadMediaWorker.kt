@@ -14,8 +14,8 @@ import com.alleren.base.repository.database.EventsDBTransaction
 import com.alleren.base.repository.database.entities.Event
 import com.alleren.base.repository.database.entities.MediaMetaData
 import com.alleren.base.repository.http.apis.DownloadMediaService
-import downloads.DownloadStatus
-import downloads.DownloadStatusMessage
+import events.DownloadStatus
+import events.DownloadStatusMessage
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -76,7 +76,7 @@ import zendesk.support.request.RequestConfiguration;
  * derived from strings, so each cancel method must rebuild its key exactly as the matching show
  * method does.
  */
-public class NotificationHelper {
+public class NotificationHelper implements NotificationGenerator {
 
     private NotificationManagerCompat notificationManager;
 

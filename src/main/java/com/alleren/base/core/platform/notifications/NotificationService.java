@@ -1,7 +1,7 @@
 package com.alleren.base.core.platform.notifications;
 
 import diagnostics.DiagnosticTrigger;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import injection.ComponentInjector;
 import app.promotions.AppRaterPrefs;
 import app.ratings.NativeRateAppRepository;
@@ -106,7 +106,7 @@ public class NotificationService extends FirebaseMessagingService {
   private void handleDiagnostic(Bundle data) {
     String interviewUUID = data.getString("data.uuid");
     DiagnosticTrigger trigger_interview = new DiagnosticTrigger(interviewUUID);
-    EventDispatcher.getInstance().post(trigger_interview);
+    EventBus.getDefault().post(trigger_interview);
   }
   
   private void handleIncomingCall(Bundle bundle) {}

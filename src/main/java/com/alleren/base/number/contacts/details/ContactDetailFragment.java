@@ -4,9 +4,9 @@ import app.contacts.DeviceContact;
 
 import app.analytics.ErrorLogger;
 
-import events.BlockedNumberUpdateEvent;
+import events.BlockedNumberUpdatedEvent;
 import events.BlockedNumbersAllRefreshedEvent;
-import events.BlockedNumbersUpdateEvent;
+import events.BlockedNumbersUpdatedEvent;
 import events.PhoneNumberUpdatedEvent;
 
 import media.PickImageContract;
@@ -469,7 +469,7 @@ public class ContactDetailFragment extends BackPressFragment implements ContactD
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onBlockedNumberUpdateEvent(BlockedNumberUpdateEvent event) {
+  public void onBlockedNumberUpdateEvent(BlockedNumberUpdatedEvent event) {
     refreshContactDetails();
   }
 
@@ -479,7 +479,7 @@ public class ContactDetailFragment extends BackPressFragment implements ContactD
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onBlockedNumbersUpdateEvent(BlockedNumbersUpdateEvent event) {
+  public void onBlockedNumbersUpdateEvent(BlockedNumbersUpdatedEvent event) {
     refreshContactDetails();
   }
 

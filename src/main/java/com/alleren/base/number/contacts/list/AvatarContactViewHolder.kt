@@ -15,9 +15,9 @@ internal class AvatarContactViewHolder(itemView: View) : BaseContactViewHolder(i
     private val detailView: TextView
 
     init {
-        avatarView = itemView.findViewById(R.id.avatar_view)
-        nameView = itemView.findViewById(R.id.name)
-        detailView = itemView.findViewById(R.id.phone)
+        avatarView = itemView.findViewById<InitialAvatarView>(R.id.avatar_view)!!
+        nameView = itemView.findViewById<TextView>(R.id.name)!!
+        detailView = itemView.findViewById<TextView>(R.id.phone)!!
     }
 
     override fun bind(contactVO: ContactListItem, listener: OnContactClickListener) {

@@ -7,7 +7,7 @@ import app.contactlist.ContactListItem
 /**
  * Sealed, so every row holder type sits in this package and module.
  */
-internal sealed class BaseContactViewHolder(itemView: View)
+sealed class BaseContactViewHolder(itemView: View)
     : RecyclerView.ViewHolder(itemView) {
 
     interface OnContactClickListener {

@@ -1,5 +1,6 @@
 package com.alleren.base.number.contacts.list
 
+import com.alleren.base.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -81,7 +82,7 @@ class ContactListAdapter : RecyclerView.Adapter<BaseContactViewHolder>(), Sticky
 
         val avatar: InitialAvatarView? = holder.itemView.findViewById(R.id.image)
         if(avatar != null) {
-            Glide.t(holder.itemView.context).n(avatar)
+            Glide.with(holder.itemView.context).clear(avatar)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.alleren.base.number.contacts.list
 
+import com.alleren.base.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

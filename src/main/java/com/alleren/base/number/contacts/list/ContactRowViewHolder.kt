@@ -28,7 +28,7 @@ internal class ContactRowViewHolder(itemView: View) : BaseContactViewHolder(item
      * requires the row layout to contain both.
      */
     init {
-        nameView = itemView.findViewById(R.id.contact_name)
-        numberView = itemView.findViewById(R.id.contact_number)
+        nameView = itemView.findViewById<TextView>(R.id.contact_name)!!
+        numberView = itemView.findViewById<TextView>(R.id.contact_number)!!
     }
 }

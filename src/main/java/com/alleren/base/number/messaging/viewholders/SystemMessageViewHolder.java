@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import com.alleren.base.R;
 import com.alleren.base.core.util.DateTimeUtils;
 import com.alleren.base.number.messaging.BaseEventViewObjectViewHolder;
-import com.alleren.base.number.messaging.EventViewObject;
+import app.messages.EventViewObject;
 import com.alleren.base.repository.database.entities.Event;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 

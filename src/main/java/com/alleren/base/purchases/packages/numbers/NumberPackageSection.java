@@ -34,7 +34,7 @@ public class NumberPackageSection extends BaseNumberPackageSection {
                               AvailableNumber availableNumber,
                               PhoneNumber number,
                               PackageGroup packageGroup) {
-    super(SectionParameters.builder().o(2131558597).m(), clickHandler);
+    super(SectionParameters.builder().itemResourceId(2131558597).build(), clickHandler);
     if (numberPackages != null) {
       this.numberPackages.addAll(numberPackages);
     }

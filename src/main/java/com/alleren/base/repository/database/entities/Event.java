@@ -294,6 +294,12 @@ public class Event implements java.io.Serializable {
         return new File(AllerenApp.getStorageDirectory(), id + "_thumbnail.jpg").getPath();
     }
 
+    public boolean isMediaTypePhoto() { return media.MediaTypes.isPhoto(mediaType); }
+
+    public boolean isMediaTypeVideo() { return media.MediaTypes.isVideo(mediaType); }
+
+    public boolean isMediaTypeAudio() { return media.MediaTypes.isAudio(mediaType); }
+
     /** Called by EventDao when the entity is attached to a session. */
     public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;

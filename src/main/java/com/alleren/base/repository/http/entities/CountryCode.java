@@ -3,6 +3,7 @@ package com.alleren.base.repository.http.entities;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.List;
 
 /** A country numbers are sold in (v1/inventory/countryCodes). */
 public class CountryCode implements Serializable {
@@ -13,6 +14,7 @@ public class CountryCode implements Serializable {
     @SerializedName("hasSMS") private boolean hasSMS;
     @SerializedName("hasMMS") private boolean hasMMS;
     @SerializedName("requiresVerification") private boolean requiresVerification;
+    @SerializedName("numberGroups") private List<NumberGroup> numberGroups;
 
     public String getCode() { return code; }
     public String getName() { return name; }
@@ -21,4 +23,5 @@ public class CountryCode implements Serializable {
     public boolean isHasSMS() { return hasSMS; }
     public boolean isHasMMS() { return hasMMS; }
     public boolean isRequiresVerification() { return requiresVerification; }
+    public List<NumberGroup> getNumberGroups() { return numberGroups; }
 }

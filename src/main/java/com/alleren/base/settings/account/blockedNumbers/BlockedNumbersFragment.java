@@ -13,9 +13,9 @@ import org.greenrobot.eventbus.EventBus;
 
 import dagger.android.support.AndroidSupportInjection;
 
-import events.BlockedNumberUpdateEvent;
+import events.BlockedNumberUpdatedEvent;
 import events.BlockedNumbersAllRefreshedEvent;
-import events.BlockedNumbersUpdateEvent;
+import events.BlockedNumbersUpdatedEvent;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -413,7 +413,7 @@ public class BlockedNumbersFragment extends BaseFragment implements BlockedNumbe
    * All three events trigger the same refresh, delivered on the main thread.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onBlockedNumberUpdateEvent(BlockedNumberUpdateEvent e) {
+  public void onBlockedNumberUpdateEvent(BlockedNumberUpdatedEvent e) {
     viewModel.refreshBlockedNumbers();
   }
 
@@ -423,7 +423,7 @@ public class BlockedNumbersFragment extends BaseFragment implements BlockedNumbe
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onBlockedNumbersUpdateEvent(BlockedNumbersUpdateEvent e) {
+  public void onBlockedNumbersUpdateEvent(BlockedNumbersUpdatedEvent e) {
     viewModel.refreshBlockedNumbers();
   }
 

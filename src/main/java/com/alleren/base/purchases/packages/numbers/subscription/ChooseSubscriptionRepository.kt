@@ -32,7 +32,7 @@ class ChooseSubscriptionRepository(
     ): LiveData<ChooseSubscriptionResource> = liveData(parentContext + dispatcherProvider.io()) {
         try {
             val subscription =
-                accountSubscriptionsDbTransaction.findByPackage(pkg.id)
+                accountSubscriptionsDbTransaction.findByPackage(pkg.id).firstOrNull()
             val result =
                 ChooseSubscriptionResource().success(SubscriptionInfo(subscription, pkg))
             emit(result)

@@ -23,7 +23,7 @@ import com.alleren.base.repository.purchases.NumberPurchaseRepository
  */
 class ChooseSubscriptionViewModel(private val chooseSubscriptionRepository: ChooseSubscriptionRepository,
                                   private val numberPurchaseRepository: NumberPurchaseRepository,
-                                  private val getTrialEligibilityUseCase: GetTrialEligibilityUseCase) : FetchResourceViewModel() {
+                                  private val getTrialEligibilityUseCase: GetTrialEligibilityUseCase) : FetchResourceViewModel<ChooseSubscriptionScreenResource, ChoosePackageQueryParams>() {
 
     private val subscriptionTrigger = MutableLiveData<SubscriptionPackage>()
 
@@ -32,7 +32,7 @@ class ChooseSubscriptionViewModel(private val chooseSubscriptionRepository: Choo
     val mediatedState = MediatorLiveData<ChooseSubscriptionScreenResource>()
     val mediatedTrialEligibilityResource = getTrialEligibilityUseCase.mediatedTrialEligibilityResource
     val packages : LiveData<ChoosePackageResource?>
-    val accountSubscription : LiveData<AccountSubscription?>
+    val accountSubscription : LiveData<ChooseSubscriptionResource>
 
     init {
         // Each new value of trigger, set through setQueryParams, starts a new package fetch. The
@@ -84,7 +84,7 @@ class ChooseSubscriptionViewModel(private val chooseSubscriptionRepository: Choo
     }
 
     fun mediate(choosePackageResource: ChoosePackageResource,
-                trialEligibilityResource: MediatedTrialEligibilityResource): ChooseSubscriptionScreenResource = when(choosePackageResource.state) {
+                trialEligibilityResource: MediatedTrialEligibilityResource): ChooseSubscriptionScreenResource { return when(choosePackageResource.state) {
         FetchResource.State.LOADING, FetchResource.State.UNINITIALIZED -> {
             ChooseSubscriptionScreenResource().apply { setToLoading() }
         }
@@ -138,6 +138,7 @@ class ChooseSubscriptionViewModel(private val chooseSubscriptionRepository: Choo
                     }
                 }
             }
+        }
         }
     }
 

@@ -33,9 +33,9 @@ public class SubscriptionSection extends BaseNumberPackageSection {
 							   String disclaimerText,
 							   PackageGroup packageGroup) {
 		super(SectionParameters.builder()
-				.n(2131558690)
-				.o(2131558598)
-				.m(), clickHandler);
+				.headerResourceId(2131558690)
+				.itemResourceId(2131558598)
+				.build(), clickHandler);
 
 		// A null list is treated as empty. The groups are copied, so later changes to the caller's
 		// list do not alter this section.

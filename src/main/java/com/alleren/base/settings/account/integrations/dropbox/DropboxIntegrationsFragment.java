@@ -46,9 +46,9 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
 import app.databinding.ListHeaderBinding;
 import dagger.android.support.AndroidSupportInjection;
 import integrations.DropboxViewModel;
-import accountevents.AccountIntegrationUpdatedEvent;
-import numberevents.PhoneNumberUpdatedEvent;
-import numberevents.PhoneNumbersUpdatedEvent;
+import events.AccountIntegrationUpdatedEvent;
+import events.PhoneNumberUpdatedEvent;
+import events.PhoneNumbersUpdatedEvent;
 import setup.SetupContract;
 
 import org.greenrobot.eventbus.ThreadMode;

@@ -40,9 +40,10 @@ import com.alleren.base.repository.settings.NumberSettingsResource;
 import com.alleren.base.repository.settings.NumbersFetchResource;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 
-import accountevents.AccountIntegrationUpdatedEvent;
+import events.AccountIntegrationUpdatedEvent;
 
-import numberevents.PhoneNumberUpdatedEvent;
+import events.PhoneNumberUpdatedEvent;
+import events.PhoneNumbersUpdatedEvent;
 
 import app.databinding.AbstractCountryListBinding;
 
@@ -282,7 +283,7 @@ public class SlackIntegrationsFragment extends BaseFragment implements SlackInte
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPhoneNumbersUpdatedEvent(PhoneNumberUpdatedEvent event) {
+    public void onPhoneNumbersUpdatedEvent(PhoneNumbersUpdatedEvent event) {
         refreshIfAdapter();
     }
 

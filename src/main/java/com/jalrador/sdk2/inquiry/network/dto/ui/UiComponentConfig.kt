@@ -42,7 +42,7 @@ sealed class UiComponentConfig : Parcelable {
     ) : BaseButtonAttributes, Parcelable
 
     /** Common to all buttons: the component factory styles them alike. */
-    abstract class Button : UiComponentConfig() {
+    sealed class Button : UiComponentConfig() {
         abstract val attributes: ButtonAttributes?
         abstract val styles: ButtonSubmitComponentStyle?
 
@@ -344,7 +344,14 @@ sealed class UiComponentConfig : Parcelable {
             val label: String? = null,
             val hidden: JsonLogicBoolean? = null,
             val disabled: JsonLogicBoolean? = null,
+            val allowedIdTypes: List<AllowedIdType>? = null,
+            val hideCountryIfPrefilled: Boolean? = null,
+            val hideTypeIfPrefilled: Boolean? = null,
         ) : Parcelable
+
+        /** An id type the user may enter, in its country. */
+        @Parcelize
+        data class AllowedIdType(val countryCode: String?, val countryName: String?, val idType: String?, val name: String?) : Parcelable
     }
 
     @Parcelize

@@ -4,11 +4,11 @@ import com.google.android.material.button.MaterialButton
 import com.jalrador.sdk2.inquiry.network.dto.ui.UiComponentConfig
 import com.jalrador.sdk2.inquiry.shared.ui.ButtonWithLoadingIndicator
 import app.inquiry.ui.ContainerComponent
-import ui.UiComponentHelper
+import app.inquiry.ui.UiComponentHelper
 import styling.applyButtonStyle
 import styling.applyLoadingButtonStyle
-import themeattrs.ButtonStyleAttrs
-import sdkthemeattrs.SdkStyleAttrs
+import com.google.android.material.R.attr as ButtonStyleAttrs
+import com.alleren.base.R.attr as SdkStyleAttrs
 
 /**
  * With server styles, the button starts unstyled and takes them when attached; otherwise the theme
@@ -21,7 +21,7 @@ fun ButtonComponent.createMaterialButton(uiComponentHelper: UiComponentHelper): 
             config.attributes?.let { button.text = it.text }
             // Styles are applied in the attach listener, not here; text is set immediately either
             // way.
-            uiComponentHelper.addOnAttachListener {
+            uiComponentHelper.doOnBind {
                 button.applyButtonStyle(styles)
             }
         }
@@ -40,7 +40,7 @@ fun ButtonComponent.createButtonWithLoadingIndicator(uiComponentHelper: UiCompon
         // attach.
         ButtonWithLoadingIndicator(uiComponentHelper.context, 0).also { button ->
             config.attributes?.let { button.text = it.text }
-            uiComponentHelper.addOnAttachListener {
+            uiComponentHelper.doOnBind {
                 button.applyLoadingButtonStyle(styles)
             }
         }

@@ -22,7 +22,7 @@ data class CreatePersonaSheetComponent(
     override val screen: Screen = ScreenFactory.create(
         page = CtaCardPage(
             components = ctaCard.uiStep.config.components?.mapToComponents(),
-            styleExtension = ctaCard.uiStep.styles
+            styles = ctaCard.uiStep.styles
         )
     ),
 ) : Sheet {

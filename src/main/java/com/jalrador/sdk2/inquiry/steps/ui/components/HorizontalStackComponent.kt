@@ -46,9 +46,8 @@ data class HorizontalStackComponent(
     // equals, and begins empty again in every copy.
     private val childViews: MutableList<UiComponent> = mutableListOf()
 
-    override fun getItems(): List<UiComponent> {
-        return childViews
-    }
+    override val items: List<UiComponent>
+        get() = childViews
 
     override fun withChildren(newChildren: List<UiComponent>): ContainerComponent {
         return copy(

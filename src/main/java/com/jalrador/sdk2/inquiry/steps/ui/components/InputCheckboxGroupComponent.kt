@@ -5,8 +5,8 @@ import com.jalrador.sdk2.inquiry.network.dto.JsonLogicBoolean
 import com.jalrador.sdk2.inquiry.network.dto.ui.UiComponentConfig
 import app.inquiry.ui.Disableable
 import app.inquiry.ui.Hideable
-import componenttraits.StringSetComponent
-import controllers.StringSetController
+import app.inquiry.ui.CheckboxComponentFactory
+import app.inquiry.controllers.StringSetController
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
@@ -18,10 +18,10 @@ import kotlinx.parcelize.Parcelize
 data class InputCheckboxGroupComponent(
     override val config: UiComponentConfig.InputCheckboxGroup,
     val value: Set<String> = config.attributes?.prefill?.toSet() ?: emptySet()
-) : UiComponent, Disableable, Hideable, StringSetComponent {
+) : UiComponent, Disableable, Hideable, CheckboxComponentFactory {
 
     @IgnoredOnParcel
-    override val boundItems: MutableList<Any> = mutableListOf()
+    override val items: MutableList<Any> = mutableListOf()
 
     /**
      * Not parceled or written to JSON, so a restored component builds a fresh controller from

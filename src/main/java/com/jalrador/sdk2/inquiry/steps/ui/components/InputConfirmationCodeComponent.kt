@@ -9,7 +9,7 @@ import app.inquiry.ui.Hideable
 import app.inquiry.ui.InputTextFactory
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
-import textinput.TextControllerFactory
+import app.inquiry.mask.TextControllerFactory
 
 /**
  * A missing attributes block or prefill gives an empty string, never null.
@@ -21,7 +21,7 @@ data class InputConfirmationCodeComponent(
 ) : UiComponent, InputTextFactory, Disableable, Hideable {
 
     @IgnoredOnParcel
-    override val boundItems: MutableList<Any> = mutableListOf()
+    override val items: MutableList<Any> = mutableListOf()
 
     /**
      * Not parceled or written to JSON, so a restored component rebuilds the controller from value.

@@ -6,7 +6,7 @@ import com.jalrador.sdk2.inquiry.network.dto.ui.UiComponentConfig
 import app.inquiry.ui.Disableable
 import app.inquiry.ui.Hideable
 import app.inquiry.ui.NumberComponentFactory
-import controllers.NumberController
+import app.inquiry.controllers.NumberController
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
@@ -20,7 +20,7 @@ data class InputCurrencyComponent(
 ) : UiComponent, NumberComponentFactory, Disableable, Hideable {
 
     @IgnoredOnParcel
-    override val boundItems: MutableList<Any> = mutableListOf()
+    override val items: MutableList<Any> = mutableListOf()
 
     /**
      * Not parceled or written to JSON, so restoring rebuilds it from value.

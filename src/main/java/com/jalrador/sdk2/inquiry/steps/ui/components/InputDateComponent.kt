@@ -6,7 +6,7 @@ import com.jalrador.sdk2.inquiry.network.dto.ui.UiComponentConfig
 import app.inquiry.ui.Disableable
 import app.inquiry.ui.Hideable
 import app.inquiry.ui.TextComponentFactory
-import controllers.DateController
+import app.inquiry.controllers.DateController
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
@@ -19,7 +19,7 @@ data class InputDateComponent(
     val value: String? = config.attributes?.prefill
 ) : UiComponent, TextComponentFactory, Disableable, Hideable {
     @IgnoredOnParcel
-    override val boundItems: MutableList<Any> = mutableListOf()
+    override val items: MutableList<Any> = mutableListOf()
 
     /**
      * Not parceled or written to JSON, so a restored component rebuilds it from value, the

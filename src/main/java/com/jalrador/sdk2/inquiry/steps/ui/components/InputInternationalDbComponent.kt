@@ -5,10 +5,11 @@ import android.os.Parcelable
 import app.inquiry.ui.Disableable
 import app.inquiry.ui.Hideable
 import app.inquiry.ui.InputSelectBoxSpec
-import ui.SelectOption
+import com.jalrador.sdk2.inquiry.network.dto.ui.UiComponentConfig.Option as SelectOption
+import app.inquiry.mask.TextControllerFactory
 import com.jalrador.sdk2.inquiry.network.dto.JsonLogicBoolean
 import com.jalrador.sdk2.inquiry.network.dto.ui.UiComponentConfig
-import textinput.InputMaskProvider
+import app.inquiry.mask.InputMaskProvider
 import selection.SelectOptionState
 
 internal data class InputInternationalDbComponent(
@@ -19,7 +20,7 @@ internal data class InputInternationalDbComponent(
 ) : Parcelable, UiComponent, Disableable, Hideable {
   private var countryState: SelectOptionState
   private var idTypeState: SelectOptionState
-  private var valueState = textinput.createTextController(idValue ?: "")
+  private var valueState = TextControllerFactory.create(idValue ?: "")
   private val idTypesByCountry: Map<String, List<IdOption>>
   public val isHideCountry: Boolean
   public val isHideIdType: Boolean
@@ -90,7 +91,7 @@ internal data class InputInternationalDbComponent(
    * were all incomplete maps to an empty list.
    */
   public val idTypeOptions: List<IdOption>?
-    get() = idTypesByCountry[selectedCountry ?: return null]
+    get() { return idTypesByCountry[selectedCountry ?: return null] }
 
   public val idTypeDropdown: InputSelectBoxSpec? get() {
     val idTypeOptions: List<IdOption> = idTypeOptions ?: return null
@@ -111,21 +112,25 @@ internal data class InputInternationalDbComponent(
   public data class CountryOption(
     public val countryName: String,
     public val countryCode: String
-  )
+  ) {
+    fun toCountryOption() = SelectOption(countryName, countryCode)
+  }
 
   public data class IdOption(
     public val idType: String,
     public val name: String
-  )
+  ) {
+    fun toIdTypeOption() = SelectOption(name, idType)
+  }
 
   private class IdOptionComparator : Comparator<IdOption> {
     override fun compare(o1: IdOption, o2: IdOption) =
-      collation.StringCollator.compare(o1.name, o2.name)
+      java.text.Collator.getInstance().compare(o1.name, o2.name)
   }
 
   private class CountryOptionComparator : Comparator<CountryOption> {
     override fun compare(o1: CountryOption, o2: CountryOption) =
-      collation.StringCollator.compare(o1.countryName, o2.countryName)
+      java.text.Collator.getInstance().compare(o1.countryName, o2.countryName)
   }
 
   // The copies keep using this component's state holders.

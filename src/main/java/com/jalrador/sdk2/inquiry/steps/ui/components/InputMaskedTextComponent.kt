@@ -13,13 +13,13 @@ data class InputMaskedTextComponent(
     val value: String = config.attributes?.prefill ?: "",
 ) :
     UiComponent,
-    app.inquiry.ui.InputTextFactory<InputMaskedTextComponent>,
+    app.inquiry.ui.InputTextFactory,
     app.inquiry.ui.Disableable,
     app.inquiry.ui.Hideable,
     Parcelable {
 
     @IgnoredOnParcel
-    override val errors = mutableListOf<Any>()
+    override val items = mutableListOf<Any>()
 
     override val disabled: JsonLogicBoolean?
         get() = config.attributes?.disabled
@@ -29,7 +29,7 @@ data class InputMaskedTextComponent(
 
     @IgnoredOnParcel
     @Json(ignore = true)
-    override var textController: ra.InputMaskProvider = ra.TextControllerFactory.create(value)
+    override var textController: app.inquiry.mask.InputMaskProvider = app.inquiry.mask.TextControllerFactory.create(value)
 
     override fun createTextInputComponent(newString: String): InputMaskedTextComponent {
         // copy() runs the initializer and would build a fresh controller from newString;

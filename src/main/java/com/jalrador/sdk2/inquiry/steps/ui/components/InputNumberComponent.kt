@@ -13,13 +13,13 @@ data class InputNumberComponent(
     val value: Number? = config.attributes?.prefill,
 ) :
     UiComponent,
-    app.inquiry.ui.NumberComponentFactory<InputNumberComponent>,
+    app.inquiry.ui.NumberComponentFactory,
     app.inquiry.ui.Disableable,
     app.inquiry.ui.Hideable,
     Parcelable {
 
     @IgnoredOnParcel
-    override val errors = mutableListOf<Any>()
+    override val items = mutableListOf<Any>()
 
     override val disabled: JsonLogicBoolean?
         get() = config.attributes?.disabled
@@ -29,7 +29,7 @@ data class InputNumberComponent(
 
     @IgnoredOnParcel
     @Json(ignore = true)
-    override var numberController: zb.NumberController = zb.NumberController(value)
+    override var numberController: app.inquiry.controllers.NumberController = app.inquiry.controllers.NumberController(value)
 
     override fun createNumberComponent(newValue: Number?): InputNumberComponent {
         // copy() would build a new controller from newValue; reassigning keeps the existing one

@@ -13,13 +13,13 @@ data class InputPhoneNumberComponent(
     val value: String = config.attributes?.prefill ?: "",
 ) :
     UiComponent,
-    app.inquiry.ui.InputTextFactory<InputPhoneNumberComponent>,
+    app.inquiry.ui.InputTextFactory,
     app.inquiry.ui.Disableable,
     app.inquiry.ui.Hideable,
     Parcelable {
 
     @IgnoredOnParcel
-    override val errors = mutableListOf<Any>()
+    override val items = mutableListOf<Any>()
 
     override val disabled: JsonLogicBoolean?
         get() = config.attributes?.disabled
@@ -29,7 +29,7 @@ data class InputPhoneNumberComponent(
 
     @IgnoredOnParcel
     @Json(ignore = true)
-    override var textController: ra.InputMaskProvider = ra.TextControllerFactory.create(value)
+    override var textController: app.inquiry.mask.InputMaskProvider = app.inquiry.mask.TextControllerFactory.create(value)
 
     override fun createTextInputComponent(newString: String): InputPhoneNumberComponent {
         // copy() would create a new controller from newString; keeping the current one preserves

@@ -13,7 +13,7 @@ data class InputRadioGroupComponent(
     val value: String = config.attributes?.prefill ?: "",
 ) :
     UiComponent,
-    app.inquiry.ui.InputTextFactory<InputRadioGroupComponent>,
+    app.inquiry.ui.InputTextFactory,
     app.inquiry.ui.Disableable,
     app.inquiry.ui.Hideable,
     Parcelable {
@@ -23,7 +23,7 @@ data class InputRadioGroupComponent(
      * start with no errors.
      */
     @IgnoredOnParcel
-    override val errors = mutableListOf<Any>()
+    override val items = mutableListOf<Any>()
 
     override val disabled: JsonLogicBoolean?
         get() = config.attributes?.disabled
@@ -33,7 +33,7 @@ data class InputRadioGroupComponent(
 
     @IgnoredOnParcel
     @Json(ignore = true)
-    override var textController: ra.InputMaskProvider = ra.TextControllerFactory.create(value)
+    override var textController: app.inquiry.mask.InputMaskProvider = app.inquiry.mask.TextControllerFactory.create(value)
 
     override fun createTextInputComponent(newString: String): InputRadioGroupComponent {
         // Reusing the old controller matters because copy() would otherwise create one from

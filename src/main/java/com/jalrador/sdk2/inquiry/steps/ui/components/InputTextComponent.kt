@@ -5,8 +5,8 @@ import com.jalrador.sdk2.inquiry.network.dto.JsonLogicBoolean
 import com.jalrador.sdk2.inquiry.network.dto.ui.UiComponentConfig
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
-import textcontrol.InputMaskProvider
-import textcontrol.TextControllerFactory
+import app.inquiry.mask.InputMaskProvider
+import app.inquiry.mask.TextControllerFactory
 import app.inquiry.ui.Disableable
 import app.inquiry.ui.Hideable
 import app.inquiry.ui.InputTextFactory

@@ -10,7 +10,7 @@ internal class VerifyPersonaButtonComponent(
     /**
      * Not a constructor property, so it is not parcelled and reads false after restore.
      */
-    override var enabled: Boolean = false
+    override var isLoading: Boolean = false
     private val children = mutableListOf<UiComponent>()
     override val items: List<UiComponent> get() = children
 }

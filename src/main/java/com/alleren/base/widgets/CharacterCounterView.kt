@@ -1,0 +1,12 @@
+package com.alleren.base.widgets
+
+import android.content.Context
+import android.util.AttributeSet
+import com.alleren.base.widgets.customFont.CustomFontTextView
+
+/** The "used / allowed" character count under a form field. */
+open class CharacterCounterView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = android.R.attr.textViewStyle,
+) : CustomFontTextView(context, attrs, defStyleAttr)
