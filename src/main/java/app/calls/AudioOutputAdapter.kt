@@ -48,21 +48,21 @@ class AudioOutputAdapter(
     parent: ViewGroup,
     private val onSelected: (destination: AudioOutputDestination, position: Int) -> Unit
   ) : RecyclerView.ViewHolder(inflater.inflate(R.layout.item_audio_destination, parent, false)) {
-    private val icon = itemView.findViewById<AppCompatImageView>(R.id.audiodestination_image)
-    private val label = itemView.findViewById<CustomFontTextView>(R.id.audiodestination_text)
+    private val icon = itemView.findViewById<AppCompatImageView>(R.id.audiodestination_image)!!
+    private val label = itemView.findViewById<CustomFontTextView>(R.id.audiodestination_text)!!
     private val selectedColor = Color.argb(255, 0, 155, 155)
     private val unselectedColor = Color.argb(255, 53, 53, 53)
 
     private fun applySelectedColors(view: View) {
-      view.findViewById<AppCompatImageView>(R.id.audiodestination_image)
+      view.findViewById<AppCompatImageView>(R.id.audiodestination_image)!!
         .setColorFilter(selectedColor)
-      view.findViewById<CustomFontTextView>(R.id.audiodestination_text).setTextColor(selectedColor)
+      view.findViewById<CustomFontTextView>(R.id.audiodestination_text)!!.setTextColor(selectedColor)
     }
 
     private fun applyUnselectedColors(view: View) {
-      view.findViewById<AppCompatImageView>(R.id.audiodestination_image)
+      view.findViewById<AppCompatImageView>(R.id.audiodestination_image)!!
         .setColorFilter(unselectedColor)
-      view.findViewById<CustomFontTextView>(R.id.audiodestination_text)
+      view.findViewById<CustomFontTextView>(R.id.audiodestination_text)!!
         .setTextColor(unselectedColor)
     }
 

@@ -8,7 +8,7 @@ import com.alleren.base.repository.contacts.ContactsManager;
 import com.alleren.base.repository.database.NumbersDBTransaction;
 import com.alleren.base.repository.sharedData.SharedData;
 import com.alleren.base.telephony.CallScreenViewModel;
-import com.alleren.base.telephony.PhoneConnection;
+import com.alleren.base.telephony.AllerenPhoneConnection;
 
 import dagger.internal.Factory;
 
@@ -46,7 +46,7 @@ public final class CallHandlerProvider implements Factory {
         return new CallHandlerProvider(telephonyProvider, dataProvider, transactionProvider, eventsProvider, managerProvider);
     }
 
-    public static CallScreenViewModel provideCallHandler(PhoneConnection phone,
+    public static CallScreenViewModel provideCallHandler(AllerenPhoneConnection phone,
                                                          SharedData data,
                                                          NumbersDBTransaction repository,
                                                          DispatchersProvider dispatchers,
@@ -57,10 +57,10 @@ public final class CallHandlerProvider implements Factory {
     @Override
     public CallScreenViewModel get() {
         // The casts happen only here, so a wrongly wired source surfaces on get().
-        // telephonyProvider must yield a PhoneConnection, eventsProvider a DispatchersProvider,
+        // telephonyProvider must yield an AllerenPhoneConnection, eventsProvider a DispatchersProvider,
         // and managerProvider the ContactsManager.
         return provideCallHandler(
-                (PhoneConnection) telephonyProvider.get(),
+                (AllerenPhoneConnection) telephonyProvider.get(),
                 (SharedData) dataProvider.get(),
                 (NumbersDBTransaction) transactionProvider.get(),
                 (DispatchersProvider) eventsProvider.get(),

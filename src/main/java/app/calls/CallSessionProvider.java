@@ -10,12 +10,12 @@ import com.alleren.base.core.platform.notifications.NotificationHelper;
 import com.alleren.base.repository.contacts.ContactsManager;
 import com.alleren.base.telephony.DorvezoClient;
 import com.alleren.base.telephony.CallAudioHandler;
-import com.alleren.base.telephony.PhoneConnection;
+import com.alleren.base.telephony.AllerenPhoneConnection;
 
 import dagger.internal.Factory;
 
 /**
- * Each get() builds a new PhoneConnection and calls all nine sources again to do so.
+ * Each get() builds a new AllerenPhoneConnection and calls all nine sources again to do so.
  */
 public final class CallSessionProvider implements Factory {
     private final Provider contextProvider;
@@ -69,7 +69,7 @@ public final class CallSessionProvider implements Factory {
         );
     }
 
-    public static PhoneConnection provideCallSession(
+    public static AllerenPhoneConnection provideCallSession(
             Context context,
             CallAudioHandler telephony,
             DorvezoClient manager,
@@ -80,11 +80,11 @@ public final class CallSessionProvider implements Factory {
             DispatchersProvider events,
             ContactsManager contacts
     ) {
-        return new PhoneConnection(context, telephony, manager, config, notifications, contactNotifier, api, events, contacts);
+        return new AllerenPhoneConnection(context, telephony, manager, config, notifications, contactNotifier, api, events, contacts);
     }
 
     @Override
-    public PhoneConnection get() {
+    public AllerenPhoneConnection get() {
         // configProvider yields the RingTonePlayer, contactNotifierProvider the
         // CallNotificationReceiver and eventsProvider the DispatchersProvider. Sources are read
         // left to right, so one failing stops the later ones from being asked.

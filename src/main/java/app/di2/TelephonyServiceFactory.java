@@ -1,7 +1,7 @@
 package app.di2;
 
 import com.alleren.base.repository.AccountManager;
-import com.alleren.base.telephony.PhoneConnection;
+import com.alleren.base.telephony.AllerenPhoneConnection;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,7 +11,7 @@ import app.ratings.NativeRateAppRepository;
 import app.ratings.NativeRateAppUseCase;
 
 /**
- * Supplies NativeRateAppUseCase from a repository, AccountManager, PhoneConnection and
+ * Supplies NativeRateAppUseCase from a repository, AccountManager, AllerenPhoneConnection and
  * dispatchers. Each get() calls the module again, and no instance is kept.
  */
 public final class TelephonyServiceFactory implements Factory<NativeRateAppUseCase> {
@@ -21,7 +21,7 @@ public final class TelephonyServiceFactory implements Factory<NativeRateAppUseCa
 
   private final Provider<AccountManager> accountManagerProvider;
 
-  private final Provider<PhoneConnection> telephonyManagerProvider;
+  private final Provider<AllerenPhoneConnection> telephonyManagerProvider;
 
   private final Provider<DispatchersProvider> sessionProvider;
 
@@ -31,7 +31,7 @@ public final class TelephonyServiceFactory implements Factory<NativeRateAppUseCa
   public TelephonyServiceFactory(DomainUseCaseModule module,
       Provider<NativeRateAppRepository> telephonyConfigProvider,
       Provider<AccountManager> accountManagerProvider,
-      Provider<PhoneConnection> telephonyManagerProvider,
+      Provider<AllerenPhoneConnection> telephonyManagerProvider,
       Provider<DispatchersProvider> sessionProvider) {
     this.module = module;
     this.telephonyConfigProvider = telephonyConfigProvider;
@@ -43,7 +43,7 @@ public final class TelephonyServiceFactory implements Factory<NativeRateAppUseCa
   public static TelephonyServiceFactory create(DomainUseCaseModule module,
       Provider<NativeRateAppRepository> telephonyConfigProvider,
       Provider<AccountManager> accountManagerProvider,
-      Provider<PhoneConnection> telephonyManagerProvider,
+      Provider<AllerenPhoneConnection> telephonyManagerProvider,
       Provider<DispatchersProvider> sessionProvider) {
     return new TelephonyServiceFactory(module, telephonyConfigProvider, accountManagerProvider, telephonyManagerProvider, sessionProvider);
   }
@@ -54,7 +54,7 @@ public final class TelephonyServiceFactory implements Factory<NativeRateAppUseCa
    */
   public static NativeRateAppUseCase proxyProvideTelephonyService(DomainUseCaseModule instance,
       NativeRateAppRepository navtiveRateModelRepository, AccountManager accountManager,
-      PhoneConnection phoneConnection, DispatchersProvider dispatchersProvider) {
+      AllerenPhoneConnection phoneConnection, DispatchersProvider dispatchersProvider) {
     return Preconditions.checkNotNullFromProvides(instance.provideNativeRateAppUseCase(navtiveRateModelRepository, accountManager, phoneConnection, dispatchersProvider));
   }
 

@@ -240,12 +240,12 @@ open class HomeViewModel(
     fun dismissPrompt() {
         // setValue needs the main thread, so callers must be on it.
         promptState.value = null
-        getRateAppUseCase().onRatePromptDismissed()
+        getRateAppUseCase().disableRateApp()
     }
 
     fun checkRateEligibility() {
         viewModelScope.launch {
-            if (getRateAppUseCase().shouldShowRatePrompt()) {
+            if (getRateAppUseCase().isRateAppEligible()) {
                 // viewModelScope runs on the main dispatcher, so setValue is allowed here after
                 // the suspend call.
                 promptState.value = RateAppState

@@ -26,7 +26,7 @@ class AccountMarketingViewModel(
         // Collection runs in viewModelScope, so it stops when the ViewModel is cleared. Every
         // state emitted by updateMarketing, not just the last, reaches marketing.
         viewModelScope.launch {
-            accountRepository.updateMarketing(isEnabled)
+            accountRepository.setMarketingEnabled(isEnabled)
                 .collect { result ->
                     mutableMarketing.value = result
                 }

@@ -24,7 +24,7 @@ class InAppReviewHelper(private val context: Context) {
         if (task.isSuccessful && !activity.isFinishing) {
             reviewManager.launchReviewFlow(activity, task.result as ReviewInfo)
         } else {
-            ErrorLogger.logException(task.exception)
+            task.exception?.let { ErrorLogger.logException(it) }
         }
     }
 }

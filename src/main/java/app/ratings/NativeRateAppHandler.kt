@@ -1,8 +1,8 @@
 package app.ratings
 
-import app.coroutines.DispatchersProvider
+import dispatchers.DispatchersProvider
 import com.alleren.base.repository.AccountManager
-import com.alleren.base.telephony.PhoneConnection
+import com.alleren.base.telephony.AllerenPhoneConnection as PhoneConnection
 import kotlinx.coroutines.withContext
 
 open class NativeRateAppHandler(

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.alleren.base.R;
 
 import androidx.navigation.NavDirections;
-import nav.NumberSummaryNavAction;
+import androidx.navigation.ActionOnlyNavDirections;
 
 /**
  * Private constructor: the class only holds static factories for navigation actions. None of the
@@ -18,16 +18,16 @@ public class LandingFragmentDirections {
   @NonNull
   public static NavDirections actionLandingFragmentToLogInFragment() {
     // Each call returns a new action wrapping only the destination id.
-    return new NumberSummaryNavAction(R.id.actionLandingFragmentToLogInFragment);
+    return new ActionOnlyNavDirections(R.id.actionLandingFragmentToLogInFragment);
   }
 
   @NonNull
   public static NavDirections actionLandingFragmentToResetPasswordFragment() {
-    return new NumberSummaryNavAction(R.id.actionLandingFragmentToResetPasswordFragment);
+    return new ActionOnlyNavDirections(R.id.actionLandingFragmentToResetPasswordFragment);
   }
 
   @NonNull
   public static NavDirections actionLandingFragmentToSignUpFragment() {
-    return new NumberSummaryNavAction(R.id.actionLandingFragmentToSignUpFragment);
+    return new ActionOnlyNavDirections(R.id.actionLandingFragmentToSignUpFragment);
   }
 }

@@ -23,7 +23,7 @@ import com.alleren.base.repository.http.entities.ErrorResponse
 import com.alleren.base.widgets.customFont.CustomFontTextView
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
-import numbersettings.CallForwardViewModel
+import app.autoreply.SettingsPresenter as CallForwardViewModel
 import app.autoreply.NumberStatus
 import numbersettings.ResourceResult
 

@@ -28,7 +28,7 @@ import com.alleren.base.repository.settings.NumberSettingsResource;
 import com.alleren.base.widgets.SettingsItemView;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 
-import injection.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 import com.alleren.base.core.util.PhoneNumberFormatter;
 import screens.BackPressHandler;
 import screens.ScreenHost;
@@ -69,7 +69,7 @@ public class CallRoutingFragment extends BaseFragment implements BackPressHandle
     super.onAttach(context);
     // Injection runs in onAttach so viewModelFactory and numbersTransaction are set before
     // onCreate uses them.
-    FragmentInjector.inject(this);
+    AndroidSupportInjection.inject(this);
   }
 
   @Override

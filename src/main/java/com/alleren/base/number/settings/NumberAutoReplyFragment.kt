@@ -25,7 +25,7 @@ import com.alleren.base.core.AllerenApp
 import com.alleren.base.core.app.BaseFragment
 import com.alleren.base.core.util.AppUtils
 import com.alleren.base.repository.database.entities.PhoneNumber
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import javax.inject.Inject
 
 class NumberAutoReplyFragment : BaseFragment(), MessageInputHandler {

@@ -31,7 +31,7 @@ import com.alleren.base.widgets.SettingsItemView;
 import com.alleren.base.widgets.customFont.CustomFontEditText;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 
-import injection.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 /**
  * Screen for call forwarding. State is kept in ForwardingViewModel's ForwardingSettings, and the
@@ -62,7 +62,7 @@ public class NumberCallForwardFragment extends BackPressFragment {
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    FragmentInjector.inject(this);
+    AndroidSupportInjection.inject(this);
   }
 
   @Override

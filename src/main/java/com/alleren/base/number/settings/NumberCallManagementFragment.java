@@ -24,7 +24,7 @@ import butterknife.Unbinder;
 
 import navigation.FragmentNavigator;
 
-import injection.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import com.alleren.base.core.AllerenApp;
 import com.alleren.base.core.app.BaseFragment;
@@ -157,7 +157,7 @@ public class NumberCallManagementFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
     }
 
     @Override

@@ -52,13 +52,13 @@ import com.alleren.base.repository.sharedData.SharedData
 import com.alleren.base.widgets.CircularProgressBar
 import com.alleren.base.widgets.customFont.CustomFontTextView
 
-import app.injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 
 import app.navigation.BackPressHandler
 
-import app.audio.AudioMessagePlayer
+import audio.AudioMessagePlayer
 
-import app.network.NetworkChecker
+import network.NetworkChecker
 
 import javax.inject.Inject
 

@@ -2,7 +2,7 @@ package com.alleren.base.number.settings;
 
 import app.analytics.ErrorLogger;
 
-import app.autoreply.NumberSettingsViewModel;
+import app.autoreply.SettingsHelper;
 
 import android.content.Context;
 import android.media.AudioManager;
@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import injection.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import com.alleren.base.core.AllerenApp;
 import com.alleren.base.core.app.BaseFragment;
@@ -45,7 +45,7 @@ import java.util.List;
  */
 public class NumberRingerTextToneFragment extends BaseFragment {
     ViewModelProvider.Factory viewModelFactory;
-    private NumberSettingsViewModel viewModel;
+    private SettingsHelper viewModel;
 
     private PhoneNumber phoneNumber;
     private Unbinder unbinder;
@@ -194,7 +194,7 @@ public class NumberRingerTextToneFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class NumberRingerTextToneFragment extends BaseFragment {
         // onCreateView.
         toneAdapter = new NumberSoundsAdapter(toneType, phoneNumber);
 
-        viewModel = new ViewModelProvider(this, viewModelFactory).get(NumberSettingsViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(SettingsHelper.class);
         viewModel.setRingtoneMode(toneType == 0);
 
         viewModel.getUpdateResult().observe(this, value ->

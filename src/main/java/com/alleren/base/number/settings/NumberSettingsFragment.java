@@ -45,7 +45,7 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
 
 import com.alleren.base.core.util.PhoneNumberFormatter;
 
-import injection.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import javax.inject.Inject;
 
@@ -59,7 +59,7 @@ import app.number.ui.NumberBaseFragment;
 
 import screens.NumberScreenHost;
 import screens.NumberUiController;
-import screens.ScreenNameProvider;
+import callbacks.ScreenNameProvider;
 
 /**
  * Settings screen for one phone number. State comes from NumberSettingsViewModel, and bindState
@@ -346,7 +346,7 @@ public class NumberSettingsFragment extends NumberBaseFragment implements BackPr
     public void onAttach(Context context) {
         super.onAttach(context);
         // Injection must run here, before onCreate uses viewModelFactory.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
     }
 
     @Override

@@ -23,4 +23,13 @@ class PhoneNumberFormatterTest {
         assertEquals("+14155550100", PhoneNumberFormatter.formatE164("+1 415-555-0100"))
         assertEquals("415-555-0100", PhoneNumberFormatter.formatE164("415-555-0100"))
     }
+
+    @Test
+    fun nationalNumbersParseOnlyWithARegionAndUsMeansCountryCodeOne() {
+        assertEquals(true, PhoneNumberFormatter.canFormat("4155550100", "US"))
+        assertEquals(false, PhoneNumberFormatter.canFormat("4155550100", null))
+        assertEquals(true, PhoneNumberFormatter.isUsNumber("4155550100", "US"))
+        assertEquals(false, PhoneNumberFormatter.isUsNumber("+442079460958", "US"))
+        assertEquals(false, PhoneNumberFormatter.isUsNumber("4155550100", null))
+    }
 }
