@@ -131,6 +131,7 @@ public final class AllerenServer {
     private static final class Fail extends Exception {
         final int status;
         final String code;
+        JsonObject body;
 
         Fail(int status, String code, String message) {
             super(message);
@@ -198,7 +199,7 @@ public final class AllerenServer {
             e.addProperty("code", String.valueOf(f.status));
             e.addProperty("service", "alleren");
             e.addProperty("message", f.getMessage());
-            out = GSON.toJson(e).getBytes(StandardCharsets.UTF_8);
+            out = GSON.toJson(f.body != null ? f.body : e).getBytes(StandardCharsets.UTF_8);
         } catch (RuntimeException e) {
             e.printStackTrace();
             status = 500;
@@ -286,6 +287,37 @@ public final class AllerenServer {
         JsonObject o = new JsonObject();
         for (int i = 0; i < keyValues.length; i += 2) o.add((String) keyValues[i], GSON.toJsonTree(keyValues[i + 1]));
         return o;
+    }
+
+    // ---------------------------------------------------------------- inquiries
+
+    private static final List<String> INQUIRY_STEPS = List.of("start", "government_id", "selfie", "form", "completed");
+
+    /** Keeps a step's input and moves the inquiry to its next step; blank fields come back by name. */
+    private static Object transitionInquiry(Req r) throws Fail {
+        JsonObject i = inquiries.get(r.p(1));
+        String header = r.ex.getRequestHeaders().getFirst("Authorization");
+        if (i == null) throw notFound("Inquiry");
+        if (header == null || !header.replaceFirst("^Bearer ", "").equals(str(i, "sessionToken")))
+            throw new Fail(401, "4010001", "Unauthorized");
+        JsonObject body = r.obj(), meta = body.getAsJsonObject("meta"), data = body.getAsJsonObject("data");
+        String step = str(i, "currentStep");
+        if (meta == null || !step.equals(str(meta, "fromStep")))
+            throw new Fail(409, "4090201", "The inquiry is at step " + step);
+        JsonObject blank = new JsonObject();
+        if (data != null) for (Map.Entry<String, JsonElement> e : data.entrySet())
+            if (e.getValue().isJsonNull() || e.getValue().isJsonPrimitive() && e.getValue().getAsString().isBlank())
+                blank.addProperty(e.getKey(), "can't be blank");
+        if (blank.size() > 0) {
+            Fail f = new Fail(422, "4220201", "Some fields are not filled in");
+            f.body = object("errors", List.of(object("title", f.getMessage(), "details", blank)));
+            throw f;
+        }
+        i.getAsJsonObject("data").add(step, data == null ? new JsonObject() : data);
+        String next = INQUIRY_STEPS.get(Math.min(INQUIRY_STEPS.indexOf(step) + 1, INQUIRY_STEPS.size() - 1));
+        i.addProperty("currentStep", next);
+        if (next.equals("completed")) i.addProperty("status", "completed");
+        return single(object("inquiryId", r.p(1), "currentStep", next, "status", str(i, "status")));
     }
 
     // ---------------------------------------------------------------- tokens
@@ -987,10 +1019,13 @@ public final class AllerenServer {
         route("POST", "/v1/store/inquiries", true, r -> {
             String phoneId = str(r.obj(), "phoneId");
             if (phoneId != null && !phoneId.isEmpty()) phone(r, phoneId);
-            JsonObject i = object("inquiryId", newId("inq"), "phoneId", phoneId, "status", "created", "acc", r.acc);
+            JsonObject i = object("inquiryId", newId("inq"), "phoneId", phoneId, "status", "created", "acc", r.acc,
+                    "sessionToken", java.util.UUID.randomUUID().toString(), "currentStep", INQUIRY_STEPS.get(0), "data", new JsonObject());
             inquiries.put(str(i, "inquiryId"), i);
             return single(i);
         });
+        // the identity SDK's steps: the inquiry's session token authorizes them
+        route("POST", "/api/v1/inquiries/([^/]+)/transition", false, AllerenServer::transitionInquiry);
         route("POST", "/users-api/buy/creditPackage", true, AllerenServer::buyCredits);
         route("POST", "/users-api/restore/subscriptionPackage", true, AllerenServer::restoreSubscriptions);
         route("POST", "/users-api/buy/subscriptionPackage", true, AllerenServer::buySubscription);

@@ -31,7 +31,7 @@ import com.alleren.base.repository.database.entities.PhoneNumber
 import kotlin.coroutines.Continuation
 import com.alleren.base.R
 import com.alleren.base.core.AllerenApp
-import com.alleren.base.core.platform.notifications.NotificationHelper
+import com.alleren.base.core.platform.notifications.NotificationGenerator
 import com.alleren.base.core.platform.sync.SyncManager
 import com.alleren.base.repository.AccountManager
 import com.alleren.base.repository.database.AccountSubscriptionsDbTransaction
@@ -52,7 +52,7 @@ import com.alleren.base.repository.purchases.BillingClientPurchaseHistoryResourc
 import com.alleren.base.repository.purchases.GooglePlayPurchase
 import com.alleren.base.settings.account.AccountRestoreResource
 import com.alleren.base.settings.account.AccountRestoreResource.AccountRestoreErrorState
-import dispatchers.AppExecutors
+import executors.AppExecutors
 import dispatchers.DispatchersProvider
 import billing.AddSubscriptionLine as SubscriptionLinePurchase
 import billing.ExtendNumberPurchase as ExtendNumberPackagePurchase
@@ -83,7 +83,7 @@ class BillingRepository constructor(
     private val application: Application,
     private val accountManager: AccountManager,
     baseApiManager: BaseApiManager,
-    private val notificationGenerator: NotificationHelper,
+    private val notificationGenerator: NotificationGenerator,
     private val syncManager: SyncManager,
     private val appExecutors: AppExecutors,
     private val numbersDBTransaction: NumbersDBTransaction,

@@ -119,17 +119,17 @@ public class ActionItemBinding extends BaseActionItemBinding implements ClickHan
                     // icon, and both visibility flags false.
                     if (viewModel != null) {
                         // read viewModel.icon
-                        viewModelIcon = viewModel.getIcon();
+                        viewModelIcon = viewModel.getBackground();
                         // read viewModel.iconVisible
-                        viewModelIconVisible = viewModel.isIconVisible();
+                        viewModelIconVisible = viewModel.isVisible();
                         // read viewModel.backgroundRes
-                        viewModelBackgroundRes0 = viewModel.getBackgroundRes();
+                        viewModelBackgroundRes0 = viewModel.getIconRes();
                         // read viewModel.subtitleRes
                         viewModelSubtitleResViewModelEmptyLabel0Int01 = viewModel.getSubtitleRes();
                         // read viewModel.titleRes
                         viewModelTitleResViewModelEmptyLabel0Int11 = viewModel.getTitleRes();
                         // read viewModel.titleVisible
-                        viewModelTitleVisible = viewModel.isTitleVisible();
+                        viewModelTitleVisible = viewModel.isEnabled();
                     }
                 if((dirtyFlags & 0x3L) != 0) {
                     if(viewModelIconVisible) {

@@ -166,7 +166,7 @@ public class CallRoutingPrompt extends BaseFragment {
         unbinder.unbind();
     }
 
-    @OnTextChanged
+    @OnTextChanged(2131362179)
     void onNumberChange() {
         settingsViewModel.setBridgeTo(editTextRoutingNumber.getText().toString());
     }

@@ -14,15 +14,16 @@ import app.navigationmenu.NavigationHandler
 import app.navigationmenu.PromoBanner
 import butterknife.BindView
 import butterknife.ButterKnife
+import com.alleren.base.R
 import com.alleren.base.widgets.DotIndicatorView
 import com.alleren.base.widgets.layouts.sliding.SlidingFrameLayout
 
 class BannerView(context: Context?, attrs: AttributeSet?) : SlidingFrameLayout(context, attrs) {
 
-    @BindView
+    @BindView(R.id.view_pager)
     lateinit var viewPager: ViewPager2
 
-    @BindView
+    @BindView(R.id.progress_indicator)
     lateinit var progressIndicator: DotIndicatorView
 
     // The hosting context is expected to handle banner clicks and close requests.

@@ -260,24 +260,24 @@ public class NavigationMenuAdapter extends RecyclerSwipeAdapter implements Navig
     }
 
     static class NumberItemViewHolder extends RecyclerView.ViewHolder{
-        @BindView SwipeLayout swipeLayout;
-        @BindView  View btnNumberSettings;
-        @BindView View btnDelete;
-        @BindView View btnManage ;
-        @BindView CustomFontTextView tvUnread;
-        @BindView CustomFontTextView tvSupertitle;
-        @BindView CustomFontTextView tvTitle;
-        @BindView CustomFontTextView tvSubtitle;
-        @BindView CustomFontTextView tvExpiry;
-        @BindView CustomFontTextView tvExtendAction;
-        @BindView LinearLayout extendContainer;
-        @BindView View unreadBadge;
-        @BindView RelativeLayout background;
-        @BindView RelativeLayout timeContainer;
-        @BindView CustomFontTextView tvTimeLeft;
-        @BindView ImageView numberImage;
-        @BindString String unreadNotificationsNumber;
-        @BindView ConstraintLayout idRequiredCell;
+        @BindView(R.id.swipe_layout) SwipeLayout swipeLayout;
+        @BindView(R.id.btn_number_settings)  View btnNumberSettings;
+        @BindView(R.id.btn_delete) View btnDelete;
+        @BindView(R.id.btn_manage) View btnManage ;
+        @BindView(R.id.tv_unread) CustomFontTextView tvUnread;
+        @BindView(R.id.tv_supertitle) CustomFontTextView tvSupertitle;
+        @BindView(R.id.number_item_tv_title) CustomFontTextView tvTitle;
+        @BindView(R.id.number_item_tv_subtitle) CustomFontTextView tvSubtitle;
+        @BindView(R.id.tv_expiry) CustomFontTextView tvExpiry;
+        @BindView(R.id.tv_extend_action) CustomFontTextView tvExtendAction;
+        @BindView(R.id.extend_container) LinearLayout extendContainer;
+        @BindView(R.id.unread_badge) View unreadBadge;
+        @BindView(R.id.background) RelativeLayout background;
+        @BindView(R.id.time_container) RelativeLayout timeContainer;
+        @BindView(R.id.tv_time_left) CustomFontTextView tvTimeLeft;
+        @BindView(R.id.number_image) ImageView numberImage;
+        @BindString(R.string.unread_notifications_number) String unreadNotificationsNumber;
+        @BindView(R.id.id_required_cell) ConstraintLayout idRequiredCell;
 
         private NavigationMenuAdapter adapter;
         private NavigationItem.NumberItem item;
@@ -300,28 +300,28 @@ public class NavigationMenuAdapter extends RecyclerSwipeAdapter implements Navig
             adapter.setSelectedItem(item);
         }
 
-        @OnClick
+        @OnClick(R.id.btn_manage)
         void onManageNumberClicked(){
             swipeLayout.close();
             if (listener != null) {
                 listener.onManageClick(this);
             }
         }
-        @OnClick
+        @OnClick(R.id.btn_delete)
         void onNumberDeleteClicked(){
             swipeLayout.close();
             if (listener != null) {
                 listener.onDeleteClick(item);
             }
         }
-        @OnClick
+        @OnClick(R.id.btn_number_settings)
         void onNumberSettingsClicked(){
             if (listener != null) {
                 selectItem();
                 listener.onSettingsClick(item);
             }
         }
-        @OnClick
+        @OnClick(R.id.background)
         void onItemClick(View view){
             if (listener != null) {
                 NavigationItem.NumberItem previousItem = adapter.selectedItem;

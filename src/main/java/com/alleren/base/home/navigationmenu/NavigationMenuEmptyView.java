@@ -18,10 +18,10 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
 import navigation.CallRoutingViewModel;
 
 public class NavigationMenuEmptyView extends RelativeLayout {
-    @BindView CustomFontTextView tvEmptyPrompt;
-    @BindView View firstTimeGetNumberButton;
-    @BindString String firsTimeEmptyDescription;
-    @BindString String emptyDescription;
+    @BindView(R.id.tv_empty_prompt) CustomFontTextView tvEmptyPrompt;
+    @BindView(R.id.first_time_get_number_button) View firstTimeGetNumberButton;
+    @BindString(R.string.first_time_empty_description) String firsTimeEmptyDescription;
+    @BindString(R.string.empty_description) String emptyDescription;
     private CallRoutingViewModel navigationHandler;
     private AllerenSettings settings;
 
@@ -50,12 +50,12 @@ public class NavigationMenuEmptyView extends RelativeLayout {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.on_empty_view_parent_clicked, R.id.navigation_menu_empty_view_on_empty_view_parent_clicked})
     public void onEmptyViewParentClicked(){
         //Do nothing
     }
 
-    @OnClick
+    @OnClick(R.id.first_time_get_number_button)
     public void onFirstTimeGetNumberClicked(){
         if(navigationHandler != null) {
             navigationHandler.onGetNumber();

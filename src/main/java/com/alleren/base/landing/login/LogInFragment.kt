@@ -92,7 +92,7 @@ class LogInFragment : LoginStateHandlingFragment() {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.login_button_clicked)
     fun loginButtonClicked() {
         logIn()
     }
@@ -231,13 +231,13 @@ class LogInFragment : LoginStateHandlingFragment() {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.back_button)
     fun closeClicked() {
         NavHostFragment.findNavController(this)
                 .navigate(R.id.action_login_to_title_page)
     }
 
-    @OnClick
+    @OnClick(R.id.switch_view_button_clicked)
     fun switchViewButtonClicked() {
         landingPageViewModel.setUsername(etEmail.text.toString())
         // The email carries over to sign-up, but the password is dropped.
@@ -258,7 +258,7 @@ class LogInFragment : LoginStateHandlingFragment() {
         logInViewModel.logIn(email, password)
     }
 
-    @OnClick
+    @OnClick(R.id.on_forgot_clicked)
     fun onForgotClicked() {
         landingPageViewModel.setUsername(etEmail.text.toString())
         NavHostFragment.findNavController(this)

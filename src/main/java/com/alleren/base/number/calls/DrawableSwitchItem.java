@@ -29,17 +29,17 @@ public final class DrawableSwitchItem extends ActionItemViewModel {
     }
 
     @Override
-    public int getTitle() {
+    public int getTitleRes() {
         return 2132017937;
     }
 
     @Override
-    public int getSubtitle() {
+    public int getSubtitleRes() {
         return 2132017527;
     }
 
     @Override
-    public int getIcon() {
+    public int getIconRes() {
         return 2131231339;
     }
 }

@@ -24,17 +24,17 @@ public final class NonDismissibleToggleItem extends ActionItemViewModel {
     }
 
     @Override
-    public int getTitle() {
+    public int getTitleRes() {
         return 2132017503;
     }
 
     @Override
-    public int getSubtitle() {
+    public int getSubtitleRes() {
         return 2132018837;
     }
 
     @Override
-    public int getIcon() {
+    public int getIconRes() {
         return 2131231343;
     }
 }

@@ -42,22 +42,22 @@ public class AudioRecorder extends FrameLayout {
 
     private static final String TAG = "AudioRecorder";
 
-    @BindView
+    @BindView(R.id.timer)
     Chronometer timer;
 
-    @BindView
+    @BindView(R.id.llRecordVoiceMessage)
     View mic;
 
-    @BindView
+    @BindView(R.id.cancel_prompt)
     CustomFontTextView cancelPrompt;
 
-    @BindView
+    @BindView(R.id.container_cancel)
     View infoContainer;
 
-    @BindView
+    @BindView(R.id.red_pulsing_circle_container)
     View redPulseContainer;
 
-    @BindView
+    @BindView(R.id.red_pulsing_circle)
     View redPulse;
 
     private GestureDetectorCompat gestureDetector;

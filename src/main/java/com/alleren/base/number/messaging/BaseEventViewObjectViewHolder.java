@@ -1,6 +1,7 @@
 package com.alleren.base.number.messaging;
 
 import app.messages.EventViewObject;
+import com.alleren.base.R;
 import utils.SoundManager;
 
 import android.view.View;
@@ -29,28 +30,28 @@ import views.CornerRadiusView;
  */
 public abstract class BaseEventViewObjectViewHolder extends RecyclerView.ViewHolder {
 
-    @BindDimen
+    @BindDimen(R.dimen.conversation_bubble_corner_radius)
     public int radius;
 
-    @BindView
+    @BindView(R.id.ll_bubble_msg_cont)
     public ViewGroup content;
 
-    @BindView
+    @BindView(R.id.content_click_consumer)
     protected View contentClickConsumer;
 
-    @BindView
+    @BindView(R.id.rbMessageDeletable)
     public CheckBox shouldDelete;
 
-    @BindView
+    @BindView(R.id.llTransmissionFailed)
     public View llFailed;
 
-    @BindView
+    @BindView(R.id.attachmentProgressContainer)
     View attachmentProgressContainer;
 
-    @BindView
+    @BindView(R.id.attachmentProgressBar)
     ProgressBar attachmentProgressBar;
 
-    @BindView
+    @BindView(R.id.llDownloadImage)
     protected View loadingContainer;
 
     protected EventViewObject message;
@@ -193,7 +194,7 @@ public abstract class BaseEventViewObjectViewHolder extends RecyclerView.ViewHol
     }
 
     @Optional
-    @OnClick
+    @OnClick(R.id.rbMessageDeletable)
     public void setShouldDelete(View view) {
         // The click has already toggled the checkbox; a message that was marked is always unmarked
         // here, whatever the box showed.
@@ -213,7 +214,7 @@ public abstract class BaseEventViewObjectViewHolder extends RecyclerView.ViewHol
     protected abstract void bindContent();
 
     @Optional
-    @OnClick
+    @OnClick(R.id.llTransmissionFailed)
     public void onFailedBubbleClicked() {
         // Expects setListener to have been called; the listener is used without a null check.
         listener.onMessageForwarded(message);
@@ -222,7 +223,7 @@ public abstract class BaseEventViewObjectViewHolder extends RecyclerView.ViewHol
     }
 
     @Optional
-    @OnClick
+    @OnClick(R.id.item_click)
     public void onItemClicked() {
         if (listener != null) listener.onMessageResent(message);
     }

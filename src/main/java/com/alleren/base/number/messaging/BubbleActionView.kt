@@ -72,22 +72,22 @@ class BubbleActionView @JvmOverloads constructor(context: Context, attrs: Attrib
         ivSave.visibility = View.GONE
     }
 
-    @OnClick
+    @OnClick(R.id.iv_copy)
     fun onCopyClicked() {
         withMessage { e: EventViewObject -> dispatchCopy(e) }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_delete)
     fun onDeleteClicked() {
         withMessage { e: EventViewObject -> dispatchDelete(e) }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_save)
     fun onSaveClicked() {
         withMessage { e: EventViewObject -> dispatchSave(e) }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_share)
     fun onShareClicked() {
         withMessage { e: EventViewObject -> dispatchShare(e) }
     }

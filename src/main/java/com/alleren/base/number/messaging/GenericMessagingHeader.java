@@ -111,21 +111,21 @@ public class GenericMessagingHeader extends LinearLayout {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.header_back)
     public void handleBackPress() {
         if (listener != null) {
             listener.showContent();
         }
     }
 
-    @OnClick
+    @OnClick(R.id.button_call)
     public void makeCall() {
         if (listener != null) {
             listener.showError();
         }
     }
 
-    @OnClick
+    @OnClick(R.id.header_end)
     public void onEditModeClicked() {
         if (listener != null) {
             // Passes the opposite of the stored edit mode. This click never changes editMode
@@ -138,7 +138,7 @@ public class GenericMessagingHeader extends LinearLayout {
         this.editMode = editMode;
     }
 
-    @OnClick
+    @OnClick(R.id.header_center)
     public void showConversationInfo() {
         if (listener != null) {
             listener.showEmptyState();

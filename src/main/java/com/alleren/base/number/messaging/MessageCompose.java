@@ -148,14 +148,14 @@ public class MessageCompose extends FrameLayout {
     initViews();
   }
 
-  @OnClick
+  @OnClick(R.id.iv_image_attachment)
   public void attachmentOnClick() {
     if (listener != null) {
       listener.onAttachmentClicked();
     }
   }
 
-  @OnClick
+  @OnClick(R.id.iv_chevron)
   public void chevronClicked() {
     // Shrinks the field to one line before the actions return.
     messageContent.setMaxLines(1);
@@ -177,7 +177,7 @@ public class MessageCompose extends FrameLayout {
     }
   }
 
-  @OnFocusChange
+  @OnFocusChange(R.id.message_content)
   public void focusChanged(boolean focus) {
     if (focus) {
       collapseIfSingleLine();
@@ -204,14 +204,14 @@ public class MessageCompose extends FrameLayout {
     return messageContent.getText().toString().trim();
   }
 
-  @OnClick
+  @OnClick(R.id.message_content)
   public void messageComposedFieldClicked() {
     if (actionsVisible) {
       collapseIfSingleLine();
     }
   }
 
-  @OnClick
+  @OnClick(R.id.button_send)
   public void sendMessage() {
     if (listener != null) {
       // The field is cleared only when the listener accepts the message. On false the text stays
@@ -227,21 +227,21 @@ public class MessageCompose extends FrameLayout {
     messageContent.setKeyboardImageSelectedListener(listener);
   }
 
-  @OnClick
+  @OnClick(R.id.iv_camera)
   public void takePictureOnClick() {
     if (listener != null) {
       listener.onTakePicture();
     }
   }
 
-  @OnClick
+  @OnClick(R.id.iv_video_camera)
   public void takeVideoOnClick() {
     if (listener != null) {
       listener.onTakeVideo();
     }
   }
 
-  @OnTextChanged
+  @OnTextChanged(value = R.id.message_content, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
   public void textChanged(CharSequence text) {
     // Typing collapses without animation, and emptying the field expands with animation. Send is
     // enabled from the trimmed text, so "   " keeps send disabled.
@@ -257,7 +257,7 @@ public class MessageCompose extends FrameLayout {
     }
   }
 
-  @OnTextChanged
+  @OnTextChanged(R.id.message_content)
   public void textUpdated() {
     // Runs from onTextChanged, so the counter updates before textChanged runs from
     // afterTextChanged.

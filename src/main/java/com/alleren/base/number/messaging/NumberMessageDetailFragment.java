@@ -116,22 +116,22 @@ public class NumberMessageDetailFragment extends BaseFragment {
     protected AccountManager accountManager;
     protected ViewModelProvider.Factory viewModelFactory;
     protected InquiryHelper inquiryHelper;
-    @BindView ViewGroup contentView;
-    @BindView ViewGroup bottomPanel;
-    @BindView View loadingSpinner;
-    @BindView RecyclerView conversationRecyclerView;
-    @BindView MessageCompose messageCompose;
-    @BindView AudioRecorder recorder;
-    @BindView BubbleActionView bubbleActionView;
-    @BindView EditText messageContent;
-    @BindView View sendButton;
-    @BindString String shareTitle;
-    @BindView GenericMessagingHeader genericMessagingHeader;
-    @BindView View headerButtonCall;
-    @BindView View deleteFooter;
+    @BindView(R.id.fragment_number_detail) ViewGroup contentView;
+    @BindView(R.id.bottom_panel) ViewGroup bottomPanel;
+    @BindView(R.id.loading_spinner) View loadingSpinner;
+    @BindView(R.id.conversation_recycler_view) RecyclerView conversationRecyclerView;
+    @BindView(R.id.message_compose) MessageCompose messageCompose;
+    @BindView(R.id.audio_recorder) AudioRecorder recorder;
+    @BindView(R.id.bubble_action_view) BubbleActionView bubbleActionView;
+    @BindView(R.id.message_content) EditText messageContent;
+    @BindView(R.id.button_send) View sendButton;
+    @BindString(R.string.applozic_share_via) String shareTitle;
+    @BindView(R.id.generic_messaging_header) GenericMessagingHeader genericMessagingHeader;
+    @BindView(R.id.button_call) View headerButtonCall;
+    @BindView(R.id.delete_footer) View deleteFooter;
 
-    @BindView View delete;
-    @BindView View deleteAll;
+    @BindView(R.id.no_delete) View delete;
+    @BindView(R.id.yes_delete) View deleteAll;
 
     private NumberMessageViewModel viewModel;
     private LinearLayoutManager layoutManager;
@@ -665,7 +665,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
         showBubbleActions(event);
     }
 
-    @OnClick
+    @OnClick(R.id.yes_delete)
     public void deleteAll() {
         new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.delete_entire_conversation)
@@ -675,7 +675,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
                 .show();
     }
 
-    @OnClick
+    @OnClick(R.id.no_delete)
     public void deleteSelectedButtonClicked() {
         confirmDeleteMessages(messageAdapter.getFlaggedEvents());
     }

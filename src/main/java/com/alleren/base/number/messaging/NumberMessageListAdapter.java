@@ -185,7 +185,7 @@ public class NumberMessageListAdapter extends RecyclerSwipeAdapter {
          * Uses the item and blocked state from the latest bind, then closes every open swipe menu
          * so none stays open after the action.
          */
-        @OnClick
+        @OnClick(R.id.btnBlock)
         void onBlockClick() {
             if (listener != null) {
                 listener.onBlock(MessageListViewObject.conversationOf(item), blocked);
@@ -194,7 +194,7 @@ public class NumberMessageListAdapter extends RecyclerSwipeAdapter {
 
         }
 
-        @OnClick
+        @OnClick(R.id.cellContent)
         void onContentClick() {
             if (listener != null) {
                 listener.onConversationClick(MessageListViewObject.conversationOf(item));
@@ -204,7 +204,7 @@ public class NumberMessageListAdapter extends RecyclerSwipeAdapter {
         /**
          * Returning true consumes the long press, so no click is also delivered.
          */
-        @OnLongClick
+        @OnLongClick(R.id.cellContent)
         boolean onContentLongClick() {
             if (listener != null) {
                 listener.onContentLongPress(MessageListViewObject.conversationOf(item), blocked);
@@ -216,7 +216,7 @@ public class NumberMessageListAdapter extends RecyclerSwipeAdapter {
         /**
          * Closes every open swipe menu after reporting the delete, as the block button does.
          */
-        @OnClick
+        @OnClick(R.id.btnDelete)
         void onDeleteClick(View view) {
             if (listener != null) {
                 listener.onDelete(MessageListViewObject.conversationOf(item));

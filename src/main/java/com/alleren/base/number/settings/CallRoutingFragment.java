@@ -48,15 +48,15 @@ public class CallRoutingFragment extends BaseFragment implements BackPressHandle
   private CallRoutingViewModel viewModel;
   private PhoneNumber phoneNumber;
 
-  @BindView
+  @BindView(2131363507)
   CustomFontTextView screenTitle;
-  @BindView
+  @BindView(2131362179)
   EditText editTextRoutingNumber;
-  @BindView
+  @BindView(2131362714)
   ImageView saveButton;
-  @BindView
+  @BindView(2131362182)
   SettingsItemView routingSwitchLayout;
-  @BindView
+  @BindView(2131362178)
   SettingsItemView routingNumberLayout;
 
   protected ScreenHost callback;
@@ -205,7 +205,7 @@ public class CallRoutingFragment extends BaseFragment implements BackPressHandle
     }
   }
 
-  @OnTextChanged
+  @OnTextChanged(2131362179)
   void onNumberChange() {
     viewModel.setBridgeTo(editTextRoutingNumber.getText().toString());
   }

@@ -40,16 +40,16 @@ class NumberAutoReplyFragment : BaseFragment(), MessageInputHandler {
         }
     }
 
-    @BindView
+    @BindView(R.id.rv_rules)
     lateinit var rvRules: RecyclerView
-    @BindView
+    @BindView(R.id.btn_delete)
     lateinit var btnDelete: View
-    @BindView
+    @BindView(R.id.first_icon2)
     lateinit var btnDeleteAll: View
-    @BindView
+    @BindView(R.id.save_button_icon)
     @JvmField
     var btnEdit: View? = null
-    @BindView
+    @BindView(R.id.delete_footer)
     lateinit var deleteFooter: View
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -186,7 +186,7 @@ class NumberAutoReplyFragment : BaseFragment(), MessageInputHandler {
 
     // region Click Handlers
 
-    @OnClick
+    @OnClick(R.id.first_icon2)
     fun onDeleteAllClicked() {
         showConfirmationDialog(
             getString(R.string.delete_all_title),
@@ -194,7 +194,7 @@ class NumberAutoReplyFragment : BaseFragment(), MessageInputHandler {
         ) { viewModel.selectAllSpecificRules() }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_delete)
     fun onDeleteSelectedClicked() {
         showConfirmationDialog(
             getString(R.string.delete_rule_title),
@@ -255,12 +255,12 @@ class NumberAutoReplyFragment : BaseFragment(), MessageInputHandler {
 
     // region Click Handles
 
-    @OnClick
+    @OnClick(R.id.back_button)
     fun onLeftHeaderButtonPressed() {
         activity?.onBackPressed()
     }
 
-    @OnClick
+    @OnClick(R.id.save_button_icon)
     fun onRightHeaderButtonPressed() {
         // Open swiped rows are closed before edit mode changes.
         adapter.closeAllItems()

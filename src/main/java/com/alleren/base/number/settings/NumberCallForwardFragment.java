@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 import butterknife.Unbinder;
 
+import com.alleren.base.R;
 import com.alleren.base.core.AllerenApp;
 import com.alleren.base.core.app.BackPressFragment;
 import com.alleren.base.core.util.AppUtils;
@@ -46,17 +47,17 @@ public class NumberCallForwardFragment extends BackPressFragment {
   private ProgressDialog progressDialog;
   private PhoneNumber phoneNumber;
 
-  @BindView
+  @BindView(R.id.screen_title)
   CustomFontTextView screenTitle;
-  @BindView
+  @BindView(R.id.et_forward_number)
   CustomFontEditText etForwardNumber;
-  @BindView
+  @BindView(R.id.save_button)
   ImageView saveButton;
-  @BindView
+  @BindView(R.id.call_forwarding_settings)
   SettingsItemView callForwardingSettings;
-  @BindView
+  @BindView(R.id.forward_incoming_caller_id_settings)
   SettingsItemView forwardIncomingCallerIdSettings;
-  @BindView
+  @BindView(R.id.forward_number_field_settings)
   SettingsItemView forwardNumberFieldSettings;
 
   @Override
@@ -97,21 +98,21 @@ public class NumberCallForwardFragment extends BackPressFragment {
   }
 
   @Override
-  @OnClick
+  @OnClick(R.id.back_button)
   protected void handleBackPressed() {
     hideKeyboard();
     getFragmentManager().popBackStack();
   }
 
 
-  @OnTextChanged
+  @OnTextChanged(R.id.et_forward_number)
   public void onForwardNumberChanged(CharSequence charSequence) {
     // Every change reaches the view model, including the setText calls in updateForwardingViews
     // and handleSaveResult.
     viewModel.setForwardNumber(charSequence.toString());
   }
 
-  @OnClick
+  @OnClick(R.id.save_button)
   public void onSaveClicked() {
     viewModel.save();
   }

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.alleren.base.R;
 import navigation.FragmentNavigator;
 
 import dagger.android.support.AndroidSupportInjection;
@@ -69,10 +70,10 @@ public class NumberCallManagementFragment extends BaseFragment {
         return AllerenApp.r().getString(2132017244);
     }
 
-    @BindView
+    @BindView(R.id.screen_title)
     CustomFontTextView screenTitle;
 
-    @BindView
+    @BindView(R.id.item_send_calls_to_voicemail)
     SettingsItemView itemSendCallsToVoicemail;
 
     /**
@@ -96,7 +97,7 @@ public class NumberCallManagementFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.back_button)
     public void onBackPressed() {
         getActivity().onBackPressed();
     }
@@ -122,17 +123,17 @@ public class NumberCallManagementFragment extends BaseFragment {
         viewModel.updateNumber(phoneNumber);
     }
 
-    @OnClick
+    @OnClick(R.id.call_forwarding_item_view)
     public void goToNumberCallForward() {
         FragmentNavigator.navigate(getParentFragmentManager(), NumberCallForwardFragment.newInstance(phoneNumber), IconSets.checkIcons(), false, true);
     }
 
-    @OnClick
+    @OnClick(R.id.call_routing_item_view)
     public void goToNumberCallRouting() {
         FragmentNavigator.navigate(getParentFragmentManager(), CallRoutingFragment.newInstance(phoneNumber), IconSets.checkIcons(), false, true);
     }
 
-    @OnClick
+    @OnClick(R.id.ringer_and_text_tones_item_view)
     public void goToVoicemailGreeting() {
         FragmentNavigator.navigate(getParentFragmentManager(), NumberGreetingFragment.Companion.newInstance(), IconSets.checkIcons(), false, true);
     }

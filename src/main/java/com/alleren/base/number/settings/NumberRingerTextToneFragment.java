@@ -80,16 +80,16 @@ public class NumberRingerTextToneFragment extends BaseFragment {
                 2132017254 : 2132017257);
     }
 
-    @BindView
+    @BindView(2131363507)
     CustomFontTextView screenTitle;
 
-    @BindView
+    @BindView(2131363912)
     SettingsItemView vibrateSettings;
 
-    @BindView
+    @BindView(2131363492)
     RecyclerView rvTones;
 
-    @BindView
+    @BindView(2131363467)
     ViewGroup root;
 
 
@@ -172,7 +172,7 @@ public class NumberRingerTextToneFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(2131362712)
     public void onBackPressed() {
         getFragmentManager().popBackStack();
     }

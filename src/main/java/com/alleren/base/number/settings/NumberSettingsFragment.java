@@ -71,30 +71,30 @@ public class NumberSettingsFragment extends NumberBaseFragment implements BackPr
     protected ViewModelProvider.Factory viewModelFactory;
     private ProgressDialog progressDialog;
     private NumberSettingsViewModel viewModel;
-    @BindView
+    @BindView(R.id.list_item_title_text2)
     CustomFontTextView tvNumberName;
-    @BindView
+    @BindView(R.id.tv_number_name_in_cell)
     CustomFontTextView tvNumberNameInCell;
-    @BindView
+    @BindView(R.id.number_settings_option_container)
     ViewGroup numberSettingsOptionContainer;
-    @BindView
+    @BindView(R.id.pf_call_management)
     SettingsItemView pfCallManagement;
-    @BindView
+    @BindView(R.id.pf_shortcut)
     SettingsItemView pfShortcut;
-    @BindView
+    @BindView(R.id.pf_sounds)
     SettingsItemView pfSounds;
-    @BindView
+    @BindView(R.id.pf_auto_reply)
     SettingsItemView pfAutoReply;
-    @BindView
+    @BindView(R.id.tv_package_type)
     CustomFontTextView tvPackageType;
-    @BindView
+    @BindView(R.id.pf_renewal_date)
     SettingsItemView pfRenewalDate;
-    @BindView
+    @BindView(R.id.tv_renewal_date)
     CustomFontTextView tvRenewalDate;
-    @BindView
+    @BindView(R.id.pf_delete_number)
     SettingsItemView pfDeleteNumber;
     @Inject protected AccountManager accountManager;
-    @BindView
+    @BindView(R.id.content_frame)
     ViewGroup headerContainer;
     @Inject BalanceBarViewObjectFactory resourceHelper;
     @Inject protected ShortcutHelper shortcutManager;
@@ -409,7 +409,7 @@ public class NumberSettingsFragment extends NumberBaseFragment implements BackPr
     protected void onComposeClicked() {
     }
 
-    @OnClick
+    @OnClick(R.id.update_name)
     public void updateName() {
         if (number == null) {
             return;
@@ -432,7 +432,7 @@ public class NumberSettingsFragment extends NumberBaseFragment implements BackPr
         alDialog.show();
     }
 
-    @OnClick
+    @OnClick(R.id.pf_call_management)
     public void goToCallManagement() {
         if (number == null) return;
 
@@ -441,7 +441,7 @@ public class NumberSettingsFragment extends NumberBaseFragment implements BackPr
         FragmentNavigator.showFragment(getParentFragmentManager(), f, IconSets.checkIcons(), false, true);
     }
 
-    @OnClick
+    @OnClick(R.id.pf_auto_reply)
     public void goToNumberAutoReply() {
         if (number == null) return;
 
@@ -454,7 +454,7 @@ public class NumberSettingsFragment extends NumberBaseFragment implements BackPr
      * notification settings. A number with voice and text opens the sounds screen. Any other
      * number opens one tone screen directly, including text-only numbers below O.
      */
-    @OnClick
+    @OnClick(R.id.pf_sounds)
     public void goToNumberRingerSetting() {
         if (number == null) return;
 
@@ -527,7 +527,7 @@ public class NumberSettingsFragment extends NumberBaseFragment implements BackPr
         uiController.performPrimaryAction(number);
     }
 
-    @OnClick
+    @OnClick(R.id.pf_delete_number)
     public void handleDeleteNumberClick() {
         new AlertDialog.Builder(getActivity())
                 .m(R.string.view_number_settings_dialog_delete_number_title)

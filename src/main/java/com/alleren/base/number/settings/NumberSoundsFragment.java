@@ -30,11 +30,11 @@ import media.FileTypeFormatter;
  */
 public class NumberSoundsFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.screen_title)
     CustomFontTextView screenTitle;
-    @BindView
+    @BindView(R.id.tv_ringtone_name)
     CustomFontTextView tvRingToneName;
-    @BindView
+    @BindView(R.id.tv_texttone_name)
     CustomFontTextView tvTextToneName;
 
     private PhoneNumber phoneNumber;
@@ -80,7 +80,7 @@ public class NumberSoundsFragment extends BaseFragment {
         unbinder.unbind();
     }
 
-    @OnClick
+    @OnClick(R.id.ringtone_setting)
     public void goToNumberRingerSetting() {
         // tone type 0 is the ringtone
         NumberRingerTextToneFragment f = NumberRingerTextToneFragment
@@ -88,7 +88,7 @@ public class NumberSoundsFragment extends BaseFragment {
         FragmentNavigator.showFragment(getParentFragmentManager(), f, IconSets.checkIcons(), true, true);
     }
 
-    @OnClick
+    @OnClick(R.id.texttone_setting)
     public void goToNumberTextToneSetting() {
         // On Android O and later the text tone is set in the system notification settings, not in
         // an app picker.
@@ -102,7 +102,7 @@ public class NumberSoundsFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_back)
     public void onBackPressed() {
         getActivity().onBackPressed();
     }

@@ -7,14 +7,15 @@ import app.autoreply.RuleDisplayMode
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
+import com.alleren.base.R
 import com.alleren.base.widgets.customFont.CustomFontTextView
 
 class RuleHeaderItemHolder(itemView: View, private val actionListener: MessageInputHandler) :
     BaseRuleItemHolder(itemView, null) {
 
-    @BindView
+    @BindView(R.id.header_title)
     lateinit var headerTitle: CustomFontTextView
-    @BindView
+    @BindView(R.id.add_button)
     lateinit var btnAdd: ImageView
 
     init {
@@ -35,7 +36,7 @@ class RuleHeaderItemHolder(itemView: View, private val actionListener: MessageIn
             !vo.isModified && !isEditing && vo.state != RuleDisplayMode.DISABLED
     }
 
-    @OnClick
+    @OnClick(R.id.add_button)
     fun onAddClicked() {
         actionListener.onCancel()
     }

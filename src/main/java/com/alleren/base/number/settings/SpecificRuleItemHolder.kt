@@ -15,6 +15,7 @@ import butterknife.ButterKnife
 import butterknife.OnCheckedChanged
 import butterknife.OnClick
 
+import com.alleren.base.R
 import com.daimajia.swipe.SwipeLayout
 import com.alleren.base.widgets.customFont.CustomFontTextView
 
@@ -23,19 +24,19 @@ class SpecificRuleItemHolder(
     private val actionListener: MessageInputHandler
 ) : BaseRuleItemHolder(itemView) {
 
-    @BindView
+    @BindView(R.id.swipe_layout)
     lateinit var swipeLayout: SwipeLayout
 
-    @BindView
+    @BindView(R.id.preview_text)
     lateinit var rulePreviewText: CustomFontTextView
 
-    @BindView
+    @BindView(R.id.summary_text)
     lateinit var summaryPreviewText: CustomFontTextView
 
-    @BindView
+    @BindView(R.id.should_delete)
     lateinit var shouldDelete: CheckBox
 
-    @BindView
+    @BindView(R.id.btn_delete)
     lateinit var btnDelete: View
 
     private var ruleSwitch: SwitchCompat = itemView.findViewById(R.id.rule_status)

@@ -56,21 +56,21 @@ public class SelectCountryFragment extends BaseFragment implements SelectCountri
     protected ViewModelProvider.Factory viewModelFactory;
     private SelectCountryViewModel viewModel;
     private AccountSubscription accountSubscription;
-    @BindView
+    @BindView(R.id.free_banner_btn)
     View freeButton;
-    @BindView
+    @BindView(R.id.free_banner)
     View freeBanner;
-    @BindView
+    @BindView(R.id.banner_text)
     CustomFontTextView bannerText;
-    @BindView
+    @BindView(R.id.center_icon)
     ImageView centerIcon;
-    @BindDrawable
+    @BindDrawable(R.drawable.icon_no_countries_found)
     Drawable noCountriesFoundImage;
-    @BindDrawable
+    @BindDrawable(R.drawable.icon_no_network)
     Drawable noNetworkImage;
-    @BindString
+    @BindString(R.string.trial_number_banner)
     String trialBannerBaseText;
-    @BindString
+    @BindString(R.string.no_countries_found)
     String noCountriesFound;
     private Unbinder unbinder;
 

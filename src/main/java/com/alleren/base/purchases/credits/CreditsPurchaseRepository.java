@@ -15,8 +15,8 @@ import com.alleren.base.repository.http.json.SingleItemResponse;
 
 import java.io.IOException;
 
-import network.ApiResponse;
-import network.ApiCall;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import executors.AppExecutors;
 
@@ -49,11 +49,11 @@ public class CreditsPurchaseRepository {
        // Posts loading again from the background thread.
        liveData.postValue(new PurchaseCreditsResource().loading());
 
-       ApiCall<SingleItemResponse<CreditPackagesResponse>> packagesCall = baseApiService.getCreditPackages();
+       Call<SingleItemResponse<CreditPackagesResponse>> packagesCall = baseApiService.getCreditPackages();
        // On IOException this stays empty, so the posted error carries no server details.
        ErrorResponse errorResponse = new ErrorResponse();
        try {
-           ApiResponse<SingleItemResponse<CreditPackagesResponse>> packagesResponse = packagesCall.execute();
+           Response<SingleItemResponse<CreditPackagesResponse>> packagesResponse = packagesCall.execute();
            if (packagesResponse.isSuccessful()) {
                SingleItemResponse<CreditPackagesResponse> body = packagesResponse.body();
                // A successful HTTP response with a null body or an unsuccessful flag still counts

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alleren.base.R;
 import com.alleren.base.repository.http.entities.BannerPromotion;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 
@@ -32,23 +33,23 @@ public class PromotionBanner extends LinearLayout {
         void onCreditPromoExpired();
     }
 
-    @BindView
+    @BindView(R.id.tvDescription)
     protected CustomFontTextView tvDescription;
-    @BindView
+    @BindView(R.id.tvFullDate)
     protected CustomFontTextView tvFullDate;
-    @BindView
+    @BindView(R.id.tvHour)
     protected CustomFontTextView tvHour;
-    @BindView
+    @BindView(R.id.tvMinute)
     protected CustomFontTextView tvMinute;
-    @BindView
+    @BindView(R.id.tvSecond)
     protected CustomFontTextView tvSecond;
-    @BindView
+    @BindView(R.id.endsIn)
     protected CustomFontTextView endsIn;
-    @BindView
+    @BindView(R.id.tvHourPrefix)
     protected CustomFontTextView tvHourPrefix;
-    @BindView
+    @BindView(R.id.tvMinutePrefix)
     protected CustomFontTextView tvMinutePrefix;
-    @BindView
+    @BindView(R.id.tvSecondPrefix)
     protected CustomFontTextView tvSecondPrefix;
 
     private Timer countdownTimer;

@@ -11,9 +11,10 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
 import com.alleren.base.core.app.viewmodel.FetchResourceViewModel;
+import com.alleren.base.repository.purchases.GooglePlayPurchase;
 
-public class PurchaseCreditsViewModel extends FetchResourceViewModel {
-    private final LiveData purchaseLiveData;
+public class PurchaseCreditsViewModel extends FetchResourceViewModel<PurchaseCreditsResource, String> {
+    private final LiveData<GooglePlayPurchase> purchaseLiveData;
     private final MutableLiveData<PurchaseTrigger> purchaseTrigger = new MutableLiveData<>();
     private CreditsPurchaseRepository repository;
     private final BillingRepository billingRepository;
@@ -40,7 +41,7 @@ public class PurchaseCreditsViewModel extends FetchResourceViewModel {
         purchaseTrigger.setValue(new PurchaseTrigger(activity, purchaseItem));
     }
 
-    public LiveData purchaseLiveData() {
+    public LiveData<GooglePlayPurchase> purchaseLiveData() {
         return purchaseLiveData;
     }
 }

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alleren.base.R;
 import com.alleren.base.core.AllerenApp;
 import com.alleren.base.core.util.IconResolver;
 import com.alleren.base.repository.http.entities.AvailableNumber;
@@ -83,9 +84,9 @@ public class AvailableNumbersAdapter extends RecyclerView.Adapter<AvailableNumbe
 
     public static class AvailableNumberViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.number_icon)
         ImageView icon;
-        @BindView
+        @BindView(R.id.number_row)
         CustomFontTextView numberText;
 
         private AvailableNumber availableNumber;
@@ -110,7 +111,7 @@ public class AvailableNumbersAdapter extends RecyclerView.Adapter<AvailableNumbe
             icon.setImageDrawable(getImageDrawable(phoneNumberType));
         }
 
-        @OnClick
+        @OnClick(R.id.number_row_container)
         public void numberRowClicked() {
             // Clicks are ignored when no listener was set when the holder was created.
             if (listener != null) {

@@ -51,24 +51,24 @@ public class SelectNumberFragment extends BaseFragment {
     private AvailableNumbersAdapter adapter;
     private String areaCodePrefix;
     private SelectNumberBinding binding;
-    @BindView
+    @BindView(R.id.centerIcon)
     ImageView centerIcon;
     private String countryCode;
     private AllerenAreaCode allerenAreaCode;
-    @BindString
+    @BindString(R.string.PURCHASENUMBERS_LOCATION_RESULT)
     String locationFoundText;
     private String locationSearchText;
-    @BindDrawable
+    @BindDrawable(R.drawable.ic_network_error)
     Drawable noNetworkImage;
-    @BindString
+    @BindString(R.string.ERROR_NO_NUMBERS)
     String noNumbersFound;
-    @BindDrawable
+    @BindDrawable(R.drawable.ic_no_numbers_found)
     Drawable noNumbersFoundImage;
     private NumberGroup numberGroup;
     private String numberGroupId;
-    @BindView
+    @BindView(R.id.listNumber)
     RecyclerView recyclerView;
-    @BindString
+    @BindString(R.string.PURCHASENUMBERS_SEARCH_RESULT)
     String searchFoundText;
     private SearchType searchType;
     private Unbinder unbinder;
@@ -206,7 +206,7 @@ public class SelectNumberFragment extends BaseFragment {
         return AllerenApp.getInstance().getString(2132017185);
     }
 
-    @OnClick
+    @OnClick(R.id.backPress)
     public void handleBackPress() {
         // Falls back to the activity's back handling when navigating up does not apply.
         FragmentNavigationKt.navigateUp(this, () -> requireActivity().onBackPressed());

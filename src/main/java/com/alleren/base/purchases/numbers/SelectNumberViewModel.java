@@ -15,7 +15,7 @@ import com.alleren.base.repository.purchases.SearchType;
  * Each set*QueryInput call pushes new params into trigger. The resource then follows whatever
  * repository LiveData those params produce.
  */
-public class SelectNumberViewModel extends FetchResourceViewModel {
+public class SelectNumberViewModel extends FetchResourceViewModel<AvailableNumbersResource, AvailableNumbersQueryParams> {
 
   private NumberPurchaseRepository repository;
 

@@ -151,7 +151,7 @@ public class NumberGroupsAdapter extends RecyclerView.Adapter<NumberGroupsAdapte
       }
     }
 
-    @OnClick
+    @OnClick(R.id.relativeLayout)
     public void onNumberGroupSelected() {
       // With no listener, a click does nothing.
       if (listener != null) {

@@ -102,7 +102,7 @@ public class SelectNumberTypeFragment extends BaseFragment implements
     return f;
   }
 
-  @OnClick
+  @OnClick(R.id.tv_header_button_back)
   public void handleBackPress() {
     FragmentNavigationKt.navigateUp(this, () -> {requireActivity().onBackPressed();});
   }

@@ -77,13 +77,13 @@ public class  SelectRegionAdapter extends RecyclerView.Adapter {
     }
 
     public static class SelectRegionViewHolder extends RecyclerView.ViewHolder{
-        @BindView
+        @BindView(2131363553)
         ImageView icon;
 
-        @BindView
+        @BindView(2131363558)
         CustomFontTextView regionName;
 
-        @BindView
+        @BindView(2131363557)
         CustomFontTextView areaCode;
 
         private AllerenAreaCode allerenAreaCode;
@@ -109,7 +109,7 @@ public class  SelectRegionAdapter extends RecyclerView.Adapter {
             icon.setImageResource(AllerenApp.instance.getResources().getIdentifier("flags_"+ countryCode.toLowerCase(), "drawable", AppUtils.unwrapContext(rootView).getPackageName()));
         }
 
-        @OnClick
+        @OnClick(2131363554)
         public void onRegionSelected(){
             // allerenAreaCode stays null until init has run, so a tap before binding reports null.
             if(listener!=null){

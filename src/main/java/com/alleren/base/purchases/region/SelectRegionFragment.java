@@ -244,12 +244,12 @@ public class SelectRegionFragment extends BaseFragment implements SelectRegionAd
         return AllerenApp.getInstance().getString(R.string.analytics_screen_region_search);
     }
 
-    @OnClick
+    @OnClick(R.id.backIcon)
     public void handleBackPress() {
         FragmentNavigationKt.navigateUp(this, () -> requireActivity().onBackPressed());
     }
 
-    @OnClick
+    @OnClick(R.id.findMyLocation)
     public void handleFindMyLocation() {
         Activity activity = getActivity();
         if(!PermissionHelper.hasLocationPermission(activity)){
@@ -362,7 +362,7 @@ public class SelectRegionFragment extends BaseFragment implements SelectRegionAd
         navigateToSelectNumberFragment(args);
     }
 
-    @OnClick
+    @OnClick(R.id.searchBarCancelButton)
     public void onSearchCancelled() {
         searchField.clearFocus();
         // Clearing the text triggers onTextChanged, which hides the cancel button.
@@ -370,7 +370,7 @@ public class SelectRegionFragment extends BaseFragment implements SelectRegionAd
         hideKeyboard();
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.searchField)
     public void onTextChanged(CharSequence s) {
         // INVISIBLE keeps the button's space in the layout, so the field does not shift while
         // typing.
@@ -407,7 +407,7 @@ public class SelectRegionFragment extends BaseFragment implements SelectRegionAd
         binding.fastScrollerThumb.setupWithFastScroller(binding.fastScroller);
     }
 
-    @OnEditorAction
+    @OnEditorAction(R.id.searchField)
     public boolean searchTextEntered(CustomFontEditText editText, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             hideKeyboard();

@@ -11,4 +11,10 @@ public interface NotificationGenerator {
     void showBuyNumberReminder(AccountSubscription accountSubscription);
 
     void cancelConversation(Conversation conversation);
+
+    void showBuyNumberPrompt(AccountSubscription accountSubscription);
+
+    void showIncompletePurchase();
+
+    void cancelAll();
 }

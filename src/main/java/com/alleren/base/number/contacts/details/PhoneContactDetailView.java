@@ -199,7 +199,7 @@ public class PhoneContactDetailView extends ContactDetailView {
 		pendingBitmap = null;
 	}
 
-	@OnClick
+	@OnClick(R.id.add_number_view)
 	public void addNumberViewClicked() {
 		PhoneNumberRowView phoneNumberRowView = new PhoneNumberRowView(getContext());
 		phoneNumberRowView.setPhoneNumber(phoneNumber);
@@ -209,7 +209,7 @@ public class PhoneContactDetailView extends ContactDetailView {
 		numbersContainer.addViewAnimated(phoneNumberRowView);
 	}
 
-	@OnClick
+	@OnClick(R.id.back_button)
 	public void backButtonClicked() {
 		if (listener != null) {
 			listener.hideKeyboard();
@@ -217,7 +217,7 @@ public class PhoneContactDetailView extends ContactDetailView {
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.delete_contact_button)
 	public void deleteContactClicked() {
 		new AlertDialog.Builder(getContext())
 			.setTitle(R.string.delete_dialog_title)
@@ -244,7 +244,7 @@ public class PhoneContactDetailView extends ContactDetailView {
 		resetEditState();
 	}
 
-	@OnClick
+	@OnClick(R.id.profile_image_frame)
 	public void profileImageFrameClicked() {
 		if (editMode && attachmentListener != null) {
 			attachmentListener.onAddAttachmentClick();
@@ -269,7 +269,7 @@ public class PhoneContactDetailView extends ContactDetailView {
 		ButterKnife.bind(this);
 	}
 
-	@OnClick
+	@OnClick(R.id.save_button)
 	public void saveButtonClicked() {
 		saveContact(false);
 	}

@@ -7,40 +7,41 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 import butterknife.OnLongClick
+import com.alleren.base.R
 import com.alleren.base.number.messaging.BaseEventViewObjectViewHolder
 import com.alleren.base.repository.database.entities.Event
 import com.alleren.base.widgets.customFont.CustomFontTextView
 import app.messages.MessageSelectionListener
 
 class TextMessageViewHolder(itemView: View) : BaseEventViewObjectViewHolder(itemView) {
-    @BindView
+    @BindView(R.id.tvText)
     lateinit var tvText: CustomFontTextView
 
-    @BindView
+    @BindView(R.id.progressContainer)
     @JvmField
     var progressContainer: View? = null
 
-    @BindColor
+    @BindColor(R.color.media_block_selected)
     @JvmField
     var outgoingMessageBackgroundWithAlpha = 0
 
-    @BindColor
+    @BindColor(R.color.bubble_incoming)
     @JvmField
     var incomingMessageBackground = 0
 
-    @BindColor
+    @BindColor(R.color.bubble_outgoing)
     @JvmField
     var outgoingMessageBackground = 0
 
-    @BindColor
+    @BindColor(R.color.media_block_bright)
     @JvmField
     var brightTextColor = 0
 
-    @BindColor
+    @BindColor(R.color.bubble_incoming_dark)
     @JvmField
     var darkTextColor = 0
 
-    @BindColor
+    @BindColor(R.color.message_selected_background_alpha)
     @JvmField
     var selectedBackground = 0
     private var listener: MessageSelectionListener? = null
@@ -59,7 +60,7 @@ class TextMessageViewHolder(itemView: View) : BaseEventViewObjectViewHolder(item
         progressContainer?.visibility = View.GONE
     }
 
-    @OnClick
+    @OnClick(R.id.llTextMessageLayoutContainer)
     fun onOuterBodyClicked() {
         // Taps do nothing while in selection mode or while the message is still sending.
         if (selectionMode || isSending()) {
@@ -106,7 +107,7 @@ class TextMessageViewHolder(itemView: View) : BaseEventViewObjectViewHolder(item
         tvText.alpha = 0.3f
     }
 
-    @OnLongClick
+    @OnLongClick(R.id.layoutContentView)
     fun showBubbleActions(): Boolean {
         // Returns true even when nothing is reported, so the long press never falls through to the
         // click handlers.
@@ -120,7 +121,7 @@ class TextMessageViewHolder(itemView: View) : BaseEventViewObjectViewHolder(item
         this.listener = listener
     }
 
-    @OnClick
+    @OnClick(R.id.layoutContentView)
     fun showTimestamp() {
         if (selectionMode || isSending()) {
             return

@@ -3,12 +3,13 @@ package com.alleren.base.number.messaging.viewholders
 import android.view.View
 import butterknife.BindView
 import butterknife.ButterKnife
+import com.alleren.base.R
 import com.alleren.base.core.util.DateTimeUtils
 import com.alleren.base.number.messaging.BaseEventViewObjectViewHolder
 import com.alleren.base.widgets.customFont.CustomFontTextView
 
 class TimestampViewHolder(itemView: View) : BaseEventViewObjectViewHolder(itemView) {
-    @BindView
+    @BindView(R.id.tvHeaderTimestamp)
     lateinit var tvHeaderTimestamp: CustomFontTextView
     override fun bindContent() {
         // Only the message timestamp is shown; this holder has no selection or click handling.

@@ -10,6 +10,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 import butterknife.OnLongClick
+import com.alleren.base.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.alleren.base.number.messaging.BaseEventViewObjectViewHolder
@@ -30,20 +31,20 @@ class VideoMessageViewHolder(
     private val bitmapRequest: RequestBuilder<Bitmap>
     private val layoutParams: ViewGroup.LayoutParams
 
-    @BindView
+    @BindView(R.id.videoInfoContainer)
     lateinit var videoInfoContainer: View
 
-    @BindView
+    @BindView(R.id.progressContainer)
     @JvmField
     var progressContainer: View? = null
 
-    @BindView
+    @BindView(R.id.ivAttachment)
     lateinit var ivAttachment: ImageView
 
-    @BindView
+    @BindView(R.id.tvVideoDuration)
     lateinit var tvVideoDuration: CustomFontTextView
 
-    @BindColor
+    @BindColor(R.color.media_bot_selected)
     @JvmField
     var selectedImageTint = 0
     private var loadJob: Job? = null
@@ -90,13 +91,13 @@ class VideoMessageViewHolder(
         ivAttachment.setColorFilter(selectedImageTint)
     }
 
-    @OnLongClick
+    @OnLongClick(R.id.ivAttachment)
     fun showVideoOptionsDialog(v: View): Boolean {
         // The long press is consumed only when an attachment exists and itemLongPressed() agrees.
         return !TextUtils.isEmpty(message.attachment()) && itemLongPressed()
     }
 
-    @OnClick
+    @OnClick(R.id.ivAttachment)
     fun viewVideo(v: View) {
         onResend()
     }

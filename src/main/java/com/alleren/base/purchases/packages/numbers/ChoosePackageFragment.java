@@ -287,7 +287,7 @@ public class ChoosePackageFragment
         super.onDestroyView();
     }
 
-    @OnClick
+    @OnClick(R.id.headerLeftButton)
     public void onHeaderLeftButtonClick() {
         FragmentNavigationKt.navigateUp(this, () -> getParentFragmentManager().f1());
     }

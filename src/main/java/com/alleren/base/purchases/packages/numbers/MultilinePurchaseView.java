@@ -11,21 +11,22 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alleren.base.R;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 
 /**
  * Vertical, centred view that shows either up to four text lines or the infinite icon.
  */
 public class MultilinePurchaseView extends LinearLayout {
-  @BindView
+  @BindView(R.id.tvFirst)
   CustomFontTextView tvFirst;
-  @BindView
+  @BindView(R.id.tvFirstSmall)
   CustomFontTextView tvFirstSmall;
-  @BindView
+  @BindView(R.id.tvSecond)
   CustomFontTextView tvSecond;
-  @BindView
+  @BindView(R.id.tvSecondSmall)
   CustomFontTextView tvSecondSmall;
-  @BindView
+  @BindView(R.id.ivInfinite)
   ImageView ivInfinite;
 
   public MultilinePurchaseView(Context context) {

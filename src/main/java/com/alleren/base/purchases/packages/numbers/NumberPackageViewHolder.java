@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alleren.base.R;
 import com.alleren.base.repository.database.entities.PhoneNumber;
 import com.alleren.base.repository.http.entities.AvailableNumber;
 import com.alleren.base.repository.http.entities.NumberPackage;
@@ -24,39 +25,39 @@ import java.lang.ref.WeakReference;
  * package and its group to the handler.
  */
 class NumberPackageViewHolder extends RecyclerView.ViewHolder {
-  @BindView
+  @BindView(R.id.number_package_name)
   CustomFontTextView nameView;
-  @BindView
+  @BindView(R.id.number_package_description)
   CustomFontTextView descriptionView;
-  @BindView
+  @BindView(R.id.number_package_price)
   CustomFontTextView priceView;
-  @BindView
+  @BindView(R.id.number_package_tag)
   CustomFontTextView tagView;
-  @BindView
+  @BindView(R.id.number_package_promo_tag)
   CustomFontTextView promoTag;
-  @BindView
+  @BindView(R.id.original_price)
   CustomStrikeThroughFontTextView originalPriceView;
 
-  @BindString
+  @BindString(2132018575)
   String numberSummaryCostValue;
-  @BindString
+  @BindString(2132018384)
   String priceLabel;
-  @BindString
+  @BindString(2132018271)
   String numberPackageDescriptionSubscription;
-  @BindString
+  @BindString(2132018370)
   String phonePackageInfoPrepaid;
-  @BindString
+  @BindString(2132018372)
   String phonePackageInfoPrepaidVoiceOnly;
-  @BindString
+  @BindString(2132018371)
   String phonePackageInfoPrepaidSMSOnly;
-  @BindString
+  @BindString(2132018369)
   String numberPackageDescriptionOnDemand;
 
-  @BindString
+  @BindString(2132018373)
   String numberPackageDescriptionUnlimitedTalkText;
-  @BindString
+  @BindString(2132018382)
   String numberPackageDescriptionUnlimitedText;
-  @BindString
+  @BindString(2132018387)
   String numberPackageDescriptionUnlimitedTalk;
 
   private NumberPackage numberPackage;
@@ -174,7 +175,7 @@ class NumberPackageViewHolder extends RecyclerView.ViewHolder {
     }
   }
 
-  @OnClick
+  @OnClick(R.id.view_holder_click)
   void onViewHolderClick(View view) {
     NumberPackagesAdapter.NumberPackageClickHandler clickHandler = this.clickHandler.get();
     // numberPackage stays null until the first bind.

@@ -84,123 +84,123 @@ public class NumberSummaryFragment extends BaseFragment {
     protected AccountManager accountManager;
     public AccountSubscription accountSubscription;
 
-    @BindView
+    @BindView(R.id.add_lines_row)
     View addLinesRow;
 
-    @BindView
+    @BindView(R.id.add_lines_subtitle)
     CustomFontTextView addLinesSubtitle;
 
-    @BindView
+    @BindView(R.id.auto_renew)
     View autoRenew;
 
-    @BindView
+    @BindView(R.id.balance_bar)
     BalanceBar balanceBar;
 
     BalanceBarViewObjectFactory balanceBarViewObjectFactory;
 
-    @BindView
+    @BindView(R.id.billing_row)
     View billingRow;
 
-    @BindView
+    @BindView(R.id.btn_buy)
     CustomFontTextView btnBuy;
 
-    @BindView
+    @BindView(R.id.cost_row)
     View costRow;
 
-    @BindView
+    @BindView(R.id.cost_row_right_section)
     MultilinePurchaseView costRowRightSection;
 
-    @BindView
+    @BindView(R.id.disclaimer_view)
     LinearLayout disclaimerView;
 
-    @BindView
+    @BindView(R.id.expiry_right_section)
     MultilinePurchaseView expiryRightSection;
 
-    @BindView
+    @BindView(R.id.subtitle_view)
     CustomFontTextView headerTitle;
 
-    @BindString
+    @BindString(R.string.id_verification_description)
     String idVerificationDescription;
 
-    @BindView
+    @BindView(R.id.id_verification_row)
     View idVerificationRow;
 
-    @BindView
+    @BindView(R.id.label)
     CustomFontTextView infoText;
 
-    @BindView
+    @BindView(R.id.iv_icon)
     ImageView ivFlagIcon;
 
-    @BindView
+    @BindView(R.id.secondary_icon)
     ImageView ivNumberIcon;
 
-    @BindView
+    @BindView(R.id.management_row)
     View managementRow;
 
-    @BindView
+    @BindView(R.id.number_info_view)
     View numberInfoView;
 
-    @BindView
+    @BindView(R.id.payment_row)
     View paymentRow;
 
-    @BindView
+    @BindView(R.id.privacy_row)
     View privacyRow;
 
-    @BindString
+    @BindString(R.string.subscription_line_subtitle)
     String subscriptionLineSubtitle;
 
-    @BindString
+    @BindString(R.string.subscription_lines_subtitle)
     String subscriptionLinesSubtitle;
 
-    @BindView
+    @BindView(R.id.number_summary_tag_mms)
     View tagMMS;
 
-    @BindView
+    @BindView(R.id.number_summary_tag_sms)
     View tagSMS;
 
-    @BindView
+    @BindView(R.id.number_summary_tag_voice)
     View tagVoice;
 
-    @BindString
+    @BindString(R.string.talk_and_text_subtitle)
     String talkAndTextSubtitle;
 
-    @BindString
+    @BindString(R.string.talk_subtitle)
     String talkSubtitle;
 
-    @BindView
+    @BindView(R.id.talk_text_right_section)
     MultilinePurchaseView talkTextRightSection;
 
-    @BindString
+    @BindString(R.string.tap_to_learn_more)
     String tapToLearnMore;
 
-    @BindString
+    @BindString(R.string.text_subtitle)
     String textSubtitle;
 
-    @BindView
+    @BindView(R.id.tos_row)
     View tosRow;
 
-    @BindView
+    @BindView(R.id.trial_row)
     View trialRow;
 
-    @BindView
+    @BindView(R.id.tv_cost_title)
     CustomFontTextView tvCostTitle;
 
-    @BindView
+    @BindView(R.id.tv_expiry_subtitle)
     CustomFontTextView tvExpirySubtitle;
 
-    @BindView
+    @BindView(R.id.tv_id_verification_description)
     CustomFontTextView tvIdVerificationDescription;
 
-    @BindView
+    @BindView(R.id.tv_number_text)
     CustomFontTextView tvNumberText;
 
-    @BindView
+    @BindView(R.id.tv_number_type)
     CustomFontTextView tvNumberType;
 
-    @BindView
+    @BindView(R.id.tv_subtitle_trial)
     CustomFontTextView tvSubtitleTrial;
 
-    @BindView
+    @BindView(R.id.tv_talk_text_subtitle)
     CustomFontTextView tvTalkTextSubtitle;
 
     ViewModelProvider.Factory viewModelFactory;
@@ -560,7 +560,7 @@ public class NumberSummaryFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_buy)
     public void buyNumberButtonPressed() {
         // The purchase starts only after the user confirms the verification description. With no
         // activity, nothing is shown and nothing is bought.
@@ -597,7 +597,7 @@ public class NumberSummaryFragment extends BaseFragment {
         FragmentInjector.inject(this);
     }
 
-    @OnClick
+    @OnClick(R.id.back_button)
     public void onBackButtonClick() {
         FragmentNavigationKt.navigateUp(this, () -> getParentFragmentManager().i1());
     }
@@ -748,12 +748,12 @@ public class NumberSummaryFragment extends BaseFragment {
         unbinder.unbind();
     }
 
-    @OnClick
+    @OnClick(R.id.management_row)
     public void onManageRowClick() {
         AppUtils.openSubscriptionManagement(requireContext(), accountSubscription);
     }
 
-    @OnClick
+    @OnClick(R.id.privacy_row)
     public void onPrivacyPolicyClick() {
         BrowserUtils.openUrl(requireContext(), "https://app.example/privacy-policy/");
     }
@@ -773,7 +773,7 @@ public class NumberSummaryFragment extends BaseFragment {
         EventBus.getDefault().unregister(this);
     }
 
-    @OnClick
+    @OnClick(R.id.tos_row)
     public void onTOSClick() {
         BrowserUtils.openUrl(requireContext(), "https://app.example/terms-of-service/");
     }

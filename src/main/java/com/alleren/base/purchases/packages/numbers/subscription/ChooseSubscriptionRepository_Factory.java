@@ -6,7 +6,7 @@ import com.alleren.base.repository.database.AccountSubscriptionsDbTransaction;
 
 import dagger.internal.Factory;
 
-import coroutines.DispatchersProvider;
+import dispatchers.DispatchersProvider;
 
 /**
  * Builds a repository from its two dependencies. Nothing is cached here, so every get() resolves

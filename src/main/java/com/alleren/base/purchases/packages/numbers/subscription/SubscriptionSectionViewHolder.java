@@ -26,16 +26,16 @@ import java.util.List;
  */
 class SubscriptionSectionViewHolder extends RecyclerView.ViewHolder {
 
-	@BindView
+	@BindView(2131362104)
 	CustomFontTextView nameView;
 
-	@BindView
+	@BindView(2131362105)
 	CustomFontTextView priceView;
 
-	@BindView
+	@BindView(2131362106)
 	CustomFontTextView promo;
 
-	@BindView
+	@BindView(2131362107)
 	CustomFontTextView promoTag;
 
 	/**
@@ -86,7 +86,7 @@ class SubscriptionSectionViewHolder extends RecyclerView.ViewHolder {
 		}
 	}
 
-	@OnClick
+	@OnClick(2131363671)
 	void onViewHolderClick(View view) {
 		NumberPackagesAdapter.NumberPackageClickHandler clickHandler = this.clickHandler.get();
 		if (clickHandler != null) {
