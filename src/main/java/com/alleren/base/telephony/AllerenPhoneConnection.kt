@@ -423,6 +423,8 @@ open class AllerenPhoneConnection(
 
     val audioState get() = callAudioHandler.connectedOutputStatus
 
+    val activeAudioDestination get() = voipClient.audioRouteLiveData
+
     open fun handleMessage(data: RemoteMessage) {
         Log.d("acromig", "AllerenPhone handleMessage $data")
         voipClient.onPushReceived(data)

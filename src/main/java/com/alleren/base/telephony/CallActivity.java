@@ -10,11 +10,11 @@ import app.permission.PermissionHelper;
 import app.calls.ActiveAudioOutputDestination;
 import app.calls.AudioOutputAdapter;
 import app.calls.AudioOutputDestination;
-import calls.AudioRoute;
+import app.calls.AudioRoute2;
 import app.calls.CallScreenInfo;
 import app.calls.SessionFactory;
 
-import audio.AudioOutputStatus;
+import app.audio.AudioOutputStatus;
 
 import app.databinding.ActiveCallBinding;
 import app.databinding.OptionsPanelBinding;
@@ -211,7 +211,7 @@ public class CallActivity extends BaseActivity implements
           view.performClick();
           view.setPressed(false);
           Log.d("dtmfdigits", "CallActivity stopSendingDigits");
-          callController.resetAudio();
+          callController.stopDtmfTone();
           break;
         default:
           return false;
@@ -354,20 +354,20 @@ public class CallActivity extends BaseActivity implements
     }
     // A null Bluetooth status keeps the last known flag. The device name is kept from the last
     // connection when Bluetooth drops.
-    if (audioOutputStatus.getBluetoothStatus() != null) {
-      bluetoothConnected = audioOutputStatus.getBluetoothStatus().isConnected();
+    if (audioOutputStatus.bluetoothStatus() != null) {
+      bluetoothConnected = audioOutputStatus.bluetoothStatus().isConnected();
       if (bluetoothConnected) {
-        bluetoothDeviceName = audioOutputStatus.getBluetoothStatus().getDeviceName();
+        bluetoothDeviceName = audioOutputStatus.bluetoothStatus().deviceName();
       }
     }
-    wiredHeadphonesConnected = audioOutputStatus.isWiredHeadsetConnected();
+    wiredHeadphonesConnected = audioOutputStatus.isWiredConnected();
     Log.d(LOG_TAG, "CallAudio CallActivity observe bluetoothConnected: " + bluetoothConnected
         + " wiredHeadphonesConnected: " + wiredHeadphonesConnected);
 
     // While Bluetooth is connected and the route is the wired headset, the card shows the wired
     // headset as selected.
     if (bluetoothConnected && audioDestination != null
-        && audioDestination.getAudioOutputType() == AudioRoute.WIRED_HEADSET) {
+        && audioDestination.getAudioOutputType() == AudioRoute2.WIRED_HEADSET) {
       audioBinding.icon1.setImageDrawable(wiredHeadsetIcon);
       audioBinding.title.setText(wiredHeadsetLabel);
       audioBinding.thirdCard.setSelected(true);
@@ -469,18 +469,18 @@ public class CallActivity extends BaseActivity implements
     switch (audioDestination.getAudioOutputType()) {
       case PHONE:
         // speaker off
-        callController.updateAudioOutputDestination(AudioRoute.PHONE);
+        callController.updateAudioOutputDestination(AudioRoute2.PHONE);
         break;
       case BLUETOOTH:
         // speaker off
-        callController.updateAudioOutputDestination(AudioRoute.BLUETOOTH);
+        callController.updateAudioOutputDestination(AudioRoute2.BLUETOOTH);
         break;
       case PHONE_SPEAKER:
-        callController.updateAudioOutputDestination(AudioRoute.PHONE_SPEAKER);
+        callController.updateAudioOutputDestination(AudioRoute2.PHONE_SPEAKER);
         break;
       case WIRED_HEADSET:
         // speaker off
-        callController.updateAudioOutputDestination(AudioRoute.WIRED_HEADSET);
+        callController.updateAudioOutputDestination(AudioRoute2.WIRED_HEADSET);
         break;
     }
     // Only reached from the chooser's adapter, so audioRouteDialog is set here.
@@ -520,11 +520,11 @@ public class CallActivity extends BaseActivity implements
       showAudioRouteDialog();
     } else {
       speakerOn = !speakerOn;
-      AudioRoute audioRoute = AudioRoute.PHONE;
+      AudioRoute2 audioRoute = AudioRoute2.PHONE;
       if (speakerOn) {
-        audioRoute = AudioRoute.PHONE_SPEAKER;
+        audioRoute = AudioRoute2.PHONE_SPEAKER;
       } else if (wiredHeadphonesConnected) {
-        audioRoute = AudioRoute.WIRED_HEADSET;
+        audioRoute = AudioRoute2.WIRED_HEADSET;
       }
       callController.updateAudioOutputDestination(audioRoute);
       audioBinding.thirdCard.setSelected(speakerOn);
@@ -667,28 +667,28 @@ public class CallActivity extends BaseActivity implements
     View sheetView = this.getLayoutInflater().inflate(R.layout.call_bottom_sheet, null);
     List<AudioOutputDestination> data = new ArrayList<>();
     data.add(new AudioOutputDestination(
-        AudioRoute.BLUETOOTH,
+        AudioRoute2.BLUETOOTH,
         bluetoothDeviceName,
-        audioDestination.getAudioOutputType() == AudioRoute.BLUETOOTH
+        audioDestination.getAudioOutputType() == AudioRoute2.BLUETOOTH
     ));
     data.add(new AudioOutputDestination(
-        AudioRoute.PHONE_SPEAKER,
+        AudioRoute2.PHONE_SPEAKER,
         null,
-        audioDestination.getAudioOutputType() == AudioRoute.PHONE_SPEAKER
+        audioDestination.getAudioOutputType() == AudioRoute2.PHONE_SPEAKER
     ));
     // The wired headset takes the earpiece's place in the list, so the two are never offered
     // together.
     if (wiredHeadphonesConnected) {
       data.add(new AudioOutputDestination(
-          AudioRoute.WIRED_HEADSET,
+          AudioRoute2.WIRED_HEADSET,
           null,
-          audioDestination.getAudioOutputType() == AudioRoute.WIRED_HEADSET
+          audioDestination.getAudioOutputType() == AudioRoute2.WIRED_HEADSET
       ));
     } else {
       data.add(new AudioOutputDestination(
-          AudioRoute.PHONE,
+          AudioRoute2.PHONE,
           null,
-          audioDestination.getAudioOutputType() == AudioRoute.PHONE
+          audioDestination.getAudioOutputType() == AudioRoute2.PHONE
       ));
     }
     AudioOutputAdapter adapter = new AudioOutputAdapter(
@@ -761,7 +761,7 @@ public class CallActivity extends BaseActivity implements
 
   @Override
   public void onBluetoothGranted() {
-    callController.resetAudioFocus();
+    callController.refreshAudio();
   }
 
   @Override
@@ -820,11 +820,11 @@ public class CallActivity extends BaseActivity implements
 
     // Asks for the proximity lock only when no audio status is known yet. Later route updates
     // override this.
-    proximityLockRequested = callController.getAudioLiveData().getValue() == null;
+    proximityLockRequested = callController.getAudioState().getValue() == null;
     // audioDestination is still null here, so the route card starts disabled until the first
     // destination arrives.
     audioBinding.thirdCard.setEnabled(audioDestination != null);
-    callController.getAudioLiveData().observe(this, this::handleAudioState);
+    callController.getAudioState().observe(this, this::handleAudioState);
     callController.getActiveAudioDestination()
         .observe(CallActivity.this, this::handleAudioDestination);
 

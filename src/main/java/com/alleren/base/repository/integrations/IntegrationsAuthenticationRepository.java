@@ -53,8 +53,8 @@ public class IntegrationsAuthenticationRepository {
 
         try {
             Response<SingleItemResponse<AccountIntegration>> response = service.saveAccountIntegrationAuthorization(integrationAuthenticationParams).execute();
-            if (response.g()) {
-                SingleItemResponse<AccountIntegration> itemResponse = response.a();
+            if (response.isSuccessful()) {
+                SingleItemResponse<AccountIntegration> itemResponse = response.body();
                 if (itemResponse.isError()) {
                     // Only the error code and reason code are copied into the ErrorResponse.
                     ErrorResponse errorResponse = new ErrorResponse();

@@ -158,11 +158,7 @@ class AccountSettingsRepository(
                 account.username = newUsername
 
                 // update the credential
-                accountManager.updateAccount(
-                    account = account,
-                    isLoggedIn = true,
-                    isActive = true
-                )
+                accountManager.updateAccount(account, true, true)
 
                 // if success, emit to success
                 collector.emit(AccountUpdateResource().markSuccess())
@@ -175,7 +171,7 @@ class AccountSettingsRepository(
         }
     }
 
-    fun deleteAccount(accountId: String, payload: Map<String, Any>): Flow<DeleteAccountResult> =
+    fun deleteAccount(accountId: String, payload: Map<String, String>): Flow<DeleteAccountResult> =
         flow {
             // The network check comes before Loading, so an offline caller gets NoNetwork alone
             // and never sees a Loading state.
@@ -418,11 +414,7 @@ class AccountSettingsRepository(
             // an error.
             if (result.isSuccessful() && account != null) {
                 account.hasMarketing = enabled
-                accountManager.updateAccount(
-                    account = account,
-                    isLoggedIn = true,
-                    isActive = true
-                )
+                accountManager.updateAccount(account, true, true)
 
                 brazeHelper.setMarketingEnabled(enabled)
 

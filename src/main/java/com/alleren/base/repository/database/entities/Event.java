@@ -80,6 +80,11 @@ public class Event implements java.io.Serializable {
         this.acc = acc;
     }
 
+    /** The account the event belongs to (the acc column). */
+    public String getAccId() {
+        return acc;
+    }
+
     public Long getLocalId() {
         return localId;
     }

@@ -8,11 +8,11 @@ import tests.NetworkTest;
 import tests.NumbersTest;
 import tests.TelephonyTest;
 
-import listeners.DiagnosticTestListener;
+import diagnostics.DiagnosticTestListener;
 
 import network.NetworkChecker;
 
-import settings.DeviceSettings;
+import com.alleren.base.repository.AllerenSettings;
 
 import android.content.Context;
 import android.net.Uri;
@@ -51,7 +51,7 @@ public class DiagnosticsManager implements DiagnosticTestListener {
     private InitialSyncStatusDBTransaction syncStatusTransaction;
     private BaseApiManager apiManager;
     private AllerenPhoneConnection telephonyHelper;
-    private DeviceSettings settings;
+    private AllerenSettings settings;
     private AllerenImageUploader imageUploader;
 
     private NumbersDBTransaction numbersTransaction;
@@ -64,7 +64,7 @@ public class DiagnosticsManager implements DiagnosticTestListener {
 
     private List<DiagnosticTest> tests = new ArrayList<>();
 
-    public DiagnosticsManager(AccountManager accountManager, InitialSyncStatusDBTransaction syncStatusTransaction, BaseApiManager apiManager, Context context, AllerenPhoneConnection allerenPhoneConnection, DeviceSettings settings, AllerenImageUploader imageUploader, NumbersDBTransaction numbersTransaction, BlockedNumbersDBTransaction blockedNumbersTransaction, ContactsManager contactsManager) {
+    public DiagnosticsManager(AccountManager accountManager, InitialSyncStatusDBTransaction syncStatusTransaction, BaseApiManager apiManager, Context context, AllerenPhoneConnection allerenPhoneConnection, AllerenSettings settings, AllerenImageUploader imageUploader, NumbersDBTransaction numbersTransaction, BlockedNumbersDBTransaction blockedNumbersTransaction, ContactsManager contactsManager) {
 
         this.accountManager = accountManager;
         this.apiManager = apiManager;
