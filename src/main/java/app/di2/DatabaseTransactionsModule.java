@@ -16,7 +16,7 @@ import com.alleren.base.repository.database.AllerenDatabase;
 import com.alleren.base.repository.database.NumbersDBTransaction;
 import com.alleren.base.repository.dbnotifiers.NumbersDBNotifier;
 import org.greenrobot.greendao.database.Database;
-import threading.DispatchersProvider;
+import dispatchers.DispatchersProvider;
 
 /**
  * Package-private provider methods, each constructing a new object per call. Sharing one helper,

@@ -88,7 +88,7 @@ open class HomeViewModel(
         viewModelScope.launch {
             // The collector runs until the ViewModel is cleared, because viewModelScope is
             // cancelled then.
-            getPhone().getCallStateFlow().collect { state ->
+            getPhone().callStateFlow.collect { state ->
                 when (state) {
                     is CallState2.CallInitiated, is CallState2.CallAnswering, is CallState2.CallOngoing -> {
                         // Initiated, answering and ongoing calls all count as an ongoing call;

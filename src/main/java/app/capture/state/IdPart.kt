@@ -2,7 +2,7 @@ package app.capture.state
 
 import android.os.Parcelable
 
-import app.capture.state.IdConfig.DocumentSide
+import app.capture.state.DocumentId.DocumentSide
 
 import kotlinx.parcelize.Parcelize
 
@@ -10,6 +10,6 @@ import kotlinx.parcelize.Parcelize
  * Parcelized so a part can be written to a Parcel and read back as its own subtype.
  */
 @Parcelize
-internal sealed class IdPart : Parcelable {
+sealed class IdPart : Parcelable {
   data class SideIdPart(val side: DocumentSide) : IdPart()
 }

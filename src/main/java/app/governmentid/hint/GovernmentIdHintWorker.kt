@@ -1,6 +1,5 @@
 package app.governmentid.hint
 
-import app.flow.j_2
 import android.content.Context
 import app.capture.state.DocumentId.DocumentSide
 import app.idscan.image.GovernmentIdFeed
@@ -8,18 +7,20 @@ import app.idscan.image.IdFrameResult
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import pa.o_2
+import com.squareup.workflow1.Worker
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 data class GovernmentIdHintWorker(
     private val context: Context,
     private val governmentIdFeed: GovernmentIdFeed,
     private val side: DocumentSide
-) : o_2 {
+) : Worker<CaptureHint?> {
 
     /**
      * Workers match by document side alone; context and feed are not compared.
      */
-    override fun a(otherWorker: o_2) =
+    override fun doesSameWorkAs(otherWorker: Worker<*>) =
         otherWorker is GovernmentIdHintWorker && otherWorker.side == side
 
     interface Factory {
@@ -38,15 +39,15 @@ data class GovernmentIdHintWorker(
                     }
                 }
         }
-        return j_2.m(flow {
-            j_2.k(hintEvents)
+        return flow {
+            hintEvents.conflate()
                 .collect { hintEvent ->
                     emit(hintEvent?.hint)
                     // Keeps each hint for its minimum duration. Null events still wait 33 ms, so
                     // output stays near 30 per second.
                     delay((hintEvent?.minDurationMs ?: 0L).coerceAtLeast(33L))
                 }
-        })
+        }.distinctUntilChanged()
     }
 
     private data class HintEvent(val hint: CaptureHint, val minDurationMs: Long)

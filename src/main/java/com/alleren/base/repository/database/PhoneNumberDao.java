@@ -72,8 +72,17 @@ public class PhoneNumberDao extends AbstractDao<PhoneNumber, String> {
         super(config);
     }
 
+    private DaoSession daoSession;
+
     public PhoneNumberDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
+    @Override
+    protected final void attachEntity(PhoneNumber entity) {
+        super.attachEntity(entity);
+        entity.__setDaoSession(daoSession);
     }
 
     /** Creates the underlying database table. */

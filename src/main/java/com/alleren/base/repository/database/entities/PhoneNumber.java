@@ -451,4 +451,23 @@ public class PhoneNumber implements java.io.Serializable {
     public void setVerificationError(String verificationError) {
         this.verificationError = verificationError;
     }
+
+    /** Set by PhoneNumberDao when the entity is loaded or stored, to resolve the relations below. */
+    private transient com.alleren.base.repository.database.DaoSession daoSession;
+
+    public void __setDaoSession(com.alleren.base.repository.database.DaoSession daoSession) {
+        this.daoSession = daoSession;
+    }
+
+    /** The subscription this number belongs to, by subscriptionId; null when none or not stored. */
+    public AccountSubscription getAccountSubscription() {
+        if (subscriptionId == null || daoSession == null) return null;
+        return daoSession.getAccountSubscriptionDao().load(subscriptionId);
+    }
+
+    /** What the user may do next after this number's identity check failed; null when none. */
+    public VerificationOptions getVerificationOptionsEntity() {
+        if (id == null || daoSession == null) return null;
+        return daoSession.getVerificationOptionsDao().load(id);
+    }
 }
