@@ -129,7 +129,7 @@ public class EmptyListBinding extends RecyclerListBinding {
                     // A null model leaves the flag false, so the container is GONE.
                     if (Model != null) {
                         // read Model.isEmptyScreenShown()
-                        ModelIsEmptyScreenMShowJavaLangBooleanFalseModelIsEmptyScreenMShow = Model.isEmptyScreenShown();
+                        ModelIsEmptyScreenMShowJavaLangBooleanFalseModelIsEmptyScreenMShow = Model.isVisible();
                     }
                 if((dirtyFlags & 0x3L) != 0) {
                     if(ModelIsEmptyScreenMShowJavaLangBooleanFalseModelIsEmptyScreenMShow) {

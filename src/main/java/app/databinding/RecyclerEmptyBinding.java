@@ -89,7 +89,7 @@ public class RecyclerEmptyBinding extends RecyclerListBinding2 {
 
             // A null model counts as not hidden, so the list stays visible.
             if (model != null) {
-                isHidden = model.isHidden();
+                isHidden = model.isVisible();
             }
             if ((dirtyFlags & 3) != 0) {
                 // Bits 8 and 4 record which branch of isHidden was taken.

@@ -96,7 +96,7 @@ public class WalletHeaderBindingImpl extends WalletHeaderBinding {
         if ((dirtyFlags & 3) != 0) {
             // A null view model counts as not empty, so the content stays visible.
             if (viewModel != null) {
-                age = viewModel.isEmpty() ? 1 : 0;
+                age = viewModel.isVisible() ? 1 : 0;
             }
             if ((dirtyFlags & 3) != 0) {
                 if (age != 0) {

@@ -13,8 +13,8 @@ import billing.BillingRepository
 import billing.PurchaseState
 import app.analytics.AnalyticsTracker
 import app.analytics.BrazeManager
-import app.balancebar.BalanceBarLocation
-import app.balancebar.BalanceBarViewObjectFactory
+import balance.BalanceBarLocation
+import balance.BalanceBarViewObjectFactory
 import app.balancebar.ListItemBase
 import app.navigation.AdCampaign
 import app.navigation.NavigationItem

@@ -1,6 +1,6 @@
 package app.messages;
 
-import app.balance.BalanceBarViewObjectFactory;
+import balance.BalanceBarViewObjectFactory;
 
 import androidx.lifecycle.ViewModelProvider;
 

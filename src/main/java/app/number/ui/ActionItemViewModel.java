@@ -4,9 +4,13 @@ import android.graphics.drawable.Drawable;
 
 /**
  * One action row (ActionItemBinding): title, subtitle and icon resources, an optional background,
- * shown while visible. Subclasses give the resources and flags that differ from these defaults.
+ * shown while visible (by default while disabled, in place of an empty or unavailable list; the
+ * list bindings hide their list then). Subclasses give the resources and flags that differ from
+ * these defaults.
  */
 public abstract class ActionItemViewModel {
+    private Runnable onClickAction;
+
     public int getTitleRes() {
         return 0;
     }
@@ -24,7 +28,7 @@ public abstract class ActionItemViewModel {
     }
 
     public boolean isVisible() {
-        return true;
+        return isDisabled();
     }
 
     /** A row that can't be dismissed or tapped hides its title action. */
@@ -36,7 +40,15 @@ public abstract class ActionItemViewModel {
         return !isEnabled();
     }
 
-    /** The row's title was tapped; rows that act on it override this. */
+    /** The action that a tap on the row's title runs. */
+    public void setOnClickAction(Runnable onClickAction) {
+        this.onClickAction = onClickAction;
+    }
+
+    /** The row's title was tapped. */
     public void onClick() {
+        if (onClickAction != null) {
+            onClickAction.run();
+        }
     }
 }

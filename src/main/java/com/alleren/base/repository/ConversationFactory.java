@@ -41,6 +41,7 @@ public class ConversationFactory {
         c.setType(Event.Type.Sms);
         c.setAccId(AllerenApp.Companion.getAccountId());
         c.setPhoneId(from);
+        c.setOtherNumber(to);
         c.setLatestEventTimestamp(System.currentTimeMillis());
 
         // The save flag is passed through, and the conversation is returned either way.

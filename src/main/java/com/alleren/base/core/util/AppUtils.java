@@ -419,7 +419,7 @@ public abstract class AppUtils {
 	 * @param is     The InputStream to read EXIF metadata from.
 	 * @return The resulting bitmap.
 	 */
-	public static Bitmap rotateBitmapByExif(Bitmap bitmap, InputStream is) {
+	public static Bitmap rotateBitmapByExif(Bitmap bitmap, InputStream is) throws java.io.IOException {
 		ExifInterface ei = new ExifInterface(is);
 		int rotation = ei.getAttributeInt("Orientation", 1);
 		// EXIF orientation values: 6 = 90 degrees, 3 = 180 degrees, 8 = 270 degrees

@@ -99,7 +99,7 @@ public class CallStarter {
 		// Logged before connecting, so an attempt is counted even if connecting fails.
 		Analytics.logEvent("USER_INITIATE_CALL", null, null);
 
-		telephony.connect2(callInfo);
+		telephony.connect(callInfo);
 		org.greenrobot.eventbus.EventBus.getDefault().post(new DialedEvent(true));
 	}
 

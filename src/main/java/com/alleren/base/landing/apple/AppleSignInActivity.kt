@@ -8,7 +8,7 @@ import android.webkit.WebSettings
 import androidx.appcompat.app.AppCompatActivity
 import app.databinding.WebViewBinding
 import ui.applySystemBarStyle
-import ui.applySystemInsetsPadding
+import app.contacts2.applySystemInsetsPadding
 
 class AppleSignInActivity : AppCompatActivity(), AppleSignInCallback {
 

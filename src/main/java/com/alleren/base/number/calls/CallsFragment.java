@@ -6,10 +6,10 @@ import balance.BalanceBarViewObjectFactory;
 import bindings.FragmentCallsBinding;
 import contacts.ContactFormatter;
 import injection.FragmentInjector;
-import navigation.BackPressHandler;
-import navigation.ScreenHost;
-import screen.ScreenNameProvider;
-import screen.ScreenNavigator;
+import backpress.BackPressHandler;
+import screens.ScreenHost;
+import callbacks.ScreenNameProvider;
+import screen.InfoHost;
 import app.number.ui.NumberBaseFragment;
 
 import android.app.AlertDialog;
@@ -381,7 +381,7 @@ public class CallsFragment extends NumberBaseFragment
 
     @Override
     protected void onInfoClicked() {
-        if (getActivity() instanceof ScreenNavigator) ((ScreenNavigator) getActivity()).showInfo();
+        if (getActivity() instanceof InfoHost) ((InfoHost) getActivity()).showInfo();
     }
 
     @Override
@@ -431,17 +431,17 @@ public class CallsFragment extends NumberBaseFragment
         ScreenHost context = (ScreenHost) getContext();
 
         if (loadState.getState() == FetchResource.State.LOADING) {
-            context.showLoading(AllerenApp.r().getString(R.string.attention_busy_loading), null);
+            context.setProgressText(AllerenApp.r().getString(R.string.attention_busy_loading), null);
             context.showProgress();
         } else if (loadState.getState() == FetchResource.State.SUCCESS) {
-            context.hideLoading();
+            context.hideProgress();
         } else if (loadState.getState() == FetchResource.State.ERROR) {
             // The error text follows whichever tab is selected when the error arrives, not the tab
             // that started the request.
             int resId = isCallHistorySelected() ? R.string.calls_load_error : R.string.voicemails_load_error;
             String message = getString(resId);
             Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
-            context.hideLoading();
+            context.hideProgress();
         }
     }
 

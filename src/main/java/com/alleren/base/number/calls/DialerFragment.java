@@ -31,7 +31,7 @@ import navigation.FragmentNavigator;
 import app.permission.MicrophonePermissionListener;
 import app.permission.PermissionHelper;
 import screen.InfoHost;
-import screen.ScreenNameProvider;
+import callbacks.ScreenNameProvider;
 import app.number.ui.NumberBaseFragment;
 import phone.PhoneNumberHelper;
 

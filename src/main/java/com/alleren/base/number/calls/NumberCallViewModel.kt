@@ -1,8 +1,8 @@
 package com.alleren.base.number.calls
 
 import events.AccountUpdatedEvent
-import balancebar.BalanceBarLocation
-import balancebar.BalanceBarViewObjectFactory
+import balance.BalanceBarLocation
+import balance.BalanceBarViewObjectFactory
 import android.util.Log
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner

@@ -64,7 +64,7 @@ import app.permission.PermissionHelper;
 
 import screens.ContactsBackNavigation;
 import screens.ContactsNavigationListener;
-import screens.ScreenNameProvider;
+import callbacks.ScreenNameProvider;
 
 import app.number.ui.NumberBaseFragment;
 
@@ -343,7 +343,7 @@ public class NumberContactsFragment extends NumberBaseFragment
     // bar.
     if (number != null && event.phoneNumber.getId().equals(number.getId())) {
       number = event.phoneNumber;
-      expiryBarView.setData(expiryHelper.create(BalanceBarLocation.EXPIRY, number));
+      expiryBarView.setViewObject(expiryHelper.create(BalanceBarLocation.EXPIRY, number));
     }
   }
 
@@ -407,7 +407,7 @@ public class NumberContactsFragment extends NumberBaseFragment
   public void setupViews() {
     getHeader().headerButton.setVisibility(View.VISIBLE);
     if (number != null) {
-      expiryBarView.setData(expiryHelper.create(BalanceBarLocation.EXPIRY, number));
+      expiryBarView.setViewObject(expiryHelper.create(BalanceBarLocation.EXPIRY, number));
     }
     footerContactsButton.setSelected(true);
     footerContactsButton.setClickable(false);

@@ -62,7 +62,7 @@ public class NumberMessageListView extends FrameLayout implements NumberMessageL
         binding.setModel(viewModel);
         // Must follow inflation. It fills the string fields used as dialog labels.
         ButterKnife.bind(this);
-        viewModel.setRetryAction(this::onViewModelChanged);
+        viewModel.setOnClickAction(this::onViewModelChanged);
         adapter = new NumberMessageListAdapter();
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));

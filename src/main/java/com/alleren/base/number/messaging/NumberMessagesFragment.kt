@@ -43,8 +43,8 @@ import extensions.ContactFormatter
 import app.contacts2.ToastUtils
 import extensions.collectWithLifecycle
 import hosts.ActivityReadyListener
-import hosts.InfoHost
-import hosts.ScreenNameProvider
+import screen.InfoHost
+import callbacks.ScreenNameProvider
 import injection.FragmentInjector
 import javax.inject.Inject
 import kyc.KycLauncher
@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.ratings.InAppReviewHelper
 import screen.RefreshListener
-import screen.ScreenHost
+import screens.ScreenHost
 import verification.ui.VerificationDialogFactory
 
 // Reads a parcelable argument with the typed API on Android 13+ and a checked cast below it.
@@ -250,11 +250,11 @@ class NumberMessagesFragment : NumberBaseFragment(), ConversationActionsListener
                 if (canShowDialogs) {
                     val activity = requireContext() as? AppCompatActivity
                     if (activity != null && !activity.isFinishing) {
-                        (context as? ScreenHost)?.showError(
+                        (context as? ScreenHost)?.setProgressText(
                             getString(R.string.loading_operation),
                             null
                         )
-                        (context as? ScreenHost)?.dismissLoading()
+                        (context as? ScreenHost)?.hideProgress()
                     }
                 }
                 // The conversation is selected on Continue whether or not the loading calls above
@@ -389,12 +389,12 @@ class NumberMessagesFragment : NumberBaseFragment(), ConversationActionsListener
             FetchResource.State.SUCCESS -> {
                 // The host's delete-finished callback runs only when canShowDialogs is true.
                 // Errors also show a toast regardless.
-                if (canShowDialogs) (context as? ScreenHost)?.onDeleteFinished()
+                if (canShowDialogs) (context as? ScreenHost)?.hideProgress()
             }
 
             FetchResource.State.ERROR -> {
                 if (canShowDialogs) {
-                    (context as? ScreenHost)?.onDeleteFinished()
+                    (context as? ScreenHost)?.hideProgress()
                 }
                 ToastUtils.showToast(this, R.string.error_deleting_conversation)
             }
@@ -450,7 +450,7 @@ class NumberMessagesFragment : NumberBaseFragment(), ConversationActionsListener
         _binding = NumberMessagesBinding.inflate(LayoutInflater.from(requireContext()), contentView, true)
         binding.also { b ->
             b.setViewModel(composeState)
-            composeState.setOnReady {
+            composeState.setOnClickAction {
                 (activity as? ActivityReadyListener)?.onActivityReady()
             }
             // Dialog-related host calls are made only when the context is both a ScreenHost and an
@@ -536,7 +536,7 @@ class NumberMessagesFragment : NumberBaseFragment(), ConversationActionsListener
         binding.setViewModel(composeState)
         // Rebinds the balance bar on every refresh so it reflects the current number after account
         // or number updates.
-        binding.balanceBar.bind(
+        binding.balanceBar.setViewObject(
             balanceBarViewObjectFactory.create(
                 BalanceBarLocation.SMS,
                 phoneNumber

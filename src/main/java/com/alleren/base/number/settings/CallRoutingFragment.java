@@ -30,7 +30,7 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
 
 import dagger.android.support.AndroidSupportInjection;
 import com.alleren.base.core.util.PhoneNumberFormatter;
-import screens.BackPressHandler;
+import backpress.BackPressHandler;
 import screens.ScreenHost;
 
 import java.util.Locale;

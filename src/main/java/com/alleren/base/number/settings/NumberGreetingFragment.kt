@@ -54,7 +54,7 @@ import com.alleren.base.widgets.customFont.CustomFontTextView
 
 import dagger.android.support.AndroidSupportInjection as FragmentInjector
 
-import app.navigation.BackPressHandler
+import backpress.BackPressHandler
 
 import audio.AudioMessagePlayer
 

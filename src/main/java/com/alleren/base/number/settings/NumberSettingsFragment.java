@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import backpress.BackPressHandler;
 
-import balancebar.BalanceBarViewObjectFactory;
+import balance.BalanceBarViewObjectFactory;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -331,7 +331,7 @@ public class NumberSettingsFragment extends NumberBaseFragment implements BackPr
      * The return value tells the caller whether this fragment consumed the press.
      */
     @Override
-    public boolean handleBackPress() {
+    public boolean onBackPressed() {
         getFragmentManager().popBackStack();
 
         if (getChildFragmentManager().w0() > 0) {

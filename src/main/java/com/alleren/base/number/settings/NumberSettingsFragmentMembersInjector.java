@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.alleren.base.core.util.ShortcutHelper;
 import com.alleren.base.repository.AccountManager;
 
-import balancebar.BalanceBarViewObjectFactory;
+import balance.BalanceBarViewObjectFactory;
 
 /**
  * Static setters for NumberSettingsFragment's injected fields. Each one only assigns and none

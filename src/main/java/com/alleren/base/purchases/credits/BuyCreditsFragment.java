@@ -1,7 +1,7 @@
 package com.alleren.base.purchases.credits;
 
-import balancebar.BalanceBarLocation;
-import balancebar.BalanceBarViewObjectFactory;
+import balance.BalanceBarLocation;
+import balance.BalanceBarViewObjectFactory;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -48,7 +48,7 @@ import app.databinding.BuyCreditsFragmentBinding;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import analytics.ScreenNameProvider;
+import callbacks.ScreenNameProvider;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -267,7 +267,7 @@ public class BuyCreditsFragment extends BaseFragment implements ScreenNameProvid
     }
 
     private void updateBalance() {
-        binding.balanceBar.setData(balanceBarViewObjectFactory.create(BalanceBarLocation.MAIN_MENU, null));
+        binding.balanceBar.setViewObject(balanceBarViewObjectFactory.create(BalanceBarLocation.MAIN_MENU, null));
     }
 
     private void updateCreditBannerInfo(BannerPromotion banner) {

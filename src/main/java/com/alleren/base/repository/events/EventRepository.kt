@@ -202,8 +202,8 @@ open class EventRepository(private val dispatcherProvider: DispatchersProvider,
 
             //check if there's anything to mark as read
             if (unreadCount > 0) {
-                EventsDBTransaction.markRead(phoneNumber.number, Event.Type.Call)
                 val unReadEvents = EventsDBTransaction.findUnRead(phoneNumber.number, Event.Type.Call)
+                EventsDBTransaction.markRead(phoneNumber.number, Event.Type.Call)
                 markMultipleEventRead(unReadEvents, phoneNumber)
             }
         }

@@ -66,7 +66,7 @@ public class HTTPHelper {
                     new TypeReference<SimpleResponse>() {
                     });
 
-            return resp.getLocalizedErrorMesage();
+            return ErrorResponse.getLocalizedErrorMessage(new ErrorResponse(resp));
         }catch (Exception e){
 
         }

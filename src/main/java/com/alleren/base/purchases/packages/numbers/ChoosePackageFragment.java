@@ -1,7 +1,7 @@
 package com.alleren.base.purchases.packages.numbers;
 
-import balancebar.BalanceBarLocation;
-import balancebar.BalanceBarViewObjectFactory;
+import balance.BalanceBarLocation;
+import balance.BalanceBarViewObjectFactory;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;

@@ -2,7 +2,7 @@ package com.alleren.base.purchases.packages.numbers;
 
 import javax.inject.Provider;
 
-import balancebar.BalanceBarViewObjectFactory;
+import balance.BalanceBarViewObjectFactory;
 
 import androidx.lifecycle.ViewModelProvider;
 

@@ -2,7 +2,7 @@ package com.alleren.base.settings.account.blockedNumbers;
 
 import presenter.HomePresenter;
 
-import host.ScreenHost;
+import screens.ScreenHost;
 
 import app.analytics.ErrorLogger;
 

@@ -1,6 +1,6 @@
 package com.alleren.base.settings.account.delete;
 
-import ui.ScreenHost;
+import screens.ScreenHost;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -108,7 +108,7 @@ public class DeleteAccountFragment extends BackPressFragment {
         // Failure shows a generic retry message. Both reset the flag through showError.
         if (viewState instanceof DeleteAccountResult.Loading) {
             accountDeleted = true;
-            ((ScreenHost) requireActivity()).setProgressMessage(getString(R.string.lbl_account_scheduled_for_delete), "");
+            ((ScreenHost) requireActivity()).setProgressText(getString(R.string.lbl_account_scheduled_for_delete), "");
             ((ScreenHost) requireActivity()).showProgress();
         } else if (viewState instanceof DeleteAccountResult.Success) {
             onAccountDeleted();

@@ -6,7 +6,7 @@ import diagnostics.DiagnosticsViewModel;
 import diagnostics.SendResultsDialog;
 import app.permission.MicrophonePermissionListener;
 import app.permission.PermissionHelper;
-import ui.BackPressHandler;
+import backpress.BackPressHandler;
 
 import android.app.ProgressDialog;
 import android.content.Context;

@@ -1,0 +1,8 @@
+package com.alleren.base.landing.apple
+
+/** Told by AppleSignInWebViewClient how the Apple sign-in page ended. */
+interface AppleSignInCallback {
+    fun onSignInWithAppleSuccess(authorizationCode: String)
+
+    fun onSignInWithAppleFailure()
+}
