@@ -476,7 +476,7 @@ import di2.TrialNumberFlowBottomSheetSubcomponent;
 import di2.TypedViewSubcomponent;
 import di2.ViewModelScreenSubcomponent;
 import diagnostics.DiagnosticsSource;
-import numberui.NumberBaseFragmentMembersInjector;
+import app.number.ui.NumberBaseFragmentMembersInjector;
 import app.permission.PermissionHelper;
 import app.permission.PermissionsBottomSheetMembersInjector;
 import app.promotions.AdCampaignFragmentMembersInjector;
