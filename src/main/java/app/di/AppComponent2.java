@@ -103,7 +103,7 @@ import com.alleren.base.core.platform.notifications.TokenRegistrar;
 import com.alleren.base.telephony.AllerenPhoneConnection;
 import support.SupportHelper;
 import data.HushedDataSource;
-import dispatchers.AppExecutors;
+import executors.AppExecutors;
 import dispatchers.DispatchersProvider;
 import dispatchers.DispatchersProviderFactory;
 import balance.BalanceBarViewObjectFactory;

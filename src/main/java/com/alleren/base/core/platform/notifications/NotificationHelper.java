@@ -23,15 +23,15 @@ import androidx.core.app.RemoteInput;
 
 import app.analytics.ErrorLogger;
 
-import bubbles.BubbleManager;
-import bubbles.BubbleShortcut;
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
 
 import com.alleren.base.R;
 import com.alleren.base.core.AllerenApp;
 import com.alleren.base.core.app.Destination;
 import com.alleren.base.core.app.deepLinks.DeepLinkHelper;
 import com.alleren.base.core.util.ExpiryFormatter;
-import com.alleren.base.core.util.eventBus.messaging.errors.MessagingError;
+import com.alleren.base.core.util.eventBus.messaging.errors.ErrorType;
 import com.alleren.base.home.MainActivity;
 import com.alleren.base.repository.contacts.Contact;
 import com.alleren.base.repository.contacts.ContactsManager;
@@ -42,10 +42,10 @@ import com.alleren.base.repository.database.entities.Conversation;
 import com.alleren.base.repository.database.entities.Event;
 import com.alleren.base.repository.database.entities.PhoneNumber;
 
-import concurrent.AppExecutors;
+import executors.AppExecutors;
 
-import conversations.ContactsHelper;
-import conversations.ContactsRepository;
+import contacts.ContactsHelper;
+import contacts.ContactsRepository;
 import conversations.ConversationRenderer;
 import conversations.MessageStyleItem;
 
@@ -480,7 +480,7 @@ public class NotificationHelper implements NotificationGenerator {
 
         // The short label is the person's name, or empty when the name is null.
         String lastMessage = messageStyle.getPerson().getName() == null ? "" : messageStyle.getPerson().getName().toString();
-        BubbleShortcut.BubbleBuilder bubbleBuilder = new BubbleShortcut.BubbleBuilder(context, bubbleId)
+        ShortcutInfoCompat.Builder bubbleBuilder = new ShortcutInfoCompat.Builder(context, bubbleId)
                 .setLongLived(true)
                 .setIntent(intent)
                 .setShortLabel(lastMessage)
@@ -488,7 +488,7 @@ public class NotificationHelper implements NotificationGenerator {
                 .setIcon(messageStyle.getPerson().getIcon())
                 ;
 
-        BubbleManager.show(context, bubbleBuilder.build());
+        ShortcutManagerCompat.pushDynamicShortcut(context, bubbleBuilder.build());
         return bubbleId;
     }
 
@@ -754,7 +754,7 @@ public class NotificationHelper implements NotificationGenerator {
 
             // Upload errors get their own text. Every other local error is reported as a delivery
             // error.
-            String message = AllerenApp.getContext().getString(receivedEvent.getLocalError() == MessagingError.UPLOADERROR
+            String message = AllerenApp.getContext().getString(receivedEvent.getLocalError() == ErrorType.UPLOADERROR
                     ? R.string.interaction_error_upload
                     : R.string.interaction_error_delivery_error);
 

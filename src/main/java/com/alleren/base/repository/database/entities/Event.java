@@ -72,6 +72,11 @@ public class Event implements java.io.Serializable {
         this.localError = localError;
     }
 
+    /** A copy of the given event, field by field. */
+    public Event(Event event) {
+        this(event.acc, event.localId, event.id, event.type, event.number, event.otherNumber, event.phone, event.conversationId, event.text, event.url, event.duration, event.isRead, event.status, event.state, event.timestamp, event.deletedAt, event.updatedAt, event.mediaType, event.mediaThumbnail, event.direction, event.localFileLocation, event.localThumbnailLocation, event.localFileKey, event.localFileTimeStamp, event.localError);
+    }
+
     public String getAcc() {
         return acc;
     }
