@@ -22,13 +22,12 @@ import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import androidx.transition.ChangeBounds
 import androidx.viewpager2.widget.ViewPager2
-import app.R
 import app.analytics.ErrorLogger
-import app.contacts2.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import app.contacts2.ToastUtils
 import app.contacts2.shareFileWithChooser
 import app.databinding.PlayerPagerBinding
-import app.di.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import app.messages.EventViewObject
 import app.player.MediaCarouselViewModel
 import com.alleren.base.core.AllerenApp
@@ -54,10 +53,10 @@ class MediaCarouselFragment : BaseFragment() {
     private var mediaAnimator: ObjectAnimator? = null
 
     private val playDrawable by lazy {
-        DrawableLoader.load(requireContext(), R.drawable.ic_media_play)
+        AppCompatResources.getDrawable(requireContext(), R.drawable.ic_media_play)
     }
     private val pauseDrawable by lazy {
-        DrawableLoader.load(requireContext(), R.drawable.ic_media_pause)
+        AppCompatResources.getDrawable(requireContext(), R.drawable.ic_media_pause)
     }
 
     // Once the view pager's idle state is certain, execute this runnable.
@@ -321,7 +320,7 @@ class MediaCarouselFragment : BaseFragment() {
         // paused and remembered.
         if (carouselAdapter?.itemCount!! > 0) {
             if (carouselAdapter?.itemAt(pager?.currentItem!!)?.isAudio!! ||
-                carouselAdapter?.itemAt(pager?.currentItem!!)?.isPhoto!!
+                carouselAdapter?.itemAt(pager?.currentItem!!)?.isPhoto()!!
             ) {
                 if (!isPaused) {
                     onResumePending = true
@@ -418,7 +417,6 @@ class MediaCarouselFragment : BaseFragment() {
     private fun onShareClick() {
         carouselAdapter?.itemAt(pager?.currentItem!!)?.localFileLocation?.let { it1 ->
             shareFileWithChooser(
-                this,
                 it1
             )
         }
@@ -682,7 +680,7 @@ class MediaCarouselFragment : BaseFragment() {
                         // The first load jumps to the requested event without smooth scrolling.
                         // eventObject takes precedence over eventViewObject.
                         it.setCurrentItem(
-                            carouselAdapter?.indexOf(EventViewObject.FACTORY.create(eventObject!!))!!,
+                            carouselAdapter?.indexOf(EventViewObject.Factory.create(eventObject!!))!!,
                             false
                         )
                     } else {
@@ -765,11 +763,11 @@ class MediaCarouselFragment : BaseFragment() {
 
     private fun playerAt(pos: Int): CarouselMediaPlayerItem {
         val recyclerView = pager?.getChildAt(0) as RecyclerView
-        return recyclerView.h0(pos) as CarouselMediaPlayerItem
+        return recyclerView.findViewHolderForAdapterPosition(pos) as CarouselMediaPlayerItem
     }
 
     companion object {
-        fun newInstanceWithEvent(event: Event): MediaCarouselFragment {
+        fun newInstance(event: Event): MediaCarouselFragment {
             return MediaCarouselFragment().apply {
                 arguments = Bundle().apply {
                     // The key must match the one read in onCreate.
@@ -778,7 +776,7 @@ class MediaCarouselFragment : BaseFragment() {
             }
         }
 
-        fun newInstanceWithViewObject(eventViewObject: EventViewObject): MediaCarouselFragment {
+        fun newInstance(eventViewObject: EventViewObject): MediaCarouselFragment {
             return MediaCarouselFragment().apply {
                 arguments = Bundle().apply {
                     // The key must match the one read in onCreate.

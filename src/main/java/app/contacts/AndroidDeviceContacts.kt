@@ -49,14 +49,14 @@ class AndroidDeviceContacts(
     private fun deleteOutdatedRecords(timestamp: Long) {
         Realm.getInstance(realmConfiguration).use {
             val contactRecords = it.where(ContactRecord::class.java)
-                .k("updatedAt", timestamp)
-                .f()
+                .lessThan("updatedAt", timestamp)
+                .findAll()
             val numberRecords = it.where(ContactNumberRecord::class.java)
-                .k("updatedAt", timestamp)
-                .f()
-            it.g0 {
-                contactRecords.b()
-                numberRecords.b()
+                .lessThan("updatedAt", timestamp)
+                .findAll()
+            it.executeTransaction {
+                contactRecords.deleteAllFromRealm()
+                numberRecords.deleteAllFromRealm()
             }
         }
     }
@@ -181,11 +181,11 @@ class AndroidDeviceContacts(
 
                 val ms = measureTimeMillis {
                     Realm.getInstance(realmConfiguration).use {realm ->
-                        realm.C()
-                        realm.g0 {
+                        realm.refresh()
+                        realm.executeTransaction {
                             // With CHECK_SAME_VALUES_BEFORE_SET, Realm writes only fields whose
                             // value changed.
-                            it.Y(mergedContactRecords, ImportFlag.CHECK_SAME_VALUES_BEFORE_SET)
+                            it.copyToRealmOrUpdate(mergedContactRecords, ImportFlag.CHECK_SAME_VALUES_BEFORE_SET)
                         }
                     }
                 }
@@ -227,8 +227,8 @@ class AndroidDeviceContacts(
             actor.send(ActorMsg {
                 Realm.getInstance(realmConfiguration)
                     .use {
-                        it.g0 {
-                            it.j()
+                        it.executeTransaction {
+                            it.deleteAll()
                         }
                     }
                 deviceContactsUpdateHandler.handleUpdate()

@@ -53,7 +53,7 @@ open class ContactsManager2 private constructor() : Application.ActivityLifecycl
             Log.d(tag, "caught RealmFileException, deleting and recreating realm...")
             // realmConfig is already set when getInstance fails, since setupRealm assigns it
             // first. This retry runs once, and a second failure propagates.
-            Realm.k(realmConfig)
+            Realm.deleteRealm(realmConfig)
             openRealm(androidContext, deviceContactsUpdateHandler)
         } catch (illegalArgumentException: IllegalArgumentException) {
             // Realm encryption keys must be exactly 64 bytes. If the stored key does not read back
@@ -133,13 +133,13 @@ open class ContactsManager2 private constructor() : Application.ActivityLifecycl
             // apply() updates the in-memory preferences at once, so the read just below sees the
             // new key.
             sharedPreferences.edit()
-                .putString("realmkey", String(key, Charsets.f))
+                .putString("realmkey", String(key, Charsets.ISO_8859_1))
                 .apply()
         }
         // Always returns the bytes read back from the stored string, not the generated array, so
         // the first run and later runs derive the key the same way.
         val realmKeyStringAfterSet = sharedPreferences.getString("realmkey", null)
-        return realmKeyStringAfterSet?.toByteArray(Charsets.f)
+        return realmKeyStringAfterSet?.toByteArray(Charsets.ISO_8859_1)
     }
 
     /**
@@ -148,7 +148,7 @@ open class ContactsManager2 private constructor() : Application.ActivityLifecycl
      */
     fun getAllContacts(applicationContext: Context): List<DeviceContact> {
         Realm.getInstance(realmConfig).use { realm ->
-            realm.C()
+            realm.refresh()
             val realmQuery = realm.where(ContactRecord::class.java)
             val results = realmQuery.findAll()
             return results.toList().map { realmContact ->
@@ -169,11 +169,11 @@ open class ContactsManager2 private constructor() : Application.ActivityLifecycl
 
     fun getContactById(contactId: String): DeviceContact? {
         Realm.getInstance(realmConfig).use { realm ->
-            realm.C()
+            realm.refresh()
             // Returns null when no record matches; a match is mapped while this instance is still
             // open.
-            val realmQuery = realm.where(ContactRecord::class.java).c("contactId", contactId)
-            val realmContact = realmQuery.g()
+            val realmQuery = realm.where(ContactRecord::class.java).equalTo("contactId", contactId)
+            val realmContact = realmQuery.findFirst()
             return if (realmContact == null) {
                 null
             } else {
@@ -184,10 +184,10 @@ open class ContactsManager2 private constructor() : Application.ActivityLifecycl
 
     fun getContactByPhoneNumber(phoneNumber: String): DeviceContact? {
         Realm.getInstance(realmConfig).use { realm ->
-            realm.C()
+            realm.refresh()
             // Looks up the contact through the realmNumberList.number field path of ContactRecord.
-            val realmQuery = realm.where(ContactRecord::class.java).c("realmNumberList.number", phoneNumber)
-            val realmContact = realmQuery.g()
+            val realmQuery = realm.where(ContactRecord::class.java).equalTo("realmNumberList.number", phoneNumber)
+            val realmContact = realmQuery.findFirst()
             return if (realmContact == null) {
                 null
             } else {
@@ -298,17 +298,17 @@ open class ContactsManager2 private constructor() : Application.ActivityLifecycl
     private fun setupRealm(realmContext: Context, realmKey: ByteArray?, deviceContactsUpdateHandler: DeviceContactsUpdateHandler) {
         // Realm.init must run before any RealmConfiguration is built.
         Realm.init(realmContext)
-        val bool = !Realm.k(RealmConfiguration.Builder()
-            .h("devicecontacts.realm").build())
+        val bool = !Realm.deleteRealm(RealmConfiguration.Builder()
+            .name("devicecontacts.realm").build())
         Log.d(tag, "deleting deprecated contacts db failed: $bool")
         // encryptionKey throws IllegalArgumentException unless the key is 64 bytes, and realmKey!!
         // throws if no key was read. Both reach the handlers in initializeInstance.
         val realmConfig = RealmConfiguration.Builder()
-            .h("devicecontacts092020.realm")
-            .g(ContactsLibraryModule())
+            .name("devicecontacts092020.realm")
+            .modules(ContactsLibraryModule())
             .encryptionKey(realmKey!!)
             .schemaVersion(1)
-            .f(ContactsMigration())
+            .migration(ContactsMigration())
             .build()
         // Assigned before getInstance so that the RealmFileException handler in initializeInstance
         // has a config to use.

@@ -1,13 +1,15 @@
 package app.contacts
 
+import contacts.ContactInfo
+
 /**
  * A contact read from the device's address book.
  */
-interface DeviceContact {
+interface DeviceContact : ContactInfo {
     val contactId: String?
-    val displayName: String?
-    val avatarPhotoUrlString: String?
-    val initials: String
-    val normalizedName: String
+    override val displayName: String?
+    override val avatarPhotoUrlString: String?
+    override val initials: String
+    override val normalizedName: String
     val numberList: List<ContactNumber>
 }

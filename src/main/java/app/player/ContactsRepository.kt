@@ -16,7 +16,7 @@ internal open class ContactsRepository(private val contactsDBTransaction: Contac
      */
     open fun getDeviceContacts(): List<ContactEntry> {
         val deviceContacts: List<ContactEntry> =
-            ContactsManager2.getSingleton().getAllContacts(AllerenApp.getContext())
+            ContactsManager2.singleton.getAllContacts(AllerenApp.getContext())
         Log.d(logTag, "provideDeviceContacts deviceContacts size: " + deviceContacts.size)
         return deviceContacts
     }

@@ -2,6 +2,7 @@ package com.alleren.base.core.util;
 
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 import java.util.Locale;
 
@@ -18,5 +19,24 @@ public class PhoneNumberUtils {
         } catch (NumberParseException e) {
             return false;
         }
+    }
+
+    /**
+     * The number in E.164 form, read in the given region (ISO code) unless it starts with +; null
+     * when it is not a valid number there.
+     */
+    public static String normalize(String number, String region) {
+        PhoneNumberUtil util = PhoneNumberUtil.getInstance();
+        try {
+            Phonenumber.PhoneNumber parsed = util.parse(number, region);
+            return util.isValidNumber(parsed) ? util.format(parsed, PhoneNumberUtil.PhoneNumberFormat.E164) : null;
+        } catch (NumberParseException e) {
+            return null;
+        }
+    }
+
+    /** True for a PIN, the app's own id of a user: digits alone, where a phone number has a leading +. */
+    public static boolean isPin(String number) {
+        return number != null && number.matches("[0-9]+");
     }
 }

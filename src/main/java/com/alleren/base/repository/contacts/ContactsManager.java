@@ -77,7 +77,7 @@ public class ContactsManager {
     this.specialContactsProvider = specialContactsProvider;
 
     // When device contacts change, a DeviceContactsChangedEvent is posted so that subscribers re-query.
-    ContactsManager2.initialize(AllerenApp.appContext, Locale.getDefault(), new DeviceContactsUpdater(() -> {
+    ContactsManager2.initialize(AllerenApp.getInstance(), Locale.getDefault(), new DeviceContactsUpdater(() -> {
       EventBus.getDefault().post(new DeviceContactsChangedEvent());
       return null;
     }));
@@ -252,10 +252,10 @@ public class ContactsManager {
 
     // A device address-book match takes precedence over app contacts. It is built fresh on every
     // call and never cached.
-    DeviceContact deviceContact = ContactsManager2.getInstance().getContactByPhoneNumber(number);
+    DeviceContact deviceContact = ContactsManager2.getSingleton().getContactByPhoneNumber(number);
     if (deviceContact != null) {
       return new Contact()
-          .setId(String.valueOf(deviceContact.getId()))
+          .setId(String.valueOf(deviceContact.getContactId()))
           .setName(deviceContact.getDisplayName())
           .setNumber(number, false)
           .setPhoto(deviceContact.getAvatarPhotoUrlString())
@@ -267,7 +267,7 @@ public class ContactsManager {
   }
 
   public List<DeviceContact> getDeviceContacts() {
-    return ContactsManager2.getInstance().getAllContacts(AllerenApp.getInstance());
+    return ContactsManager2.getSingleton().getAllContacts(AllerenApp.getInstance());
   }
 
   public DeviceContact getAllerenContact(Contact contact) {
@@ -337,7 +337,7 @@ public class ContactsManager {
   }
 
   public void onContactsPermissionGranted() {
-    ContactsManager2.getInstance().onGrantedReadContactsPermission(AllerenApp.getInstance());
+    ContactsManager2.getSingleton().onGrantedReadContactsPermission(AllerenApp.getInstance());
   }
 
   @Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -364,7 +364,7 @@ public class ContactsManager {
     if (TextUtils.isEmpty(userId))
       return null;
 
-    DeviceContact contact = ContactsManager2.getInstance().getContactById(userId);
+    DeviceContact contact = ContactsManager2.getSingleton().getContactById(userId);
     if (contact != null)
       return contact;
 
