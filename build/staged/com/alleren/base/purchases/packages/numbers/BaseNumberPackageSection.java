@@ -1,0 +1,14 @@
+package com.alleren.base.purchases.packages.numbers;
+
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
+
+/** A section of the package list whose rows report taps to the adapter's click handler. */
+public abstract class BaseNumberPackageSection extends Section {
+    protected final NumberPackagesAdapter.NumberPackageClickHandler clickHandler;
+
+    protected BaseNumberPackageSection(SectionParameters parameters, NumberPackagesAdapter.NumberPackageClickHandler clickHandler) {
+        super(parameters);
+        this.clickHandler = clickHandler;
+    }
+}
