@@ -33,3 +33,7 @@
 
         @JvmStatic
         fun appComponent(): app.di.AppComponent = appComponent!!   // SubscriptionReminderWorker: AllerenApp.appComponent()
+
+        /** The server refused the session's tokens (AuthAuthenticator, an OkHttp thread): signs out from no screen. */
+        @JvmStatic
+        fun signOutUser() = instance.logout(null)

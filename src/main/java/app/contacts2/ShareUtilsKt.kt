@@ -1,3 +1,5 @@
+@file:JvmName("ShareUtilsKt")
+
 package app.contacts2
 
 import com.alleren.base.R

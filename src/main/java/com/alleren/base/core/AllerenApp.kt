@@ -27,6 +27,9 @@ open class AllerenApp : Application(), HasAndroidInjector {
     /** The app's default preferences, set from the dependency graph. */
     lateinit var sharedPreferences: SharedPreferences
 
+    /** The server's app options, set from the dependency graph (AllerenAppInjector.setAppOptions). */
+    lateinit var appOptions: com.alleren.base.core.platform.notifications.AppOptions
+
     override fun onCreate() {
         super.onCreate()
         instance = this
@@ -71,6 +74,9 @@ open class AllerenApp : Application(), HasAndroidInjector {
         fun getInstance(): AllerenApp = instance
 
         @JvmStatic
+        fun appConfig(): com.alleren.base.core.platform.notifications.AppOptions = instance.appOptions
+
+        @JvmStatic
         fun r(): AllerenApp = instance
 
         @JvmStatic
@@ -101,6 +107,20 @@ open class AllerenApp : Application(), HasAndroidInjector {
 
         @JvmStatic
         fun getContext(): Context = appContext
+
+        /** The Application is created and its dependency graph has injected it. */
+        @JvmStatic
+        fun isReady(): Boolean = this::instance.isInitialized && instance.androidInjector != null
+
+        /** The support desk's account, kept with the app's resources (strings_support.xml). */
+        @JvmStatic
+        fun getZendeskUrl(): String = appContext.getString(com.alleren.base.R.string.zendesk_url)
+
+        @JvmStatic
+        fun getZendeskAppId(): String = appContext.getString(com.alleren.base.R.string.zendesk_app_id)
+
+        @JvmStatic
+        fun getZendeskClientId(): String = appContext.getString(com.alleren.base.R.string.zendesk_client_id)
 
         @JvmStatic
         fun getAppResources(): Resources = appContext.resources

@@ -4,7 +4,7 @@ import com.alleren.base.repository.FetchResource
 import com.alleren.base.repository.database.entities.Conversation
 import com.alleren.base.repository.http.entities.ErrorResponse
 
-class ConversationFetchResource(private val conversation: Conversation) : FetchResource() {
+class ConversationFetchResource(private val conversation: Conversation) : FetchResource<Boolean>() {
     override fun hasData(): Boolean {
         // Always reports no data, whatever success or error state is set.
         return false

@@ -388,7 +388,7 @@ open class EventRepository(private val dispatcherProvider: DispatchersProvider,
             }
             val deleteEventsPayload = DeleteEventsPayload(eventIds)
             // An empty events list still sends a request, with an empty id list.
-            val response = baseApiService.deleteEvents(number.acc, deleteEventsPayload).execute()
+            val response = baseApiService.deleteEvents(number.accountId, deleteEventsPayload).execute()
 
             if (response.isSuccessful) {
 

@@ -84,7 +84,7 @@ class LegacyTokenRepository(
         accountManager.getAccount()?.let { account ->
             account.clearPassword()
             // Only the profile is force-uploaded; the account upload is not forced.
-            accountsDBTransaction.update(account, forceUploadAccount = false, forceUploadProfile = true)
+            accountsDBTransaction.update(account, false, true)
         }
     }
 

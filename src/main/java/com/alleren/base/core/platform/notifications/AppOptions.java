@@ -48,4 +48,6 @@ public class AppOptions {
     public boolean allowsMms() { return get("allowMms", false); }
 
     public boolean isCallRoutingAvailable() { return get("callRoutingAvailable", false); }
+
+    public boolean isPurchaseLoggingEnabled() { return get("purchaseLoggingEnabled", false); }
 }

@@ -1,7 +1,7 @@
 package com.alleren.base.core.platform.notifications;
 
 import app.analytics.ErrorLogger;
-import injection.ComponentInjector;
+import dagger.android.AndroidInjection;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -199,7 +199,7 @@ public class NotificationIntentProcessor extends BroadcastReceiver {
   @Override
   public void onReceive(Context context, Intent intent) {
     // Injection must come first, because every handler uses the injected fields.
-    ComponentInjector.injectReceiver(this, context);
+    AndroidInjection.inject(this, context);
     String action = intent.getAction();
     // The action must be set; switching on a null String throws NullPointerException.
     switch (action) {

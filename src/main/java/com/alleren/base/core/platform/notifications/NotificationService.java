@@ -2,7 +2,7 @@ package com.alleren.base.core.platform.notifications;
 
 import diagnostics.DiagnosticTrigger;
 import org.greenrobot.eventbus.EventBus;
-import injection.ComponentInjector;
+import dagger.android.AndroidInjection;
 import app.promotions.AppRaterPrefs;
 import app.ratings.NativeRateAppRepository;
 
@@ -177,7 +177,7 @@ public class NotificationService extends FirebaseMessagingService {
   @Override
   public void onCreate() {
     super.onCreate();
-    ComponentInjector.injectService(this);
+    AndroidInjection.inject(this);
   }
   
   @Override

@@ -310,6 +310,12 @@ public class Event implements java.io.Serializable {
 
     public boolean isMediaTypeAudio() { return media.MediaTypes.isAudio(mediaType); }
 
+    /** A message still waiting for the server's id: the app gives it a temporary "TMPSMS_" id meanwhile. */
+    public boolean isTempEvent() { return id != null && id.startsWith("TMPSMS_"); }
+
+    /** An event made on this device from a message's attachment: the server never gave it an id. */
+    public boolean isExtractedAttachmentEvent() { return id == null; }
+
     /** Called by EventDao when the entity is attached to a session. */
     public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;

@@ -37,7 +37,7 @@ open class AuthAuthenticator(private val tokenRepository: TokenRepository,
 
         // Any token failure yields null, and OkHttp then returns the original 401 to the caller.
         return if (accessToken != null) {
-            response.request().newBuilder()
+            response.request.newBuilder()
                 .header("Authorization", "Bearer $accessToken")
                 .build()
         } else {
