@@ -20,7 +20,7 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import app.permission.PermissionHelper
-import ui.applySystemBarStyle
+import app.contacts2.applySystemBarStyle
 
 class LandingPageActivity : AppCompatActivity(), HasAndroidInjector {
 

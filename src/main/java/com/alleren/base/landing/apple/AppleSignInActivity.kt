@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.webkit.WebSettings
 import androidx.appcompat.app.AppCompatActivity
 import app.databinding.WebViewBinding
-import ui.applySystemBarStyle
+import app.contacts2.applySystemBarStyle
 import app.contacts2.applySystemInsetsPadding
 
 class AppleSignInActivity : AppCompatActivity(), AppleSignInCallback {
@@ -35,7 +35,7 @@ class AppleSignInActivity : AppCompatActivity(), AppleSignInCallback {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        applySystemBarStyle(this)
+        applySystemBarStyle()
         super.onCreate(savedInstanceState)
         binding = WebViewBinding.inflate(layoutInflater)
         setContentView(binding.root)

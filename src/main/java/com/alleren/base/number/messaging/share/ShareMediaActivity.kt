@@ -14,7 +14,7 @@ import com.alleren.base.core.app.BaseActivity
 import com.alleren.base.home.numberselector.PhoneNumberViewObject
 import injection.ComponentInjector
 import javax.inject.Inject
-import ui.applySystemBarStyle
+import app.contacts2.applySystemBarStyle
 import ui.applySystemInsetsPadding
 
 class ShareMediaActivity : BaseActivity() {

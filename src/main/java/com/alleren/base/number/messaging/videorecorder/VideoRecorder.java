@@ -20,7 +20,7 @@ import dagger.android.AndroidInjection;
 import app.databinding.VideoRecorderFragmentBinding;
 import app.permission.CameraPermissionListener;
 import app.permission.PermissionHelper;
-import ui.SystemBars;
+import app.contacts2.ShareUtilsKt;
 import app.contacts2.ViewInsetsKt;
 import media.FileTypeFormatter;
 
@@ -215,7 +215,7 @@ public class VideoRecorder extends AppCompatActivity implements CameraPermission
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        SystemBars.applySystemBarStyle(this);
+        ShareUtilsKt.applySystemBarStyle(this);
         super.onCreate(savedInstanceState);
         // Injection sets permissionManager, which onResume needs.
         AndroidInjection.inject(this);
