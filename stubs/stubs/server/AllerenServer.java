@@ -57,7 +57,7 @@ public final class AllerenServer {
     public static long accessTokenSeconds = Long.getLong("alleren.server.tokenSeconds", 3600L);
     private static final long REFRESH_SECONDS = 30L * 24 * 3600;
     private static final long DAY_MS = 24L * 3600 * 1000;
-    private static final int TRIAL_DAYS = 7;
+    private static final int TRIAL_DAYS = 7, TRIAL_MINUTES = 30;
 
     private static HttpServer server;
     private static final Gson GSON = new Gson();
@@ -532,7 +532,7 @@ public final class AllerenServer {
                 String number = "+" + area[1] + area[2] + String.format("%07d", 5550100 + i * 7);
                 inventory.add(object("number", number, "countryCode", area[0], "numberGroupId", group, "areaCode", area[2],
                         "location", area[3], "latitude", Double.parseDouble(area[4]), "longitude", Double.parseDouble(area[5]),
-                        "provider", "alleren", "requiresVerification", area[0].equals("GB"),
+                        "provider", "alleren", "type", "twilio", "requiresVerification", area[0].equals("GB"),
                         "addressRequirementDescription", area[0].equals("GB") ? "A UK address is needed" : null,
                         "hasSms", !group.equals("tollfree"), "hasMms", group.equals("local"), "hasVoice", true));
             }
@@ -564,7 +564,7 @@ public final class AllerenServer {
 
     private static JsonObject group(String id) {
         return object("id", id, "name", id.equals("tollfree") ? "Toll free" : id.equals("mobile") ? "Mobile" : "Local",
-                "numberType", id, "icon", id, "hasAreas", true, "hasNumbers", true, "hasSMS", !id.equals("tollfree"),
+                "numberType", id, "icon", id.equals("tollfree") ? "number_group_toll_free_icon" : id.equals("mobile") ? "number_group_sms_icon" : "number_group_land_line_icon", "hasAreas", true, "hasNumbers", true, "hasSMS", !id.equals("tollfree"),
                 "hasMMS", id.equals("local"), "hasVoice", true, "hasGPSSearch", id.equals("local"),
                 "hasLocationSearch", id.equals("local"), "requiresVerification", false);
     }
@@ -607,9 +607,13 @@ public final class AllerenServer {
         return n;
     }
 
-    private static JsonObject newPhone(String acc, JsonObject stock, long days, String name) {
+    /** A number of the account's; minutes: its voice balance, at a price of one credit a minute (texts too). */
+    private static JsonObject newPhone(String acc, JsonObject stock, long days, String name, double minutes) {
         long now = System.currentTimeMillis();
         JsonObject p = stock.deepCopy();
+        p.addProperty("balance", minutes);
+        p.addProperty("priceVoice", 1.0);
+        p.addProperty("priceText", 1.0);
         p.addProperty("id", newId("ph"));
         p.addProperty("acc", acc);
         p.addProperty("name", name == null ? str(stock, "location") : name);
@@ -632,7 +636,7 @@ public final class AllerenServer {
 
     private static JsonObject claimTrial(Req r) throws Fail {
         if (r.account().get("trialUsed").getAsBoolean()) throw new Fail(403, "4030102", "The free trial was used already");
-        JsonObject p = newPhone(r.acc, inventoryNumber(r.p(1)), TRIAL_DAYS, str(r.obj(), "name"));
+        JsonObject p = newPhone(r.acc, inventoryNumber(r.p(1)), TRIAL_DAYS, str(r.obj(), "name"), TRIAL_MINUTES);
         r.account().addProperty("trialUsed", true);
         r.account().addProperty("freePhoneAvailable", false);
         return single(p);
@@ -666,8 +670,8 @@ public final class AllerenServer {
 
     private static JsonObject addEvent(JsonObject phone, String type, String direction, String other, JsonObject b) {
         String acc = str(phone, "acc"), id = newId("ev");
-        JsonObject e = object("id", id, "eventId", id, "acc", acc, "profileId", str(phone, "id"), "phoneNumber",
-                str(phone, "number"), "otherNumber", other, "groupId", groupId(str(phone, "id") + "/" + type + "/" + other), "type", type,
+        JsonObject e = object("id", id, "eventId", id, "acc", acc, "profileId", str(phone, "id"), "phone", str(phone, "id"), "phoneNumber",
+                str(phone, "number"), "number", str(phone, "number"), "otherNumber", other, "groupId", groupId(str(phone, "id") + "/" + type + "/" + other), "type", type,
                 "direction", direction, "timestamp", System.currentTimeMillis(), "read", direction.equals("Outgoing"),
                 "status", "delivered");
         if (b != null) for (String k : List.of("text", "url", "mediaType", "mediaThumbnail")) if (b.has(k)) e.add(k, b.get(k));
@@ -693,8 +697,10 @@ public final class AllerenServer {
 
     private static JsonObject sendSms(Req r) throws Fail {
         JsonObject b = r.obj();
-        JsonObject from = phone(r, required(b, "phoneId"));
-        String to = required(b, "to");
+        // the app's SMSPayload names the sending number ("from"); a phone id is taken too
+        JsonObject from = b.has("phoneId") ? phone(r, str(b, "phoneId")) : phoneByNumber(required(b, "from"));
+        if (from == null || !r.acc.equals(str(from, "acc"))) throw notFound("Number");
+        String to = required(b, "to").replaceAll("[^+0-9]", "");   // the app may send "+1 (415) 555-0100"
         if (!b.has("text") && !b.has("url")) throw new Fail(400, "4000102", "The message is empty");
         JsonObject sent = addEvent(from, "Sms", "Outgoing", to, b);
         JsonObject other = phoneByNumber(to);
@@ -786,7 +792,7 @@ public final class AllerenServer {
         JsonObject stock = inventoryNumber(required(b, "phoneNumber"));
         JsonObject pkg = packageById(required(b, "packageId"));
         paid(b, "NUMBER");
-        return single(newPhone(r.acc, stock, pkg.get("numDays").getAsLong(), null));
+        return single(newPhone(r.acc, stock, pkg.get("numDays").getAsLong(), null, pkg.get("numVoice").getAsDouble()));
     }
 
     private static JsonObject extendNumber(Req r) throws Fail {
@@ -846,7 +852,7 @@ public final class AllerenServer {
         if (s.getAsJsonArray("phoneIds").size() >= s.get("maxPhones").getAsInt())
             throw new Fail(409, "4090104", "This subscription has no free line");
         JsonObject p = newPhone(r.acc, inventoryNumber(required(r.obj(), "phoneNumber")),
-                (s.get("renewsAt").getAsLong() - System.currentTimeMillis()) / DAY_MS, null);
+                (s.get("renewsAt").getAsLong() - System.currentTimeMillis()) / DAY_MS, null, 0);
         p.addProperty("subscriptionId", r.p(1));
         s.getAsJsonArray("phoneIds").add(str(p, "id"));
         return single(p);
@@ -925,7 +931,9 @@ public final class AllerenServer {
         });
 
         route("POST", "/c/dorvezo/credentials", true, r -> {
-            String device = required(r.obj(), "deviceId");
+            // a device registering the first time sends no id: it gets one, and keeps it
+            JsonObject b = r.obj();
+            String device = b.has("deviceId") && !b.get("deviceId").isJsonNull() ? b.get("deviceId").getAsString() : newId("dev");
             JsonObject c = object("deviceId", device, "userCallerIdMethod", "ppi",
                     "sipRegistrationCredentials", object("username", r.acc + "-" + device, "password",
                             UUID.randomUUID().toString(), "host", "127.0.0.1", "port", -1, "transport", "udp"),
@@ -973,11 +981,11 @@ public final class AllerenServer {
         route("DELETE", "/users-api/accounts/([^/]+)", true, AllerenServer::deleteAccount);
         route("POST", "/users-api/phones/([^/]+)/voicemail", true, r -> {
             String url = required(r.obj(), "voicemailUrl");
-            phone(r, r.p(1)).addProperty("voicemailUrl", url);
+            phone(r, r.p(1)).addProperty("voicemail", url);
             return single(url);
         });
         route("DELETE", "/users-api/phones/([^/]+)/voicemail", true, r -> {
-            phone(r, r.p(1)).remove("voicemailUrl");
+            phone(r, r.p(1)).remove("voicemail");
             return ok();
         });
         route("POST", "/users-api/phones/dropbox/syncAll", true, r -> {

@@ -6,12 +6,13 @@ import app.di2.AppModule;
 import com.alleren.base.core.AllerenApp;
 import com.alleren.base.repository.AllerenSettings;
 import com.alleren.base.repository.contacts.ContactsManager;
-import com.alleren.base.repository.database.AccountSubscriptionDao;
+import com.alleren.base.repository.database.AccountSubscriptionsDbTransaction;
+import com.alleren.base.repository.database.ContactsDBTransaction;
+import com.alleren.base.repository.database.NumbersDBTransaction;
 
 /**
  * The app's dependency graph as its callers see it (AllerenApp.appComponent): the objects that
  * code outside injection reads from it, and the builder that AllerenApp fills with its modules.
- * STAGED: contactsDBTransaction() and repositories() wait for their classes (see report).
  */
 public interface AppComponent {
     void inject(AllerenApp app);
@@ -25,7 +26,20 @@ public interface AppComponent {
 
     ContactsManager contactsManager();
 
-    AccountSubscriptionDao accountSubscriptionsDao();
+    /** SubscriptionReminderWorker: accountSubscriptionsDao().findById(id). */
+    AccountSubscriptionsDbTransaction accountSubscriptionsDao();
+
+    /** ContactDetailFragment: contactsDBTransaction().findById(id). */
+    ContactsDBTransaction contactsDBTransaction();
+
+    /** The local stores that views save to directly (PhoneContactDetailView, NotificationIntentProcessor). */
+    Repositories repositories();
+
+    interface Repositories {
+        ContactsDBTransaction contactRepository();
+
+        NumbersDBTransaction numbers();
+    }
 
     interface Builder {
         Builder appModule(AppModule module);

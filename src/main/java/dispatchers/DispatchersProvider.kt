@@ -2,6 +2,7 @@ package dispatchers
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
 import javax.inject.Inject
 
 /**
@@ -16,4 +17,8 @@ open class DispatchersProvider @Inject constructor() {
     fun main(): CoroutineDispatcher = main
     fun default(): CoroutineDispatcher = default
     fun background(): CoroutineDispatcher = default
+
+    /** A dispatcher of its own, one thread with the given name: work sent to it runs in order. */
+    fun named(name: String): CoroutineDispatcher =
+        java.util.concurrent.Executors.newSingleThreadExecutor { Thread(it, name) }.asCoroutineDispatcher()
 }

@@ -65,7 +65,7 @@ public class DropboxViewModel extends BaseNumberViewModel {
 
     public void enableDropboxForAll() {
         // Covers every stored number, not only the listed ones, and saves them all in one call.
-        List<PhoneNumber> numbers = numbersTransaction.findAll();
+        List<PhoneNumber> numbers = numbersTransaction.getNumbersList();
         for (PhoneNumber number : numbers) {
             number.setDropboxEnabled(true);
         }

@@ -29,14 +29,25 @@ public abstract class NumberBaseFragment extends BaseFragment {
     protected Header header;
     protected View footerMessagesButton, footerCallsButton, footerKeypadButton, footerContactsButton, footerSettingsButton;
 
-    /** The header's buttons. */
+    /** The header row and its buttons; actionButton is hidden until a screen shows it. */
     public static final class Header {
-        public final View btnInfo, btnMessageCompose;
+        public final View btnInfo, btnMessageCompose, actionButton;
+        private final View root;
 
-        Header(View btnInfo, View btnMessageCompose) {
+        Header(View root, View btnInfo, View btnMessageCompose, View actionButton) {
+            this.root = root;
             this.btnInfo = btnInfo;
             this.btnMessageCompose = btnMessageCompose;
+            this.actionButton = actionButton;
         }
+
+        public View getRoot() {
+            return root;
+        }
+    }
+
+    public Header getHeader() {
+        return header;
     }
 
     public PhoneNumber getPhoneNumber() {
@@ -65,7 +76,9 @@ public abstract class NumberBaseFragment extends BaseFragment {
         LinearLayout root = new LinearLayout(inflater.getContext());
         root.setOrientation(LinearLayout.VERTICAL);
         LinearLayout headerRow = row(root);
-        header = new Header(button(headerRow, R.string.number_tab_info), button(headerRow, R.string.number_tab_compose));
+        header = new Header(headerRow, button(headerRow, R.string.number_tab_info), button(headerRow, R.string.number_tab_compose),
+                button(headerRow, R.string.number_tab_action));
+        header.actionButton.setVisibility(View.GONE);
         header.btnInfo.setOnClickListener(v -> onInfoClicked());
         header.btnMessageCompose.setOnClickListener(v -> onComposeClicked());
         contentView = new FrameLayout(inflater.getContext());

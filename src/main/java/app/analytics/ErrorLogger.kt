@@ -11,6 +11,14 @@ import com.velvato.maelstrom.models.eventTypes.ExceptionEventBuilder
 object ErrorLogger {
     private const val TAG = "ErrorLogger"
 
+    /** The signed-in user the reports are about (set by the initial sync). */
+    private var userId: String? = null
+
+    @JvmStatic
+    fun setUserId(id: String?) {
+        userId = id
+    }
+
     @JvmStatic
     fun log(message: String?) {
         Log.i(TAG, message.toString())
@@ -24,7 +32,7 @@ object ErrorLogger {
     @JvmStatic
     @JvmOverloads
     fun logException(exception: Throwable, severity: ExceptionEventBuilder.Severity = ExceptionEventBuilder.Severity.Warning) {
-        Log.w(TAG, severity.name, exception)
+        Log.w(TAG, "${severity.name} user=$userId", exception)
         Maelstrom.getInstance().logEvent("EXCEPTION", ExceptionEventBuilder().setName(exception.javaClass.name)
             .setReason(exception.message).setSeverity(severity).setStacktrace(Log.getStackTraceString(exception))
             .createException())

@@ -130,6 +130,7 @@ class RuleListAdapter(private val actionListener: MessageInputHandler) : SwipeRe
         // without swipe handling.
         when (holder) {
             is SpecificRuleItemHolder -> swipeItemManager.bindView(holder.itemView, position)
+            else -> {}
         }
     }
 
@@ -155,6 +156,7 @@ class RuleListAdapter(private val actionListener: MessageInputHandler) : SwipeRe
         // back into view.
         when (holder) {
             is AutoReplyInputBoxItemHolder -> holder.focusWhenLaidOut()
+            else -> {}
         }
     }
 

@@ -26,7 +26,7 @@ class RingTonePlayer(private val context: Context) {
      * Plays the sound loaded as vibrationNameId, and only while the in-app sound preference is on.
      */
     fun playInAppSound() {
-        if (AllerenApp.Companion.getPreferences().getInAppSound()) {
+        if (AllerenApp.instance.getSettings().inAppSound) {
             SoundManager.getInstance().play(vibrationNameId)
         }
     }

@@ -1,3 +1,5 @@
+@file:JvmName("ContactSortKt")
+
 package app.contacts2
 
 import com.alleren.base.repository.database.entities.PhoneNumber

@@ -1,3 +1,5 @@
+@file:JvmName("FragmentNavigationKt")
+
 package app.contacts2
 
 import android.os.Bundle

@@ -1,3 +1,5 @@
+@file:JvmName("ViewInsetsKt")
+
 package app.contacts2
 
 import android.view.View

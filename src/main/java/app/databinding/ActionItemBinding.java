@@ -18,7 +18,7 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
  */
 public class ActionItemBinding extends BaseActionItemBinding implements ClickHandler.ClickCallback   {
 
-    private static final androidx.databinding.m_2.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // views
     private final ConstraintLayout rootLayout;
@@ -27,7 +27,7 @@ public class ActionItemBinding extends BaseActionItemBinding implements ClickHan
     private final View.OnClickListener clickCallback1;
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
@@ -40,7 +40,7 @@ public class ActionItemBinding extends BaseActionItemBinding implements ClickHan
             View root) {
         // Slots 0 to 3 are rootLayout, iconView, subtitleText and titleText. There are no includes
         // and no extra ids, so 4 covers them all.
-        this(bindingComponent, root, z(bindingComponent,
+        this(bindingComponent, root, mapBindings(bindingComponent,
                 root, 4, sIncludes, sViewsWithIds));
     }
 
@@ -57,24 +57,24 @@ public class ActionItemBinding extends BaseActionItemBinding implements ClickHan
         this.subtitleText.setTag(null);
         this.rootLayout = ((ConstraintLayout) bindingResources[0]);
         this.rootLayout.setTag(null);
-        I(root);
+        setRootTag(root);
         // listeners
         clickCallback1 = new ClickHandler(this, 1);
         // clickCallback1 is assigned just above. The 0x2 bit set here is what makes k attach it to
         // titleText.
-        w();
+        invalidateAll();
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -89,13 +89,13 @@ public class ActionItemBinding extends BaseActionItemBinding implements ClickHan
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(16);
-        super.E();
+        notifyPropertyChanged(16);
+        super.requestRebind();
     }
 
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

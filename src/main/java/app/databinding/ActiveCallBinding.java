@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.alleren.base.R;
 import com.alleren.base.widgets.InitialAvatarView;
 import com.alleren.base.widgets.customFont.CustomFontEditText;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
@@ -26,6 +27,8 @@ public final class ActiveCallBinding implements ViewBinding {
 
   public final CustomFontEditText nameInput;
 
+  public final CustomFontTextView nameText;
+
   public final CustomFontTextView statusText;
 
   public final Chronometer timer;
@@ -33,7 +36,7 @@ public final class ActiveCallBinding implements ViewBinding {
   private ActiveCallBinding(ConstraintLayout rootView,
       CustomFontEditText nameInput, CustomFontTextView statusText,
       Chronometer timer, LinearLayout actionsLayout,
-      InitialAvatarView avatar, CustomFontTextView durationText) {
+      InitialAvatarView avatar, CustomFontTextView durationText, CustomFontTextView nameText) {
     this.rootView = rootView;
     this.nameInput = nameInput;
     this.statusText = statusText;
@@ -41,6 +44,7 @@ public final class ActiveCallBinding implements ViewBinding {
     this.actionsLayout = actionsLayout;
     this.avatar = avatar;
     this.durationText = durationText;
+    this.nameText = nameText;
   }
 
   @Override
@@ -95,8 +99,14 @@ public final class ActiveCallBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.nameText;
+      CustomFontTextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
       return new ActiveCallBinding((ConstraintLayout) rootView, nameInput, statusText, timer,
-          actionsLayout, avatar, durationText);
+          actionsLayout, avatar, durationText, nameText);
     }
     // id still holds the lookup that failed, so the message names that view's resource.
     String missingId = rootView.getResources().getResourceName(id);

@@ -9,7 +9,7 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
  * Base for action item bindings. It holds the title, icon and subtitle views and the view model
  * that subclasses store in setViewModel and then mark for rebinding.
  */
-public abstract class BaseActionItemBinding extends androidx.databinding.m_2  {
+public abstract class BaseActionItemBinding extends androidx.databinding.ViewDataBinding  {
 
     // views
     public final CustomFontTextView titleText;

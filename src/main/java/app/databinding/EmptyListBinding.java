@@ -43,7 +43,7 @@ public class EmptyListBinding extends RecyclerListBinding {
     @NonNull
     private final FrameLayout rootFrame;
     @NonNull
-    private final EmptyScreenUiBinding emptyScreen;
+    private final BaseActionItemBinding emptyScreen;
     private long mDirtyFlags = -1L;
 
     public EmptyListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -61,7 +61,7 @@ public class EmptyListBinding extends RecyclerListBinding {
         this.container.setTag(null);
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
-        this.emptyScreen = (EmptyScreenUiBinding) bindings[2];
+        this.emptyScreen = (BaseActionItemBinding) bindings[2];
         setContainedBinding(this.emptyScreen);
         setRootTag(root);
         invalidateAll();

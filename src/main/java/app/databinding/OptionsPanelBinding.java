@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 public final class OptionsPanelBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout rootView;
 
-    public final OptionsFirstSectionBinding firstSection;
+    public final TotalsBinding firstSection;
 
-    public final OptionsSecondSectionBinding secondSection;
+    public final RoundedGridBinding secondSection;
 
-    public final OptionsThirdSectionBinding thirdSection;
+    public final ActiveCallBinding thirdSection;
 
-    public final OptionsFourthSectionBinding fourthSection;
+    public final SettingsGridBinding fourthSection;
 
     public final ConstraintLayout optionsRoot;
 
@@ -34,7 +34,7 @@ public final class OptionsPanelBinding implements androidx.viewbinding.ViewBindi
 
     public final LinearLayout fifthRow;
 
-    private OptionsPanelBinding(ConstraintLayout constraintLayout, OptionsFirstSectionBinding firstSection, OptionsSecondSectionBinding secondSection, OptionsThirdSectionBinding thirdSection, OptionsFourthSectionBinding fourthSection, ConstraintLayout optionsRoot, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5) {
+    private OptionsPanelBinding(ConstraintLayout constraintLayout, TotalsBinding firstSection, RoundedGridBinding secondSection, ActiveCallBinding thirdSection, SettingsGridBinding fourthSection, ConstraintLayout optionsRoot, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5) {
         this.rootView = constraintLayout;
         this.firstSection = firstSection;
         this.secondSection = secondSection;
@@ -59,19 +59,19 @@ public final class OptionsPanelBinding implements androidx.viewbinding.ViewBindi
         int i = 2131362045;
         View firstSectionView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362045);
         if (firstSectionView != null) {
-            OptionsFirstSectionBinding firstSection = OptionsFirstSectionBinding.bind(firstSectionView);
+            TotalsBinding firstSection = TotalsBinding.bind(firstSectionView);
             i = 2131362111;
             View secondSectionView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362111);
             if (secondSectionView != null) {
-                OptionsSecondSectionBinding secondSection = OptionsSecondSectionBinding.bind(secondSectionView);
+                RoundedGridBinding secondSection = RoundedGridBinding.bind(secondSectionView);
                 i = 2131362116;
                 View thirdSectionView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362116);
                 if (thirdSectionView != null) {
-                    OptionsThirdSectionBinding thirdSection = OptionsThirdSectionBinding.bind(thirdSectionView);
+                    ActiveCallBinding thirdSection = ActiveCallBinding.bind(thirdSectionView);
                     i = 2131362176;
                     View fourthSectionView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362176);
                     if (fourthSectionView != null) {
-                        OptionsFourthSectionBinding fourthSection = OptionsFourthSectionBinding.bind(fourthSectionView);
+                        SettingsGridBinding fourthSection = SettingsGridBinding.bind(fourthSectionView);
                         // This cast runs only after all four sections are found. A root of another
                         // type throws ClassCastException here instead of the missing-view error.
                         ConstraintLayout constraintLayout = (ConstraintLayout) view;

@@ -36,7 +36,7 @@ public class RecyclerEmptyBinding extends RecyclerListBinding2 {
     // Views
     @NonNull
     private final FrameLayout rootFrame;
-    private final EmptyScreenUiBinding emptyScreenBinding;
+    private final BaseActionItemBinding emptyScreenBinding;
     // Bit 0: model changed, bit 1: full rebind requested.
     private long mDirtyFlags = -1;
 
@@ -48,7 +48,7 @@ public class RecyclerEmptyBinding extends RecyclerListBinding2 {
         super(bindingComponent, view, 0
             , (RecyclerView) objects[1]
         );
-        this.emptyScreenBinding = (EmptyScreenUiBinding) objects[2];
+        this.emptyScreenBinding = (BaseActionItemBinding) objects[2];
         // Registers the included binding as contained by this one.
         this.setContainedBinding(this.emptyScreenBinding);
         this.rootFrame = (FrameLayout) objects[0];

@@ -36,6 +36,11 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
     }
 
+    @Nullable
+    public ActionItemViewModel getModel() {
+        return mModel;
+    }
+
     /**
      * Implementations store the model and schedule a rebind.
      */

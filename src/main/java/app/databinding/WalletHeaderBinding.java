@@ -29,7 +29,7 @@ public abstract class WalletHeaderBinding extends ViewDataBinding {
     /**
      * May be null when the layout has no view for it, so callers must check before use.
      */
-    public final EmptyStateBinding emptyScreen;
+    public final RowsBinding emptyScreen;
     public final Guideline startGuideline;
     public final Guideline endGuideline;
     public final ImageView iconImage;
@@ -41,7 +41,7 @@ public abstract class WalletHeaderBinding extends ViewDataBinding {
      * The two Guideline arguments map in order to startGuideline and then endGuideline. Swapping
      * the arguments swaps the guides without any error.
      */
-    protected WalletHeaderBinding(Object obj, View view, int i, BalanceBar balanceBar, ImageButton imageButton, FrameLayout frameLayout, CustomFontTextView customFontTextView, CustomFontEditText customFontEditText, EmptyStateBinding emptyStateBinding, Guideline guideline, Guideline guideline2, ImageView imageView, ConstraintLayout constraintLayout, LinearLayout linearLayout) {
+    protected WalletHeaderBinding(Object obj, View view, int i, BalanceBar balanceBar, ImageButton imageButton, FrameLayout frameLayout, CustomFontTextView customFontTextView, CustomFontEditText customFontEditText, RowsBinding emptyStateBinding, Guideline guideline, Guideline guideline2, ImageView imageView, ConstraintLayout constraintLayout, LinearLayout linearLayout) {
         super(obj, view, i);
         this.balanceBar = balanceBar;
         this.actionButton = imageButton;

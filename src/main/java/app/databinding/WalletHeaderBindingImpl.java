@@ -30,7 +30,7 @@ public class WalletHeaderBindingImpl extends WalletHeaderBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(13);
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
-    private final EmptyScreenUiBinding mboundView0;
+    private final BaseActionItemBinding mboundView0;
     private final FrameLayout mboundView1;
 
     static {
@@ -55,10 +55,10 @@ public class WalletHeaderBindingImpl extends WalletHeaderBinding {
     private WalletHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 5 becomes startGuideline and slot 4 becomes endGuideline. emptyScreen is bound from
         // slot 2 only when that view exists.
-        super(bindingComponent, root, 0, (BalanceBar) bindings[12], (ImageButton) bindings[11], (FrameLayout) bindings[10], (CustomFontTextView) bindings[9], (CustomFontEditText) bindings[6], bindings[2] != null ? EmptyStateBinding.bind((View) bindings[2]) : null, (Guideline) bindings[5], (Guideline) bindings[4], (ImageView) bindings[8], (ConstraintLayout) bindings[1], (LinearLayout) bindings[7]);
+        super(bindingComponent, root, 0, (BalanceBar) bindings[12], (ImageButton) bindings[11], (FrameLayout) bindings[10], (CustomFontTextView) bindings[9], (CustomFontEditText) bindings[6], bindings[2] != null ? RowsBinding.bind((View) bindings[2]) : null, (Guideline) bindings[5], (Guideline) bindings[4], (ImageView) bindings[8], (ConstraintLayout) bindings[1], (LinearLayout) bindings[7]);
         this.mDirtyFlags = -1;
         this.contentLayout.setTag((Object) null);
-        this.mboundView0 = (EmptyScreenUiBinding) bindings[3];
+        this.mboundView0 = (BaseActionItemBinding) bindings[3];
         setContainedBinding(this.mboundView0);
         // The root is the FrameLayout in slot 0. contentLayout is in slot 1.
         this.mboundView1 = (FrameLayout) bindings[0];

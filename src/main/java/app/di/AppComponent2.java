@@ -1,4 +1,60 @@
 package app.di;
+import com.braze.Braze;
+import app.analytics.BrazeEventTracker;
+import app.analytics.FirebaseEventTracker;
+import app.di2.AccountSyncManagerFactory;
+import retrofit2.Retrofit;
+import app.di2.BaseApiServiceFactory;
+import app.di2.BaseApiManagerFactory;
+import app.di2.SharedPreferencesFactory;
+import app.di2.AppVersionManagerFactory;
+import app.di2.AppVersionCheckerFactory;
+import app.di2.ConfigStoreFactory;
+import app.di2.SSOVisibilityUseCaseFactory;
+import okhttp3.OkHttpClient;
+import app.promotions.RateAppFragmentMembersInjector;
+
+import app.di2.AccountFacadeFactory;
+import app.di2.AccountRegistrationRepositoryFactory;
+import app.di2.ActivityComponent;
+import app.di2.ContactsComponent;
+import app.di2.ContextServiceFactory;
+import app.di2.CoreAppFactory;
+import app.di2.Injector;
+import app.di2.LogInUseCaseFactory;
+import app.di2.MediaComponent;
+import app.di2.NetworkComponent;
+import app.di2.NotificationComponent;
+import app.di2.PhoneNumberRepositoryFactory;
+import app.di2.RegistrationServiceFactory;
+import app.di2.RegistrationServiceManagerFactory;
+import app.di2.ScopeAspen;
+import app.di2.ScopeBrook;
+import app.di2.ScopeCanyon;
+import app.di2.ScopeDelta;
+import app.di2.ScopeEagle;
+import app.di2.ScopeHollow;
+import app.di2.ScopeIsland;
+import app.di2.ScopeJunco;
+import app.di2.ScopeMesa;
+import app.di2.ScopeNectar;
+import app.di2.ScopeNimbus;
+import app.di2.ScopeOasis;
+import app.di2.ScopePrairie;
+import app.di2.ScopeQuarry;
+import app.di2.ScopeRidge;
+import app.di2.ScopeSummit;
+import app.di2.ScopeTundra;
+import app.di2.ScopeXylem;
+import app.di2.ScopeYonder;
+import app.di2.ScopeZenith;
+import app.di2.ServiceComponent;
+import app.di2.ServiceComponent2;
+import app.di2.SettingsComponent;
+import app.di2.SettingsComponent2;
+import app.di2.SignUpUseCaseFactory;
+import app.di2.StatusServiceFactory;
+import app.di2.SyncComponent;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -40,7 +96,7 @@ import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 
 import app.di2.ApiModule;
 import app.di2.AppModule;
@@ -76,7 +132,6 @@ import app.di2.HomeStateFactory;
 import app.account.sync.SyncTaskFactory;
 import app.account.update.AccountUpdateFactory;
 import app.analytics.AnalyticsTracker;
-import app.analytics.AnalyticsTrackerProvider;
 import app.analytics.EventLogger;
 import app.autoreply.AutoReplyRulesFactory;
 import app.autoreply.ReplyRuleFactory;
@@ -135,7 +190,6 @@ import app.contacts.ContactEditViewModel;
 import app.contacts.ContactImportViewModel;
 import app.contacts.ContactListViewModel;
 import app.contacts.ContactPickerViewModel;
-import app.core.DispatcherProvider_Factory;
 import app.core.MediaCache_Factory;
 import app.core.ViewModelFactory_Factory;
 import app.defaults.DeepLinkViewModel;
@@ -165,7 +219,6 @@ import app.di2.NotificationBuilderFactory;
 import app.di2.NotificationManagerFactory;
 import app.di2.OkHttpBuilderFactory;
 import app.di2.RecentConversationsUseCaseFactory;
-import app.di2.RetrofitFactory;
 import app.di2.ScopeAcorn;
 import app.di2.ScopeBirch;
 import app.di2.ScopeCinder;
@@ -178,7 +231,6 @@ import app.di2.ScopeMeadow;
 import app.di2.ScopeOrchard;
 import app.di2.ScopeUpland;
 import app.di2.ScopeValley;
-import app.di2.SecurePreferencesFactory;
 import app.di2.ShareMessageUseCaseFactory;
 import app.di2.ShareTargetsUseCaseFactory;
 import app.di2.TokenLocalDataSourceFactory;
@@ -273,7 +325,6 @@ import com.alleren.base.repository.token.TokenRepository_Factory;
 import com.alleren.base.repository.token.TokenValidator_Factory;
 import com.alleren.base.telephony.TelephonyViewModel;
 import app.base.ScopeBasalt2;
-import app.connectivity.ConnectivityHelper;
 import app.home.numberselector.NumberSelectorRepositoryFactory;
 import app.promotions.FeedBackFragmentMembersInjector;
 import app.session.SessionStateFactory;
@@ -308,7 +359,7 @@ import com.alleren.base.core.app.AppLifecycleObserver;
 import com.alleren.base.core.app.deepLinks.DeepLinkDispatcherActivity;
 import com.alleren.base.core.app.permissions.PermissionsBottomSheet;
 import com.alleren.base.core.platform.jobServices.FileDeletionService;
-import com.alleren.base.core.platform.jobServices.JobServiceManager;
+import com.alleren.base.core.platform.jobServices.NumberStatusWorkManagement;
 import com.alleren.base.core.platform.jobServices.NumberNotificationWorker;
 import com.alleren.base.core.platform.jobServices.PurchaseReminderWorker;
 import com.alleren.base.core.platform.jobServices.SubscriptionReminderWorker;
@@ -409,10 +460,8 @@ import integrations.DropboxViewModelFactory;
 import integrations.IntegrationsViewModelFactory;
 import logging.Logger;
 import app.messages.NumberComposeViewModelFactory;
-import modules.AppSettingsRootFragmentSubcomponent;
-import modules.LocalStoreFactory;
-import modules.NotificationSettingsFragmentSubcomponent;
-import modules.TargetContextSourceFactory;
+import app.di2.NotificationSettingsFragmentSubcomponent;
+import app.di2.LocalStoreFactory2;
 import player.PlayerRepositoryFactory;
 import prompts.PromptFragment;
 import app.promotions.AppRaterPrefs;
@@ -449,20 +498,20 @@ import com.alleren.base.purchases.SharedPurchaseFlowBottomSheet_MembersInjector;
 import com.alleren.base.settings.account.blockedNumbers.BlockedNumbersFragmentInjector;
 import com.alleren.base.settings.notification.ExpiryNotificationSettingsFragmentInjector;
 import compose.NumberComposeFragmentInjector;
-import di2.AccountSettingsMyAccountSubcomponent;
-import di2.AdCampaignFragmentSubcomponent;
+import app.di2.AccountSettingsMyAccountSubcomponent;
+import app.di2.AdCampaignFragmentSubcomponent;
 import di2.BlockedNumbersSubcomponent;
 import app.di.CallsFragmentSubcomponent;
 import di2.ExpiryNotificationSettingsFragmentSubcomponent;
 import di2.ForgotPasswordFragmentSubcomponent;
 import di2.ForgotPasswordSentFragmentSubcomponent;
 import di2.LogInFragmentSubcomponent;
-import di2.MainActivitySubcomponent;
+import app.di2.MainActivitySubcomponent;
 import di2.MediaCarouselFragmentSubcomponent;
 import di2.NumberAutoReplyFragmentSubcomponent;
 import di2.NumberCallForwardFragmentSubcomponent;
 import di2.NumberCallManagementFragmentSubcomponent;
-import di2.NumberComposeSubcomponent;
+import app.di2.NumberComposeSubcomponent;
 import di2.NumberGreetingFragmentSubcomponent;
 import di2.NumberRestoreFragmentSubcomponent;
 import di2.NumberRingerTextToneFragmentSubcomponent;
@@ -483,10 +532,10 @@ import app.promotions.AdCampaignFragmentMembersInjector;
 import purchaseflow.PurchaseFlowSheet;
 import screen.ViewModelScreen;
 import screen.ViewModelScreenInjector;
-import viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 import views.TypedView;
 import views.TypedViewMembersInjector;
-import app.device.DeviceSettings;
+import sending.DeviceSettings;
 import app.di2.ApiComponent;
 import app.di2.AuthComponent;
 import app.di2.ContactDetailFragmentSubcomponent;
@@ -505,7 +554,7 @@ import app.di2.ScopePebble;
 import app.di2.ScopeWillow;
 import app.di2.SelectNumberTypeFragmentSubcomponent;
 import app.di2.TermsComponent;
-import app.location.ContextHelper;
+import helpers.ContextHelper;
 import app.location.LocationHelper;
 import app.lock.LockScreenHelper;
 import app.notifications.NotificationSettingsInjector;
@@ -537,17 +586,17 @@ import subcomponents.ContactDetailSubcomponent;
 import subcomponents.DeepLinkDispatcherSubcomponent;
 import subcomponents.DeleteAccountSubcomponent;
 import subcomponents.DiagnosticsSubcomponent;
-import subcomponents.DownloadMediaServiceSubcomponent;
+import app.di2.DownloadMediaServiceSubcomponent;
 import subcomponents.DropboxIntegrationsSubcomponent;
-import subcomponents.FileDeletionServiceSubcomponent;
+import app.di2.FileDeletionServiceSubcomponent;
 import subcomponents.ForgotPasswordSentSubcomponent;
-import subcomponents.HushedConnectionServiceSubcomponent;
+import app.di2.HushedConnectionServiceSubcomponent;
 import subcomponents.IntegrationAuthenticateSubcomponent;
 import subcomponents.LandingPageSubcomponent;
 import subcomponents.LockScreenSubcomponent;
 import subcomponents.MarketingPromptSubcomponent;
 import subcomponents.MediaCarouselSubcomponent;
-import subcomponents.NotificationIntentProcessorSubcomponent;
+import app.di2.NotificationIntentProcessorSubcomponent;
 import subcomponents.NotificationServiceSubcomponent;
 import subcomponents.NotificationSettingsSubcomponent;
 import subcomponents.NumberCallsSubcomponent;
@@ -557,14 +606,14 @@ import subcomponents.NumberMessagingSubcomponent;
 import subcomponents.NumberNotificationWorkerSubcomponent;
 import subcomponents.NumberSettingsSubcomponent;
 import subcomponents.NumberSummarySubcomponent;
-import subcomponents.PurchaseReminderWorkerSubcomponent;
+import app.di2.PurchaseReminderWorkerSubcomponent;
 import app.di.SelectCountrySubcomponent;
-import subcomponents.ServiceSubcomponent;
+import app.di2.ServiceSubcomponent;
 import subcomponents.ShareMediaSubcomponent;
 import subcomponents.SingleFragmentSubcomponent;
 import subcomponents.SlackIntegrationsSubcomponent;
 import subcomponents.SplashRoutingSubcomponent;
-import subcomponents.SubscriptionReminderWorkerSubcomponent;
+import app.di2.SubscriptionReminderWorkerSubcomponent;
 import subcomponents.TrialNumberSearchSubcomponent;
 import app.di.VideoRecorderSubcomponent;
 // Dagger component holder: the builder, the fragment injectors and their factories,
@@ -581,7 +630,7 @@ public abstract class AppComponent2 {
     /**
      * Collects the two caller-supplied modules. Both start null and are checked in build().
      */
-    private static final class ComponentBuilder implements AppComponent.Builder {
+    static final class ComponentBuilder implements AppComponent.Builder {
         private AppModule appModule;
         private ApiModule networkModule;
 
@@ -618,7 +667,7 @@ public abstract class AppComponent2 {
      * component. Subcomponents and injectors below read these fields directly through their
      * component reference.
      */
-    private static final class AppComponentImpl implements AppComponent {
+    static final class AppComponentImpl implements AppComponent {
         private Provider contactsHelperProvider;
         private Provider binding77Provider;
         private Provider binding129Provider;
@@ -999,9 +1048,12 @@ public abstract class AppComponent2 {
             // all four are assigned.
             this.accountDeletionDatabaseTransactionsProvider = AccountDeletionDatabaseTransactions_Factory.create(greenDaoDatabaseProvider, reminderProvider, reminderNotifierProvider, phoneStateTrackerProvider);
             this.firebaseAnalyticsProvider = DoubleCheck.provider(FirebaseAnalyticsFactory.create(appModule, applicationContextProvider));
-            // The tracker is not wrapped in DoubleCheck here. The Firebase instance it wraps is
-            // the shared one from the line above.
-            this.analyticsTrackerProvider = AnalyticsTrackerProvider.create(firebaseAnalyticsProvider);
+            // The tracker is not wrapped in DoubleCheck here. Its Firebase and Braze trackers are
+            // made when it is asked for, over the shared Firebase instance from the line above and
+            // the AccountManager assigned below (read then, so the order here does not matter).
+            this.analyticsTrackerProvider = AccountSyncManagerFactory.create(appModule,
+                    () -> new FirebaseEventTracker((FirebaseAnalytics) firebaseAnalyticsProvider.get(), (AccountManager) accountManagerProvider.get()),
+                    () -> new BrazeEventTracker((Braze) brazeProvider.get()), () -> (AccountManager) accountManagerProvider.get());
             this.googleSignOutProvider = GoogleSignOut_Factory.create(applicationContextProvider, DispatchersProviderFactory.create());
             // AccountManager is held once per component. It needs accounts, deletion, preferences,
             // reminder, notifier, analytics and sign-out providers, so it must follow every one of
@@ -1021,6 +1073,16 @@ public abstract class AppComponent2 {
             // must stay first.
             this.contactsManagerProvider = DoubleCheck.provider(ContactsManager_Factory.create(contactsDBTransactionProvider, numbersDBTransactionProvider, specialContactProvider));
             this.contactsHelperProvider = DoubleCheck.provider(ContactsHelperFactory.create(appModule, applicationContextProvider));
+            this.applicationProvider = applicationContextProvider;
+            // AppModule's bindings that the injectors read under other names; the later ones are
+            // read when asked for (their initializers run after this one).
+            this.purchaseReminderSchedulerProvider = phoneStateTrackerProvider;
+            this.appVersionManagerProvider = DoubleCheck.provider(AppVersionManagerFactory.create(appModule));
+            this.billingRepositoryProvider = () -> accountFacadeProvider.get();
+            this.appLifecycleObserverProvider = () -> coreAppProvider.get();
+            this.contextHelperProvider = () -> contextServicesModule.provideContextHelper((Context) applicationContextProvider.get());
+            this.appOptionsProvider = DoubleCheck.provider((Provider<AppOptions>) () -> new AppOptions((SharedPreferences) sharedPreferencesProvider.get()));
+            this.contextProvider = applicationContextProvider;
         }
 
         /**
@@ -1048,7 +1110,7 @@ public abstract class AppComponent2 {
             this.trialNumberViewModelFactoryProvider = TrialNumberViewModel_Factory.create(trialNumberRepositoryProvider);
             this.callsViewModelFactoryProvider2 = CallsViewModelFactory2.create(tokenProvider, numbersRepositoryProvider, numbersDBTransactionProvider);
             this.numberViewModelFactoryProvider = NumberViewModelFactory.create(providesViewModelFactoryMapProvider, phoneNumberSourceProvider, allerenSettingsProvider);
-            this.landingPageViewModelFactoryProvider = LandingPageViewModel_Factory.create(allerenSettingsProvider, accountManagerProvider, syncServiceProvider);
+            this.landingPageViewModelFactoryProvider = LandingPageViewModel_Factory.create(allerenSettingsProvider, accountManagerProvider, syncManagerProvider);
             this.settingsListProvider = SettingsListFactory.create(numberDataRepositoryProvider);
             this.callHandlerProvider = CallHandlerProvider.create(phoneConnectionProvider);
             // This is the only feature binding here wrapped in DoubleCheck. Home state is one
@@ -1302,6 +1364,424 @@ public abstract class AppComponent2 {
      * equals the enclosing AppComponentImpl.
      */
     private final AppComponentImpl appComponentImpl = this;
+    // Bindings the initializers assign or the injectors read, declared with the others.
+    private Provider deviceSettingsProvider;
+    private Provider accountApiProvider;
+    private Provider accountFacadeProvider;
+    private Provider accountRegistrationRepositoryProvider;
+    private Provider adCampaignFragmentInjectorProvider;
+    private Provider allerenGlideModuleInjectorProvider;
+    private Provider analyticsProvider;
+    private Provider apiComponentBuilderProvider;
+    private Provider appScopeProvider;
+    private Provider appSettingsRootFragmentInjectorProvider;
+    private Provider authComponentBuilderProvider;
+    private Provider buyCreditsFragmentInjectorProvider;
+    private Provider callForwardBottomSheetInjectorProvider;
+    private Provider callLogProvider;
+    private Provider callRoutingPromptInjectorProvider;
+    private Provider callSettingsProvider;
+    private Provider choosePackageFragmentInjectorProvider;
+    private Provider chooseSubscriptionFragmentInjectorProvider;
+    private Provider connectivityProvider;
+    private Provider contactDetailFragmentInjectorProvider;
+    private Provider contactsComponentBuilderProvider;
+    private Provider contextServiceProvider;
+    private Provider coreAppProvider;
+    private Provider credentialStoreProvider;
+    private Provider databaseProvider;
+    private Provider deleteAccountFragmentInjectorProvider;
+    private Provider diagnosticsFragmentInjectorProvider;
+    private Provider dialerFragmentInjectorProvider;
+    private Provider dropboxIntegrationsFragmentInjectorProvider;
+    private Provider logInUseCaseProvider;
+    private Provider mediaComponentBuilderProvider;
+    private Provider notificationComponentBuilderProvider;
+    private Provider notificationSettingsFragmentInjectorProvider;
+    private Provider numberComposeFragmentInjectorProvider;
+    private Provider numberContactsFragmentInjectorProvider;
+    private Provider numberDaoProvider;
+    private Provider numberMessageDetailFragmentInjectorProvider;
+    private Provider numberMessagesFragmentInjectorProvider;
+    private Provider numberSelectorFragmentInjectorProvider;
+    private Provider numberSelectorRepositoryProvider;
+    private Provider numberSettingsDaoProvider;
+    private Provider numberSettingsFragmentInjectorProvider;
+    private Provider numberSettingsRepositoryProvider;
+    private Provider numberSummaryFragmentInjectorProvider;
+    private Provider numbersApiProvider;
+    private Provider phoneNumberApiProvider;
+    private Provider phoneNumberRepositoryProvider;
+    private Provider phoneStateReceiverInjectorProvider;
+    private Provider promptFragmentInjectorProvider;
+    private Provider purchaseManagerProvider;
+    private Provider pushTokenProvider;
+    private Provider registrationClientProvider;
+    private Provider registrationConfigProvider;
+    private Provider registrationServiceManagerProvider;
+    private Provider registrationServiceProvider;
+    private Provider registrationStoreProvider;
+    private Provider resourcesProvider;
+    private Provider scopeAcornBuilderProvider;
+    private Provider scopeAmberBuilderProvider;
+    private Provider scopeAspenBuilderProvider;
+    private Provider scopeBasalt2Provider;
+    private Provider scopeCanyonBuilderProvider;
+    private Provider scopeCedarBuilderProvider;
+    private Provider scopeCinderBuilderProvider;
+    private Provider scopeDriftBuilderProvider;
+    private Provider scopeDuneBuilderProvider;
+    private Provider scopeEagleBuilderProvider;
+    private Provider scopeEmberBuilderProvider;
+    private Provider scopeEnumProvider;
+    private Provider scopeFernBuilderProvider;
+    private Provider scopeHarborBuilderProvider;
+    private Provider scopeHeathBuilderProvider;
+    private Provider scopeHollowBuilderProvider;
+    private Provider scopeInlet2BuilderProvider;
+    private Provider scopeInletBuilderProvider;
+    private Provider scopeIslandBuilderProvider;
+    private Provider scopeIvoryBuilderProvider;
+    private Provider scopeJadeBuilderProvider;
+    private Provider scopeJasperBuilderProvider;
+    private Provider scopeLagoonBuilderProvider;
+    private Provider scopeLanternBuilderProvider;
+    private Provider scopeMarrowBuilderProvider;
+    private Provider scopeMesaBuilderProvider;
+    private Provider scopeNectarBuilderProvider;
+    private Provider scopeNimbusBuilderProvider;
+    private Provider scopeNutmegBuilderProvider;
+    private Provider scopeOasisBuilderProvider;
+    private Provider scopeOxideBuilderProvider;
+    private Provider scopePlumeBuilderProvider;
+    private Provider scopePrairieBuilderProvider;
+    private Provider scopeQuarryBuilderProvider;
+    private Provider scopeQuartzBuilderProvider;
+    private Provider scopeSummitBuilderProvider;
+    private Provider scopeTundraBuilderProvider;
+    private Provider scopeUplandBuilderProvider;
+    private Provider scopeVersionProvider;
+    private Provider scopeWillow2BuilderProvider;
+    private Provider scopeYonderBuilderProvider;
+    private Provider scopeZenithBuilderProvider;
+    private Provider selectCountryFragmentInjectorProvider;
+    private Provider selectNumberFragmentInjectorProvider;
+    private Provider selectNumberTypeFragmentInjectorProvider;
+    private Provider selectRegionFragmentInjectorProvider;
+    private Provider selectYourNumberFragmentInjectorProvider;
+    private Provider serviceComponent2BuilderProvider;
+    private Provider serviceComponentBuilderProvider;
+    private Provider sessionStateProvider;
+    private Provider settingsApiProvider;
+    private Provider settingsComponent2BuilderProvider;
+    private Provider settingsComponent3BuilderProvider;
+    private Provider settingsComponentBuilderProvider;
+    private Provider settingsDaoProvider;
+    private Provider shareMediaFragmentInjectorProvider;
+    private Provider signUpProvider;
+    private Provider signUpUseCaseProvider;
+    private Provider slackIntegrationsFragmentInjectorProvider;
+    private Provider socialRegistrationRepositoryProvider;
+    private Provider statusServiceProvider;
+    private Provider storageComponentBuilderProvider;
+    private Provider subscriptionProvider;
+    private Provider supportSettingsFragmentInjectorProvider;
+    private Provider syncComponentBuilderProvider;
+    private Provider termsComponentBuilderProvider;
+    private Provider tokenStoreProvider;
+    private Provider tosBottomSheetInjectorProvider;
+    private Provider trialNumberSearchFragmentInjectorProvider;
+    private Provider userSessionProvider;
+    private Provider verificationBottomSheetInjectorProvider;
+    private Provider versionInfoProvider;
+    private Provider versionSourceProvider;
+    private Provider voicemailSettingsProvider;
+    private Provider accountIntegrationsDbTransactionProvider;
+    private Provider appVersionManagerProvider;
+    private Provider audioFocusProvider;
+    private Provider blockedNumbersDbTransactionProvider;
+    private Provider callAudioManagerProvider;
+    private Provider callClientProvider;
+    private Provider callConfigProvider;
+    private Provider callManagerProvider;
+    private Provider callNotificationsProvider;
+    private Provider callPermissionsProvider;
+    private Provider callStarterProvider;
+    private Provider callTokenServiceProvider;
+    private Provider contactsRepositoryProvider;
+    private Provider contactsSyncServiceProvider;
+    private Provider contextHelperProvider;
+    private Provider diagnosticsManagerProvider;
+    private Provider emergencyDialerProvider;
+    private Provider imageUploaderProvider;
+    private Provider inboxSyncProvider;
+    private Provider initialSyncStatusDbTransactionProvider;
+    private Provider initialSyncWorkerFactory;
+    private Provider initialSyncWorkerFactoryProvider;
+    private Provider marketingStatusProvider;
+    private Provider messageNotifierProvider;
+    private Provider numberSettingsDbTransactionProvider;
+    private Provider pushNotificationHandlerProvider;
+    private Provider ringtonePlayerProvider;
+    private Provider sharedRepositoryProvider;
+    private Provider sharedServiceProvider;
+    private Provider syncEventHandlerProvider;
+    private Provider verificationOptionsDbTransactionProvider;
+    private Provider workerFactoriesMapProvider;
+    private Provider workerFactoryProvider;
+
+    AppComponentImpl(AppModule appModule, ApiModule apiModule, DatabaseTransactionsModule databaseTransactionsModule, ContextServicesModule contextServicesModule, DomainUseCaseModule domainUseCaseModule, AuthDataModule authDataModule) {
+      this.apiModule = apiModule;
+      this.networkModule = apiModule;
+      initializeCoreBindings(appModule, apiModule, databaseTransactionsModule, contextServicesModule, domainUseCaseModule, authDataModule);
+      initializeAuthBindings(appModule, apiModule, databaseTransactionsModule, contextServicesModule, domainUseCaseModule, authDataModule);
+      initializeRepositoryBindings(appModule, apiModule, databaseTransactionsModule, contextServicesModule, domainUseCaseModule, authDataModule);
+      initializeSyncBindings(appModule, apiModule, databaseTransactionsModule, contextServicesModule, domainUseCaseModule, authDataModule);
+      initializeFeatureBindings(appModule, apiModule, databaseTransactionsModule, contextServicesModule, domainUseCaseModule, authDataModule);
+      initializeFactories(appModule, apiModule, databaseTransactionsModule, contextServicesModule, domainUseCaseModule, authDataModule);
+      initializeViewModelBindings(appModule, apiModule, databaseTransactionsModule, contextServicesModule, domainUseCaseModule, authDataModule);
+      initializeProviders1(appModule, apiModule, databaseTransactionsModule, contextServicesModule, domainUseCaseModule, authDataModule);
+      initializeProviders2(appModule, apiModule, databaseTransactionsModule, contextServicesModule, domainUseCaseModule, authDataModule);
+      initializeProviders3(appModule, apiModule, databaseTransactionsModule, contextServicesModule, domainUseCaseModule, authDataModule);
+      initializeProviders4(appModule, apiModule, databaseTransactionsModule, contextServicesModule, domainUseCaseModule, authDataModule);
+      initializeInjectors();
+    }
+
+    @Override
+    public void inject(AllerenApp app) {
+      injectAllerenApp(app);
+    }
+
+    @Override
+    public AllerenSettings featureFlags() {
+      return (AllerenSettings) allerenSettingsProvider.get();
+    }
+
+    @Override
+    public AllerenSettings accountSettings() {
+      return (AllerenSettings) allerenSettingsProvider.get();
+    }
+
+    @Override
+    public ContactsManager contactsManager() {
+      return (ContactsManager) contactsManagerProvider.get();
+    }
+
+    @Override
+    public ContactsDBTransaction contactsDBTransaction() {
+      return (ContactsDBTransaction) contactsDBTransactionProvider.get();
+    }
+
+    @Override
+    public String account() {
+      return ((AccountManager) accountManagerProvider.get()).getAccountId();
+    }
+
+    @Override
+    public AccountSubscriptionsDbTransaction accountSubscriptionsDao() {
+      return (AccountSubscriptionsDbTransaction) accountSubscriptionsDbTransactionProvider.get();
+    }
+
+    @Override
+    public Repositories repositories() {
+      return new Repositories() {
+        @Override
+        public ContactsDBTransaction contactRepository() {
+          return contactsDBTransaction();
+        }
+
+        @Override
+        public NumbersDBTransaction numbers() {
+          return (NumbersDBTransaction) numbersDBTransactionProvider.get();
+        }
+      };
+    }
+
+    /**
+     * The injector map's providers (createClassKeyedMap), one per injected class: each is the
+     * subcomponent builder provider that the initializers above set for that class (same order),
+     * and the services' and workers' builders.
+     */
+    private void initializeInjectors() {
+      this.notificationServiceInjectorProvider = () -> new NotificationServiceSubcomponentBuilder(appComponentImpl);
+      this.allerenConnectionServiceInjectorProvider = () -> new AllerenConnectionServiceSubcomponentBuilder(appComponentImpl);
+      this.appServiceInjectorProvider = () -> new ServiceSubcomponentBuilder(appComponentImpl);
+      this.fileDeletionServiceInjectorProvider = () -> new FileDeletionServiceSubcomponentBuilder(appComponentImpl);
+      this.downloadMediaServiceInjectorProvider = () -> new DownloadMediaServiceSubcomponentBuilder(appComponentImpl);
+      this.notificationIntentProcessorInjectorProvider = () -> new NotificationIntentProcessorSubcomponentBuilder(appComponentImpl);
+      this.numberNotificationWorkerInjectorProvider = () -> new NumberNotificationWorkerSubcomponentBuilder(appComponentImpl);
+      this.subscriptionReminderWorkerInjectorProvider = () -> new SubscriptionReminderWorkerSubcomponentBuilder(appComponentImpl);
+      this.purchaseReminderWorkerInjectorProvider = () -> new PurchaseReminderWorkerSubcomponentBuilder(appComponentImpl);
+      this.callActivityInjectorProvider = this.scopeLanternBuilderProvider;
+      this.landingPageActivityInjectorProvider = this.scopeUplandBuilderProvider;
+      this.mainActivityInjectorProvider = this.scopeAcornBuilderProvider;
+      this.marketingPromptActivityInjectorProvider = this.scopeDuneBuilderProvider;
+      this.splashRoutingActivityInjectorProvider = this.scopeCinderBuilderProvider;
+      this.singleFragmentActivityInjectorProvider = this.scopeJuncoBuilderProvider;
+      this.integrationAuthenticateActivityInjectorProvider = this.scopeRidgeBuilderProvider;
+      this.lockScreenActivityInjectorProvider = this.scopeXylemBuilderProvider;
+      this.videoRecorderInjectorProvider = this.activityComponentBuilderProvider;
+      this.deepLinkDispatcherActivityInjectorProvider = this.scopeOrchardBuilderProvider;
+      this.shareMediaActivityInjectorProvider = this.scopeGlacierBuilderProvider;
+      this.accountSettingsMyAccountFragmentInjectorProvider = this.scopePebbleBuilderProvider;
+      this.appSettingsRootFragmentInjectorProvider = this.scopeQuillBuilderProvider;
+      this.buyCreditsFragmentInjectorProvider = this.scopeMeadowBuilderProvider;
+      this.deleteAccountFragmentInjectorProvider = this.scopeKettleBuilderProvider;
+      this.diagnosticsFragmentInjectorProvider = this.networkComponentBuilderProvider;
+      this.numberMessagesFragmentInjectorProvider = this.scopeFrostBuilderProvider;
+      this.dialerFragmentInjectorProvider = this.scopeGarnetBuilderProvider;
+      this.numberSettingsFragmentInjectorProvider = this.scopeKestrelBuilderProvider;
+      this.numberSummaryFragmentInjectorProvider = this.scopeLichenBuilderProvider;
+      this.trialNumberSearchFragmentInjectorProvider = this.scopeWillowBuilderProvider;
+      this.dropboxIntegrationsFragmentInjectorProvider = this.databaseComponentBuilderProvider;
+      this.slackIntegrationsFragmentInjectorProvider = this.scopeKayakBuilderProvider;
+      this.contactDetailFragmentInjectorProvider = this.scopeBrookBuilderProvider;
+      this.numberMessageDetailFragmentInjectorProvider = this.scopeEclipseBuilderProvider;
+      this.numberContactsFragmentInjectorProvider = this.scopeCobaltBuilderProvider;
+      this.numberComposeFragmentInjectorProvider = this.scopeBasaltBuilderProvider;
+      this.choosePackageFragmentInjectorProvider = this.scopeValleyBuilderProvider;
+      this.selectCountryFragmentInjectorProvider = this.scopeBirchBuilderProvider;
+      this.selectNumberTypeFragmentInjectorProvider = this.scopeDeltaBuilderProvider;
+      this.selectRegionFragmentInjectorProvider = this.scopeEmberBuilderProvider;
+      this.selectNumberFragmentInjectorProvider = this.scopeCedarBuilderProvider;
+      this.notificationSettingsFragmentInjectorProvider = this.storageComponentBuilderProvider;
+      this.deviceSettingsFragmentInjectorProvider = this.scopeMesaBuilderProvider;
+      this.passcodeSetupFragmentInjectorProvider = this.scopeMarrowBuilderProvider;
+      this.expiryNotificationSettingsFragmentInjectorProvider = this.serviceComponent2BuilderProvider;
+      this.resetPasswordFragmentInjectorProvider = this.scopeQuartzBuilderProvider;
+      this.forgotPasswordFragmentInjectorProvider = this.contactsComponentBuilderProvider;
+      this.forgotPasswordSentFragmentInjectorProvider = this.authComponentBuilderProvider;
+      this.logInFragmentInjectorProvider = this.apiComponentBuilderProvider;
+      this.signUpFragmentInjectorProvider = this.scopeIslandBuilderProvider;
+      this.blockedNumbersFragmentInjectorProvider = this.scopeJasperBuilderProvider;
+      this.callsFragmentInjectorProvider = this.scopeAmberBuilderProvider;
+      this.contactPickerFragmentInjectorProvider = this.settingsComponentBuilderProvider;
+      this.permissionsBottomSheetInjectorProvider = this.scopeNutmegBuilderProvider;
+      this.sharedMediaFragmentInjectorProvider = this.scopeHarborBuilderProvider;
+      this.mediaCarouselFragmentInjectorProvider = this.notificationComponentBuilderProvider;
+      this.numberAutoReplyFragmentInjectorProvider = this.mediaComponentBuilderProvider;
+      this.numberCallManagementFragmentInjectorProvider = this.termsComponentBuilderProvider;
+      this.numberRingerTextToneFragmentInjectorProvider = this.scopeIvoryBuilderProvider;
+      this.numberCallForwardFragmentInjectorProvider = this.settingsComponent2BuilderProvider;
+      this.numberGreetingFragmentInjectorProvider = this.scopeDriftBuilderProvider;
+      this.numberRestoreFragmentInjectorProvider = this.scopeHeathBuilderProvider;
+      this.phoneNumberSplashFragmentInjectorProvider = this.scopeAspenBuilderProvider;
+      this.purchaseFlowBottomSheetInjectorProvider = this.scopePlumeBuilderProvider;
+      this.trialNumberFlowBottomSheetInjectorProvider = this.scopeTundraBuilderProvider;
+      this.extendFlowBottomSheetInjectorProvider = this.syncComponentBuilderProvider;
+      this.creditsBottomSheetInjectorProvider = this.scopeEagleBuilderProvider;
+      this.callRoutingFragmentInjectorProvider = this.scopeOasisBuilderProvider;
+      this.singlePurchaseFlowBottomSheetInjectorProvider = this.scopeHollowBuilderProvider;
+      this.rateAppBottomSheetFragmentInjectorProvider = this.scopeCanyonBuilderProvider;
+      this.feedBackFragmentInjectorProvider = this.scopeZenithBuilderProvider;
+      this.rateAppFragmentInjectorProvider = this.scopeFernBuilderProvider;
+      this.landingFragmentInjectorProvider = this.serviceComponentBuilderProvider;
+      this.supportSettingsFragmentInjectorProvider = this.scopeNimbusBuilderProvider;
+      this.callForwardBottomSheetInjectorProvider = this.scopeNectarBuilderProvider;
+      this.callRoutingPromptInjectorProvider = this.scopeSummitBuilderProvider;
+      this.promptFragmentInjectorProvider = this.scopePrairieBuilderProvider;
+      this.chooseSubscriptionFragmentInjectorProvider = this.scopeYonderBuilderProvider;
+      this.adCampaignFragmentInjectorProvider = this.scopeOxideBuilderProvider;
+      this.tosBottomSheetInjectorProvider = this.scopeQuarryBuilderProvider;
+      this.numberSelectorFragmentInjectorProvider = this.scopeJadeBuilderProvider;
+      this.shareMediaFragmentInjectorProvider = this.scopeLagoonBuilderProvider;
+      this.selectYourNumberFragmentInjectorProvider = this.scopeWillow2BuilderProvider;
+      this.verificationBottomSheetInjectorProvider = this.settingsComponent3BuilderProvider;
+      this.phoneStateReceiverInjectorProvider = this.scopeInletBuilderProvider;
+      this.allerenGlideModuleInjectorProvider = this.scopeInlet2BuilderProvider;
+    }
+
+    private AnalyticsTracker createAnalyticsTracker() {
+      return (AnalyticsTracker) analyticsTrackerProvider.get();
+    }
+
+    private ClockDriftValidator createClockDriftValidator() {
+      return clockDriftValidator();
+    }
+
+    /** The OkHttp builder of the graph (AppModule), for FileRepository and the Glide module. */
+    private OkHttpClient.Builder okHttpBuilder() {
+      return (OkHttpClient.Builder) okHttpBuilderProvider.get();
+    }
+
+    private OkHttpClient.Builder glideModuleDependency() {
+      return okHttpBuilder();
+    }
+
+    static AppRaterPrefs appRaterPrefs(AppComponentImpl c) {
+      return c.createPreferenceHelper();
+    }
+
+    static AppComponentImpl getComponentImpl(AppComponentImpl component) {
+      return component;
+    }
+
+    // Accessors the injectors call with the component: the binding's Provider, or (value forms) the object itself.
+    static Provider accountManager(AppComponentImpl c) { return c.accountManagerProvider; }
+    static Provider appOptions(AppComponentImpl c) { return c.appOptionsProvider; }
+    static Provider appVersionManager(AppComponentImpl c) { return c.appVersionManagerProvider; }
+    static Provider brazeManager(AppComponentImpl c) { return c.brazeProvider; }
+    static Provider callStarter(AppComponentImpl c) { return c.callStarterProvider; }
+    static Provider contactsManagerProvider(AppComponentImpl c) { return c.contactsManagerProvider; }
+    static Provider contactsManagerSource(AppComponentImpl c) { return c.contactsManagerProvider; }
+    static Provider context(AppComponentImpl c) { return c.applicationContextProvider; }
+    static Provider contextHelper(AppComponentImpl c) { return c.contextHelperProvider; }
+    static Provider dialogHelper(AppComponentImpl c) { return c.dialogHelperProvider; }
+    static Provider emergencyDialer(AppComponentImpl c) { return c.emergencyDialerProvider; }
+    static Provider getAccountManager(AppComponentImpl c) { return c.accountManagerProvider; }
+    static Provider getAccountManagerProvider(AppComponentImpl c) { return c.accountManagerProvider; }
+    static Provider getAccountSubscriptionsDb(AppComponentImpl c) { return c.accountSubscriptionsDbTransactionProvider; }
+    static Provider getAllerenSettingsSource(AppComponentImpl c) { return c.allerenSettingsProvider; }
+    static Provider getApiManager(AppComponentImpl c) { return c.baseApiManagerProvider; }
+    static Provider getAppExecutors(AppComponentImpl c) { return c.appExecutorsProvider; }
+    static Provider getAppLifecycleObserver(AppComponentImpl c) { return c.appLifecycleObserverProvider; }
+    static Provider getAppOptions(AppComponentImpl c) { return c.appOptionsProvider; }
+    static Provider getAppOptionsProvider(AppComponentImpl c) { return c.appOptionsProvider; }
+    static Provider getApplicationContext(AppComponentImpl c) { return c.applicationContextProvider; }
+    static Provider getAuthAuthenticatorProvider(AppComponentImpl c) { return c.authAuthenticatorProvider; }
+    static Provider getAuthInterceptorProvider(AppComponentImpl c) { return c.authInterceptorProvider; }
+    static Provider getBaseApiManager(AppComponentImpl c) { return c.baseApiManagerProvider; }
+    static Provider getBillingRepository(AppComponentImpl c) { return c.billingRepositoryProvider; }
+    static Provider getBrazeManager(AppComponentImpl c) { return c.brazeProvider; }
+    static Provider getBrazeManagerProvider(AppComponentImpl c) { return c.brazeProvider; }
+    static Provider getCallStarter(AppComponentImpl c) { return c.callStarterProvider; }
+    static Provider getContactsManager(AppComponentImpl c) { return c.contactsManagerProvider; }
+    static Provider getContext(AppComponentImpl c) { return c.applicationContextProvider; }
+    static Provider getDeviceSettings(AppComponentImpl c) { return c.deviceSettingsProvider; }
+    static Provider getDiagnosticsManager(AppComponentImpl c) { return c.diagnosticsManagerProvider; }
+    static Provider getDiagnosticsSource(AppComponentImpl c) { return c.supportHelperProvider; }
+    static Provider getDiagnosticsSourceProvider(AppComponentImpl c) { return c.supportHelperProvider; }
+    static Provider getDialogHelper(AppComponentImpl c) { return c.dialogHelperProvider; }
+    static Provider getDialogHelperProvider(AppComponentImpl c) { return c.dialogHelperProvider; }
+    static Provider getEmergencyDialer(AppComponentImpl c) { return c.emergencyDialerProvider; }
+    static Provider getEmergencyDialerProvider(AppComponentImpl c) { return c.emergencyDialerProvider; }
+    static Provider getInitialSyncStatusSource(AppComponentImpl c) { return c.initialSyncStatusDBTransactionProvider; }
+    static Provider getNotificationGenerator(AppComponentImpl c) { return c.notificationHelperProvider; }
+    static Provider getNotificationHelper(AppComponentImpl c) { return c.notificationHelperProvider; }
+    static Provider getNumbersDBTransaction(AppComponentImpl c) { return c.numbersDBTransactionProvider; }
+    static Provider getNumbersTransactionSource(AppComponentImpl c) { return c.numbersDBTransactionProvider; }
+    static Provider getPurchaseReminderScheduler(AppComponentImpl c) { return c.purchaseReminderSchedulerProvider; }
+    static Provider getSharedPreferences(AppComponentImpl c) { return c.sharedPreferencesProvider; }
+    static Provider getSharedPreferencesProvider(AppComponentImpl c) { return c.sharedPreferencesProvider; }
+    static Provider getSyncManager(AppComponentImpl c) { return c.syncManagerProvider; }
+    static Provider getTelephonyManagerSource(AppComponentImpl c) { return c.phoneConnectionProvider; }
+    static Provider getTokenLocalSource(AppComponentImpl c) { return c.tokenLocalDataSourceProvider; }
+    static Provider getTokenSource(AppComponentImpl c) { return c.tokenSourceProvider; }
+    static Provider getViewModelFactory(AppComponentImpl c) { return c.viewModelFactoryProvider; }
+    static Provider getViewModelFactoryProvider(AppComponentImpl c) { return c.viewModelFactoryProvider; }
+    static Provider sharedPreferencesProvider(AppComponentImpl c) { return c.sharedPreferencesProvider; }
+    static Provider viewModelFactory(AppComponentImpl c) { return c.viewModelFactoryProvider; }
+    static Provider viewModelFactoryProvider(AppComponentImpl c) { return c.viewModelFactoryProvider; }
+    @SuppressWarnings("unchecked") static <T> T getAnalyticsTracker(AppComponentImpl c) { return (T) c.analyticsTrackerProvider.get(); }
+    @SuppressWarnings("unchecked") static <T> T getContactDetailRepository(AppComponentImpl c) { return (T) c.contactDetailRepository(); }
+    @SuppressWarnings("unchecked") static <T> T getEventRepository(AppComponentImpl c) { return (T) c.eventRepository(); }
+    @SuppressWarnings("unchecked") static <T> T getJobServices(AppComponentImpl c) { return (T) c.createJobServiceManager(); }
+    @SuppressWarnings("unchecked") static <T> T getNavigator(AppComponentImpl c) { return (T) c.dispatchingAndroidInjector(); }
+    @SuppressWarnings("unchecked") static <T> T getNotificationRepository(AppComponentImpl c) { return (T) c.tokenRegistrar(); }
+    @SuppressWarnings("unchecked") static <T> T getNumbersRepository(AppComponentImpl c) { return (T) c.numbersRepositoryProvider.get(); }
+    @SuppressWarnings("unchecked") static <T> T getSessionManager(AppComponentImpl c) { return (T) c.sessionManagerProvider.get(); }
+    @SuppressWarnings("unchecked") static <T> T getUtilities(AppComponentImpl c) { return (T) c.createUserConfig(); }
+    @SuppressWarnings("unchecked") static <T> T getWorkerDependency(AppComponentImpl c) { return (T) c.workerFactoryProvider.get(); }
 
     private final ApiModule apiModule;
 
@@ -1320,26 +1800,26 @@ public abstract class AppComponent2 {
       // Memoized, so one TOS API instance is shared. acceptTermsUseCaseProvider on the next line
       // reads this field and must stay below it.
       this.tosApiProvider = DoubleCheck.provider(TosApiFactory.create(apiModule, retrofitProvider));
-      this.acceptTermsUseCaseProvider = AcceptTermsUseCaseFactory.create(domainUseCaseModule, accountManagerProvider, tosApiProvider, DispatcherProvider_Factory.create());
+      this.acceptTermsUseCaseProvider = AcceptTermsUseCaseFactory.create(domainUseCaseModule, accountManagerProvider, tosApiProvider, DispatchersProviderFactory.create());
       this.tosViewModelProvider = TOSViewModel_Factory.create(accountManagerProvider, acceptTermsUseCaseProvider);
       this.marketingConsentViewModelProvider = MarketingConsentViewModel_Factory.create(accountManagerProvider, marketingRepositoryProvider);
       this.conversationsDbTransactionProvider = DoubleCheck.provider(ConversationsDBTransactionFactory.create(databaseTransactionsModule));
       // appConfigProvider and draftStoreProvider are assigned outside the four initializers.
       // conversationsDbTransactionProvider comes from the line above.
-      this.shareMessageUseCaseProvider = ShareMessageUseCaseFactory.create(domainUseCaseModule, accountRepositoryProvider, conversationsDbTransactionProvider, accountManagerProvider, appConfigProvider, draftStoreProvider, DispatcherProvider_Factory.create());
+      this.shareMessageUseCaseProvider = ShareMessageUseCaseFactory.create(domainUseCaseModule, accountRepositoryProvider, conversationsDbTransactionProvider, accountManagerProvider, appConfigProvider, draftStoreProvider, DispatchersProviderFactory.create());
       this.shareTargetsUseCaseProvider = ShareTargetsUseCaseFactory.create(domainUseCaseModule, accountManagerProvider, draftStoreProvider, notificationSettingsManagerProvider);
-      this.recentConversationsUseCaseProvider = RecentConversationsUseCaseFactory.create(domainUseCaseModule, accountRepositoryProvider, DispatcherProvider_Factory.create());
-      this.conversationsUseCaseProvider = ConversationsUseCaseFactory.create(domainUseCaseModule, ConversationsRepository_Factory.create(), DispatcherProvider_Factory.create());
+      this.recentConversationsUseCaseProvider = RecentConversationsUseCaseFactory.create(domainUseCaseModule, accountRepositoryProvider, DispatchersProviderFactory.create());
+      this.conversationsUseCaseProvider = ConversationsUseCaseFactory.create(domainUseCaseModule, ConversationsRepository_Factory.create(), DispatchersProviderFactory.create());
       this.shareViewModelProvider = ShareViewModel_Factory.create(shareMessageUseCaseProvider, mediaDownloaderProvider, shareTargetsUseCaseProvider, recentConversationsUseCaseProvider, conversationsUseCaseProvider, analyticsManagerProvider);
       this.numberPickerViewModelProvider = NumberPickerViewModel_Factory.create(numberSearchRepositoryProvider);
-      this.accountNumbersUseCaseProvider = AccountNumbersUseCaseFactory.create(domainUseCaseModule, accountRepositoryProvider, DispatcherProvider_Factory.create());
-      this.numberStatusCheckerProvider = NumberStatusChecker_Factory.create(accountManagerProvider, accountNumbersUseCaseProvider, applicationProvider, DispatcherProvider_Factory.create());
+      this.accountNumbersUseCaseProvider = AccountNumbersUseCaseFactory.create(domainUseCaseModule, accountRepositoryProvider, DispatchersProviderFactory.create());
+      this.numberStatusCheckerProvider = NumberStatusChecker_Factory.create(accountManagerProvider, accountNumbersUseCaseProvider, applicationProvider, DispatchersProviderFactory.create());
       this.numberStatusViewModelProvider = NumberStatusViewModel_Factory.create(numberStatusCheckerProvider);
       this.shareOptionsViewModelProvider = ShareOptionsViewModel_Factory.create(analyticsManagerProvider);
       // Reads accountServiceProvider from initializeRepositoryBindings and kycApiProvider from
       // outside the four initializers. Both must be set before this method runs.
-      this.kycRepositoryProvider = KYCRepository_Factory.create(accountServiceProvider, kycApiProvider, DispatcherProvider_Factory.create());
-      this.kycServiceProvider = KycServiceFactory.create(domainUseCaseModule, kycRepositoryProvider, DispatcherProvider_Factory.create());
+      this.kycRepositoryProvider = KYCRepository_Factory.create(accountServiceProvider, kycApiProvider, DispatchersProviderFactory.create());
+      this.kycServiceProvider = KycServiceFactory.create(domainUseCaseModule, kycRepositoryProvider, DispatchersProviderFactory.create());
       this.kycViewModelProvider = KycViewModel_Factory.create(kycServiceProvider, appPreferencesProvider);
       // ViewModel providers keyed by ViewModel class, consumed by the ViewModel factory.
       this.viewModelProvidersMapProvider = dagger.internal.MapProviderFactory.builder(54).put(SplashRoutingViewModel.class, splashRoutingViewModelProvider)
@@ -1348,16 +1828,16 @@ public abstract class AppComponent2 {
           .put(SignUpViewModel.class, signUpViewModelProvider)
           .put(ForgotPasswordViewModel.class, forgotPasswordViewModelProvider)
           .put(ResetPasswordViewModel.class, resetPasswordViewModelProvider)
-          .put(SelectCountryViewModel.class, selectCountryViewModelProvider)
-          .put(SelectNumberTypeViewModel.class, selectNumberTypeViewModelProvider)
-          .put(SelectRegionViewModel.class, selectRegionViewModelProvider)
-          .put(ChoosePackageViewModel.class, choosePackageViewModelProvider)
-          .put(SelectNumberViewModel.class, selectNumberViewModelProvider)
-          .put(NumberSummaryViewModel.class, numberSummaryViewModelProvider)
+          .put(SelectCountryViewModel.class, selectCountryViewModelFactory)
+          .put(SelectNumberTypeViewModel.class, selectNumberTypeViewModelFactory)
+          .put(SelectRegionViewModel.class, selectRegionViewModelFactory)
+          .put(ChoosePackageViewModel.class, choosePackageViewModelFactory)
+          .put(SelectNumberViewModel.class, selectNumberViewModelFactory)
+          .put(NumberSummaryViewModel.class, numberSummaryViewModelFactory)
           .put(ConversationViewModel.class, conversationViewModelProvider)
-          .put(NumberSettingsViewModel.class, numberSettingsViewModelProvider)
+          .put(NumberSettingsViewModel.class, numberSettingsViewModelFactoryProvider)
           .put(PromotionViewModel.class, promotionViewModelProvider)
-          .put(PurchaseCreditsViewModel.class, purchaseCreditsViewModelProvider)
+          .put(PurchaseCreditsViewModel.class, purchaseCreditsViewModelFactoryProvider)
           .put(ContactDetailsViewModel.class, contactDetailsViewModelProvider)
           .put(DeepLinkViewModel.class, deepLinkViewModelProvider)
           .put(AccountSecurityViewModel.class, accountSecurityViewModelProvider)
@@ -1376,14 +1856,14 @@ public abstract class AppComponent2 {
           .put(PurchaseFlowSharedViewModel.class, PurchaseFlowSharedViewModel_Factory.create())
           .put(NumberListViewModel.class, numberListViewModelProvider)
           .put(NumberGreetingViewModel.class, numberGreetingViewModelProvider)
-          .put(TrialNumberViewModel.class, trialNumberViewModelProvider)
+          .put(TrialNumberViewModel.class, trialNumberViewModelFactoryProvider)
           .put(CallDetailsViewModel.class, callDetailsViewModelProvider)
           .put(NumberDetailsViewModel.class, numberDetailsViewModelProvider)
-          .put(LandingPageViewModel.class, landingPageViewModelProvider)
+          .put(LandingPageViewModel.class, landingPageViewModelFactoryProvider)
           .put(BlockedContactsViewModel.class, blockedContactsViewModelProvider)
           .put(NewsletterViewModel.class, NewsletterViewModel_Factory.create())
           .put(AccountDetailsViewModel.class, accountDetailsViewModelProvider)
-          .put(TelephonyViewModel.class, telephonyViewModelProvider)
+          .put(TelephonyViewModel.class, telephonyViewModelFactoryProvider)
           .put(InboxViewModel.class, inboxViewModelProvider)
           .put(ChooseSubscriptionViewModel.class, chooseSubscriptionViewModelProvider)
           .put(TOSViewModel.class, tosViewModelProvider)
@@ -1429,26 +1909,26 @@ public abstract class AppComponent2 {
       // built, even though the channels provider itself is unscoped. Its builder, manager and
       // media cache inputs are all memoized.
       this.notificationHelperProvider = DoubleCheck.provider(NotificationHelper_Factory.create(applicationProvider, appConfigProvider, settingsRepositoryProvider, notificationBuilderProvider, userSettingsProvider, notificationChannelsProvider, mediaCacheProvider));
-      this.okHttpBuilderProvider = DoubleCheck.provider(OkHttpBuilderFactory.create(appModule));
+      this.okHttpBuilderProvider = DoubleCheck.provider(OkHttpBuilderFactory.create(apiModule, AppVersionCheckerFactory.create(domainUseCaseModule, AppVersionManagerFactory.create(appModule))));
       this.httpClientProvider = DoubleCheck.provider(HttpClientFactory.create(domainUseCaseModule, okHttpBuilderProvider));
       // Not wrapped in DoubleCheck, so this provider is not memoized here. Every get() made by the
       // authentication service, TOS API, media API, API client and file repository goes through
-      // RetrofitFactory again. They all share the one memoized client from httpClientProvider.
-      this.retrofitProvider = RetrofitFactory.create(apiModule, httpClientProvider);
-      this.securePreferencesProvider = DoubleCheck.provider(SecurePreferencesFactory.create(appModule, applicationProvider));
+      // ApiModule.provideRetrofitBuilder again, a new Retrofit.Builder each time.
+      this.retrofitProvider = (Provider<Retrofit.Builder>) apiModule::provideRetrofitBuilder;
+      this.securePreferencesProvider = DoubleCheck.provider(SharedPreferencesFactory.create(appModule, applicationContextProvider));
       this.tokenLocalDataSourceProvider = DoubleCheck.provider(TokenLocalDataSourceFactory.create(authDataModule, securePreferencesProvider));
       this.gsonProvider = DoubleCheck.provider(GsonFactory.create(apiModule));
-      // Built from the plain Retrofit provider and gson only, without authInterceptorProvider or
+      // Built from the OkHttp builder and the plain Retrofit builder only, without authInterceptorProvider or
       // authAuthenticatorProvider. Both of those depend on tokenRepositoryProvider, and the token
       // repository depends on this service. Giving this service either of them would make the
       // graph circular.
-      this.authenticationServiceProvider = DoubleCheck.provider(AuthenticationServiceFactory.create(apiModule, retrofitProvider, gsonProvider));
+      this.authenticationServiceProvider = DoubleCheck.provider(AuthenticationServiceFactory.create(apiModule, okHttpBuilderProvider, retrofitProvider));
       this.tokenValidatorProvider = TokenValidator_Factory.create(TokenInfoProvider_Factory.create());
-      this.clockDriftValidatorProvider = ClockDriftValidator_Factory.create(applicationProvider, DispatcherProvider_Factory.create());
+      this.clockDriftValidatorProvider = ClockDriftValidator_Factory.create(applicationProvider, DispatchersProviderFactory.create());
       // TokenRepository is unscoped, as are its token and clock-drift validators. The memoized
       // auth interceptor and authenticator each call get() on this provider, so they can end up
       // holding different TokenRepository instances.
-      this.tokenRepositoryProvider = TokenRepository_Factory.create(tokenLocalDataSourceProvider, authenticationServiceProvider, tokenValidatorProvider, clockDriftValidatorProvider, TokenInfoProvider_Factory.create(), DispatcherProvider_Factory.create());
+      this.tokenRepositoryProvider = TokenRepository_Factory.create(tokenLocalDataSourceProvider, authenticationServiceProvider, tokenValidatorProvider, clockDriftValidatorProvider, TokenInfoProvider_Factory.create(), DispatchersProviderFactory.create());
       this.authInterceptorProvider = DoubleCheck.provider(AuthInterceptorFactory.create(apiModule, tokenRepositoryProvider, tokenValidatorProvider));
       this.legacyTokenRepositoryProvider = LegacyTokenRepository_Factory.create(accountManagerProvider, sharedPreferencesProvider, authenticationServiceProvider, tokenLocalDataSourceProvider);
       this.accountAnalyticsProvider = AccountAnalytics_Factory.create(analyticsConfigProvider, accountManagerProvider);
@@ -1456,14 +1936,18 @@ public abstract class AppComponent2 {
       this.brazeAnalyticsProvider = BrazeAnalytics_Factory.create(brazeProvider);
       this.analyticsManagerProvider = DoubleCheck.provider(AnalyticsManagerFactory.create(appModule, accountAnalyticsProvider, brazeAnalyticsProvider, accountManagerProvider));
       this.authAuthenticatorProvider = DoubleCheck.provider(AuthAuthenticatorFactory.create(apiModule, tokenRepositoryProvider, legacyTokenRepositoryProvider, analyticsManagerProvider));
+      this.baseApiManagerProvider = DoubleCheck.provider(BaseApiManagerFactory.create(apiModule, okHttpBuilderProvider, authInterceptorProvider, authAuthenticatorProvider));
+      this.apiManagerProvider = baseApiManagerProvider;
+      this.baseApiProvider = BaseApiServiceFactory.create(apiModule, baseApiManagerProvider);
+      this.appExecutorsProvider = DoubleCheck.provider((Provider<AppExecutors>) AppExecutors::new);
       // Combines the Retrofit provider with the auth interceptor and the authenticator, so both
       // must be assigned above. Unlike the authentication service, this client is given both of
       // them.
-      this.apiClientProvider = DoubleCheck.provider(ApiClientFactory.create(apiModule, retrofitProvider, authInterceptorProvider, authAuthenticatorProvider));
+      this.apiClientProvider = DoubleCheck.provider(ApiClientFactory.create(apiModule));
       this.deviceAnalyticsProvider = DoubleCheck.provider(DeviceAnalytics_Factory.create(applicationProvider));
       // Needs only daoSessionProvider, which is assigned outside these initializers.
       // initializeRepositoryBindings reads this field, so it must be set before that method runs.
-      this.eventsDbTransactionProvider = DoubleCheck.provider(EventsDBTransactionFactory.create(databaseTransactionsModule, daoSessionProvider));
+      this.eventsDbTransactionProvider = DoubleCheck.provider(EventsDBTransactionFactory.create(databaseTransactionsModule));
     }
 
     /**
@@ -1476,7 +1960,7 @@ public abstract class AppComponent2 {
         DatabaseTransactionsModule databaseTransactionsModule,
         ContextServicesModule contextServicesModule, DomainUseCaseModule domainUseCaseModule,
         AuthDataModule authDataModule) {
-      this.eventRepositoryProvider = EventRepository_Factory.create(DispatcherProvider_Factory.create(), accountManagerProvider, eventsDbTransactionProvider, daoSessionProvider, apiClientProvider);
+      this.eventRepositoryProvider = EventRepository_Factory.create(DispatchersProviderFactory.create(), accountManagerProvider, eventsDbTransactionProvider, daoSessionProvider, apiClientProvider);
       // The worker factory is built first and kept in its own field, then wrapped into the
       // provider that the worker map in initializeSyncBindings uses. eventRepositoryProvider must
       // be assigned on the previous line.
@@ -1485,10 +1969,10 @@ public abstract class AppComponent2 {
       // Like the API client, the media API is given both the auth interceptor and the
       // authenticator, so both must be assigned before this line.
       this.mediaApiProvider = DoubleCheck.provider(MediaApiFactory.create(apiModule, retrofitProvider, gsonProvider, authInterceptorProvider, authAuthenticatorProvider));
-      this.fileRepositoryProvider = FileRepository_Factory.create(mediaApiProvider, tokenRepositoryProvider, DispatcherProvider_Factory.create(), retrofitProvider);
+      this.fileRepositoryProvider = FileRepository_Factory.create(mediaApiProvider, tokenRepositoryProvider, DispatchersProviderFactory.create(), retrofitProvider);
       // Same two-step pattern as the draft worker. notificationHelperProvider and
       // fileRepositoryProvider must already be set.
-      this.downloadMediaWorkerFactory = DownloadMediaWorkerFactory.create(notificationHelperProvider, fileRepositoryProvider, DispatcherProvider_Factory.create());
+      this.downloadMediaWorkerFactory = DownloadMediaWorkerFactory.create(notificationHelperProvider, fileRepositoryProvider, DispatchersProviderFactory.create());
       this.downloadMediaWorkerFactoryProvider = DownloadMediaWorkerFactoryImpl.create(downloadMediaWorkerFactory);
       this.initialSyncStatusDbTransactionProvider = DoubleCheck.provider(InitialSyncStatusDBTransaction_Factory.create(daoSessionProvider));
       // Needs apiClientProvider from initializeAuthBindings. The contact detail repository on the
@@ -1499,8 +1983,12 @@ public abstract class AppComponent2 {
       this.marketingStatusProvider = MarketingStatus_Factory.create(settingsStoreProvider, deviceAnalyticsProvider);
       // Memoized, so one settings manager is shared by the share-targets use case, the sync event
       // handler and the message notifier. The MarketingStatus provider above is unscoped.
-      this.notificationSettingsManagerProvider = DoubleCheck.provider(NotificationSettingsManager_Factory.create(applicationProvider, settingsStoreProvider, accountManagerProvider, accountServiceProvider, DispatcherProvider_Factory.create(), marketingStatusProvider));
+      this.notificationSettingsManagerProvider = DoubleCheck.provider(NotificationSettingsManager_Factory.create(applicationProvider, settingsStoreProvider, accountManagerProvider, accountServiceProvider, DispatchersProviderFactory.create(), marketingStatusProvider));
       this.blockedNumbersDbTransactionProvider = DoubleCheck.provider(BlockedNumbersDBTransactionFactory.create(databaseTransactionsModule, daoSessionProvider));
+      // The same transactions under the other spellings that the injectors and helpers read.
+      this.blockedNumbersDBTransactionProvider = blockedNumbersDbTransactionProvider;
+      this.initialSyncStatusDBTransactionProvider = initialSyncStatusDbTransactionProvider;
+      this.numbersDbTransactionProvider = numbersDBTransactionProvider;
       this.verificationOptionsDbTransactionProvider = DoubleCheck.provider(VerificationOptionsDBTransaction_Factory.create(daoSessionProvider));
       this.accountIntegrationsDbTransactionProvider = DoubleCheck.provider(AccountIntegrationsDBTransaction_Factory.create(daoSessionProvider, accountManagerProvider));
       // Unscoped, so every get() builds a new handler with all sixteen dependencies.
@@ -1515,11 +2003,11 @@ public abstract class AppComponent2 {
       this.ringtonePlayerProvider = DoubleCheck.provider(RingtonePlayer_Factory.create(applicationProvider, audioFocusProvider));
       this.callAudioManagerProvider = DoubleCheck.provider(CallAudioManager_Factory.create(applicationProvider, audioFocusProvider, ringtonePlayerProvider));
       this.callConfigProvider = DoubleCheck.provider(CallConfigFactory.create(appModule, appConfigProvider, settingsRepositoryProvider, accountManagerProvider));
-      this.callNotificationsProvider = DoubleCheck.provider(CallNotifications_Factory.create(applicationProvider, appConfigProvider, notificationHelperProvider, DispatcherProvider_Factory.create()));
-      this.callTokenServiceProvider = DoubleCheck.provider(CallTokenService_Factory.create(apiClientProvider, DispatcherProvider_Factory.create(), sharedPreferencesProvider, accountManagerProvider, settingsRepositoryProvider));
+      this.callNotificationsProvider = DoubleCheck.provider(CallNotifications_Factory.create(applicationProvider, appConfigProvider, notificationHelperProvider, DispatchersProviderFactory.create()));
+      this.callTokenServiceProvider = DoubleCheck.provider(CallTokenService_Factory.create(apiClientProvider, DispatchersProviderFactory.create(), sharedPreferencesProvider, accountManagerProvider, settingsRepositoryProvider));
       // Needs the call config, call notifications and call token service providers, which are all
       // assigned just above.
-      this.callClientProvider = DoubleCheck.provider(CallClient_Factory.create(applicationProvider, callConfigProvider, callNotificationsProvider, callTokenServiceProvider, DispatcherProvider_Factory.create()));
+      this.callClientProvider = DoubleCheck.provider(CallClient_Factory.create(applicationProvider, callConfigProvider, callNotificationsProvider, callTokenServiceProvider, DispatchersProviderFactory.create()));
       this.callPermissionsProvider = CallPermissions_Factory.create(applicationProvider);
     }
 
@@ -1534,7 +2022,7 @@ public abstract class AppComponent2 {
       // Needs every call provider set in initializeRepositoryBindings. Memoized, so InboxSync and
       // PushNotificationHandler share one CallManager. Both read callManagerProvider, so this line
       // must stay above them.
-      this.callManagerProvider = DoubleCheck.provider(CallManager_Factory.create(applicationProvider, callAudioManagerProvider, callClientProvider, callPermissionsProvider, notificationHelperProvider, callNotificationsProvider, callConfigProvider, DispatcherProvider_Factory.create(), appConfigProvider));
+      this.callManagerProvider = DoubleCheck.provider(CallManager_Factory.create(applicationProvider, callAudioManagerProvider, callClientProvider, callPermissionsProvider, notificationHelperProvider, callNotificationsProvider, callConfigProvider, DispatchersProviderFactory.create(), appConfigProvider));
       this.mediaDownloaderProvider = DoubleCheck.provider(MediaDownloader_Factory.create(fileRepositoryProvider, mediaCacheProvider, apiClientProvider, settingsRepositoryProvider, notificationHelperProvider, applicationProvider));
       this.imageUploaderProvider = DoubleCheck.provider(ImageUploaderFactory.create(apiModule, fileRepositoryProvider));
       // Needs callManagerProvider, mediaDownloaderProvider and imageUploaderProvider from just
@@ -1543,11 +2031,11 @@ public abstract class AppComponent2 {
       this.inboxSyncProvider = DoubleCheck.provider(InboxSync_Factory.create(accountManagerProvider, initialSyncStatusDbTransactionProvider, apiClientProvider, applicationProvider, callManagerProvider, mediaDownloaderProvider, imageUploaderProvider, settingsRepositoryProvider, eventsDbTransactionProvider, appConfigProvider));
       // Reads inboxSyncProvider, so it must follow it. The push handler below reads this provider
       // in turn, and SyncManager reads the push handler.
-      this.messageNotifierProvider = DoubleCheck.provider(MessageNotifierFactory.create(appModule, settingsStoreProvider, accountManagerProvider, notificationSettingsManagerProvider, inboxSyncProvider, DispatcherProvider_Factory.create()));
+      this.messageNotifierProvider = DoubleCheck.provider(MessageNotifierFactory.create(appModule, settingsStoreProvider, accountManagerProvider, notificationSettingsManagerProvider, inboxSyncProvider, DispatchersProviderFactory.create()));
       this.pushNotificationHandlerProvider = PushNotificationHandler_Factory.create(messageNotifierProvider, settingsStoreProvider, apiClientProvider, callManagerProvider, deviceAnalyticsProvider);
       // One SyncManager for the whole component, built on the sync event handler and the push
       // notification handler; both must be assigned first.
-      this.syncManagerProvider = DoubleCheck.provider(SyncManager_Factory.create(syncEventHandlerProvider, DispatcherProvider_Factory.create(), pushNotificationHandlerProvider, settingsStoreProvider, accountManagerProvider, initialSyncStatusDbTransactionProvider));
+      this.syncManagerProvider = DoubleCheck.provider(SyncManager_Factory.create(syncEventHandlerProvider, DispatchersProviderFactory.create(), pushNotificationHandlerProvider, settingsStoreProvider, accountManagerProvider, initialSyncStatusDbTransactionProvider));
       // workManagerProvider is assigned outside the four initializers and must be set first. Both
       // SyncManager and this factory receive the unscoped syncEventHandlerProvider, so they can
       // work with different SyncEventHandler instances.
@@ -1566,85 +2054,85 @@ public abstract class AppComponent2 {
       this.scopeLanternBuilderProvider = new Provider<ScopeLantern.Builder>() {
         @Override
         public ScopeLantern.Builder get() {
-          return new ScopeLanternFactory(appComponentImpl);
+          return instance -> new DaggerAppComponent.CallActivityInjector(appComponentImpl, (CallActivity) instance);
         }
       };
       this.scopeUplandBuilderProvider = new Provider<ScopeUpland.Builder>() {
         @Override
         public ScopeUpland.Builder get() {
-          return new ScopeUplandFactory(appComponentImpl);
+          return instance -> new DaggerAppComponent.LandingPageActivityInjector(appComponentImpl, (LandingPageActivity) instance);
         }
       };
       this.scopeAcornBuilderProvider = new Provider<ScopeAcorn.Builder>() {
         @Override
         public ScopeAcorn.Builder get() {
-          return new ScopeAcornFactory(appComponentImpl);
+          return instance -> new DaggerAppComponent.MainActivityInjector(appComponentImpl, (MainActivity) instance);
         }
       };
       this.scopeDuneBuilderProvider = new Provider<ScopeDune.Builder>() {
         @Override
         public ScopeDune.Builder get() {
-          return new ScopeDuneFactory(appComponentImpl);
+          return instance -> new DaggerAppComponent.MarketingPromptActivitySubcomponent(appComponentImpl, (MarketingPromptActivity) instance);
         }
       };
       this.scopeLagoonBuilderProvider = new Provider<ScopeLagoon.Builder>() {
         @Override
         public ScopeLagoon.Builder get() {
-          return new ScopeLagoonFactory(appComponentImpl);
+          return instance -> new DaggerAppComponent.ShareMediaFragmentFactory(appComponentImpl).create((Object) instance);
         }
       };
       this.scopeEmberBuilderProvider = new Provider<ScopeEmber.Builder>() {
         @Override
         public ScopeEmber.Builder get() {
-          return new ScopeEmberFactory(appComponentImpl);
+          return instance -> new SelectRegionFragmentInjector(appComponentImpl, (SelectRegionFragment) instance);
         }
       };
       this.scopeBirchBuilderProvider = new Provider<ScopeBirch.Builder>() {
         @Override
         public ScopeBirch.Builder get() {
-          return new ScopeBirchFactory(appComponentImpl);
+          return instance -> new SelectCountrySubcomponent(appComponentImpl, (SelectCountryFragment) instance);
         }
       };
       this.scopeValleyBuilderProvider = new Provider<ScopeValley.Builder>() {
         @Override
         public ScopeValley.Builder get() {
-          return new ScopeValleyFactory(appComponentImpl);
+          return instance -> new ChoosePackageFragmentInjector(appComponentImpl, (ChoosePackageFragment) instance);
         }
       };
       this.scopeHarborBuilderProvider = new Provider<ScopeHarbor.Builder>() {
         @Override
         public ScopeHarbor.Builder get() {
-          return new ScopeHarborFactory(appComponentImpl);
+          return instance -> new SharedMediaFragmentSubcomponentImpl(appComponentImpl, (SharedMediaFragment) instance);
         }
       };
       this.scopeMeadowBuilderProvider = new Provider<ScopeMeadow.Builder>() {
         @Override
         public ScopeMeadow.Builder get() {
-          return new ScopeMeadowFactory(appComponentImpl);
+          return instance -> new DaggerAppComponent.BuyCreditsFragmentSubcomponent(appComponentImpl, (BuyCreditsFragment) instance);
         }
       };
       this.scopeCinderBuilderProvider = new Provider<ScopeCinder.Builder>() {
         @Override
         public ScopeCinder.Builder get() {
-          return new ScopeCinderFactory(appComponentImpl);
+          return instance -> new DaggerAppComponent.SplashRoutingActivitySubcomponent(appComponentImpl, (SplashRoutingActivity) instance);
         }
       };
       this.scopeFernBuilderProvider = new Provider<ScopeFern.Builder>() {
         @Override
         public ScopeFern.Builder get() {
-          return new ScopeFernFactory(appComponentImpl);
+          return instance -> new RateAppFragmentSubcomponentBuilder(appComponentImpl).create((Object) instance);
         }
       };
       this.scopeGlacierBuilderProvider = new Provider<ScopeGlacier.Builder>() {
         @Override
         public ScopeGlacier.Builder get() {
-          return new ScopeGlacierFactory(appComponentImpl);
+          return instance -> new DaggerAppComponent.ShareMediaActivitySubcomponent(appComponentImpl, (ShareMediaActivity) instance);
         }
       };
       this.scopeOrchardBuilderProvider = new Provider<ScopeOrchard.Builder>() {
         @Override
         public ScopeOrchard.Builder get() {
-          return new ScopeOrchardFactory(appComponentImpl);
+          return instance -> new DaggerAppComponent.DeepLinkDispatcherActivitySubcomponent(appComponentImpl, (DeepLinkDispatcherActivity) instance);
         }
       };
     }
@@ -1687,151 +2175,151 @@ public abstract class AppComponent2 {
             this.scopeJuncoBuilderProvider = new Provider<ScopeJunco.Builder>() {
                 @Override
                 public ScopeJunco.Builder get() {
-                    return new ScopeJuncoBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new DaggerAppComponent.SingleFragmentActivitySubcomponent(getComponentImpl(AppComponentImpl.this), (SingleFragmentActivity) instance);
                 }
             };
             this.scopeRidgeBuilderProvider = new Provider<ScopeRidge.Builder>() {
                 @Override
                 public ScopeRidge.Builder get() {
-                    return new ScopeRidgeBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new DaggerAppComponent.IntegrationAuthenticateActivitySubcomponent(getComponentImpl(AppComponentImpl.this), (IntegrationAuthenticateActivity) instance);
                 }
             };
             this.scopeXylemBuilderProvider = new Provider<ScopeXylem.Builder>() {
                 @Override
                 public ScopeXylem.Builder get() {
-                    return new ScopeXylemBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new DaggerAppComponent.LockScreenActivitySubcomponent(getComponentImpl(AppComponentImpl.this), (LockScreenActivity) instance);
                 }
             };
-            this.activityComponentBuilderProvider = new Provider<ActivityComponent.Builder>() {
+            this.activityComponentBuilderProvider = new Provider<ActivityComponent.Factory>() {
                 @Override
-                public ActivityComponent.Builder get() {
-                    return new ActivityComponentBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                public ActivityComponent.Factory get() {
+                    return instance -> new DaggerAppComponent.VideoRecorderSubcomponent(getComponentImpl(AppComponentImpl.this), (VideoRecorder) instance);
                 }
             };
             this.scopeOrchardBuilderProvider = new Provider<ScopeOrchard.Builder>() {
                 @Override
                 public ScopeOrchard.Builder get() {
-                    return new ScopeOrchardBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new DaggerAppComponent.DeepLinkDispatcherActivitySubcomponent(getComponentImpl(AppComponentImpl.this), (DeepLinkDispatcherActivity) instance);
                 }
             };
             this.scopeGlacierBuilderProvider = new Provider<ScopeGlacier.Builder>() {
                 @Override
                 public ScopeGlacier.Builder get() {
-                    return new ScopeGlacierBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new DaggerAppComponent.ShareMediaActivitySubcomponent(getComponentImpl(AppComponentImpl.this), (ShareMediaActivity) instance);
                 }
             };
             this.scopePebbleBuilderProvider = new Provider<ScopePebble.Builder>() {
                 @Override
                 public ScopePebble.Builder get() {
-                    return new ScopePebbleBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new DaggerAppComponent.AccountSettingsMyAccountFragmentSubcomponent(getComponentImpl(AppComponentImpl.this), (AccountSettingsMyAccountFragment) instance);
                 }
             };
             this.scopeQuillBuilderProvider = new Provider<ScopeQuill.Builder>() {
                 @Override
                 public ScopeQuill.Builder get() {
-                    return new ScopeQuillBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new ScopeQuillInjector(getComponentImpl(AppComponentImpl.this), (AppSettingsRootFragment) instance);
                 }
             };
             this.scopeMeadowBuilderProvider = new Provider<ScopeMeadow.Builder>() {
                 @Override
                 public ScopeMeadow.Builder get() {
-                    return new ScopeMeadowBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new DaggerAppComponent.BuyCreditsFragmentSubcomponent(getComponentImpl(AppComponentImpl.this), (BuyCreditsFragment) instance);
                 }
             };
             this.scopeKettleBuilderProvider = new Provider<ScopeKettle.Builder>() {
                 @Override
                 public ScopeKettle.Builder get() {
-                    return new ScopeKettleBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new DeleteAccountFragmentMembersInjector(getComponentImpl(AppComponentImpl.this), (DeleteAccountFragment) instance);
                 }
             };
-            this.networkComponentBuilderProvider = new Provider<NetworkComponent.Builder>() {
+            this.networkComponentBuilderProvider = new Provider<NetworkComponent.Factory>() {
                 @Override
-                public NetworkComponent.Builder get() {
-                    return new NetworkComponentBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                public NetworkComponent.Factory get() {
+                    return instance -> new DaggerAppComponent.DiagnosticsFragmentSubcomponent(getComponentImpl(AppComponentImpl.this), (DiagnosticsFragment) instance);
                 }
             };
             this.scopeFrostBuilderProvider = new Provider<ScopeFrost.Builder>() {
                 @Override
                 public ScopeFrost.Builder get() {
-                    return new ScopeFrostBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new DaggerAppComponent.MessagingFragmentSubcomponent(getComponentImpl(AppComponentImpl.this), (NumberMessagesFragment) instance);
                 }
             };
             this.scopeGarnetBuilderProvider = new Provider<ScopeGarnet.Builder>() {
                 @Override
                 public ScopeGarnet.Builder get() {
-                    return new ScopeGarnetBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new DaggerAppComponent.CallsFragmentSubcomponent(getComponentImpl(AppComponentImpl.this), (DialerFragment) instance);
                 }
             };
             this.scopeKestrelBuilderProvider = new Provider<ScopeKestrel.Builder>() {
                 @Override
                 public ScopeKestrel.Builder get() {
-                    return new ScopeKestrelBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new DaggerAppComponent.NumberSettingsFragmentSubcomponent(getComponentImpl(AppComponentImpl.this), (NumberSettingsFragment) instance);
                 }
             };
             this.scopeLichenBuilderProvider = new Provider<ScopeLichen.Builder>() {
                 @Override
                 public ScopeLichen.Builder get() {
-                    return new ScopeLichenBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new NumberSummaryFragmentSubcomponentImpl(getComponentImpl(AppComponentImpl.this), (NumberSummaryFragment) instance);
                 }
             };
             this.scopeWillowBuilderProvider = new Provider<ScopeWillow.Builder>() {
                 @Override
                 public ScopeWillow.Builder get() {
-                    return new ScopeWillowBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new TrialNumberSearchSubcomponentImpl(getComponentImpl(AppComponentImpl.this), (TrialNumberSearchFragment) instance);
                 }
             };
-            this.databaseComponentBuilderProvider = new Provider<DatabaseComponent.Builder>() {
+            this.databaseComponentBuilderProvider = new Provider<DatabaseComponent.Factory>() {
                 @Override
-                public DatabaseComponent.Builder get() {
-                    return new DatabaseComponentBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                public DatabaseComponent.Factory get() {
+                    return instance -> new DropboxIntegrationsSubcomponentImpl(getComponentImpl(AppComponentImpl.this), (DropboxIntegrationsFragment) instance);
                 }
             };
             this.scopeKayakBuilderProvider = new Provider<ScopeKayak.Builder>() {
                 @Override
                 public ScopeKayak.Builder get() {
-                    return new ScopeKayakBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new SlackIntegrationsSubcomponentImpl(getComponentImpl(AppComponentImpl.this), (SlackIntegrationsFragment) instance);
                 }
             };
             this.scopeBrookBuilderProvider = new Provider<ScopeBrook.Builder>() {
                 @Override
                 public ScopeBrook.Builder get() {
-                    return new ScopeBrookBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new ContactDetailFragmentSubcomponentImpl(getComponentImpl(AppComponentImpl.this), (ContactDetailFragment) instance);
                 }
             };
             this.scopeEclipseBuilderProvider = new Provider<ScopeEclipse.Builder>() {
                 @Override
                 public ScopeEclipse.Builder get() {
-                    return new ScopeEclipseBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new NumberMessageDetailFragmentSubcomponentImpl(getComponentImpl(AppComponentImpl.this), (NumberMessageDetailFragment) instance);
                 }
             };
             this.scopeCobaltBuilderProvider = new Provider<ScopeCobalt.Builder>() {
                 @Override
                 public ScopeCobalt.Builder get() {
-                    return new ScopeCobaltBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new NumberContactsFragmentSubcomponentImpl(getComponentImpl(AppComponentImpl.this), (NumberContactsFragment) instance);
                 }
             };
             this.scopeBasaltBuilderProvider = new Provider<ScopeBasalt.Builder>() {
                 @Override
                 public ScopeBasalt.Builder get() {
-                    return new ScopeBasaltBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new NumberComposeSubcomponentImpl(getComponentImpl(AppComponentImpl.this), (NumberComposeFragment) instance);
                 }
             };
             this.scopeValleyBuilderProvider = new Provider<ScopeValley.Builder>() {
                 @Override
                 public ScopeValley.Builder get() {
-                    return new ScopeValleyBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new ChoosePackageFragmentInjector(getComponentImpl(AppComponentImpl.this), (ChoosePackageFragment) instance);
                 }
             };
             this.scopeBirchBuilderProvider = new Provider<ScopeBirch.Builder>() {
                 @Override
                 public ScopeBirch.Builder get() {
-                    return new ScopeBirchBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new SelectCountrySubcomponent(getComponentImpl(AppComponentImpl.this), (SelectCountryFragment) instance);
                 }
             };
             this.scopeDeltaBuilderProvider = new Provider<ScopeDelta.Builder>() {
                 @Override
                 public ScopeDelta.Builder get() {
-                    return new ScopeDeltaBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new SelectNumberTypeFragmentSubcomponentImpl(getComponentImpl(AppComponentImpl.this), (SelectNumberTypeFragment) instance);
                 }
             };
         }
@@ -1851,139 +2339,139 @@ public abstract class AppComponent2 {
             this.scopeEmberBuilderProvider = new Provider<ScopeEmber.Builder>() {
                 @Override
                 public ScopeEmber.Builder get() {
-                    return new ScopeEmberBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new SelectRegionFragmentInjector(getComponentImpl(AppComponentImpl.this), (SelectRegionFragment) instance);
                 }
             };
             this.scopeCedarBuilderProvider = new Provider<ScopeCedar.Builder>() {
                 @Override
                 public ScopeCedar.Builder get() {
-                    return new ScopeCedarBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new SelectNumberFragmentSubcomponentImpl(getComponentImpl(AppComponentImpl.this), (SelectNumberFragment) instance);
                 }
             };
             this.storageComponentBuilderProvider = new Provider<StorageComponent.Builder>() {
                 @Override
                 public StorageComponent.Builder get() {
-                    return new StorageComponentBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new NotificationSettingsSubcomponentImpl(getComponentImpl(AppComponentImpl.this), (NotificationSettingsFragment) instance);
                 }
             };
             this.scopeMesaBuilderProvider = new Provider<ScopeMesa.Builder>() {
                 @Override
                 public ScopeMesa.Builder get() {
-                    return new ScopeMesaBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new DeviceSettingsFragmentSubcomponentImpl(getComponentImpl(AppComponentImpl.this), (DeviceSettingsFragment) instance);
                 }
             };
             this.scopeMarrowBuilderProvider = new Provider<ScopeMarrow.Builder>() {
                 @Override
                 public ScopeMarrow.Builder get() {
-                    return new ScopeMarrowBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new PasscodeSetupFragmentSubcomponentImpl(getComponentImpl(AppComponentImpl.this), (PasscodeSetupFragment) instance);
                 }
             };
             this.serviceComponent2BuilderProvider = new Provider<ServiceComponent2.Builder>() {
                 @Override
                 public ServiceComponent2.Builder get() {
-                    return new ServiceComponent2BuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new ExpiryNotificationSettingsFragmentSubcomponentImpl(getComponentImpl(AppComponentImpl.this), (ExpiryNotificationSettingsFragment) instance);
                 }
             };
             this.scopeQuartzBuilderProvider = new Provider<ScopeQuartz.Builder>() {
                 @Override
                 public ScopeQuartz.Builder get() {
-                    return new ScopeQuartzBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new ResetPasswordFragmentSubcomponentImpl(getComponentImpl(AppComponentImpl.this), (ResetPasswordFragment) instance);
                 }
             };
-            this.contactsComponentBuilderProvider = new Provider<ContactsComponent.Builder>() {
+            this.contactsComponentBuilderProvider = new Provider<ContactsComponent.Factory>() {
                 @Override
-                public ContactsComponent.Builder get() {
-                    return new ContactsComponentBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                public ContactsComponent.Factory get() {
+                    return instance -> new ForgotPasswordFragmentSubcomponentImpl(getComponentImpl(AppComponentImpl.this), (ForgotPasswordFragment) instance);
                 }
             };
-            this.authComponentBuilderProvider = new Provider<AuthComponent.Builder>() {
+            this.authComponentBuilderProvider = new Provider<AuthComponent.Factory>() {
                 @Override
-                public AuthComponent.Builder get() {
-                    return new AuthComponentBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                public AuthComponent.Factory get() {
+                    return instance -> new ForgotPasswordSentFragmentInjector(getComponentImpl(AppComponentImpl.this), (ForgotPasswordSentFragment) instance);
                 }
             };
-            this.apiComponentBuilderProvider = new Provider<ApiComponent.Builder>() {
+            this.apiComponentBuilderProvider = new Provider<ApiComponent.Factory>() {
                 @Override
-                public ApiComponent.Builder get() {
-                    return new ApiComponentBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                public ApiComponent.Factory get() {
+                    return instance -> new LogInFragmentSubcomponentImpl(getComponentImpl(AppComponentImpl.this), (LogInFragment) instance);
                 }
             };
             this.scopeIslandBuilderProvider = new Provider<ScopeIsland.Builder>() {
                 @Override
                 public ScopeIsland.Builder get() {
-                    return new ScopeIslandBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new SignUpFragmentSubcomponentImpl(getComponentImpl(AppComponentImpl.this), (SignUpFragment) instance);
                 }
             };
             this.scopeJasperBuilderProvider = new Provider<ScopeJasper.Builder>() {
                 @Override
                 public ScopeJasper.Builder get() {
-                    return new ScopeJasperBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new BlockedNumbersFragmentInjector(getComponentImpl(AppComponentImpl.this), (BlockedNumbersFragment) instance);
                 }
             };
             this.scopeAmberBuilderProvider = new Provider<ScopeAmber.Builder>() {
                 @Override
                 public ScopeAmber.Builder get() {
-                    return new ScopeAmberBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new CallsFragmentSubcomponentImpl(getComponentImpl(AppComponentImpl.this), (CallsFragment) instance);
                 }
             };
-            this.settingsComponentBuilderProvider = new Provider<SettingsComponent.Builder>() {
+            this.settingsComponentBuilderProvider = new Provider<SettingsComponent.Factory>() {
                 @Override
-                public SettingsComponent.Builder get() {
+                public SettingsComponent.Factory get() {
                     return new SettingsComponentBuilderImpl(getComponentImpl(AppComponentImpl.this));
                 }
             };
             this.scopeNutmegBuilderProvider = new Provider<ScopeNutmeg.Builder>() {
                 @Override
                 public ScopeNutmeg.Builder get() {
-                    return new ScopeNutmegBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new PermissionsBottomSheetSubcomponentImpl(getComponentImpl(AppComponentImpl.this), (PermissionsBottomSheet) instance);
                 }
             };
             this.scopeHarborBuilderProvider = new Provider<ScopeHarbor.Builder>() {
                 @Override
                 public ScopeHarbor.Builder get() {
-                    return new ScopeHarborBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new SharedMediaFragmentSubcomponentImpl(getComponentImpl(AppComponentImpl.this), (SharedMediaFragment) instance);
                 }
             };
-            this.notificationComponentBuilderProvider = new Provider<NotificationComponent.Builder>() {
+            this.notificationComponentBuilderProvider = new Provider<NotificationComponent.Factory>() {
                 @Override
-                public NotificationComponent.Builder get() {
-                    return new NotificationComponentBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                public NotificationComponent.Factory get() {
+                    return instance -> new MediaCarouselFragmentSubcomponentFactory(getComponentImpl(AppComponentImpl.this)).create((Object) instance);
                 }
             };
             this.mediaComponentBuilderProvider = new Provider<MediaComponent.Builder>() {
                 @Override
                 public MediaComponent.Builder get() {
-                    return new MediaComponentBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new NumberAutoReplyFragmentSubcomponentImpl(getComponentImpl(AppComponentImpl.this), (NumberAutoReplyFragment) instance);
                 }
             };
             this.termsComponentBuilderProvider = new Provider<TermsComponent.Builder>() {
                 @Override
                 public TermsComponent.Builder get() {
-                    return new TermsComponentBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new NumberCallManagementFragmentSubcomponentImpl(getComponentImpl(AppComponentImpl.this), (NumberCallManagementFragment) instance);
                 }
             };
             this.scopeIvoryBuilderProvider = new Provider<ScopeIvory.Builder>() {
                 @Override
                 public ScopeIvory.Builder get() {
-                    return new ScopeIvoryBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new NumberRingerTextToneFragmentSubcomponentImpl(getComponentImpl(AppComponentImpl.this), (NumberRingerTextToneFragment) instance);
                 }
             };
             this.settingsComponent2BuilderProvider = new Provider<SettingsComponent2.Builder>() {
                 @Override
                 public SettingsComponent2.Builder get() {
-                    return new SettingsComponent2BuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new NumberCallForwardFragmentInjector(getComponentImpl(AppComponentImpl.this), (NumberCallForwardFragment) instance);
                 }
             };
             this.scopeDriftBuilderProvider = new Provider<ScopeDrift.Builder>() {
                 @Override
                 public ScopeDrift.Builder get() {
-                    return new ScopeDriftBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new NumberGreetingFragmentSubcomponentImpl(getComponentImpl(AppComponentImpl.this), (NumberGreetingFragment) instance);
                 }
             };
             this.scopeHeathBuilderProvider = new Provider<ScopeHeath.Builder>() {
                 @Override
                 public ScopeHeath.Builder get() {
-                    return new ScopeHeathBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new NumberRestoreFragmentSubcomponentImpl(getComponentImpl(AppComponentImpl.this), (NumberRestoreFragment) instance);
                 }
             };
             this.scopeAspenBuilderProvider = new Provider<ScopeAspen.Builder>() {
@@ -1995,7 +2483,7 @@ public abstract class AppComponent2 {
             this.scopePlumeBuilderProvider = new Provider<ScopePlume.Builder>() {
                 @Override
                 public ScopePlume.Builder get() {
-                    return new ScopePlumeBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new PurchaseFlowBottomSheetSubcomponentImpl(getComponentImpl(AppComponentImpl.this), (PurchaseFlowBottomSheet) instance);
                 }
             };
         }
@@ -2014,73 +2502,73 @@ public abstract class AppComponent2 {
             this.scopeTundraBuilderProvider = new Provider<ScopeTundra.Builder>() {
                 @Override
                 public ScopeTundra.Builder get() {
-                    return new ScopeTundraBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new TrialNumberFlowBottomSheetSubcomponentImpl(getComponentImpl(AppComponentImpl.this), (TrialNumberFlowBottomSheet) instance);
                 }
             };
-            this.syncComponentBuilderProvider = new Provider<SyncComponent.Builder>() {
+            this.syncComponentBuilderProvider = new Provider<SyncComponent.Factory>() {
                 @Override
-                public SyncComponent.Builder get() {
-                    return new SyncComponentBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                public SyncComponent.Factory get() {
+                    return instance -> new DaggerAppComponent.ExtendFlowBottomSheetSubcomponentFactory(getComponentImpl(AppComponentImpl.this)).create((Object) instance);
                 }
             };
             this.scopeEagleBuilderProvider = new Provider<ScopeEagle.Builder>() {
                 @Override
                 public ScopeEagle.Builder get() {
-                    return new ScopeEagleBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new DaggerAppComponent.CreditsBottomSheetSubcomponentFactory(getComponentImpl(AppComponentImpl.this)).create((Object) instance);
                 }
             };
             this.scopeOasisBuilderProvider = new Provider<ScopeOasis.Builder>() {
                 @Override
                 public ScopeOasis.Builder get() {
-                    return new ScopeOasisBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new DaggerAppComponent.CallRoutingFragmentSubcomponentFactory(getComponentImpl(AppComponentImpl.this)).create((Object) instance);
                 }
             };
             this.scopeHollowBuilderProvider = new Provider<ScopeHollow.Builder>() {
                 @Override
                 public ScopeHollow.Builder get() {
-                    return new ScopeHollowBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new DaggerAppComponent.SinglePurchaseFlowBottomSheetSubcomponentFactory(getComponentImpl(AppComponentImpl.this)).create((Object) instance);
                 }
             };
             this.scopeCanyonBuilderProvider = new Provider<ScopeCanyon.Builder>() {
                 @Override
                 public ScopeCanyon.Builder get() {
-                    return new ScopeCanyonBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new DaggerAppComponent.RateAppBottomSheetFragmentSubcomponentFactory(getComponentImpl(AppComponentImpl.this)).create((Object) instance);
                 }
             };
             this.scopeZenithBuilderProvider = new Provider<ScopeZenith.Builder>() {
                 @Override
                 public ScopeZenith.Builder get() {
-                    return new ScopeZenithBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new FeedBackFragmentInjector(getComponentImpl(AppComponentImpl.this), (FeedBackFragment) instance);
                 }
             };
             this.scopeFernBuilderProvider = new Provider<ScopeFern.Builder>() {
                 @Override
                 public ScopeFern.Builder get() {
-                    return new ScopeFernBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new RateAppFragmentSubcomponentBuilder(getComponentImpl(AppComponentImpl.this)).create((Object) instance);
                 }
             };
-            this.serviceComponentBuilderProvider = new Provider<ServiceComponent.Builder>() {
+            this.serviceComponentBuilderProvider = new Provider<ServiceComponent.Factory>() {
                 @Override
-                public ServiceComponent.Builder get() {
-                    return new ServiceComponentBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                public ServiceComponent.Factory get() {
+                    return instance -> new DaggerAppComponent.LandingFragmentSubcomponentFactory(getComponentImpl(AppComponentImpl.this)).create((Object) instance);
                 }
             };
             this.scopeNimbusBuilderProvider = new Provider<ScopeNimbus.Builder>() {
                 @Override
                 public ScopeNimbus.Builder get() {
-                    return new ScopeNimbusBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new DaggerAppComponent.SupportSettingsFragmentSubcomponentImpl(getComponentImpl(AppComponentImpl.this), (SupportSettingsFragment) instance);
                 }
             };
             this.scopeNectarBuilderProvider = new Provider<ScopeNectar.Builder>() {
                 @Override
                 public ScopeNectar.Builder get() {
-                    return new ScopeNectarBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new DaggerAppComponent.CallForwardBottomSheetInjector(getComponentImpl(AppComponentImpl.this), (CallForwardBottomSheet) instance);
                 }
             };
             this.scopeSummitBuilderProvider = new Provider<ScopeSummit.Builder>() {
                 @Override
                 public ScopeSummit.Builder get() {
-                    return new ScopeSummitBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new DaggerAppComponent.CallRoutingPromptSubcomponentImpl(getComponentImpl(AppComponentImpl.this), (CallRoutingPrompt) instance);
                 }
             };
             this.scopePrairieBuilderProvider = new Provider<ScopePrairie.Builder>() {
@@ -2092,55 +2580,55 @@ public abstract class AppComponent2 {
             this.scopeYonderBuilderProvider = new Provider<ScopeYonder.Builder>() {
                 @Override
                 public ScopeYonder.Builder get() {
-                    return new ScopeYonderBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new DaggerAppComponent.ChooseSubscriptionFragmentFactory(getComponentImpl(AppComponentImpl.this)).create((Object) instance);
                 }
             };
             this.scopeOxideBuilderProvider = new Provider<ScopeOxide.Builder>() {
                 @Override
                 public ScopeOxide.Builder get() {
-                    return new ScopeOxideBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new AdCampaignFragmentSubcomponentImpl(getComponentImpl(AppComponentImpl.this), (AdCampaignFragment) instance);
                 }
             };
             this.scopeQuarryBuilderProvider = new Provider<ScopeQuarry.Builder>() {
                 @Override
                 public ScopeQuarry.Builder get() {
-                    return new ScopeQuarryBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new DaggerAppComponent.TOSBottomSheetFactory(getComponentImpl(AppComponentImpl.this)).create((Object) instance);
                 }
             };
             this.scopeJadeBuilderProvider = new Provider<ScopeJade.Builder>() {
                 @Override
                 public ScopeJade.Builder get() {
-                    return new ScopeJadeBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new NumberSelectorFragmentInjector(getComponentImpl(AppComponentImpl.this), (NumberSelectorFragment) instance);
                 }
             };
             this.scopeLagoonBuilderProvider = new Provider<ScopeLagoon.Builder>() {
                 @Override
                 public ScopeLagoon.Builder get() {
-                    return new ScopeLagoonBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new DaggerAppComponent.ShareMediaFragmentFactory(getComponentImpl(AppComponentImpl.this)).create((Object) instance);
                 }
             };
             this.scopeWillow2BuilderProvider = new Provider<ScopeWillow2.Builder>() {
                 @Override
                 public ScopeWillow2.Builder get() {
-                    return new ScopeWillow2BuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new DaggerAppComponent.SelectYourNumberFragmentFactory(getComponentImpl(AppComponentImpl.this)).create((Object) instance);
                 }
             };
             this.settingsComponent3BuilderProvider = new Provider<SettingsComponent3.Builder>() {
                 @Override
                 public SettingsComponent3.Builder get() {
-                    return new SettingsComponent3BuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new DaggerAppComponent.MessageServiceFactory(getComponentImpl(AppComponentImpl.this)).create((Object) instance);
                 }
             };
             this.scopeInletBuilderProvider = new Provider<ScopeInlet.Builder>() {
                 @Override
                 public ScopeInlet.Builder get() {
-                    return new ScopeInletBuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new DaggerAppComponent.PhoneStateReceiverFactory(getComponentImpl(AppComponentImpl.this)).create((Object) instance);
                 }
             };
             this.scopeInlet2BuilderProvider = new Provider<ScopeInlet2.Builder>() {
                 @Override
                 public ScopeInlet2.Builder get() {
-                    return new ScopeInlet2BuilderImpl(getComponentImpl(AppComponentImpl.this));
+                    return instance -> new GlideModuleInjector(getComponentImpl(AppComponentImpl.this), (AllerenGlideModule) instance);
                 }
             };
             // The assignment inside the argument does two things at once. It stores
@@ -2152,7 +2640,7 @@ public abstract class AppComponent2 {
             // contextProvider is read at this point, so it must already be assigned before
             // initializeProviders3 runs. The resulting connectivity provider is memoized, giving
             // one instance per component.
-            this.connectivityProvider = DoubleCheck.provider(ConnectivityModule.create(appModule, this.contextProvider, ConnectivityHelper.create()));
+            this.connectivityProvider = DoubleCheck.provider(ConnectivityModule.create(appModule, this.contextProvider, DispatchersProviderFactory.create()));
         }
 
         /**
@@ -2170,11 +2658,11 @@ public abstract class AppComponent2 {
             // reads each field at the moment the factory call runs, so a field that no earlier
             // initializer has assigned is passed on as null. Keep the initializers in an order
             // that assigns every provider before it is read here.
-            this.coreAppProvider = DoubleCheck.provider(CoreAppFactory.create(appModule, this.appScopeProvider));
+            this.coreAppProvider = DoubleCheck.provider(CoreAppFactory.create(appModule, () -> phoneConnectionProvider.get()));
             // This must stay above the account facade line, which reads statusServiceProvider.
             // Swapping the two lines would give the facade a null provider.
             this.statusServiceProvider = StatusServiceFactory.create(domainModule);
-            this.accountFacadeProvider = DoubleCheck.provider(AccountFacadeFactory.create(appModule, this.appPreferencesProvider, this.accountApiProvider, this.callSettingsProvider, this.userSessionProvider, this.numbersApiProvider, this.databaseProvider, this.numberDaoProvider, ConnectivityHelper.create(), this.analyticsProvider, this.statusServiceProvider));
+            this.accountFacadeProvider = DoubleCheck.provider(AccountFacadeFactory.create(appModule, this.accountManagerProvider, this.baseApiManagerProvider, this.notificationHelperProvider, this.syncManagerProvider, this.appExecutorsProvider, this.numbersDBTransactionProvider, this.accountSubscriptionsDbTransactionProvider, DispatchersProviderFactory.create(), this.analyticsTrackerProvider, this.statusServiceProvider));
             // telephonyProvider, contactsManagerProvider and callLogProvider are read here but not
             // assigned in this method, so an earlier initializer must set them first. The
             // DoubleCheck wrapper gives one call starter per component. getCallStarterProvider
@@ -2182,31 +2670,31 @@ public abstract class AppComponent2 {
             this.callStarterProvider = DoubleCheck.provider(CallStarterFactory.createFactory(this.contextProvider, this.appPreferencesProvider, this.telephonyProvider, this.databaseProvider, this.callSettingsProvider, this.appScopeProvider, this.contactsManagerProvider, this.callLogProvider));
             // This binding and several below are not wrapped in DoubleCheck, so this component
             // adds no caching for them. Any reuse depends on the factory itself.
-            this.splashRoutingViewModelProvider = SplashRoutingViewModel_Factory.create(this.appPreferencesProvider, ConnectivityHelper.create());
+            this.splashRoutingViewModelProvider = SplashRoutingViewModel_Factory.create(this.accountManagerProvider, DispatchersProviderFactory.create());
             this.numberSettingsRepositoryProvider = NumberSettingsRepository_Factory.create(this.numbersApiProvider, this.accountApiProvider, this.numberSettingsDaoProvider, this.settingsApiProvider, this.settingsDaoProvider, this.voicemailSettingsProvider, this.databaseProvider, this.numberDaoProvider);
             this.sessionStateProvider = SessionStateFactory.create(this.appPreferencesProvider);
             // The repository is held in a local and in the field. The field and the number
             // selector repository below then share one DoubleCheck, and so share one repository
             // instance per component.
-            Provider phoneNumberRepository = DoubleCheck.provider(PhoneNumberRepositoryFactory.create(domainModule, this.databaseProvider, this.phoneNumberApiProvider, ConnectivityHelper.create()));
+            Provider phoneNumberRepository = DoubleCheck.provider(PhoneNumberRepositoryFactory.create(domainModule, this.databaseProvider, this.phoneNumberApiProvider, DispatchersProviderFactory.create()));
             this.phoneNumberRepositoryProvider = phoneNumberRepository;
             this.numberSelectorRepositoryProvider = NumberSelectorRepositoryFactory.create(phoneNumberRepository, this.appPreferencesProvider);
             // The local versionInfo is the same provider stored in versionInfoProvider and passed
             // to the scope version factory below.
             Provider versionInfo = VersionInfoFactory.create(this.versionSourceProvider);
             this.versionInfoProvider = versionInfo;
-            this.scopeVersionProvider = ScopeVersionFactory.create(domainModule, versionInfo, this.appPreferencesProvider, this.appScopeProvider, ConnectivityHelper.create());
+            this.scopeVersionProvider = ScopeVersionFactory.create(domainModule, versionInfo, this.appPreferencesProvider, this.appScopeProvider, DispatchersProviderFactory.create());
             // Five of the providers read here are assigned earlier in this method: the number
             // settings repository, the account facade, session state, the number selector
             // repository and the scope version. Moving this line above any of them would pass null
             // for that dependency.
             this.homeViewModelProvider = HomeViewModelFactory.create(this.numberSettingsRepositoryProvider, this.appPreferencesProvider, this.userSessionProvider, this.appScopeProvider, this.contextProvider, this.accountFacadeProvider, this.purchaseManagerProvider, this.subscriptionProvider, this.sessionStateProvider, this.numberSelectorRepositoryProvider, this.analyticsProvider, this.resourcesProvider, this.scopeVersionProvider);
             this.settingsStoreProvider = SettingsStoreFactory.create(this.settingsDaoProvider);
-            this.signUpProvider = SignUpFactory.create(domainModule, this.resourcesProvider);
+            this.signUpProvider = SSOVisibilityUseCaseFactory.create(domainModule, this.allerenSettingsProvider);
             // This is built from networkModule, one of the two modules the caller must supply to
             // the builder. The DoubleCheck wrapper means the manager is created at most once per
             // component.
-            Provider registrationServiceManager = DoubleCheck.provider(RegistrationServiceManagerFactory.create(networkModule, this.registrationConfigProvider, this.registrationClientProvider, this.registrationStoreProvider));
+            Provider registrationServiceManager = DoubleCheck.provider(RegistrationServiceManagerFactory.create(networkModule, this.okHttpBuilderProvider, this.authInterceptorProvider, this.authAuthenticatorProvider));
             this.registrationServiceManagerProvider = registrationServiceManager;
             // The service is built on the local registrationServiceManager, which is the same
             // DoubleCheck stored in the field. The service and any reader of the field therefore
@@ -2214,24 +2702,24 @@ public abstract class AppComponent2 {
             // component.
             Provider registrationService = DoubleCheck.provider(RegistrationServiceFactory.create(networkModule, registrationServiceManager));
             this.registrationServiceProvider = registrationService;
-            Provider socialRegistrationRepository = SocialRegistrationRepository_Factory.create(registrationService, this.tokenStoreProvider, this.deviceInfoProvider, this.appPreferencesProvider, this.resourcesProvider, this.userSessionProvider, ConnectivityHelper.create(), this.analyticsProvider);
+            Provider socialRegistrationRepository = SocialRegistrationRepository_Factory.create(registrationService, this.tokenRepositoryProvider, this.baseApiProvider, this.accountManagerProvider, this.allerenSettingsProvider, this.syncManagerProvider, DispatchersProviderFactory.create(), this.analyticsTrackerProvider);
             this.socialRegistrationRepositoryProvider = socialRegistrationRepository;
             // This reads registrationServiceProvider, assigned just above, and the local
             // socialRegistrationRepository. That repository is not wrapped in DoubleCheck, so no
             // memoizing is added for it at this level.
-            this.accountRegistrationRepositoryProvider = AccountRegistrationRepositoryFactory.create(authModule, this.appPreferencesProvider, this.registrationServiceProvider, this.accountApiProvider, this.resourcesProvider, this.numbersApiProvider, this.userSessionProvider, socialRegistrationRepository, this.tokenStoreProvider, this.pushTokenProvider, this.credentialStoreProvider, TokenInfoProvider_Factory.create(), this.analyticsProvider, ConnectivityHelper.create());
-            Provider contextService = DoubleCheck.provider(ContextServiceFactory.create(contextModule, this.contextProvider));
+            this.accountRegistrationRepositoryProvider = AccountRegistrationRepositoryFactory.create(authModule, this.accountManagerProvider, this.registrationServiceProvider, this.baseApiManagerProvider, this.allerenSettingsProvider, this.appExecutorsProvider, this.syncManagerProvider, socialRegistrationRepository, this.tokenRepositoryProvider, this.authenticationServiceProvider, this.clockDriftValidatorProvider, TokenInfoProvider_Factory.create(), this.analyticsTrackerProvider, DispatchersProviderFactory.create());
+            Provider contextService = DoubleCheck.provider(ConfigStoreFactory.create(contextModule, this.applicationContextProvider));
             this.contextServiceProvider = contextService;
             // accountRegistrationRepositoryProvider must be assigned before this line, and the
             // sign-up use case below reads it too. The local contextService is the same
             // DoubleCheck as contextServiceProvider, so the log-in and sign-up use cases receive
             // one context service.
-            this.logInUseCaseProvider = LogInUseCaseFactory.create(domainModule, this.accountRegistrationRepositoryProvider, this.resourcesProvider, contextService);
+            this.logInUseCaseProvider = LogInUseCaseFactory.create(domainModule, this.accountRegistrationRepositoryProvider, this.allerenSettingsProvider, contextService);
             // signUpProvider is assigned earlier in this method and is shared by the log-in and
             // sign-up view models. Keep its assignment above both.
-            this.logInViewModelProvider = LogInViewModel_Factory.create(this.analyticsProvider, this.signUpProvider, this.logInUseCaseProvider);
-            this.signUpUseCaseProvider = SignUpUseCaseFactory.create(domainModule, this.accountRegistrationRepositoryProvider, this.resourcesProvider, this.contextServiceProvider);
-            this.signUpViewModelProvider = SignUpViewModel_Factory.create(this.analyticsProvider, this.signUpProvider, this.signUpUseCaseProvider);
+            this.logInViewModelProvider = LogInViewModel_Factory.create(this.analyticsTrackerProvider, this.signUpProvider, this.logInUseCaseProvider);
+            this.signUpUseCaseProvider = SignUpUseCaseFactory.create(domainModule, this.accountRegistrationRepositoryProvider, this.allerenSettingsProvider, this.contextServiceProvider);
+            this.signUpViewModelProvider = SignUpViewModel_Factory.create(this.analyticsTrackerProvider, this.signUpProvider, this.signUpUseCaseProvider);
             this.forgotPasswordViewModelProvider = ForgotPasswordViewModel_Factory.create(this.accountRegistrationRepositoryProvider);
             this.resetPasswordViewModelProvider = ResetPasswordViewModel_Factory.create(this.accountRegistrationRepositoryProvider);
         }
@@ -2422,7 +2910,7 @@ public abstract class AppComponent2 {
 
             // Built from the domain use case module and the context provider. It must be assigned
             // before the compose view model factory, which takes it as its last argument.
-            this.targetContextSourceProvider = TargetContextSourceFactory.create(
+            this.targetContextSourceProvider = ContextServiceFactory.create(
                     domainUseCaseModuleParam,
                     this.contextProvider
             );
@@ -2439,19 +2927,18 @@ public abstract class AppComponent2 {
             );
 
             this.settingsViewModelFactoryProvider = app.autoreply.NumberSettingsViewModelFactory.create(
-                    this.newContactsManagerProvider,
+                    this.numberSettingsRepositoryProvider,
                     this.accountManagerProvider,
-                    this.numbersDbTransactionProvider
+                    this.numbersDBTransactionProvider
             );
 
-            // Receives both the new contacts manager and the contacts manager providers, along
-            // with the blocked number source, local data source and DAO session.
+            // Receives the number settings repository, the blocked numbers transaction, the contacts
+            // manager and the executors.
             this.blockedNumbersViewModelProvider = BlockedNumbersViewModelFactory.create(
-                    this.newContactsManagerProvider,
-                    this.blockedNumbersSourceProvider,
-                    this.localDataSourceProvider,
-                    this.daoSessionProvider,
-                    this.contactsManagerProvider
+                    this.numberSettingsRepositoryProvider,
+                    this.blockedNumbersDBTransactionProvider,
+                    this.contactsManagerProvider,
+                    this.appExecutorsProvider
             );
 
             this.creditsPurchaseRepositoryProvider = CreditsPurchaseRepository_Factory.create(
@@ -2506,7 +2993,7 @@ public abstract class AppComponent2 {
             // below takes this wrapped provider, so every support view model shares that single
             // store.
             this.localStoreProvider = DoubleCheck.provider(
-                    LocalStoreFactory.create(apiModuleParam, this.contextProvider));
+                    LocalStoreFactory2.create(apiModuleParam, this.contextProvider));
 
             // Combines the scoped local store with six other providers. It is the last assignment,
             // so every provider it reads must be set before this point.
@@ -2525,7 +3012,7 @@ public abstract class AppComponent2 {
          * Field-injects the application object and returns the same instance. The provider calls
          * run in the order written, so any provider that builds its object lazily is first created
          * here in this sequence. The create* helpers construct a new object on each call. The app
-         * therefore gets its own AppRaterPrefs, AppUtils, JobServiceManager, TokenRepository and
+         * therefore gets its own AppRaterPrefs, AppUtils, NumberStatusWorkManagement, TokenRepository and
          * reminder scheduler, not a copy shared with other consumers.
          */
         private AllerenApp injectAllerenApp(AllerenApp allerenApp) {
@@ -2551,7 +3038,7 @@ public abstract class AppComponent2 {
             AllerenAppInjector.setLocalDataSource(allerenApp,
                     (LocalDataSource) this.localDataSourceProvider.get());
             AllerenAppInjector.setNotificationRepository(allerenApp,
-                    createNotificationRepository());
+                    tokenRegistrar());
             AllerenAppInjector.setApiManager(allerenApp,
                     (BaseApiManager) this.baseApiManagerProvider.get());
             AllerenAppInjector.setTelephonyService(allerenApp,
@@ -2689,13 +3176,13 @@ public abstract class AppComponent2 {
         }
 
         /**
-         * Each call makes a new JobServiceManager with its own common.DispatchersProvider. The numbers
+         * Each call makes a new NumberStatusWorkManagement with its own common.DispatchersProvider. The numbers
          * transaction comes from the shared provider.
          */
-        private JobServiceManager createJobServiceManager(
+        private NumberStatusWorkManagement createJobServiceManager(
         ) {
-            return new JobServiceManager((NumbersDBTransaction) this.numbersDbTransactionProvider.get(),
-                    new common.DispatchersProvider());
+            return new NumberStatusWorkManagement((NumbersDBTransaction) this.numbersDbTransactionProvider.get(),
+                    new DispatchersProvider());
         }
 
         /**
@@ -2725,7 +3212,7 @@ public abstract class AppComponent2 {
          */
         private SubscriptionReminderScheduler createSubscriptionManager(
         ) {
-            return new SubscriptionReminderScheduler(new common.DispatchersProvider(),
+            return new SubscriptionReminderScheduler(new DispatchersProvider(),
                     (AccountSubscriptionsDbTransaction) this.accountSubscriptionsDbTransactionProvider.get());
         }
 
@@ -2738,7 +3225,7 @@ public abstract class AppComponent2 {
             return new TokenRepository((TokenLocalDataSource) this.tokenLocalDataSourceProvider.get(),
                     (AuthenticationService) this.authenticationServiceProvider.get(),
                     createTokenValidator(), createClockDriftValidator(),
-                    new TokenInfoProvider(), new common.DispatchersProvider());
+                    new TokenInfoProvider(), new DispatchersProvider());
         }
 
         /**
@@ -2754,17 +3241,18 @@ public abstract class AppComponent2 {
      * Creates the notification-settings subcomponent. The fragment must be non-null, and the
      * subcomponent shares this component's bindings.
      */
-    private static final class ContentSubcomponentFactory implements StorageComponent.Builder {
+    static final class ContentSubcomponentFactory implements StorageComponent.Builder {
         private final AppComponentImpl component;
 
         @Override
+        public dagger.android.AndroidInjector create(Object instance) { return create((NotificationSettingsFragment) instance); }
         public StorageComponent create(NotificationSettingsFragment fragment) {
             // A null fragment throws NullPointerException here, before any subcomponent is built.
             Preconditions.checkNotNull(fragment);
-            return new NotificationSettingsFragmentSubcomponent(component, fragment);
+            return new NotificationSettingsSubcomponentImpl(component, fragment);
         }
 
-        private ContentSubcomponentFactory(AppComponentImpl component) {
+        ContentSubcomponentFactory(AppComponentImpl component) {
             this.component = component;
         }
     }
@@ -2773,16 +3261,17 @@ public abstract class AppComponent2 {
      * Creates the number-summary subcomponent for one fragment. It shares this component's
      * bindings.
      */
-    private static final class NumberSummaryFragmentSubcomponentFactory implements NumberSummaryComponent.Builder {
+    static final class NumberSummaryFragmentSubcomponentFactory implements NumberSummaryComponent.Builder {
         private final AppComponentImpl component;
 
         @Override
+        public dagger.android.AndroidInjector create(Object instance) { return create((NumberSummaryFragment) instance); }
         public NumberSummaryComponent create(NumberSummaryFragment fragment) {
             Preconditions.checkNotNull(fragment);
-            return new NumberSummaryFragmentSubcomponent(component, fragment);
+            return new NumberSummaryFragmentSubcomponentImpl(component, fragment);
         }
 
-        private NumberSummaryFragmentSubcomponentFactory(AppComponentImpl component) {
+        NumberSummaryFragmentSubcomponentFactory(AppComponentImpl component) {
             this.component = component;
         }
     }
@@ -2790,16 +3279,17 @@ public abstract class AppComponent2 {
     /**
      * Returns an injector for the region screen, bound to this component.
      */
-    private static final class SelectRegionFragmentSubcomponentBuilder implements ScopeEmber.Builder {
+    static final class SelectRegionFragmentSubcomponentBuilder implements ScopeEmber.Builder {
         private final AppComponentImpl component;
 
         @Override
+        public dagger.android.AndroidInjector create(Object instance) { return create((SelectRegionFragment) instance); }
         public ScopeEmber create(SelectRegionFragment fragment) {
             Preconditions.checkNotNull(fragment);
             return new SelectRegionFragmentInjector(component, fragment);
         }
 
-        private SelectRegionFragmentSubcomponentBuilder(AppComponentImpl component) {
+        SelectRegionFragmentSubcomponentBuilder(AppComponentImpl component) {
             this.component = component;
         }
     }
@@ -2807,16 +3297,17 @@ public abstract class AppComponent2 {
     /**
      * Returns an injector for the rate-app screen, bound to this component.
      */
-    private static final class RateAppFragmentSubcomponentBuilder implements ScopeFern.Builder {
+    static final class RateAppFragmentSubcomponentBuilder implements ScopeFern.Builder {
         private final AppComponentImpl component;
 
         @Override
+        public dagger.android.AndroidInjector create(Object instance) { return create((RateAppFragment) instance); }
         public ScopeFern create(RateAppFragment fragment) {
             Preconditions.checkNotNull(fragment);
-            return new RateAppInjector(component, fragment);
+            return new DaggerAppComponent.MembersInjectorSubcomponent(instance -> RateAppFragmentMembersInjector.injectViewModelFactory((RateAppFragment) instance, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactory(component).get()));
         }
 
-        private RateAppFragmentSubcomponentBuilder(AppComponentImpl component) {
+        RateAppFragmentSubcomponentBuilder(AppComponentImpl component) {
             this.component = component;
         }
     }
@@ -2825,11 +3316,11 @@ public abstract class AppComponent2 {
      * Builds one AppSettingsRootFragment subcomponent per call, all backed by the same app
      * component.
      */
-    private static final class AppSettingsRootFragmentSubcomponentFactory
+    static final class AppSettingsRootFragmentSubcomponentFactory
             implements di2.AppSettingsRootFragmentSubcomponent.Factory {
         private final AppComponentImpl appComponentImpl;
 
-        private AppSettingsRootFragmentSubcomponentFactory(AppComponentImpl appComponentImpl) {
+        AppSettingsRootFragmentSubcomponentFactory(AppComponentImpl appComponentImpl) {
             this.appComponentImpl = appComponentImpl;
         }
 
@@ -2840,19 +3331,20 @@ public abstract class AppComponent2 {
 
         public di2.AppSettingsRootFragmentSubcomponent createAppSettingsRootFragmentSubcomponent(AppSettingsRootFragment fragment) {
             dagger.internal.Preconditions.checkNotNull(fragment);
-            return new AppSettingsRootFragmentSubcomponentImpl(appComponentImpl, fragment);
+            return new ScopeQuillInjector(appComponentImpl, fragment);
         }
     }
 
     /**
      * Fills the delete-account fragment with the view-model factory and support helper.
      */
-    private static final class DeleteAccountFragmentMembersInjector implements ScopeKettle {
+    static final class DeleteAccountFragmentMembersInjector implements ScopeKettle, subcomponents.DeleteAccountSubcomponent {
         private final AppComponentImpl component;
 
         private final DeleteAccountFragmentMembersInjector self = this;
 
         @Override
+        public void inject(Object instance) { inject((DeleteAccountFragment) instance); }
         public void inject(DeleteAccountFragment fragment) {
             injectDeleteAccountFragment(fragment);
         }
@@ -2874,7 +3366,7 @@ public abstract class AppComponent2 {
          * The fragment argument is not kept. Only the component is stored, and inject() receives
          * the instance to fill.
          */
-        private DeleteAccountFragmentMembersInjector(AppComponentImpl component, DeleteAccountFragment arg1) {
+        DeleteAccountFragmentMembersInjector(AppComponentImpl component, DeleteAccountFragment arg1) {
             this.component = component;
         }
     }
@@ -2882,11 +3374,11 @@ public abstract class AppComponent2 {
     /**
      * AppSettingsRootFragment receives only the AccountManager.
      */
-    private static final class AppSettingsRootFragmentInjector implements ScopeQuill {
+    static final class AppSettingsRootFragmentInjector implements ScopeQuill {
         private final AppSettingsRootFragmentInjector self = this;
         private final AppComponentImpl component;
 
-        private AppSettingsRootFragmentInjector(AppComponentImpl component, AppSettingsRootFragment fragment) {
+        AppSettingsRootFragmentInjector(AppComponentImpl component, AppSettingsRootFragment fragment) {
             this.component = component;
         }
 
@@ -2908,7 +3400,7 @@ public abstract class AppComponent2 {
     /**
      * Injects NumberSelectorFragment with the component's view-model factory.
      */
-    private static final class NumberSelectorFragmentInjector implements ScopeJade {
+    static final class NumberSelectorFragmentInjector implements ScopeJade, components.NumberSelectorFragmentSubcomponent {
         private final NumberSelectorFragmentInjector self = this;
         private final AppComponentImpl component;
 
@@ -2929,23 +3421,24 @@ public abstract class AppComponent2 {
             injectFields(injectInstance);
         }
 
-        private NumberSelectorFragmentInjector(AppComponentImpl appComponentImpl, NumberSelectorFragment numberSelectorFragment) {
+        NumberSelectorFragmentInjector(AppComponentImpl appComponentImpl, NumberSelectorFragment numberSelectorFragment) {
             this.component = appComponentImpl;
         }
     }
 
   // Injects AppSettingsRootFragment from the component's providers and keeps a reference only to
   // the component.
-  private static final class ScopeQuillInjector implements ScopeQuill {
+  static final class ScopeQuillInjector implements ScopeQuill, subcomponents.AppSettingsRootSubcomponent, app.di2.AppSettingsRootFragmentSubcomponent, di2.AppSettingsRootFragmentSubcomponent {
     private final AppComponentImpl appComponentImpl;
 
     private final ScopeQuillInjector scopeQuillInjector = this;
 
-    private ScopeQuillInjector(AppComponentImpl appComponentImpl, AppSettingsRootFragment fragment) {
+    ScopeQuillInjector(AppComponentImpl appComponentImpl, AppSettingsRootFragment fragment) {
       this.appComponentImpl = appComponentImpl;
     }
 
     @Override
+    public void inject(Object instance) { inject((AppSettingsRootFragment) instance); }
     public void inject(AppSettingsRootFragment instance) {
       injectAppSettingsRootFragment2(instance);
     }
@@ -2961,19 +3454,20 @@ public abstract class AppComponent2 {
 
   // Hands out StorageComponent instances. Each create call makes a new StorageComponentImpl over
   // the shared AppComponentImpl.
-  private static final class StorageComponentFactory implements StorageComponent.Builder {
+  static final class StorageComponentFactory implements StorageComponent.Builder {
     private final AppComponentImpl appComponentImpl;
 
-    private StorageComponentFactory(AppComponentImpl appComponentImpl) {
+    StorageComponentFactory(AppComponentImpl appComponentImpl) {
       this.appComponentImpl = appComponentImpl;
     }
 
     @Override
+    public dagger.android.AndroidInjector create(Object instance) { return create((NotificationSettingsFragment) instance); }
     public StorageComponent create(NotificationSettingsFragment fragment) {
       // Preconditions.checkNotNull throws NullPointerException for a null fragment, so
       // StorageComponentImpl is never built without one.
       Preconditions.checkNotNull(fragment);
-      return new StorageComponentImpl(appComponentImpl, fragment);
+      return new NotificationSettingsSubcomponentImpl(appComponentImpl, fragment);
     }
   }
 
@@ -2981,7 +3475,7 @@ public abstract class AppComponent2 {
      * Fills AllerenGlideModule's fields from this component. Only the component reference is kept
      * by the constructor.
      */
-    private static final class GlideModuleInjector implements ScopeInlet2 {
+    static final class GlideModuleInjector implements ScopeInlet2, components.HushedGlideModuleSubcomponent, app.di2.ScopeInlet {
         private final GlideModuleInjector self = this;
         private final AppComponentImpl component;
 
@@ -3007,7 +3501,7 @@ public abstract class AppComponent2 {
             injectFields(injectInstance);
         }
 
-        private GlideModuleInjector(AppComponentImpl appComponentImpl, AllerenGlideModule allerenGlideModule) {
+        GlideModuleInjector(AppComponentImpl appComponentImpl, AllerenGlideModule allerenGlideModule) {
             this.component = appComponentImpl;
         }
     }
@@ -3015,7 +3509,7 @@ public abstract class AppComponent2 {
     /**
      * Injects FeedBackFragment with the component's view-model factory.
      */
-    private static final class FeedBackFragmentInjector implements ScopeZenith {
+    static final class FeedBackFragmentInjector implements ScopeZenith, app.di2.FeedBackFragmentSubcomponent {
         private final FeedBackFragmentInjector self = this;
         private final AppComponentImpl component;
 
@@ -3034,7 +3528,7 @@ public abstract class AppComponent2 {
             injectFragmentMembers(injectInstance);
         }
 
-        private FeedBackFragmentInjector(AppComponentImpl appComponentImpl, FeedBackFragment feedBackFragment) {
+        FeedBackFragmentInjector(AppComponentImpl appComponentImpl, FeedBackFragment feedBackFragment) {
             this.component = appComponentImpl;
         }
     }
@@ -3042,7 +3536,7 @@ public abstract class AppComponent2 {
     /**
      * Injects NumberCallForwardFragment with the component's view-model factory.
      */
-    private static final class NumberCallForwardFragmentInjector implements SettingsComponent2 {
+    static final class NumberCallForwardFragmentInjector implements SettingsComponent2 {
         private final NumberCallForwardFragmentInjector self = this;
         private final AppComponentImpl component;
 
@@ -3061,7 +3555,7 @@ public abstract class AppComponent2 {
             injectFragmentMembers(injectInstance);
         }
 
-        private NumberCallForwardFragmentInjector(AppComponentImpl appComponentImpl, NumberCallForwardFragment numberCallForwardFragment) {
+        NumberCallForwardFragmentInjector(AppComponentImpl appComponentImpl, NumberCallForwardFragment numberCallForwardFragment) {
             this.component = appComponentImpl;
         }
     }
@@ -3069,7 +3563,7 @@ public abstract class AppComponent2 {
     /**
      * Injects BlockedNumbersFragment with the view-model factory and the contacts manager.
      */
-    private static final class BlockedNumbersFragmentInjector implements ScopeJasper {
+    static final class BlockedNumbersFragmentInjector implements ScopeJasper {
         private final BlockedNumbersFragmentInjector self = this;
         private final AppComponentImpl component;
 
@@ -3091,7 +3585,7 @@ public abstract class AppComponent2 {
             injectFields(injectInstance);
         }
 
-        private BlockedNumbersFragmentInjector(AppComponentImpl appComponentImpl, BlockedNumbersFragment blockedNumbersFragment) {
+        BlockedNumbersFragmentInjector(AppComponentImpl appComponentImpl, BlockedNumbersFragment blockedNumbersFragment) {
             this.component = appComponentImpl;
         }
     }
@@ -3100,21 +3594,22 @@ public abstract class AppComponent2 {
      * Builds a notification settings subcomponent for one fragment instance. Its only state is the
      * parent component.
      */
-    private static final class NotificationSettingsFragmentSubcomponentFactory implements
+    static final class NotificationSettingsFragmentSubcomponentFactory implements
             NotificationSettingsFragmentSubcomponent.Factory {
         private final AppComponentImpl component;
 
         @Override
+        public dagger.android.AndroidInjector create(Object instance) { return create((NotificationSettingsFragment) instance); }
         public NotificationSettingsFragmentSubcomponent create(NotificationSettingsFragment fragment) {
             // Dagger's checkNotNull throws NullPointerException on a null fragment. A subcomponent
             // is therefore never created for a missing fragment.
             Preconditions.checkNotNull(fragment);
             // Each create call builds a new subcomponent bound to the shared parent component.
             // Nothing is cached between fragments.
-            return new NotificationSettingsFragmentSubcomponentImpl(component, fragment);
+            return new NotificationSettingsSubcomponentImpl(component, fragment);
         }
 
-        private NotificationSettingsFragmentSubcomponentFactory(AppComponentImpl component) {
+        NotificationSettingsFragmentSubcomponentFactory(AppComponentImpl component) {
             this.component = component;
         }
     }
@@ -3123,7 +3618,7 @@ public abstract class AppComponent2 {
      * Supplies AdCampaignFragment with its view-model factory and a BrazeManager. Only the app
      * component is kept, so every value comes from its providers at injection time.
      */
-    private static final class AdCampaignFragmentSubcomponentImpl
+    static final class AdCampaignFragmentSubcomponentImpl
             implements AdCampaignFragmentSubcomponent {
         private final AppComponentImpl appComponentImpl;
         private final AdCampaignFragmentSubcomponentImpl adCampaignFragmentSubcomponentImpl = this;
@@ -3132,7 +3627,7 @@ public abstract class AppComponent2 {
          * The fragment argument is accepted but never stored. Injection works only on the object
          * later passed to a(Object).
          */
-        private AdCampaignFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, AdCampaignFragment adCampaignFragment) {
+        AdCampaignFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, AdCampaignFragment adCampaignFragment) {
             this.appComponentImpl = appComponentImpl;
         }
 
@@ -3162,12 +3657,12 @@ public abstract class AppComponent2 {
      * Injects NumberComposeFragment with a view-model factory and a permission helper built for
      * this injection.
      */
-    private static final class NumberComposeFragmentSubcomponentImpl
+    static final class NumberComposeFragmentSubcomponentImpl
             implements NumberComposeSubcomponent {
         private final AppComponentImpl appComponentImpl;
         private final NumberComposeFragmentSubcomponentImpl numberComposeFragmentSubcomponentImpl = this;
 
-        private NumberComposeFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, NumberComposeFragment numberComposeFragment) {
+        NumberComposeFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, NumberComposeFragment numberComposeFragment) {
             this.appComponentImpl = appComponentImpl;
         }
 
@@ -3202,11 +3697,11 @@ public abstract class AppComponent2 {
      * Each call to a(Object) creates a separate NumberAutoReplyFragmentSubcomponentImpl. All of
      * them share this factory's app component.
      */
-    private static final class NumberAutoReplyFragmentSubcomponentFactory
+    static final class NumberAutoReplyFragmentSubcomponentFactory
             implements NumberAutoReplyFragmentSubcomponent.Factory {
         private final AppComponentImpl appComponentImpl;
 
-        private NumberAutoReplyFragmentSubcomponentFactory(AppComponentImpl appComponentImpl) {
+        NumberAutoReplyFragmentSubcomponentFactory(AppComponentImpl appComponentImpl) {
             this.appComponentImpl = appComponentImpl;
         }
 
@@ -3230,11 +3725,11 @@ public abstract class AppComponent2 {
      * Builds one MediaCarouselFragment subcomponent per call, all backed by the same app
      * component.
      */
-    private static final class MediaCarouselFragmentSubcomponentFactory
+    static final class MediaCarouselFragmentSubcomponentFactory
             implements MediaCarouselFragmentSubcomponent.Factory {
         private final AppComponentImpl appComponentImpl;
 
-        private MediaCarouselFragmentSubcomponentFactory(AppComponentImpl appComponentImpl) {
+        MediaCarouselFragmentSubcomponentFactory(AppComponentImpl appComponentImpl) {
             this.appComponentImpl = appComponentImpl;
         }
 
@@ -3246,7 +3741,7 @@ public abstract class AppComponent2 {
         public MediaCarouselFragmentSubcomponent createMediaCarouselFragmentSubcomponent(MediaCarouselFragment fragment) {
             // Runs on the fragment before the subcomponent is constructed.
             dagger.internal.Preconditions.checkNotNull(fragment);
-            return new MediaCarouselFragmentSubcomponentImpl(appComponentImpl, fragment);
+            return new DaggerAppComponent.MembersInjectorSubcomponent(instance -> ((MediaCarouselFragment) instance).setViewModelFactory((ViewModelProvider.Factory) AppComponentImpl.getViewModelFactory(appComponentImpl).get()));
         }
     }
 
@@ -3254,11 +3749,11 @@ public abstract class AppComponent2 {
      * Builds one AccountSettingsMyAccountFragment subcomponent per call, all backed by the same
      * app component.
      */
-    private static final class AccountSettingsMyAccountFragmentSubcomponentFactory
+    static final class AccountSettingsMyAccountFragmentSubcomponentFactory
             implements AccountSettingsMyAccountSubcomponent.Factory {
         private final AppComponentImpl appComponentImpl;
 
-        private AccountSettingsMyAccountFragmentSubcomponentFactory(AppComponentImpl appComponentImpl) {
+        AccountSettingsMyAccountFragmentSubcomponentFactory(AppComponentImpl appComponentImpl) {
             this.appComponentImpl = appComponentImpl;
         }
 
@@ -3269,7 +3764,7 @@ public abstract class AppComponent2 {
 
         public AccountSettingsMyAccountSubcomponent createAccountSettingsMyAccountFragmentSubcomponent(AccountSettingsMyAccountFragment fragment) {
             dagger.internal.Preconditions.checkNotNull(fragment);
-            return new AccountSettingsMyAccountFragmentSubcomponentImpl(appComponentImpl, fragment);
+            return new DaggerAppComponent.AccountSettingsMyAccountFragmentSubcomponent(appComponentImpl, fragment);
         }
     }
 
@@ -3277,11 +3772,11 @@ public abstract class AppComponent2 {
      * Builds one MainActivity subcomponent per call. The activity is passed in, but the
      * subcomponent constructor keeps only the app component.
      */
-    private static final class MainActivitySubcomponentFactory
+    static final class MainActivitySubcomponentFactory
             implements MainActivitySubcomponent.Factory {
         private final AppComponentImpl appComponentImpl;
 
-        private MainActivitySubcomponentFactory(AppComponentImpl appComponentImpl) {
+        MainActivitySubcomponentFactory(AppComponentImpl appComponentImpl) {
             this.appComponentImpl = appComponentImpl;
         }
 
@@ -3295,7 +3790,7 @@ public abstract class AppComponent2 {
 
         public MainActivitySubcomponent createMainActivitySubcomponent(MainActivity activity) {
             dagger.internal.Preconditions.checkNotNull(activity);
-            return new MainActivitySubcomponentImpl(appComponentImpl, activity);
+            return new DaggerAppComponent.MainActivityInjector(appComponentImpl, activity);
         }
     }
 
@@ -3303,12 +3798,12 @@ public abstract class AppComponent2 {
      * Trial sheet injection. Only the view-model factory is set, through the shared purchase-flow
      * injector.
      */
-    private static final class TrialNumberFlowBottomSheetSubcomponentImpl
-            implements TrialNumberFlowBottomSheetSubcomponent {
+    static final class TrialNumberFlowBottomSheetSubcomponentImpl
+            implements TrialNumberFlowBottomSheetSubcomponent, app.di2.TrialNumberFlowBottomSheetSubcomponent {
         private final AppComponentImpl appComponentImpl;
         private final TrialNumberFlowBottomSheetSubcomponentImpl trialNumberFlowBottomSheetSubcomponentImpl = this;
 
-        private TrialNumberFlowBottomSheetSubcomponentImpl(AppComponentImpl appComponentImpl, TrialNumberFlowBottomSheet sheet) {
+        TrialNumberFlowBottomSheetSubcomponentImpl(AppComponentImpl appComponentImpl, TrialNumberFlowBottomSheet sheet) {
             this.appComponentImpl = appComponentImpl;
         }
 
@@ -3330,12 +3825,12 @@ public abstract class AppComponent2 {
         }
     }
 
-    private static final class PurchaseFlowBottomSheetSubcomponentImpl
-            implements PurchaseFlowBottomSheetSubcomponent {
+    static final class PurchaseFlowBottomSheetSubcomponentImpl
+            implements PurchaseFlowBottomSheetSubcomponent, app.di2.PurchaseFlowBottomSheetSubcomponent {
         private final AppComponentImpl appComponentImpl;
         private final PurchaseFlowBottomSheetSubcomponentImpl purchaseFlowBottomSheetSubcomponentImpl = this;
 
-        private PurchaseFlowBottomSheetSubcomponentImpl(AppComponentImpl appComponentImpl, PurchaseFlowBottomSheet sheet) {
+        PurchaseFlowBottomSheetSubcomponentImpl(AppComponentImpl appComponentImpl, PurchaseFlowBottomSheet sheet) {
             this.appComponentImpl = appComponentImpl;
         }
 
@@ -3358,12 +3853,12 @@ public abstract class AppComponent2 {
         }
     }
 
-    private static final class PurchaseFlowSheetSubcomponentImpl
-            implements PurchaseFlowSheetSubcomponent {
+    static final class PurchaseFlowSheetSubcomponentImpl
+            implements PurchaseFlowSheetSubcomponent, app.di2.PurchaseFlowSheetSubcomponent {
         private final AppComponentImpl appComponentImpl;
         private final PurchaseFlowSheetSubcomponentImpl purchaseFlowSheetSubcomponentImpl = this;
 
-        private PurchaseFlowSheetSubcomponentImpl(AppComponentImpl appComponentImpl, PurchaseFlowSheet sheet) {
+        PurchaseFlowSheetSubcomponentImpl(AppComponentImpl appComponentImpl, PurchaseFlowSheet sheet) {
             this.appComponentImpl = appComponentImpl;
         }
 
@@ -3388,12 +3883,12 @@ public abstract class AppComponent2 {
     /**
      * Gives NumberRestoreFragment a view-model factory and the diagnostics source.
      */
-    private static final class NumberRestoreFragmentSubcomponentImpl
-            implements NumberRestoreFragmentSubcomponent {
+    static final class NumberRestoreFragmentSubcomponentImpl
+            implements NumberRestoreFragmentSubcomponent, app.di2.NumberRestoreFragmentSubcomponent {
         private final AppComponentImpl appComponentImpl;
         private final NumberRestoreFragmentSubcomponentImpl numberRestoreFragmentSubcomponentImpl = this;
 
-        private NumberRestoreFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, NumberRestoreFragment fragment) {
+        NumberRestoreFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, NumberRestoreFragment fragment) {
             this.appComponentImpl = appComponentImpl;
         }
 
@@ -3419,12 +3914,12 @@ public abstract class AppComponent2 {
      * Gives NumberGreetingFragment a view-model factory, a new GreetingRecorder and its own
      * permission helper.
      */
-    private static final class NumberGreetingFragmentSubcomponentImpl
-            implements NumberGreetingFragmentSubcomponent {
+    static final class NumberGreetingFragmentSubcomponentImpl
+            implements NumberGreetingFragmentSubcomponent, app.di2.NumberGreetingFragmentSubcomponent {
         private final AppComponentImpl appComponentImpl;
         private final NumberGreetingFragmentSubcomponentImpl numberGreetingFragmentSubcomponentImpl = this;
 
-        private NumberGreetingFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, NumberGreetingFragment fragment) {
+        NumberGreetingFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, NumberGreetingFragment fragment) {
             this.appComponentImpl = appComponentImpl;
         }
 
@@ -3458,12 +3953,12 @@ public abstract class AppComponent2 {
     /**
      * Call-forward settings get only the view-model factory.
      */
-    private static final class NumberCallForwardFragmentSubcomponentImpl
-            implements NumberCallForwardFragmentSubcomponent {
+    static final class NumberCallForwardFragmentSubcomponentImpl
+            implements NumberCallForwardFragmentSubcomponent, app.di2.NumberCallForwardFragmentSubcomponent {
         private final AppComponentImpl appComponentImpl;
         private final NumberCallForwardFragmentSubcomponentImpl numberCallForwardFragmentSubcomponentImpl = this;
 
-        private NumberCallForwardFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, NumberCallForwardFragment fragment) {
+        NumberCallForwardFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, NumberCallForwardFragment fragment) {
             this.appComponentImpl = appComponentImpl;
         }
 
@@ -3485,12 +3980,12 @@ public abstract class AppComponent2 {
     /**
      * Ringer and text-tone settings get only the view-model factory.
      */
-    private static final class NumberRingerTextToneFragmentSubcomponentImpl
-            implements NumberRingerTextToneFragmentSubcomponent {
+    static final class NumberRingerTextToneFragmentSubcomponentImpl
+            implements NumberRingerTextToneFragmentSubcomponent, app.di2.NumberRingerTextToneFragmentSubcomponent {
         private final AppComponentImpl appComponentImpl;
         private final NumberRingerTextToneFragmentSubcomponentImpl numberRingerTextToneFragmentSubcomponentImpl = this;
 
-        private NumberRingerTextToneFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, NumberRingerTextToneFragment fragment) {
+        NumberRingerTextToneFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, NumberRingerTextToneFragment fragment) {
             this.appComponentImpl = appComponentImpl;
         }
 
@@ -3512,12 +4007,12 @@ public abstract class AppComponent2 {
     /**
      * Call-management settings get only the view-model factory.
      */
-    private static final class NumberCallManagementFragmentSubcomponentImpl
-            implements NumberCallManagementFragmentSubcomponent {
+    static final class NumberCallManagementFragmentSubcomponentImpl
+            implements NumberCallManagementFragmentSubcomponent, app.di2.NumberCallManagementFragmentSubcomponent, app.di2.TermsComponent {
         private final AppComponentImpl appComponentImpl;
         private final NumberCallManagementFragmentSubcomponentImpl numberCallManagementFragmentSubcomponentImpl = this;
 
-        private NumberCallManagementFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, NumberCallManagementFragment fragment) {
+        NumberCallManagementFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, NumberCallManagementFragment fragment) {
             this.appComponentImpl = appComponentImpl;
         }
 
@@ -3539,12 +4034,12 @@ public abstract class AppComponent2 {
     /**
      * Auto-reply settings get only the view-model factory, through the auto-reply injector.
      */
-    private static final class NumberAutoReplyFragmentSubcomponentImpl
-            implements NumberAutoReplyFragmentSubcomponent {
+    static final class NumberAutoReplyFragmentSubcomponentImpl
+            implements NumberAutoReplyFragmentSubcomponent, app.di2.NumberAutoReplyFragmentSubcomponent {
         private final AppComponentImpl appComponentImpl;
         private final NumberAutoReplyFragmentSubcomponentImpl numberAutoReplyFragmentSubcomponentImpl = this;
 
-        private NumberAutoReplyFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, NumberAutoReplyFragment fragment) {
+        NumberAutoReplyFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, NumberAutoReplyFragment fragment) {
             this.appComponentImpl = appComponentImpl;
         }
 
@@ -3566,12 +4061,12 @@ public abstract class AppComponent2 {
     /**
      * Any ViewModelScreen gets only the view-model factory.
      */
-    private static final class ViewModelScreenSubcomponentImpl
+    static final class ViewModelScreenSubcomponentImpl
             implements ViewModelScreenSubcomponent {
         private final AppComponentImpl appComponentImpl;
         private final ViewModelScreenSubcomponentImpl viewModelScreenSubcomponentImpl = this;
 
-        private ViewModelScreenSubcomponentImpl(AppComponentImpl appComponentImpl, ViewModelScreen screen) {
+        ViewModelScreenSubcomponentImpl(AppComponentImpl appComponentImpl, ViewModelScreen screen) {
             this.appComponentImpl = appComponentImpl;
         }
 
@@ -3593,12 +4088,12 @@ public abstract class AppComponent2 {
     /**
      * Shared media gets only the view-model factory.
      */
-    private static final class SharedMediaFragmentSubcomponentImpl
-            implements SharedMediaFragmentSubcomponent {
+    static final class SharedMediaFragmentSubcomponentImpl
+            implements SharedMediaFragmentSubcomponent, app.di2.SharedMediaFragmentSubcomponent {
         private final AppComponentImpl appComponentImpl;
         private final SharedMediaFragmentSubcomponentImpl sharedMediaFragmentSubcomponentImpl = this;
 
-        private SharedMediaFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, SharedMediaFragment fragment) {
+        SharedMediaFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, SharedMediaFragment fragment) {
             this.appComponentImpl = appComponentImpl;
         }
 
@@ -3620,12 +4115,12 @@ public abstract class AppComponent2 {
     /**
      * The permissions sheet gets only a permission helper, new for each sheet.
      */
-    private static final class PermissionsBottomSheetSubcomponentImpl
-            implements PermissionsBottomSheetSubcomponent {
+    static final class PermissionsBottomSheetSubcomponentImpl
+            implements PermissionsBottomSheetSubcomponent, app.di2.PermissionsBottomSheetSubcomponent {
         private final AppComponentImpl appComponentImpl;
         private final PermissionsBottomSheetSubcomponentImpl permissionsBottomSheetSubcomponentImpl = this;
 
-        private PermissionsBottomSheetSubcomponentImpl(AppComponentImpl appComponentImpl, PermissionsBottomSheet bottomSheet) {
+        PermissionsBottomSheetSubcomponentImpl(AppComponentImpl appComponentImpl, PermissionsBottomSheet bottomSheet) {
             this.appComponentImpl = appComponentImpl;
         }
 
@@ -3654,12 +4149,12 @@ public abstract class AppComponent2 {
     /**
      * Gives TypedView its diagnostics source.
      */
-    private static final class TypedViewSubcomponentImpl
+    static final class TypedViewSubcomponentImpl
             implements TypedViewSubcomponent {
         private final AppComponentImpl appComponentImpl;
         private final TypedViewSubcomponentImpl typedViewSubcomponentImpl = this;
 
-        private TypedViewSubcomponentImpl(AppComponentImpl appComponentImpl, TypedView view) {
+        TypedViewSubcomponentImpl(AppComponentImpl appComponentImpl, TypedView view) {
             this.appComponentImpl = appComponentImpl;
         }
 
@@ -3684,12 +4179,12 @@ public abstract class AppComponent2 {
      * CallsFragment takes the most members of any screen here: call starter, account manager,
      * expiry labels, preferences, app options and the emergency dialer.
      */
-    private static final class CallsFragmentSubcomponentImpl
+    static final class CallsFragmentSubcomponentImpl
             implements CallsFragmentSubcomponent {
         private final AppComponentImpl appComponentImpl;
         private final CallsFragmentSubcomponentImpl callsFragmentSubcomponentImpl = this;
 
-        private CallsFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, CallsFragment callsFragment) {
+        CallsFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, CallsFragment callsFragment) {
             this.appComponentImpl = appComponentImpl;
         }
 
@@ -3731,12 +4226,12 @@ public abstract class AppComponent2 {
      * Blocked numbers get the view-model factory, then the ContactsManager straight from its
      * provider rather than wrapped in a PermissionHelper.
      */
-    private static final class BlockedNumbersFragmentSubcomponentImpl
-            implements BlockedNumbersSubcomponent {
+    static final class BlockedNumbersFragmentSubcomponentImpl
+            implements BlockedNumbersSubcomponent, app.di2.BlockedNumbersFragmentSubcomponent {
         private final AppComponentImpl appComponentImpl;
         private final BlockedNumbersFragmentSubcomponentImpl blockedNumbersFragmentSubcomponentImpl = this;
 
-        private BlockedNumbersFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, BlockedNumbersFragment fragment) {
+        BlockedNumbersFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, BlockedNumbersFragment fragment) {
             this.appComponentImpl = appComponentImpl;
         }
 
@@ -3764,12 +4259,12 @@ public abstract class AppComponent2 {
      * Sign-up gets a view-model factory, a permission helper and new Google and Apple sign-in
      * launchers.
      */
-    private static final class SignUpFragmentSubcomponentImpl
-            implements SignUpFragmentSubcomponent {
+    static final class SignUpFragmentSubcomponentImpl
+            implements SignUpFragmentSubcomponent, app.di2.SignUpFragmentSubcomponent {
         private final AppComponentImpl appComponentImpl;
         private final SignUpFragmentSubcomponentImpl signUpFragmentSubcomponentImpl = this;
 
-        private SignUpFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, SignUpFragment fragment) {
+        SignUpFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, SignUpFragment fragment) {
             this.appComponentImpl = appComponentImpl;
         }
 
@@ -3804,12 +4299,12 @@ public abstract class AppComponent2 {
     /**
      * Login gets the shared login-state members plus its own sign-in launchers.
      */
-    private static final class LogInFragmentSubcomponentImpl
-            implements LogInFragmentSubcomponent {
+    static final class LogInFragmentSubcomponentImpl
+            implements LogInFragmentSubcomponent, app.di2.LogInFragmentSubcomponent, app.di2.ApiComponent {
         private final AppComponentImpl appComponentImpl;
         private final LogInFragmentSubcomponentImpl logInFragmentSubcomponentImpl = this;
 
-        private LogInFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, LogInFragment logInFragment) {
+        LogInFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, LogInFragment logInFragment) {
             this.appComponentImpl = appComponentImpl;
         }
 
@@ -3852,12 +4347,12 @@ public abstract class AppComponent2 {
     /**
      * The reset-link-sent screen gets only the view-model factory.
      */
-    private static final class ForgotPasswordSentFragmentSubcomponentImpl
-            implements ForgotPasswordSentFragmentSubcomponent {
+    static final class ForgotPasswordSentFragmentSubcomponentImpl
+            implements ForgotPasswordSentFragmentSubcomponent, subcomponents.ForgotPasswordSentSubcomponent, app.di2.ForgotPasswordSentFragmentSubcomponent {
         private final AppComponentImpl appComponentImpl;
         private final ForgotPasswordSentFragmentSubcomponentImpl forgotPasswordSentFragmentSubcomponentImpl = this;
 
-        private ForgotPasswordSentFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, ForgotPasswordSentFragment fragment) {
+        ForgotPasswordSentFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, ForgotPasswordSentFragment fragment) {
             this.appComponentImpl = appComponentImpl;
         }
 
@@ -3879,12 +4374,12 @@ public abstract class AppComponent2 {
     /**
      * The forgot-password screen gets only the view-model factory.
      */
-    private static final class ForgotPasswordFragmentSubcomponentImpl
+    static final class ForgotPasswordFragmentSubcomponentImpl
             implements ForgotPasswordFragmentSubcomponent {
         private final AppComponentImpl appComponentImpl;
         private final ForgotPasswordFragmentSubcomponentImpl forgotPasswordFragmentSubcomponentImpl = this;
 
-        private ForgotPasswordFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, ForgotPasswordFragment forgotPasswordFragment) {
+        ForgotPasswordFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, ForgotPasswordFragment forgotPasswordFragment) {
             this.appComponentImpl = appComponentImpl;
         }
 
@@ -3906,12 +4401,12 @@ public abstract class AppComponent2 {
     /**
      * Reset password gets the shared login-state members and then its own view-model factory.
      */
-    private static final class ResetPasswordFragmentSubcomponentImpl
-            implements ResetPasswordFragmentSubcomponent {
+    static final class ResetPasswordFragmentSubcomponentImpl
+            implements ResetPasswordFragmentSubcomponent, app.di2.ResetPasswordFragmentSubcomponent {
         private final AppComponentImpl appComponentImpl;
         private final ResetPasswordFragmentSubcomponentImpl resetPasswordFragmentSubcomponentImpl = this;
 
-        private ResetPasswordFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, ResetPasswordFragment resetPasswordFragment) {
+        ResetPasswordFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, ResetPasswordFragment resetPasswordFragment) {
             this.appComponentImpl = appComponentImpl;
         }
 
@@ -3950,12 +4445,12 @@ public abstract class AppComponent2 {
      * Expiry notification settings get AllerenSettings and job services. No view-model factory is
      * injected.
      */
-    private static final class ExpiryNotificationSettingsFragmentSubcomponentImpl
-            implements ExpiryNotificationSettingsFragmentSubcomponent {
+    static final class ExpiryNotificationSettingsFragmentSubcomponentImpl
+            implements ExpiryNotificationSettingsFragmentSubcomponent, app.di2.ExpiryNotificationSettingsFragmentSubcomponent {
         private final AppComponentImpl appComponentImpl;
         private final ExpiryNotificationSettingsFragmentSubcomponentImpl expiryNotificationSettingsFragmentSubcomponentImpl = this;
 
-        private ExpiryNotificationSettingsFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, ExpiryNotificationSettingsFragment fragment) {
+        ExpiryNotificationSettingsFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, ExpiryNotificationSettingsFragment fragment) {
             this.appComponentImpl = appComponentImpl;
         }
 
@@ -3981,11 +4476,11 @@ public abstract class AppComponent2 {
      * Injects the view model factory and the BrazeManager into an AdCampaignFragment. It holds the
      * component only, so every dependency is fetched at injection time.
      */
-    private static final class AdCampaignFragmentInjector implements app.di2.AdCampaignFragmentSubcomponent {
+    static final class AdCampaignFragmentInjector implements app.di2.AdCampaignFragmentSubcomponent {
         private final AdCampaignFragmentInjector self = this;
         private final AppComponentImpl component;
 
-        private AdCampaignFragmentInjector(AppComponentImpl component, AdCampaignFragment fragment) {
+        AdCampaignFragmentInjector(AppComponentImpl component, AdCampaignFragment fragment) {
             this.component = component;
         }
 
@@ -4010,11 +4505,11 @@ public abstract class AppComponent2 {
     /**
      * ForgotPasswordSentFragment needs only the view model factory.
      */
-    private static final class ForgotPasswordSentFragmentInjector implements AuthComponent {
+    static final class ForgotPasswordSentFragmentInjector implements AuthComponent {
         private final ForgotPasswordSentFragmentInjector self = this;
         private final AppComponentImpl component;
 
-        private ForgotPasswordSentFragmentInjector(AppComponentImpl component, ForgotPasswordSentFragment fragment) {
+        ForgotPasswordSentFragmentInjector(AppComponentImpl component, ForgotPasswordSentFragment fragment) {
             this.component = component;
         }
 
@@ -4037,7 +4532,7 @@ public abstract class AppComponent2 {
      * Makes one injector per AllerenGlideModule. It keeps only the component, so a single factory
      * can serve any number of modules.
      */
-    private static final class AllerenGlideModuleFactory implements ScopeInlet.Builder {
+    static final class AllerenGlideModuleFactory implements ScopeInlet.Builder {
         private final AppComponentImpl component;
 
         @Override
@@ -4049,10 +4544,10 @@ public abstract class AppComponent2 {
             // The module is passed through dagger.internal.Preconditions.checkNotNull before the injector is created. If that call
             // throws, no injector is made.
             dagger.internal.Preconditions.checkNotNull(allerenGlideModule);
-            return new AllerenGlideModuleInjector(component, allerenGlideModule);
+            return new GlideModuleInjector(component, allerenGlideModule);
         }
 
-        private AllerenGlideModuleFactory(AppComponentImpl component) {
+        AllerenGlideModuleFactory(AppComponentImpl component) {
             this.component = component;
         }
     }
@@ -4061,7 +4556,7 @@ public abstract class AppComponent2 {
      * Makes a new injector on every call and never reuses one. Each call must pass an
      * AdCampaignFragment, or the cast in a(Object) throws.
      */
-    private static final class AdCampaignFragmentFactory implements app.di2.AdCampaignFragmentSubcomponent.Builder {
+    static final class AdCampaignFragmentFactory implements app.di2.AdCampaignFragmentSubcomponent.Builder {
         private final AppComponentImpl component;
 
         @Override
@@ -4076,7 +4571,7 @@ public abstract class AppComponent2 {
             return new AdCampaignFragmentInjector(component, fragment);
         }
 
-        private AdCampaignFragmentFactory(AppComponentImpl component) {
+        AdCampaignFragmentFactory(AppComponentImpl component) {
             this.component = component;
         }
     }
@@ -4085,7 +4580,7 @@ public abstract class AppComponent2 {
      * Returns a TermsComponent for NumberCallManagementFragment. The factory's interface name does
      * not match the fragment type it accepts.
      */
-    private static final class NumberCallManagementFragmentSubcomponentFactory implements TermsComponent.Builder {
+    static final class NumberCallManagementFragmentSubcomponentFactory implements TermsComponent.Builder {
         private final AppComponentImpl component;
 
         @Override
@@ -4095,10 +4590,10 @@ public abstract class AppComponent2 {
 
         public TermsComponent createSubcomponent(NumberCallManagementFragment fragment) {
             dagger.internal.Preconditions.checkNotNull(fragment);
-            return new NumberCallManagementFragmentInjector(component, fragment);
+            return new NumberCallManagementFragmentSubcomponentImpl(component, fragment);
         }
 
-        private NumberCallManagementFragmentSubcomponentFactory(AppComponentImpl component) {
+        NumberCallManagementFragmentSubcomponentFactory(AppComponentImpl component) {
             this.component = component;
         }
     }
@@ -4107,7 +4602,7 @@ public abstract class AppComponent2 {
      * Builds a ScopeJasper injector for BlockedNumbersFragment. A new one is created for each
      * fragment passed in.
      */
-    private static final class BlockedNumbersFragmentSubcomponentFactory implements ScopeJasper.Builder {
+    static final class BlockedNumbersFragmentSubcomponentFactory implements ScopeJasper.Builder {
         private final AppComponentImpl component;
 
         @Override
@@ -4117,10 +4612,10 @@ public abstract class AppComponent2 {
 
         public ScopeJasper createSubcomponent(BlockedNumbersFragment fragment) {
             dagger.internal.Preconditions.checkNotNull(fragment);
-            return new BlockedNumbersSubcomponentImpl(component, fragment);
+            return new BlockedNumbersFragmentInjector(component, fragment);
         }
 
-        private BlockedNumbersFragmentSubcomponentFactory(AppComponentImpl component) {
+        BlockedNumbersFragmentSubcomponentFactory(AppComponentImpl component) {
             this.component = component;
         }
     }
@@ -4129,7 +4624,7 @@ public abstract class AppComponent2 {
      * Returns an ApiComponent for LogInFragment. The cast in a(Object) is the only guard on the
      * argument's type.
      */
-    private static final class LogInFragmentSubcomponentFactory implements ApiComponent.Builder {
+    static final class LogInFragmentSubcomponentFactory implements ApiComponent.Factory {
         private final AppComponentImpl component;
 
         @Override
@@ -4139,10 +4634,10 @@ public abstract class AppComponent2 {
 
         public ApiComponent createSubcomponent(LogInFragment fragment) {
             dagger.internal.Preconditions.checkNotNull(fragment);
-            return new LogInFragmentInjector(component, fragment);
+            return new LogInFragmentSubcomponentImpl(component, fragment);
         }
 
-        private LogInFragmentSubcomponentFactory(AppComponentImpl component) {
+        LogInFragmentSubcomponentFactory(AppComponentImpl component) {
             this.component = component;
         }
     }
@@ -4151,7 +4646,7 @@ public abstract class AppComponent2 {
      * Builds a StorageComponent for NotificationSettingsFragment, one per call, sharing only the
      * component.
      */
-    private static final class NotificationSettingsSubcomponentFactory implements StorageComponent.Builder {
+    static final class NotificationSettingsSubcomponentFactory implements StorageComponent.Builder {
         private final AppComponentImpl component;
 
         @Override
@@ -4164,7 +4659,7 @@ public abstract class AppComponent2 {
             return new NotificationSettingsSubcomponentImpl(component, fragment);
         }
 
-        private NotificationSettingsSubcomponentFactory(AppComponentImpl component) {
+        NotificationSettingsSubcomponentFactory(AppComponentImpl component) {
             this.component = component;
         }
     }
@@ -4173,7 +4668,7 @@ public abstract class AppComponent2 {
      * Builds a ScopePebble for AccountSettingsMyAccountFragment through build, and performs the
      * same dagger.internal.Preconditions.checkNotNull step as the other factories.
      */
-    private static final class AccountSettingsMyAccountFragmentFactory implements ScopePebble.Builder {
+    static final class AccountSettingsMyAccountFragmentFactory implements ScopePebble.Builder {
         private final AppComponentImpl component;
 
         @Override
@@ -4183,10 +4678,10 @@ public abstract class AppComponent2 {
 
         public ScopePebble build(AccountSettingsMyAccountFragment fragment) {
             dagger.internal.Preconditions.checkNotNull(fragment);
-            return new AccountSettingsMyAccountFragmentSubcomponent(component, fragment);
+            return new DaggerAppComponent.AccountSettingsMyAccountFragmentSubcomponent(component, fragment);
         }
 
-        private AccountSettingsMyAccountFragmentFactory(AppComponentImpl component) {
+        AccountSettingsMyAccountFragmentFactory(AppComponentImpl component) {
             this.component = component;
         }
     }
@@ -4195,11 +4690,11 @@ public abstract class AppComponent2 {
      * Sets the AllerenSettings first, then the passcode manager. Both come from the component at
      * the moment of injection.
      */
-    private static final class PasscodeSetupFragmentSubcomponentImpl implements PasscodeSetupFragmentSubcomponent {
+    static final class PasscodeSetupFragmentSubcomponentImpl implements PasscodeSetupFragmentSubcomponent {
         private final PasscodeSetupFragmentSubcomponentImpl self = this;
         private final AppComponentImpl component;
 
-        private PasscodeSetupFragmentSubcomponentImpl(AppComponentImpl component, PasscodeSetupFragment fragment) {
+        PasscodeSetupFragmentSubcomponentImpl(AppComponentImpl component, PasscodeSetupFragment fragment) {
             this.component = component;
         }
 
@@ -4225,11 +4720,11 @@ public abstract class AppComponent2 {
      * Three fields: settings, lock screen helper and passcode manager. It shares the settings and
      * passcode sources with PasscodeSetupFragment.
      */
-    private static final class DeviceSettingsFragmentSubcomponentImpl implements DeviceSettingsFragmentSubcomponent {
+    static final class DeviceSettingsFragmentSubcomponentImpl implements DeviceSettingsFragmentSubcomponent {
         private final DeviceSettingsFragmentSubcomponentImpl self = this;
         private final AppComponentImpl component;
 
-        private DeviceSettingsFragmentSubcomponentImpl(AppComponentImpl component, DeviceSettingsFragment fragment) {
+        DeviceSettingsFragmentSubcomponentImpl(AppComponentImpl component, DeviceSettingsFragment fragment) {
             this.component = component;
         }
 
@@ -4259,11 +4754,11 @@ public abstract class AppComponent2 {
      * Sets the view model factory, then the settings. A failure on the settings get() leaves only
      * the factory set.
      */
-    private static final class NotificationSettingsSubcomponentImpl implements StorageComponent {
+    static final class NotificationSettingsSubcomponentImpl implements StorageComponent, app.di2.NotificationSettingsFragmentSubcomponent, subcomponents.NotificationSettingsSubcomponent {
         private final NotificationSettingsSubcomponentImpl self = this;
         private final AppComponentImpl component;
 
-        private NotificationSettingsSubcomponentImpl(AppComponentImpl component, NotificationSettingsFragment fragment) {
+        NotificationSettingsSubcomponentImpl(AppComponentImpl component, NotificationSettingsFragment fragment) {
             this.component = component;
         }
 
@@ -4287,11 +4782,11 @@ public abstract class AppComponent2 {
      * SelectNumberFragment receives only the view model factory, fetched anew from the provider on
      * each injection.
      */
-    private static final class SelectNumberFragmentSubcomponentImpl implements ScopeCedar {
+    static final class SelectNumberFragmentSubcomponentImpl implements ScopeCedar, app.di2.SelectNumberFragmentSubcomponent {
         private final SelectNumberFragmentSubcomponentImpl self = this;
         private final AppComponentImpl component;
 
-        private SelectNumberFragmentSubcomponentImpl(AppComponentImpl component, SelectNumberFragment fragment) {
+        SelectNumberFragmentSubcomponentImpl(AppComponentImpl component, SelectNumberFragment fragment) {
             this.component = component;
         }
 
@@ -4314,11 +4809,11 @@ public abstract class AppComponent2 {
      * Of all these injectors, only this one builds a LocationHelper, and it uses the component's
      * Context for it.
      */
-    private static final class SelectRegionFragmentInjector implements ScopeEmber {
+    static final class SelectRegionFragmentInjector implements ScopeEmber, app.di2.SelectRegionFragmentSubcomponent {
         private final SelectRegionFragmentInjector self = this;
         private final AppComponentImpl component;
 
-        private SelectRegionFragmentInjector(AppComponentImpl component, SelectRegionFragment fragment) {
+        SelectRegionFragmentInjector(AppComponentImpl component, SelectRegionFragment fragment) {
             this.component = component;
         }
 
@@ -4360,11 +4855,11 @@ public abstract class AppComponent2 {
         }
     }
 
-    private static final class SelectNumberTypeFragmentSubcomponentImpl implements SelectNumberTypeFragmentSubcomponent {
+    static final class SelectNumberTypeFragmentSubcomponentImpl implements SelectNumberTypeFragmentSubcomponent, app.di2.ScopeDelta {
         private final SelectNumberTypeFragmentSubcomponentImpl self = this;
         private final AppComponentImpl component;
 
-        private SelectNumberTypeFragmentSubcomponentImpl(AppComponentImpl component, SelectNumberTypeFragment fragment) {
+        SelectNumberTypeFragmentSubcomponentImpl(AppComponentImpl component, SelectNumberTypeFragment fragment) {
             this.component = component;
         }
 
@@ -4387,11 +4882,11 @@ public abstract class AppComponent2 {
      * The field is called parent here, but it plays the same role as component in the other
      * injectors.
      */
-    private static final class SelectCountrySubcomponent implements ScopeBirch {
+    static final class SelectCountrySubcomponent implements ScopeBirch {
         private final SelectCountrySubcomponent self = this;
         private final AppComponentImpl parent;
 
-        private SelectCountrySubcomponent(AppComponentImpl parent, SelectCountryFragment fragment) {
+        SelectCountrySubcomponent(AppComponentImpl parent, SelectCountryFragment fragment) {
             this.parent = parent;
         }
 
@@ -4414,11 +4909,11 @@ public abstract class AppComponent2 {
      * ChoosePackageFragment receives its view model factory through injectFactory, not
      * injectViewModelFactory.
      */
-    private static final class ChoosePackageFragmentInjector implements ScopeValley {
+    static final class ChoosePackageFragmentInjector implements ScopeValley, subcomponents.ChoosePackageSubcomponent {
         private final ChoosePackageFragmentInjector self = this;
         private final AppComponentImpl component;
 
-        private ChoosePackageFragmentInjector(AppComponentImpl component, ChoosePackageFragment fragment) {
+        ChoosePackageFragmentInjector(AppComponentImpl component, ChoosePackageFragment fragment) {
             this.component = component;
         }
 
@@ -4448,11 +4943,11 @@ public abstract class AppComponent2 {
      * Six fields, set in order, the base-class factory first. The balance bar value comes directly
      * from getNumbersRepository.
      */
-    private static final class NumberContactsFragmentSubcomponentImpl implements NumberContactsFragmentSubcomponent {
+    static final class NumberContactsFragmentSubcomponentImpl implements NumberContactsFragmentSubcomponent, subcomponents.NumberContactsSubcomponent {
         private final NumberContactsFragmentSubcomponentImpl self = this;
         private final AppComponentImpl component;
 
-        private NumberContactsFragmentSubcomponentImpl(AppComponentImpl component, NumberContactsFragment fragment) {
+        NumberContactsFragmentSubcomponentImpl(AppComponentImpl component, NumberContactsFragment fragment) {
             this.component = component;
         }
 
@@ -4490,11 +4985,11 @@ public abstract class AppComponent2 {
      * Builds NumberMessageDetailFragment's dependencies. Only the PermissionHelper and the
      * IdVerification are created here; the rest come from component providers.
      */
-    private static final class NumberMessageDetailFragmentSubcomponentImpl implements NumberMessageDetailFragmentSubcomponent {
+    static final class NumberMessageDetailFragmentSubcomponentImpl implements NumberMessageDetailFragmentSubcomponent, subcomponents.NumberMessageDetailSubcomponent {
         private final NumberMessageDetailFragmentSubcomponentImpl self = this;
         private final AppComponentImpl component;
 
-        private NumberMessageDetailFragmentSubcomponentImpl(AppComponentImpl component, NumberMessageDetailFragment fragment) {
+        NumberMessageDetailFragmentSubcomponentImpl(AppComponentImpl component, NumberMessageDetailFragment fragment) {
             this.component = component;
         }
 
@@ -4544,11 +5039,11 @@ public abstract class AppComponent2 {
      * The contact detail screen has the widest set of dependencies, including AppVersionManager
      * and the ContactsManager itself.
      */
-    private static final class ContactDetailFragmentSubcomponentImpl implements ContactDetailFragmentSubcomponent {
+    static final class ContactDetailFragmentSubcomponentImpl implements ContactDetailFragmentSubcomponent, subcomponents.ContactDetailSubcomponent {
         private final ContactDetailFragmentSubcomponentImpl self = this;
         private final AppComponentImpl component;
 
-        private ContactDetailFragmentSubcomponentImpl(AppComponentImpl component, ContactDetailFragment fragment) {
+        ContactDetailFragmentSubcomponentImpl(AppComponentImpl component, ContactDetailFragment fragment) {
             this.component = component;
         }
 
@@ -4597,11 +5092,11 @@ public abstract class AppComponent2 {
      * The Slack and Dropbox screens both take the AccountManager, the view model factory and the
      * DialogHelper, but in a different order.
      */
-    private static final class SlackIntegrationsSubcomponentImpl implements ScopeKayak {
+    static final class SlackIntegrationsSubcomponentImpl implements ScopeKayak, subcomponents.SlackIntegrationsSubcomponent {
         private final SlackIntegrationsSubcomponentImpl self = this;
         private final AppComponentImpl component;
 
-        private SlackIntegrationsSubcomponentImpl(AppComponentImpl component, SlackIntegrationsFragment fragment) {
+        SlackIntegrationsSubcomponentImpl(AppComponentImpl component, SlackIntegrationsFragment fragment) {
             this.component = component;
         }
 
@@ -4626,11 +5121,11 @@ public abstract class AppComponent2 {
      * The Dropbox screen sets the DialogHelper first. If its cast fails, the account manager and
      * the factory stay unset.
      */
-    private static final class DropboxIntegrationsSubcomponentImpl implements DatabaseComponent {
+    static final class DropboxIntegrationsSubcomponentImpl implements DatabaseComponent, subcomponents.DropboxIntegrationsSubcomponent {
         private final DropboxIntegrationsSubcomponentImpl self = this;
         private final AppComponentImpl component;
 
-        private DropboxIntegrationsSubcomponentImpl(AppComponentImpl component, DropboxIntegrationsFragment fragment) {
+        DropboxIntegrationsSubcomponentImpl(AppComponentImpl component, DropboxIntegrationsFragment fragment) {
             this.component = component;
         }
 
@@ -4654,11 +5149,11 @@ public abstract class AppComponent2 {
     /**
      * TrialNumberSearchFragment receives only the view model factory.
      */
-    private static final class TrialNumberSearchSubcomponentImpl implements ScopeWillow {
+    static final class TrialNumberSearchSubcomponentImpl implements ScopeWillow, subcomponents.TrialNumberSearchSubcomponent {
         private final TrialNumberSearchSubcomponentImpl self = this;
         private final AppComponentImpl component;
 
-        private TrialNumberSearchSubcomponentImpl(AppComponentImpl component, TrialNumberSearchFragment fragment) {
+        TrialNumberSearchSubcomponentImpl(AppComponentImpl component, TrialNumberSearchFragment fragment) {
             this.component = component;
         }
 
@@ -4681,11 +5176,11 @@ public abstract class AppComponent2 {
      * Sets the account manager, the view model factory and the balance bar value. The last one
      * comes from getNumbersRepository with no cast.
      */
-    private static final class NumberSummaryFragmentSubcomponentImpl implements NumberSummaryFragmentSubcomponent {
+    static final class NumberSummaryFragmentSubcomponentImpl implements NumberSummaryFragmentSubcomponent, app.di2.NumberSummaryComponent, subcomponents.NumberSummarySubcomponent {
         private final NumberSummaryFragmentSubcomponentImpl self = this;
         private final AppComponentImpl component;
 
-        private NumberSummaryFragmentSubcomponentImpl(AppComponentImpl component, NumberSummaryFragment fragment) {
+        NumberSummaryFragmentSubcomponentImpl(AppComponentImpl component, NumberSummaryFragment fragment) {
             this.component = component;
         }
 
@@ -4712,7 +5207,7 @@ public abstract class AppComponent2 {
      * Injects a SelectCountryFragment. Only the parent component is kept, so the wiring is applied
      * to whatever fragment is later passed to inject or a.
      */
-    private static final class SelectCountrySubcomponentImpl implements SelectCountrySubcomponent {
+    static final class SelectCountrySubcomponentImpl implements app.di.SelectCountrySubcomponent {
         private final SelectCountrySubcomponentImpl selectCountrySubcomponentImpl = this;
         /**
          * Every binding is read through AppComponentImpl's static provider accessors with this
@@ -4753,7 +5248,7 @@ public abstract class AppComponent2 {
          * Private, so only code inside AppComponent2 can build it. The fragment argument is not
          * stored.
          */
-        private SelectCountrySubcomponentImpl(AppComponentImpl component, SelectCountryFragment fragment) {
+        SelectCountrySubcomponentImpl(AppComponentImpl component, SelectCountryFragment fragment) {
             componentImpl = component;
         }
     }
@@ -4762,7 +5257,7 @@ public abstract class AppComponent2 {
      * Injects a NumberComposeFragment with a view-model factory and, in its presenter slot, a
      * PermissionHelper.
      */
-    private static final class NumberComposeSubcomponentImpl implements subcomponents.NumberComposeSubcomponent {
+    static final class NumberComposeSubcomponentImpl implements app.di2.NumberComposeSubcomponent {
         private final NumberComposeSubcomponentImpl numberComposeSubcomponentImpl = this;
         private final AppComponentImpl componentImpl;
 
@@ -4805,7 +5300,7 @@ public abstract class AppComponent2 {
         /**
          * Private, so only AppComponent2 creates it. The fragment is not retained.
          */
-        private NumberComposeSubcomponentImpl(AppComponentImpl component, NumberComposeFragment fragment) {
+        NumberComposeSubcomponentImpl(AppComponentImpl component, NumberComposeFragment fragment) {
             componentImpl = component;
         }
     }
@@ -4813,7 +5308,7 @@ public abstract class AppComponent2 {
     /**
      * Injects a MarketingPromptActivity: first the base-activity members, then its own factory.
      */
-    private static final class MarketingPromptSubcomponentImpl implements MarketingPromptSubcomponent {
+    static final class MarketingPromptSubcomponentImpl implements MarketingPromptSubcomponent {
         private final MarketingPromptSubcomponentImpl marketingPromptSubcomponentImpl = this;
         private final AppComponentImpl componentImpl;
 
@@ -4859,7 +5354,7 @@ public abstract class AppComponent2 {
         /**
          * Private, so only AppComponent2 creates it. The activity is not retained.
          */
-        private MarketingPromptSubcomponentImpl(AppComponentImpl component, MarketingPromptActivity activity) {
+        MarketingPromptSubcomponentImpl(AppComponentImpl component, MarketingPromptActivity activity) {
             componentImpl = component;
         }
     }
@@ -4868,7 +5363,7 @@ public abstract class AppComponent2 {
      * Builder for MediaCarouselFragment subcomponents. It holds only the parent component, so one
      * builder can serve any number of fragments, each getting a new subcomponent.
      */
-    private static final class MediaCarouselSubcomponentBuilder implements MediaCarouselSubcomponent.Builder {
+    static final class MediaCarouselSubcomponentBuilder implements MediaCarouselSubcomponent.Builder {
         private final AppComponentImpl componentImpl;
 
         /**
@@ -4885,13 +5380,13 @@ public abstract class AppComponent2 {
             // that call does happens first.
             dagger.internal.Preconditions.checkNotNull(fragment);
             // A new subcomponent on every call. Nothing is cached per fragment.
-            return new MediaCarouselSubcomponentImpl(componentImpl, fragment);
+            return new DaggerAppComponent.MembersInjectorSubcomponent(instance -> ((MediaCarouselFragment) instance).setViewModelFactory((ViewModelProvider.Factory) AppComponentImpl.getViewModelFactory(componentImpl).get()));
         }
 
         /**
          * Private, so builders come only from inside AppComponent2.
          */
-        private MediaCarouselSubcomponentBuilder(AppComponentImpl component) {
+        MediaCarouselSubcomponentBuilder(AppComponentImpl component) {
             componentImpl = component;
         }
     }
@@ -4900,7 +5395,7 @@ public abstract class AppComponent2 {
      * Builder for ForgotPasswordSentFragment, with the same cast, dagger.internal.Preconditions.checkNotNull and new-instance steps
      * as MediaCarouselSubcomponentBuilder.
      */
-    private static final class ForgotPasswordSentSubcomponentBuilder implements ForgotPasswordSentSubcomponent.Builder {
+    static final class ForgotPasswordSentSubcomponentBuilder implements ForgotPasswordSentSubcomponent.Builder {
         private final AppComponentImpl componentImpl;
 
         @Override
@@ -4910,10 +5405,10 @@ public abstract class AppComponent2 {
 
         public ForgotPasswordSentSubcomponent create(ForgotPasswordSentFragment fragment) {
             dagger.internal.Preconditions.checkNotNull(fragment);
-            return new ForgotPasswordSentSubcomponentImpl(componentImpl, fragment);
+            return new ForgotPasswordSentFragmentSubcomponentImpl(componentImpl, fragment);
         }
 
-        private ForgotPasswordSentSubcomponentBuilder(AppComponentImpl component) {
+        ForgotPasswordSentSubcomponentBuilder(AppComponentImpl component) {
             componentImpl = component;
         }
     }
@@ -4921,7 +5416,7 @@ public abstract class AppComponent2 {
     /**
      * Builder for NotificationSettingsFragment. Each create returns a new subcomponent.
      */
-    private static final class NotificationSettingsSubcomponentBuilder implements NotificationSettingsSubcomponent.Builder {
+    static final class NotificationSettingsSubcomponentBuilder implements NotificationSettingsSubcomponent.Builder {
         private final AppComponentImpl componentImpl;
 
         @Override
@@ -4934,7 +5429,7 @@ public abstract class AppComponent2 {
             return new NotificationSettingsSubcomponentImpl(componentImpl, fragment);
         }
 
-        private NotificationSettingsSubcomponentBuilder(AppComponentImpl component) {
+        NotificationSettingsSubcomponentBuilder(AppComponentImpl component) {
             componentImpl = component;
         }
     }
@@ -4943,7 +5438,7 @@ public abstract class AppComponent2 {
      * Builder for SelectCountryFragment. It produces SelectCountrySubcomponentImpl, which sets
      * only the view-model factory.
      */
-    private static final class SelectCountrySubcomponentBuilder implements SelectCountrySubcomponent.Builder {
+    static final class SelectCountrySubcomponentBuilder implements app.di.SelectCountrySubcomponent.Builder {
         private final AppComponentImpl componentImpl;
 
         @Override
@@ -4951,12 +5446,12 @@ public abstract class AppComponent2 {
             return create((SelectCountryFragment) instance);
         }
 
-        public SelectCountrySubcomponent create(SelectCountryFragment fragment) {
+        public app.di.SelectCountrySubcomponent create(SelectCountryFragment fragment) {
             dagger.internal.Preconditions.checkNotNull(fragment);
             return new SelectCountrySubcomponentImpl(componentImpl, fragment);
         }
 
-        private SelectCountrySubcomponentBuilder(AppComponentImpl component) {
+        SelectCountrySubcomponentBuilder(AppComponentImpl component) {
             componentImpl = component;
         }
     }
@@ -4964,7 +5459,7 @@ public abstract class AppComponent2 {
     /**
      * Builder for ChoosePackageFragment. Each create returns a new subcomponent.
      */
-    private static final class ChoosePackageSubcomponentBuilder implements ChoosePackageSubcomponent.Builder {
+    static final class ChoosePackageSubcomponentBuilder implements ChoosePackageSubcomponent.Builder {
         private final AppComponentImpl componentImpl;
 
         @Override
@@ -4974,10 +5469,10 @@ public abstract class AppComponent2 {
 
         public ChoosePackageSubcomponent create(ChoosePackageFragment fragment) {
             dagger.internal.Preconditions.checkNotNull(fragment);
-            return new ChoosePackageSubcomponentImpl(componentImpl, fragment);
+            return new ChoosePackageFragmentInjector(componentImpl, fragment);
         }
 
-        private ChoosePackageSubcomponentBuilder(AppComponentImpl component) {
+        ChoosePackageSubcomponentBuilder(AppComponentImpl component) {
             componentImpl = component;
         }
     }
@@ -4986,7 +5481,7 @@ public abstract class AppComponent2 {
      * Builder for NumberComposeFragment. Each subcomponent it builds makes its own
      * PermissionHelper on injection.
      */
-    private static final class NumberComposeSubcomponentBuilder implements subcomponents.NumberComposeSubcomponent.Builder {
+    static final class NumberComposeSubcomponentBuilder implements app.di2.NumberComposeSubcomponent.Builder {
         private final AppComponentImpl componentImpl;
 
         @Override
@@ -4994,12 +5489,12 @@ public abstract class AppComponent2 {
             return create((NumberComposeFragment) instance);
         }
 
-        public subcomponents.NumberComposeSubcomponent create(NumberComposeFragment fragment) {
+        public app.di2.NumberComposeSubcomponent create(NumberComposeFragment fragment) {
             dagger.internal.Preconditions.checkNotNull(fragment);
             return new NumberComposeSubcomponentImpl(componentImpl, fragment);
         }
 
-        private NumberComposeSubcomponentBuilder(AppComponentImpl component) {
+        NumberComposeSubcomponentBuilder(AppComponentImpl component) {
             componentImpl = component;
         }
     }
@@ -5007,7 +5502,7 @@ public abstract class AppComponent2 {
     /**
      * Builder for NumberContactsFragment. Each create returns a new subcomponent.
      */
-    private static final class NumberContactsSubcomponentBuilder implements NumberContactsSubcomponent.Builder {
+    static final class NumberContactsSubcomponentBuilder implements NumberContactsSubcomponent.Builder {
         private final AppComponentImpl componentImpl;
 
         @Override
@@ -5017,10 +5512,10 @@ public abstract class AppComponent2 {
 
         public NumberContactsSubcomponent create(NumberContactsFragment fragment) {
             dagger.internal.Preconditions.checkNotNull(fragment);
-            return new NumberContactsSubcomponentImpl(componentImpl, fragment);
+            return new NumberContactsFragmentSubcomponentImpl(componentImpl, fragment);
         }
 
-        private NumberContactsSubcomponentBuilder(AppComponentImpl component) {
+        NumberContactsSubcomponentBuilder(AppComponentImpl component) {
             componentImpl = component;
         }
     }
@@ -5028,7 +5523,7 @@ public abstract class AppComponent2 {
     /**
      * Builder for NumberMessageDetailFragment. Each create returns a new subcomponent.
      */
-    private static final class NumberMessageDetailSubcomponentBuilder implements NumberMessageDetailSubcomponent.Builder {
+    static final class NumberMessageDetailSubcomponentBuilder implements NumberMessageDetailSubcomponent.Builder {
         private final AppComponentImpl componentImpl;
 
         @Override
@@ -5038,10 +5533,10 @@ public abstract class AppComponent2 {
 
         public NumberMessageDetailSubcomponent create(NumberMessageDetailFragment fragment) {
             dagger.internal.Preconditions.checkNotNull(fragment);
-            return new NumberMessageDetailSubcomponentImpl(componentImpl, fragment);
+            return new NumberMessageDetailFragmentSubcomponentImpl(componentImpl, fragment);
         }
 
-        private NumberMessageDetailSubcomponentBuilder(AppComponentImpl component) {
+        NumberMessageDetailSubcomponentBuilder(AppComponentImpl component) {
             componentImpl = component;
         }
     }
@@ -5049,7 +5544,7 @@ public abstract class AppComponent2 {
     /**
      * Builder for ContactDetailFragment. Each create returns a new subcomponent.
      */
-    private static final class ContactDetailSubcomponentBuilder implements ContactDetailSubcomponent.Builder {
+    static final class ContactDetailSubcomponentBuilder implements ContactDetailSubcomponent.Builder {
         private final AppComponentImpl componentImpl;
 
         @Override
@@ -5059,10 +5554,10 @@ public abstract class AppComponent2 {
 
         public ContactDetailSubcomponent create(ContactDetailFragment fragment) {
             dagger.internal.Preconditions.checkNotNull(fragment);
-            return new ContactDetailSubcomponentImpl(componentImpl, fragment);
+            return new ContactDetailFragmentSubcomponentImpl(componentImpl, fragment);
         }
 
-        private ContactDetailSubcomponentBuilder(AppComponentImpl component) {
+        ContactDetailSubcomponentBuilder(AppComponentImpl component) {
             componentImpl = component;
         }
     }
@@ -5070,7 +5565,7 @@ public abstract class AppComponent2 {
     /**
      * Builder for SlackIntegrationsFragment. Each create returns a new subcomponent.
      */
-    private static final class SlackIntegrationsSubcomponentBuilder implements SlackIntegrationsSubcomponent.Builder {
+    static final class SlackIntegrationsSubcomponentBuilder implements SlackIntegrationsSubcomponent.Builder {
         private final AppComponentImpl componentImpl;
 
         @Override
@@ -5083,7 +5578,7 @@ public abstract class AppComponent2 {
             return new SlackIntegrationsSubcomponentImpl(componentImpl, fragment);
         }
 
-        private SlackIntegrationsSubcomponentBuilder(AppComponentImpl component) {
+        SlackIntegrationsSubcomponentBuilder(AppComponentImpl component) {
             componentImpl = component;
         }
     }
@@ -5091,7 +5586,7 @@ public abstract class AppComponent2 {
     /**
      * Builder for DropboxIntegrationsFragment. Each create returns a new subcomponent.
      */
-    private static final class DropboxIntegrationsSubcomponentBuilder implements DropboxIntegrationsSubcomponent.Builder {
+    static final class DropboxIntegrationsSubcomponentBuilder implements DropboxIntegrationsSubcomponent.Builder {
         private final AppComponentImpl componentImpl;
 
         @Override
@@ -5104,7 +5599,7 @@ public abstract class AppComponent2 {
             return new DropboxIntegrationsSubcomponentImpl(componentImpl, fragment);
         }
 
-        private DropboxIntegrationsSubcomponentBuilder(AppComponentImpl component) {
+        DropboxIntegrationsSubcomponentBuilder(AppComponentImpl component) {
             componentImpl = component;
         }
     }
@@ -5112,7 +5607,7 @@ public abstract class AppComponent2 {
     /**
      * Builder for TrialNumberSearchFragment. Each create returns a new subcomponent.
      */
-    private static final class TrialNumberSearchSubcomponentBuilder implements TrialNumberSearchSubcomponent.Builder {
+    static final class TrialNumberSearchSubcomponentBuilder implements TrialNumberSearchSubcomponent.Builder {
         private final AppComponentImpl componentImpl;
 
         @Override
@@ -5125,7 +5620,7 @@ public abstract class AppComponent2 {
             return new TrialNumberSearchSubcomponentImpl(componentImpl, fragment);
         }
 
-        private TrialNumberSearchSubcomponentBuilder(AppComponentImpl component) {
+        TrialNumberSearchSubcomponentBuilder(AppComponentImpl component) {
             componentImpl = component;
         }
     }
@@ -5133,7 +5628,7 @@ public abstract class AppComponent2 {
     /**
      * Builder for NumberSummaryFragment. Each create returns a new subcomponent.
      */
-    private static final class NumberSummarySubcomponentBuilder implements NumberSummarySubcomponent.Builder {
+    static final class NumberSummarySubcomponentBuilder implements NumberSummarySubcomponent.Builder {
         private final AppComponentImpl componentImpl;
 
         @Override
@@ -5143,10 +5638,10 @@ public abstract class AppComponent2 {
 
         public NumberSummarySubcomponent create(NumberSummaryFragment fragment) {
             dagger.internal.Preconditions.checkNotNull(fragment);
-            return new NumberSummarySubcomponentImpl(componentImpl, fragment);
+            return new NumberSummaryFragmentSubcomponentImpl(componentImpl, fragment);
         }
 
-        private NumberSummarySubcomponentBuilder(AppComponentImpl component) {
+        NumberSummarySubcomponentBuilder(AppComponentImpl component) {
             componentImpl = component;
         }
     }
@@ -5154,7 +5649,7 @@ public abstract class AppComponent2 {
     /**
      * Builder for NumberSettingsFragment. Each create returns a new subcomponent.
      */
-    private static final class NumberSettingsSubcomponentBuilder implements NumberSettingsSubcomponent.Builder {
+    static final class NumberSettingsSubcomponentBuilder implements NumberSettingsSubcomponent.Builder {
         private final AppComponentImpl componentImpl;
 
         @Override
@@ -5164,10 +5659,10 @@ public abstract class AppComponent2 {
 
         public NumberSettingsSubcomponent create(NumberSettingsFragment fragment) {
             dagger.internal.Preconditions.checkNotNull(fragment);
-            return new NumberSettingsSubcomponentImpl(componentImpl, fragment);
+            return new DaggerAppComponent.NumberSettingsFragmentSubcomponent(componentImpl, fragment);
         }
 
-        private NumberSettingsSubcomponentBuilder(AppComponentImpl component) {
+        NumberSettingsSubcomponentBuilder(AppComponentImpl component) {
             componentImpl = component;
         }
     }
@@ -5176,7 +5671,7 @@ public abstract class AppComponent2 {
      * The subcomponent is named NumberCalls, but the instance it accepts is a DialerFragment.
      * Passing anything else to a throws ClassCastException.
      */
-    private static final class NumberCallsSubcomponentBuilder implements NumberCallsSubcomponent.Builder {
+    static final class NumberCallsSubcomponentBuilder implements NumberCallsSubcomponent.Builder {
         private final AppComponentImpl componentImpl;
 
         @Override
@@ -5186,10 +5681,10 @@ public abstract class AppComponent2 {
 
         public NumberCallsSubcomponent create(DialerFragment fragment) {
             dagger.internal.Preconditions.checkNotNull(fragment);
-            return new NumberCallsSubcomponentImpl(componentImpl, fragment);
+            return new DaggerAppComponent.CallsFragmentSubcomponent(componentImpl, fragment);
         }
 
-        private NumberCallsSubcomponentBuilder(AppComponentImpl component) {
+        NumberCallsSubcomponentBuilder(AppComponentImpl component) {
             componentImpl = component;
         }
     }
@@ -5198,7 +5693,7 @@ public abstract class AppComponent2 {
      * The subcomponent is named NumberMessaging, but the instance it accepts is a
      * NumberMessagesFragment, not NumberMessageDetailFragment or NumberComposeFragment.
      */
-    private static final class NumberMessagingSubcomponentBuilder implements NumberMessagingSubcomponent.Builder {
+    static final class NumberMessagingSubcomponentBuilder implements NumberMessagingSubcomponent.Builder {
         private final AppComponentImpl componentImpl;
 
         @Override
@@ -5208,10 +5703,10 @@ public abstract class AppComponent2 {
 
         public NumberMessagingSubcomponent create(NumberMessagesFragment fragment) {
             dagger.internal.Preconditions.checkNotNull(fragment);
-            return new NumberMessagingSubcomponentImpl(componentImpl, fragment);
+            return new DaggerAppComponent.MessagingFragmentSubcomponent(componentImpl, fragment);
         }
 
-        private NumberMessagingSubcomponentBuilder(AppComponentImpl component) {
+        NumberMessagingSubcomponentBuilder(AppComponentImpl component) {
             componentImpl = component;
         }
     }
@@ -5219,7 +5714,7 @@ public abstract class AppComponent2 {
     /**
      * Builder for DiagnosticsFragment. Each create returns a new subcomponent.
      */
-    private static final class DiagnosticsSubcomponentBuilder implements DiagnosticsSubcomponent.Builder {
+    static final class DiagnosticsSubcomponentBuilder implements DiagnosticsSubcomponent.Builder {
         private final AppComponentImpl componentImpl;
 
         @Override
@@ -5229,10 +5724,10 @@ public abstract class AppComponent2 {
 
         public DiagnosticsSubcomponent create(DiagnosticsFragment fragment) {
             dagger.internal.Preconditions.checkNotNull(fragment);
-            return new DiagnosticsSubcomponentImpl(componentImpl, fragment);
+            return new DaggerAppComponent.DiagnosticsFragmentSubcomponent(componentImpl, fragment);
         }
 
-        private DiagnosticsSubcomponentBuilder(AppComponentImpl component) {
+        DiagnosticsSubcomponentBuilder(AppComponentImpl component) {
             componentImpl = component;
         }
     }
@@ -5240,7 +5735,7 @@ public abstract class AppComponent2 {
     /**
      * Builder for DeleteAccountFragment. Each create returns a new subcomponent.
      */
-    private static final class DeleteAccountSubcomponentBuilder implements DeleteAccountSubcomponent.Builder {
+    static final class DeleteAccountSubcomponentBuilder implements DeleteAccountSubcomponent.Builder {
         private final AppComponentImpl componentImpl;
 
         @Override
@@ -5250,10 +5745,10 @@ public abstract class AppComponent2 {
 
         public DeleteAccountSubcomponent create(DeleteAccountFragment fragment) {
             dagger.internal.Preconditions.checkNotNull(fragment);
-            return new DeleteAccountSubcomponentImpl(componentImpl, fragment);
+            return new DeleteAccountFragmentMembersInjector(componentImpl, fragment);
         }
 
-        private DeleteAccountSubcomponentBuilder(AppComponentImpl component) {
+        DeleteAccountSubcomponentBuilder(AppComponentImpl component) {
             componentImpl = component;
         }
     }
@@ -5261,7 +5756,7 @@ public abstract class AppComponent2 {
     /**
      * Builder for BuyCreditsFragment. Each create returns a new subcomponent.
      */
-    private static final class BuyCreditsSubcomponentBuilder implements BuyCreditsSubcomponent.Builder {
+    static final class BuyCreditsSubcomponentBuilder implements BuyCreditsSubcomponent.Builder {
         private final AppComponentImpl componentImpl;
 
         @Override
@@ -5271,10 +5766,10 @@ public abstract class AppComponent2 {
 
         public BuyCreditsSubcomponent create(BuyCreditsFragment fragment) {
             dagger.internal.Preconditions.checkNotNull(fragment);
-            return new BuyCreditsSubcomponentImpl(componentImpl, fragment);
+            return new DaggerAppComponent.BuyCreditsFragmentSubcomponent(componentImpl, fragment);
         }
 
-        private BuyCreditsSubcomponentBuilder(AppComponentImpl component) {
+        BuyCreditsSubcomponentBuilder(AppComponentImpl component) {
             componentImpl = component;
         }
     }
@@ -5282,7 +5777,7 @@ public abstract class AppComponent2 {
     /**
      * Builder for AppSettingsRootFragment. Each create returns a new subcomponent.
      */
-    private static final class AppSettingsRootSubcomponentBuilder implements AppSettingsRootSubcomponent.Builder {
+    static final class AppSettingsRootSubcomponentBuilder implements AppSettingsRootSubcomponent.Builder {
         private final AppComponentImpl componentImpl;
 
         @Override
@@ -5292,10 +5787,10 @@ public abstract class AppComponent2 {
 
         public AppSettingsRootSubcomponent create(AppSettingsRootFragment fragment) {
             dagger.internal.Preconditions.checkNotNull(fragment);
-            return new AppSettingsRootSubcomponentImpl(componentImpl, fragment);
+            return new ScopeQuillInjector(componentImpl, fragment);
         }
 
-        private AppSettingsRootSubcomponentBuilder(AppComponentImpl component) {
+        AppSettingsRootSubcomponentBuilder(AppComponentImpl component) {
             componentImpl = component;
         }
     }
@@ -5303,7 +5798,7 @@ public abstract class AppComponent2 {
     /**
      * Builder for AccountSettingsMyAccountFragment. Each create returns a new subcomponent.
      */
-    private static final class AccountSettingsMyAccountSubcomponentBuilder implements subcomponents.AccountSettingsMyAccountSubcomponent.Builder {
+    static final class AccountSettingsMyAccountSubcomponentBuilder implements app.di2.AccountSettingsMyAccountSubcomponent.Builder {
         private final AppComponentImpl componentImpl;
 
         @Override
@@ -5311,12 +5806,12 @@ public abstract class AppComponent2 {
             return create((AccountSettingsMyAccountFragment) instance);
         }
 
-        public subcomponents.AccountSettingsMyAccountSubcomponent create(AccountSettingsMyAccountFragment fragment) {
+        public app.di2.AccountSettingsMyAccountSubcomponent create(AccountSettingsMyAccountFragment fragment) {
             dagger.internal.Preconditions.checkNotNull(fragment);
-            return new AccountSettingsMyAccountSubcomponentImpl(componentImpl, fragment);
+            return new DaggerAppComponent.AccountSettingsMyAccountFragmentSubcomponent(componentImpl, fragment);
         }
 
-        private AccountSettingsMyAccountSubcomponentBuilder(AppComponentImpl component) {
+        AccountSettingsMyAccountSubcomponentBuilder(AppComponentImpl component) {
             componentImpl = component;
         }
     }
@@ -5325,7 +5820,7 @@ public abstract class AppComponent2 {
      * The activity builders start here. They follow the same steps as the fragment builders but
      * cast to an activity type, here ShareMediaActivity.
      */
-    private static final class ShareMediaSubcomponentBuilder implements ShareMediaSubcomponent.Builder {
+    static final class ShareMediaSubcomponentBuilder implements ShareMediaSubcomponent.Builder {
         private final AppComponentImpl componentImpl;
 
         @Override
@@ -5335,10 +5830,10 @@ public abstract class AppComponent2 {
 
         public ShareMediaSubcomponent create(ShareMediaActivity activity) {
             dagger.internal.Preconditions.checkNotNull(activity);
-            return new ShareMediaSubcomponentImpl(componentImpl, activity);
+            return new DaggerAppComponent.ShareMediaActivitySubcomponent(componentImpl, activity);
         }
 
-        private ShareMediaSubcomponentBuilder(AppComponentImpl component) {
+        ShareMediaSubcomponentBuilder(AppComponentImpl component) {
             componentImpl = component;
         }
     }
@@ -5346,7 +5841,7 @@ public abstract class AppComponent2 {
     /**
      * Builder for DeepLinkDispatcherActivity. Each create returns a new subcomponent.
      */
-    private static final class DeepLinkDispatcherSubcomponentBuilder implements DeepLinkDispatcherSubcomponent.Builder {
+    static final class DeepLinkDispatcherSubcomponentBuilder implements DeepLinkDispatcherSubcomponent.Builder {
         private final AppComponentImpl componentImpl;
 
         @Override
@@ -5356,10 +5851,10 @@ public abstract class AppComponent2 {
 
         public DeepLinkDispatcherSubcomponent create(DeepLinkDispatcherActivity activity) {
             dagger.internal.Preconditions.checkNotNull(activity);
-            return new DeepLinkDispatcherSubcomponentImpl(componentImpl, activity);
+            return new DaggerAppComponent.DeepLinkDispatcherActivitySubcomponent(componentImpl, activity);
         }
 
-        private DeepLinkDispatcherSubcomponentBuilder(AppComponentImpl component) {
+        DeepLinkDispatcherSubcomponentBuilder(AppComponentImpl component) {
             componentImpl = component;
         }
     }
@@ -5368,7 +5863,7 @@ public abstract class AppComponent2 {
      * Builder for VideoRecorder. The accepted instance is a VideoRecorder, not an activity or
      * fragment.
      */
-    private static final class VideoRecorderSubcomponentBuilder implements VideoRecorderSubcomponent.Builder {
+    static final class VideoRecorderSubcomponentBuilder implements VideoRecorderSubcomponent.Builder {
         private final AppComponentImpl componentImpl;
 
         @Override
@@ -5378,10 +5873,10 @@ public abstract class AppComponent2 {
 
         public VideoRecorderSubcomponent create(VideoRecorder recorder) {
             dagger.internal.Preconditions.checkNotNull(recorder);
-            return new VideoRecorderSubcomponentImpl(componentImpl, recorder);
+            return new DaggerAppComponent.VideoRecorderSubcomponent(componentImpl, recorder);
         }
 
-        private VideoRecorderSubcomponentBuilder(AppComponentImpl component) {
+        VideoRecorderSubcomponentBuilder(AppComponentImpl component) {
             componentImpl = component;
         }
     }
@@ -5389,7 +5884,7 @@ public abstract class AppComponent2 {
     /**
      * Builder for LockScreenActivity. Each create returns a new subcomponent.
      */
-    private static final class LockScreenSubcomponentBuilder implements LockScreenSubcomponent.Builder {
+    static final class LockScreenSubcomponentBuilder implements LockScreenSubcomponent.Builder {
         private final AppComponentImpl componentImpl;
 
         @Override
@@ -5399,10 +5894,10 @@ public abstract class AppComponent2 {
 
         public LockScreenSubcomponent create(LockScreenActivity activity) {
             dagger.internal.Preconditions.checkNotNull(activity);
-            return new LockScreenSubcomponentImpl(componentImpl, activity);
+            return new DaggerAppComponent.LockScreenActivitySubcomponent(componentImpl, activity);
         }
 
-        private LockScreenSubcomponentBuilder(AppComponentImpl component) {
+        LockScreenSubcomponentBuilder(AppComponentImpl component) {
             componentImpl = component;
         }
     }
@@ -5410,7 +5905,7 @@ public abstract class AppComponent2 {
     /**
      * Builder for IntegrationAuthenticateActivity. Each create returns a new subcomponent.
      */
-    private static final class IntegrationAuthenticateSubcomponentBuilder implements IntegrationAuthenticateSubcomponent.Builder {
+    static final class IntegrationAuthenticateSubcomponentBuilder implements IntegrationAuthenticateSubcomponent.Builder {
         private final AppComponentImpl componentImpl;
 
         @Override
@@ -5420,10 +5915,10 @@ public abstract class AppComponent2 {
 
         public IntegrationAuthenticateSubcomponent create(IntegrationAuthenticateActivity activity) {
             dagger.internal.Preconditions.checkNotNull(activity);
-            return new IntegrationAuthenticateSubcomponentImpl(componentImpl, activity);
+            return new DaggerAppComponent.IntegrationAuthenticateActivitySubcomponent(componentImpl, activity);
         }
 
-        private IntegrationAuthenticateSubcomponentBuilder(AppComponentImpl component) {
+        IntegrationAuthenticateSubcomponentBuilder(AppComponentImpl component) {
             componentImpl = component;
         }
     }
@@ -5431,7 +5926,7 @@ public abstract class AppComponent2 {
     /**
      * Builder for SingleFragmentActivity. Each create returns a new subcomponent.
      */
-    private static final class SingleFragmentSubcomponentBuilder implements SingleFragmentSubcomponent.Builder {
+    static final class SingleFragmentSubcomponentBuilder implements SingleFragmentSubcomponent.Builder {
         private final AppComponentImpl componentImpl;
 
         @Override
@@ -5441,10 +5936,10 @@ public abstract class AppComponent2 {
 
         public SingleFragmentSubcomponent create(SingleFragmentActivity activity) {
             dagger.internal.Preconditions.checkNotNull(activity);
-            return new SingleFragmentSubcomponentImpl(componentImpl, activity);
+            return new DaggerAppComponent.SingleFragmentActivitySubcomponent(componentImpl, activity);
         }
 
-        private SingleFragmentSubcomponentBuilder(AppComponentImpl component) {
+        SingleFragmentSubcomponentBuilder(AppComponentImpl component) {
             componentImpl = component;
         }
     }
@@ -5452,7 +5947,7 @@ public abstract class AppComponent2 {
     /**
      * Builder for SplashRoutingActivity. Each create returns a new subcomponent.
      */
-    private static final class SplashRoutingSubcomponentBuilder implements SplashRoutingSubcomponent.Builder {
+    static final class SplashRoutingSubcomponentBuilder implements SplashRoutingSubcomponent.Builder {
         private final AppComponentImpl componentImpl;
 
         @Override
@@ -5462,10 +5957,10 @@ public abstract class AppComponent2 {
 
         public SplashRoutingSubcomponent create(SplashRoutingActivity activity) {
             dagger.internal.Preconditions.checkNotNull(activity);
-            return new SplashRoutingSubcomponentImpl(componentImpl, activity);
+            return new DaggerAppComponent.SplashRoutingActivitySubcomponent(componentImpl, activity);
         }
 
-        private SplashRoutingSubcomponentBuilder(AppComponentImpl component) {
+        SplashRoutingSubcomponentBuilder(AppComponentImpl component) {
             componentImpl = component;
         }
     }
@@ -5474,7 +5969,7 @@ public abstract class AppComponent2 {
      * Builder for MarketingPromptActivity. It produces MarketingPromptSubcomponentImpl, which
      * fills the base-activity fields and then the concrete ViewModelFactory.
      */
-    private static final class MarketingPromptSubcomponentBuilder implements MarketingPromptSubcomponent.Builder {
+    static final class MarketingPromptSubcomponentBuilder implements MarketingPromptSubcomponent.Builder {
         private final AppComponentImpl componentImpl;
 
         @Override
@@ -5487,7 +5982,7 @@ public abstract class AppComponent2 {
             return new MarketingPromptSubcomponentImpl(componentImpl, activity);
         }
 
-        private MarketingPromptSubcomponentBuilder(AppComponentImpl component) {
+        MarketingPromptSubcomponentBuilder(AppComponentImpl component) {
             componentImpl = component;
         }
     }
@@ -5495,7 +5990,7 @@ public abstract class AppComponent2 {
     /**
      * Builder for MainActivity. Each create returns a new subcomponent.
      */
-    private static final class MainActivitySubcomponentBuilder implements subcomponents.MainActivitySubcomponent.Builder {
+    static final class MainActivitySubcomponentBuilder implements app.di2.MainActivitySubcomponent.Builder {
         private final AppComponentImpl componentImpl;
 
         @Override
@@ -5503,12 +5998,12 @@ public abstract class AppComponent2 {
             return create((MainActivity) instance);
         }
 
-        public subcomponents.MainActivitySubcomponent create(MainActivity activity) {
+        public app.di2.MainActivitySubcomponent create(MainActivity activity) {
             dagger.internal.Preconditions.checkNotNull(activity);
-            return new MainActivitySubcomponentImpl(componentImpl, activity);
+            return new DaggerAppComponent.MainActivityInjector(componentImpl, activity);
         }
 
-        private MainActivitySubcomponentBuilder(AppComponentImpl component) {
+        MainActivitySubcomponentBuilder(AppComponentImpl component) {
             componentImpl = component;
         }
     }
@@ -5516,7 +6011,7 @@ public abstract class AppComponent2 {
     /**
      * Builder for LandingPageActivity. Each create returns a new subcomponent.
      */
-    private static final class LandingPageSubcomponentBuilder implements LandingPageSubcomponent.Builder {
+    static final class LandingPageSubcomponentBuilder implements LandingPageSubcomponent.Builder {
         private final AppComponentImpl componentImpl;
 
         @Override
@@ -5526,10 +6021,10 @@ public abstract class AppComponent2 {
 
         public LandingPageSubcomponent create(LandingPageActivity activity) {
             dagger.internal.Preconditions.checkNotNull(activity);
-            return new LandingPageSubcomponentImpl(componentImpl, activity);
+            return new DaggerAppComponent.LandingPageActivityInjector(componentImpl, activity);
         }
 
-        private LandingPageSubcomponentBuilder(AppComponentImpl component) {
+        LandingPageSubcomponentBuilder(AppComponentImpl component) {
             componentImpl = component;
         }
     }
@@ -5537,7 +6032,7 @@ public abstract class AppComponent2 {
     /**
      * Builder for CallActivity. Each create returns a new subcomponent.
      */
-    private static final class CallActivitySubcomponentBuilder implements CallActivitySubcomponent.Builder {
+    static final class CallActivitySubcomponentBuilder implements CallActivitySubcomponent.Builder {
         private final AppComponentImpl componentImpl;
 
         @Override
@@ -5547,10 +6042,10 @@ public abstract class AppComponent2 {
 
         public CallActivitySubcomponent create(CallActivity activity) {
             dagger.internal.Preconditions.checkNotNull(activity);
-            return new CallActivitySubcomponentImpl(componentImpl, activity);
+            return new DaggerAppComponent.CallActivityInjector(componentImpl, activity);
         }
 
-        private CallActivitySubcomponentBuilder(AppComponentImpl component) {
+        CallActivitySubcomponentBuilder(AppComponentImpl component) {
             componentImpl = component;
         }
     }
@@ -5559,7 +6054,7 @@ public abstract class AppComponent2 {
      * The worker builders start here. Each PurchaseReminderWorker passed in gets its own
      * subcomponent.
      */
-    private static final class PurchaseReminderWorkerSubcomponentBuilder implements PurchaseReminderWorkerSubcomponent.Builder {
+    static final class PurchaseReminderWorkerSubcomponentBuilder implements PurchaseReminderWorkerSubcomponent.Builder {
         private final AppComponentImpl componentImpl;
 
         @Override
@@ -5569,10 +6064,10 @@ public abstract class AppComponent2 {
 
         public PurchaseReminderWorkerSubcomponent create(PurchaseReminderWorker worker) {
             dagger.internal.Preconditions.checkNotNull(worker);
-            return new PurchaseReminderWorkerSubcomponentImpl(componentImpl, worker);
+            return new DaggerAppComponent.PurchaseReminderWorkerInjector(componentImpl, worker);
         }
 
-        private PurchaseReminderWorkerSubcomponentBuilder(AppComponentImpl component) {
+        PurchaseReminderWorkerSubcomponentBuilder(AppComponentImpl component) {
             componentImpl = component;
         }
     }
@@ -5580,7 +6075,7 @@ public abstract class AppComponent2 {
     /**
      * Builder for SubscriptionReminderWorker. Each create returns a new subcomponent.
      */
-    private static final class SubscriptionReminderWorkerSubcomponentBuilder implements SubscriptionReminderWorkerSubcomponent.Builder {
+    static final class SubscriptionReminderWorkerSubcomponentBuilder implements SubscriptionReminderWorkerSubcomponent.Builder {
         private final AppComponentImpl componentImpl;
 
         @Override
@@ -5590,10 +6085,10 @@ public abstract class AppComponent2 {
 
         public SubscriptionReminderWorkerSubcomponent create(SubscriptionReminderWorker worker) {
             dagger.internal.Preconditions.checkNotNull(worker);
-            return new SubscriptionReminderWorkerSubcomponentImpl(componentImpl, worker);
+            return new DaggerAppComponent.SubscriptionReminderWorkerInjector(componentImpl, worker);
         }
 
-        private SubscriptionReminderWorkerSubcomponentBuilder(AppComponentImpl component) {
+        SubscriptionReminderWorkerSubcomponentBuilder(AppComponentImpl component) {
             componentImpl = component;
         }
     }
@@ -5601,7 +6096,7 @@ public abstract class AppComponent2 {
     /**
      * Builder for NumberNotificationWorker. Each create returns a new subcomponent.
      */
-    private static final class NumberNotificationWorkerSubcomponentBuilder implements NumberNotificationWorkerSubcomponent.Builder {
+    static final class NumberNotificationWorkerSubcomponentBuilder implements NumberNotificationWorkerSubcomponent.Builder {
         private final AppComponentImpl componentImpl;
 
         @Override
@@ -5611,10 +6106,10 @@ public abstract class AppComponent2 {
 
         public NumberNotificationWorkerSubcomponent create(NumberNotificationWorker worker) {
             dagger.internal.Preconditions.checkNotNull(worker);
-            return new NumberNotificationWorkerSubcomponentImpl(componentImpl, worker);
+            return new DaggerAppComponent.NumberNotificationWorkerSubcomponentImpl(componentImpl, worker);
         }
 
-        private NumberNotificationWorkerSubcomponentBuilder(AppComponentImpl component) {
+        NumberNotificationWorkerSubcomponentBuilder(AppComponentImpl component) {
             componentImpl = component;
         }
     }
@@ -5622,7 +6117,7 @@ public abstract class AppComponent2 {
     /**
      * Builder for NotificationIntentProcessor. Each create returns a new subcomponent.
      */
-    private static final class NotificationIntentProcessorSubcomponentBuilder implements NotificationIntentProcessorSubcomponent.Builder {
+    static final class NotificationIntentProcessorSubcomponentBuilder implements NotificationIntentProcessorSubcomponent.Builder {
         private final AppComponentImpl componentImpl;
 
         @Override
@@ -5632,10 +6127,10 @@ public abstract class AppComponent2 {
 
         public NotificationIntentProcessorSubcomponent create(NotificationIntentProcessor processor) {
             dagger.internal.Preconditions.checkNotNull(processor);
-            return new NotificationIntentProcessorSubcomponentImpl(componentImpl, processor);
+            return new DaggerAppComponent.NotificationIntentProcessorInjector(componentImpl, processor);
         }
 
-        private NotificationIntentProcessorSubcomponentBuilder(AppComponentImpl component) {
+        NotificationIntentProcessorSubcomponentBuilder(AppComponentImpl component) {
             componentImpl = component;
         }
     }
@@ -5644,7 +6139,7 @@ public abstract class AppComponent2 {
      * The service builders start here. This one accepts a DownloadMediaService, which comes from
      * the http apis package, not the job services.
      */
-    private static final class DownloadMediaServiceSubcomponentBuilder implements DownloadMediaServiceSubcomponent.Builder {
+    static final class DownloadMediaServiceSubcomponentBuilder implements DownloadMediaServiceSubcomponent.Builder {
         private final AppComponentImpl componentImpl;
 
         @Override
@@ -5654,10 +6149,10 @@ public abstract class AppComponent2 {
 
         public DownloadMediaServiceSubcomponent create(DownloadMediaService service) {
             dagger.internal.Preconditions.checkNotNull(service);
-            return new DownloadMediaServiceSubcomponentImpl(componentImpl, service);
+            return new DaggerAppComponent.DownloadMediaServiceInjector(componentImpl, service);
         }
 
-        private DownloadMediaServiceSubcomponentBuilder(AppComponentImpl component) {
+        DownloadMediaServiceSubcomponentBuilder(AppComponentImpl component) {
             componentImpl = component;
         }
     }
@@ -5665,7 +6160,7 @@ public abstract class AppComponent2 {
     /**
      * Builder for FileDeletionService. Each create returns a new subcomponent.
      */
-    private static final class FileDeletionServiceSubcomponentBuilder implements FileDeletionServiceSubcomponent.Builder {
+    static final class FileDeletionServiceSubcomponentBuilder implements FileDeletionServiceSubcomponent.Builder {
         private final AppComponentImpl componentImpl;
 
         @Override
@@ -5675,10 +6170,10 @@ public abstract class AppComponent2 {
 
         public FileDeletionServiceSubcomponent create(FileDeletionService service) {
             dagger.internal.Preconditions.checkNotNull(service);
-            return new FileDeletionServiceSubcomponentImpl(componentImpl, service);
+            return new DaggerAppComponent.FileDeletionServiceInjector(componentImpl, service);
         }
 
-        private FileDeletionServiceSubcomponentBuilder(AppComponentImpl component) {
+        FileDeletionServiceSubcomponentBuilder(AppComponentImpl component) {
             componentImpl = component;
         }
     }
@@ -5687,7 +6182,7 @@ public abstract class AppComponent2 {
      * The generic ServiceSubcomponent accepts a ServiceTarget. Any instance of another type throws
      * ClassCastException in a.
      */
-    private static final class ServiceSubcomponentBuilder implements ServiceSubcomponent.Builder {
+    static final class ServiceSubcomponentBuilder implements ServiceSubcomponent.Builder {
         private final AppComponentImpl componentImpl;
 
         @Override
@@ -5697,10 +6192,10 @@ public abstract class AppComponent2 {
 
         public ServiceSubcomponent create(ServiceTarget service) {
             dagger.internal.Preconditions.checkNotNull(service);
-            return new ServiceSubcomponentImpl(componentImpl, service);
+            return new DaggerAppComponent.ServiceInjector(componentImpl, service);
         }
 
-        private ServiceSubcomponentBuilder(AppComponentImpl component) {
+        ServiceSubcomponentBuilder(AppComponentImpl component) {
             componentImpl = component;
         }
     }
@@ -5708,7 +6203,7 @@ public abstract class AppComponent2 {
     /**
      * Builder for AllerenConnectionService. Each create returns a new subcomponent.
      */
-    private static final class AllerenConnectionServiceSubcomponentBuilder implements HushedConnectionServiceSubcomponent.Builder {
+    static final class AllerenConnectionServiceSubcomponentBuilder implements HushedConnectionServiceSubcomponent.Builder {
         private final AppComponentImpl componentImpl;
 
         @Override
@@ -5718,10 +6213,10 @@ public abstract class AppComponent2 {
 
         public HushedConnectionServiceSubcomponent create(AllerenConnectionService service) {
             dagger.internal.Preconditions.checkNotNull(service);
-            return new AllerenConnectionServiceSubcomponentImpl(componentImpl, service);
+            return new DaggerAppComponent.AllerenConnectionServiceInjector(componentImpl, service);
         }
 
-        private AllerenConnectionServiceSubcomponentBuilder(AppComponentImpl component) {
+        AllerenConnectionServiceSubcomponentBuilder(AppComponentImpl component) {
             componentImpl = component;
         }
     }
@@ -5729,7 +6224,7 @@ public abstract class AppComponent2 {
     /**
      * Builder for NotificationService. Each create returns a new subcomponent.
      */
-    private static final class NotificationServiceSubcomponentBuilder implements NotificationServiceSubcomponent.Builder {
+    static final class NotificationServiceSubcomponentBuilder implements NotificationServiceSubcomponent.Builder {
         private final AppComponentImpl componentImpl;
 
         @Override
@@ -5739,10 +6234,10 @@ public abstract class AppComponent2 {
 
         public NotificationServiceSubcomponent create(NotificationService service) {
             dagger.internal.Preconditions.checkNotNull(service);
-            return new NotificationServiceSubcomponentImpl(componentImpl, service);
+            return new DaggerAppComponent.NotificationServiceInjector(componentImpl, service);
         }
 
-        private NotificationServiceSubcomponentBuilder(AppComponentImpl component) {
+        NotificationServiceSubcomponentBuilder(AppComponentImpl component) {
             componentImpl = component;
         }
     }

@@ -1,4 +1,14 @@
 package app.di;
+import com.alleren.base.purchases.SharedPurchaseFlowBottomSheet_MembersInjector;
+import com.alleren.base.purchases.SharedPurchaseFlowBottomSheet;
+import app.di2.ScopeFern;
+import com.alleren.base.purchases.packages.numbers.subscription.ChooseSubscriptionFragment_MembersInjector;
+import com.alleren.base.landing.signup.tos.TOSBottomSheet_MembersInjector;
+import com.alleren.base.number.settings.CallRoutingFragmentMembersInjector;
+import app.promotions.RateAppFragmentMembersInjector;
+import com.alleren.base.landing.LandingFragment_MembersInjector;
+
+import static app.di.AppComponent2.AppComponentImpl.*;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -36,7 +46,7 @@ import app.permission.PermissionHelper;
 import app.promotions.AdCampaignFragmentMembersInjector;
 import app.ratings.InAppReviewHelper;
 import app.share.ShareMediaActivityMembersInjector;
-import app.support.DiagnosticsSource;
+import diagnostics.DiagnosticsSource;
 import app.token.TokenLocalSource;
 import app.viewmodel.ViewModelFactory;
 import dagger.internal.Preconditions;
@@ -129,7 +139,7 @@ import app.di2.SignUpFragmentSubcomponent;
 import app.di2.SinglePurchaseFlowBottomSheetSubcomponent;
 import app.di2.SupportSettingsFragmentSubcomponent;
 import app.di2.TrialNumberFlowBottomSheetSubcomponent;
-import app.dispatchers.DispatchersProvider;
+import dispatchers.DispatchersProvider;
 import app.models.ModelFragment;
 import app.notifications.NotificationSettingsFragment;
 import app.purchaseflow.PurchaseFlowSheet;
@@ -195,20 +205,19 @@ import com.alleren.base.repository.database.NumbersDBTransaction;
 import com.alleren.base.repository.http.apis.DownloadMediaService;
 import com.alleren.base.telephony.CallActivity;
 import com.alleren.base.telephony.CallActivityMembersInjector;
-import com.alleren.base.telephony.CallManager;
 import com.alleren.base.telephony.AllerenConnectionService;
-import components.AdCampaignFragmentSubcomponent;
+import app.di2.AdCampaignFragmentSubcomponent;
 import components.ChooseSubscriptionFragmentSubcomponent;
 import components.DialogSubcomponent;
-import components.DownloadMediaServiceSubcomponent;
-import components.FileDeletionServiceSubcomponent;
-import components.HushedConnectionServiceSubcomponent;
+import app.di2.DownloadMediaServiceSubcomponent;
+import app.di2.FileDeletionServiceSubcomponent;
+import app.di2.HushedConnectionServiceSubcomponent;
 import components.HushedGlideModuleSubcomponent;
-import components.NotificationIntentProcessorSubcomponent;
+import app.di2.NotificationIntentProcessorSubcomponent;
 import components.NumberSelectorFragmentSubcomponent;
 import components.PhoneStateReceiverSubcomponent;
 import app.di2.PreferencesComponent;
-import components.PurchaseReminderWorkerSubcomponent;
+import app.di2.PurchaseReminderWorkerSubcomponent;
 import app.di2.ScopeAcorn;
 import app.di2.ScopeDelta;
 import app.di2.ScopeFjord;
@@ -216,11 +225,11 @@ import app.di2.ScopeGable;
 import app.di2.ScopeJasper;
 import app.di2.ScopeLantern;
 import app.di2.ScopeUpland;
-import components.ServiceSubcomponent;
+import app.di2.ServiceSubcomponent;
 import app.di2.StorageComponent;
-import components.SubscriptionReminderWorkerSubcomponent;
+import app.di2.SubscriptionReminderWorkerSubcomponent;
 import components.TOSBottomSheetSubcomponent;
-import device.DeviceSettings;
+import sending.DeviceSettings;
 import dialogs.DialogSheet;
 import kyc.inquiry.VerificationBottomSheet;
 import app.ratings.NativeRateAppRepository;
@@ -229,19 +238,19 @@ import reminders.PurchaseReminderScheduler;
 import reminders.PurchaseReminderWorkerMembersInjector;
 import reminders.SubscriptionReminderWorkerMembersInjector;
 import services.ServiceTarget;
-import threading.AppExecutors;
+import executors.AppExecutors;
 /**
  * Dependency injection component: per-screen member injectors and the factories that create them.
  */
-public abstract class DaggerAppComponent {
+public abstract class DaggerAppComponent extends AppComponent2 {
     /**
      * Fills the fields of one AdCampaignFragment from providers held by the shared
      * AppComponentImpl. Only the parent component is kept, so each injection reads whatever those
      * providers hand out at that moment.
      */
-    private static final class AdCampaignFragmentInjector implements Injector {
+    static final class AdCampaignFragmentInjector implements Injector, AdCampaignFragmentSubcomponent {
 
-        private AdCampaignFragmentInjector(final AppComponentImpl component, final AdCampaignFragment arg0) {
+        AdCampaignFragmentInjector(final AppComponentImpl component, final AdCampaignFragment arg0) {
             this.component = component;
         }
 
@@ -263,6 +272,7 @@ public abstract class DaggerAppComponent {
         private final AdCampaignFragmentInjector self = this;
 
         @Override
+        public void inject(Object instance) { inject((AdCampaignFragment) instance); }
         public void inject(@NonNull final AdCampaignFragment instance) {
             injectAdCampaignFragment(instance);
         }
@@ -272,9 +282,9 @@ public abstract class DaggerAppComponent {
      * Injector for CallForwardBottomSheet, exposed through ScopeNectar. It needs shared
      * preferences and the view model factory, both read from the parent component's providers.
      */
-    private static final class CallForwardBottomSheetInjector implements ScopeNectar {
+    static final class CallForwardBottomSheetInjector implements ScopeNectar {
 
-        private CallForwardBottomSheetInjector(final AppComponentImpl component, final CallForwardBottomSheet arg0) {
+        CallForwardBottomSheetInjector(final AppComponentImpl component, final CallForwardBottomSheet arg0) {
             this.component = component;
         }
 
@@ -296,6 +306,7 @@ public abstract class DaggerAppComponent {
         private final CallForwardBottomSheetInjector self = this;
 
         @Override
+        public void inject(Object instance) { inject((CallForwardBottomSheet) instance); }
         public void inject(@NonNull final CallForwardBottomSheet instance) {
             injectCallForwardBottomSheet(instance);
         }
@@ -305,9 +316,9 @@ public abstract class DaggerAppComponent {
      * Injector for ForgotPasswordSentFragment, exposed as AuthComponent. The fragment takes only a
      * view model factory.
      */
-    private static final class ForgotPasswordSentFragmentInjector implements AuthComponent {
+    static final class ForgotPasswordSentFragmentInjector implements AuthComponent {
 
-        private ForgotPasswordSentFragmentInjector(final AppComponentImpl component, final ForgotPasswordSentFragment arg0) {
+        ForgotPasswordSentFragmentInjector(final AppComponentImpl component, final ForgotPasswordSentFragment arg0) {
             this.component = component;
         }
 
@@ -322,6 +333,7 @@ public abstract class DaggerAppComponent {
         private final ForgotPasswordSentFragmentInjector self = this;
 
         @Override
+        public void inject(Object instance) { inject((ForgotPasswordSentFragment) instance); }
         public void inject(@NonNull final ForgotPasswordSentFragment instance) {
             injectForgotPasswordSentFragment(instance);
         }
@@ -331,9 +343,9 @@ public abstract class DaggerAppComponent {
      * Injector for DeepLinkDispatcherActivity, exposed through ScopeOrchard. It sets only the view
      * model factory on the activity.
      */
-    private static final class DeepLinkDispatcherActivitySubcomponent implements ScopeOrchard {
+    static final class DeepLinkDispatcherActivitySubcomponent implements ScopeOrchard, subcomponents.DeepLinkDispatcherSubcomponent {
 
-        private DeepLinkDispatcherActivitySubcomponent(final AppComponentImpl component, final DeepLinkDispatcherActivity arg0) {
+        DeepLinkDispatcherActivitySubcomponent(final AppComponentImpl component, final DeepLinkDispatcherActivity arg0) {
             this.component = component;
         }
 
@@ -348,6 +360,7 @@ public abstract class DaggerAppComponent {
         private final DeepLinkDispatcherActivitySubcomponent self = this;
 
         @Override
+        public void inject(Object instance) { inject((DeepLinkDispatcherActivity) instance); }
         public void inject(@NonNull final DeepLinkDispatcherActivity instance) {
             injectDeepLinkDispatcherActivity(instance);
         }
@@ -357,9 +370,9 @@ public abstract class DaggerAppComponent {
      * Injector for VideoRecorder, exposed as ActivityComponent. Its only dependency is a
      * PermissionHelper built for this call.
      */
-    private static final class VideoRecorderSubcomponent implements ActivityComponent {
+    static final class VideoRecorderSubcomponent implements ActivityComponent, app.di.VideoRecorderSubcomponent {
 
-        private VideoRecorderSubcomponent(final AppComponentImpl component, final VideoRecorder arg0) {
+        VideoRecorderSubcomponent(final AppComponentImpl component, final VideoRecorder arg0) {
             this.component = component;
         }
 
@@ -387,6 +400,7 @@ public abstract class DaggerAppComponent {
         private final VideoRecorderSubcomponent self = this;
 
         @Override
+        public void inject(Object instance) { inject((VideoRecorder) instance); }
         public void inject(@NonNull final VideoRecorder instance) {
             injectVideoRecorder(instance);
         }
@@ -396,9 +410,9 @@ public abstract class DaggerAppComponent {
      * Component for SingleFragmentActivity, exposed through ScopeJunco. It keeps the parent only
      * to match the other components' shape.
      */
-    private static final class SingleFragmentActivitySubcomponent implements ScopeJunco {
+    static final class SingleFragmentActivitySubcomponent implements ScopeJunco, subcomponents.SingleFragmentSubcomponent {
 
-        private SingleFragmentActivitySubcomponent(final AppComponentImpl component, final SingleFragmentActivity arg0) {
+        SingleFragmentActivitySubcomponent(final AppComponentImpl component, final SingleFragmentActivity arg0) {
             this.component = component;
         }
 
@@ -408,6 +422,7 @@ public abstract class DaggerAppComponent {
 
         // The activity has no injected members.
         @Override
+        public void inject(Object instance) { inject((SingleFragmentActivity) instance); }
         public void inject(@NonNull final SingleFragmentActivity instance) {
         }
     }
@@ -416,9 +431,9 @@ public abstract class DaggerAppComponent {
      * Injector for NumberMessagesFragment, exposed as MessagingComponent. It sets the number-base
      * fields first and then the compose fields.
      */
-    private static final class MessagingFragmentSubcomponent implements MessagingComponent {
+    static final class MessagingFragmentSubcomponent implements MessagingComponent, subcomponents.NumberMessagingSubcomponent {
 
-        private MessagingFragmentSubcomponent(final AppComponentImpl component, final NumberMessagesFragment arg0) {
+        MessagingFragmentSubcomponent(final AppComponentImpl component, final NumberMessagesFragment arg0) {
             this.component = component;
         }
 
@@ -460,6 +475,7 @@ public abstract class DaggerAppComponent {
         private final MessagingFragmentSubcomponent self = this;
 
         @Override
+        public void inject(Object instance) { inject((NumberMessagesFragment) instance); }
         public void inject(@NonNull final NumberMessagesFragment instance) {
             injectMessagingFragment(instance);
         }
@@ -468,7 +484,7 @@ public abstract class DaggerAppComponent {
     /**
      * Factory that turns a NotificationService into its NotificationServiceSubcomponent.
      */
-    private static final class NotificationServiceSubcomponentBuilder implements NotificationServiceSubcomponent.Builder {
+    static final class NotificationServiceSubcomponentBuilder implements NotificationServiceSubcomponent.Builder {
         private final AppComponentImpl parent;
 
         /**
@@ -478,12 +494,13 @@ public abstract class DaggerAppComponent {
          */
         @NonNull
         @Override
+        public dagger.android.AndroidInjector create(Object instance) { return create((NotificationService) instance); }
         public NotificationServiceSubcomponent create(@NonNull final NotificationService arg0) {
             Preconditions.checkNotNull(arg0);
             return new NotificationServiceInjector(parent, arg0);
         }
 
-        private NotificationServiceSubcomponentBuilder(final AppComponentImpl parent) {
+        NotificationServiceSubcomponentBuilder(final AppComponentImpl parent) {
             this.parent = parent;
         }
     }
@@ -492,9 +509,9 @@ public abstract class DaggerAppComponent {
      * Injector for DialerFragment, exposed as CallsComponent. Of the injectors here it needs the
      * most dependencies.
      */
-    private static final class CallsFragmentSubcomponent implements CallsComponent {
+    static final class CallsFragmentSubcomponent implements CallsComponent, subcomponents.NumberCallsSubcomponent {
 
-        private CallsFragmentSubcomponent(final AppComponentImpl component, final DialerFragment arg0) {
+        CallsFragmentSubcomponent(final AppComponentImpl component, final DialerFragment arg0) {
             this.component = component;
         }
 
@@ -532,6 +549,7 @@ public abstract class DaggerAppComponent {
         private final CallsFragmentSubcomponent self = this;
 
         @Override
+        public void inject(Object instance) { inject((DialerFragment) instance); }
         public void inject(@NonNull final DialerFragment instance) {
             injectCallsFragment(instance);
         }
@@ -541,13 +559,14 @@ public abstract class DaggerAppComponent {
      * Injector for DeleteAccountFragment, exposed as DeleteAccountComponent. Despite the name, it
      * is created per fragment like the others.
      */
-    private static final class DeleteAccountFragmentMembersInjector implements DeleteAccountComponent {
+    static final class DeleteAccountFragmentMembersInjector implements DeleteAccountComponent {
 
-        private DeleteAccountFragmentMembersInjector(final AppComponentImpl component, final DeleteAccountFragment arg0) {
+        DeleteAccountFragmentMembersInjector(final AppComponentImpl component, final DeleteAccountFragment arg0) {
             this.component = component;
         }
 
         @Override
+        public void inject(Object instance) { inject((DeleteAccountFragment) instance); }
         public void inject(@NonNull final DeleteAccountFragment arg0) {
             injectDeleteAccountFragment(arg0);
         }
@@ -571,9 +590,9 @@ public abstract class DaggerAppComponent {
      * Injector for MarketingPromptActivity, exposed through ScopeDune. The base-activity fields
      * are filled before the activity's own fields.
      */
-    private static final class MarketingPromptActivitySubcomponent implements ScopeDune {
+    static final class MarketingPromptActivitySubcomponent implements ScopeDune {
 
-        private MarketingPromptActivitySubcomponent(final AppComponentImpl component, final MarketingPromptActivity arg0) {
+        MarketingPromptActivitySubcomponent(final AppComponentImpl component, final MarketingPromptActivity arg0) {
             this.component = component;
         }
 
@@ -600,6 +619,7 @@ public abstract class DaggerAppComponent {
         private final MarketingPromptActivitySubcomponent self = this;
 
         @Override
+        public void inject(Object instance) { inject((MarketingPromptActivity) instance); }
         public void inject(@NonNull final MarketingPromptActivity instance) {
             injectMarketingPrompt(instance);
         }
@@ -608,7 +628,7 @@ public abstract class DaggerAppComponent {
     /**
      * Factory for FeedBackFragment injectors, exposed through ScopeZenith.Builder.
      */
-    private static final class FeedBackFragmentSubcomponentBuilder implements ScopeZenith.Builder {
+    static final class FeedBackFragmentSubcomponentBuilder implements ScopeZenith.Builder {
         private final AppComponentImpl parent;
 
         /**
@@ -616,12 +636,13 @@ public abstract class DaggerAppComponent {
          */
         @NonNull
         @Override
+        public dagger.android.AndroidInjector create(Object instance) { return create((FeedBackFragment) instance); }
         public ScopeZenith create(@NonNull final FeedBackFragment arg0) {
             Preconditions.checkNotNull(arg0);
             return new FeedBackFragmentInjector(parent, arg0);
         }
 
-        private FeedBackFragmentSubcomponentBuilder(final AppComponentImpl parent) {
+        FeedBackFragmentSubcomponentBuilder(final AppComponentImpl parent) {
             this.parent = parent;
         }
     }
@@ -629,9 +650,9 @@ public abstract class DaggerAppComponent {
     /**
      * Injector for BuyCreditsFragment, exposed through ScopeMeadow.
      */
-    private static final class BuyCreditsFragmentSubcomponent implements ScopeMeadow {
+    static final class BuyCreditsFragmentSubcomponent implements ScopeMeadow, subcomponents.BuyCreditsSubcomponent {
 
-        private BuyCreditsFragmentSubcomponent(final AppComponentImpl component, final BuyCreditsFragment arg0) {
+        BuyCreditsFragmentSubcomponent(final AppComponentImpl component, final BuyCreditsFragment arg0) {
             this.component = component;
         }
 
@@ -649,6 +670,7 @@ public abstract class DaggerAppComponent {
         private final BuyCreditsFragmentSubcomponent self = this;
 
         @Override
+        public void inject(Object instance) { inject((BuyCreditsFragment) instance); }
         public void inject(@NonNull final BuyCreditsFragment instance) {
             injectBuyCreditsFragment(instance);
         }
@@ -658,9 +680,9 @@ public abstract class DaggerAppComponent {
      * Injector for AppSettingsRootFragment, exposed through ScopeQuill. It needs only the
      * AccountManager.
      */
-    private static final class AppSettingsRootFragmentInjector implements ScopeQuill {
+    static final class AppSettingsRootFragmentInjector implements ScopeQuill {
 
-        private AppSettingsRootFragmentInjector(final AppComponentImpl component, final AppSettingsRootFragment arg0) {
+        AppSettingsRootFragmentInjector(final AppComponentImpl component, final AppSettingsRootFragment arg0) {
             this.component = component;
         }
 
@@ -675,6 +697,7 @@ public abstract class DaggerAppComponent {
         private final AppSettingsRootFragmentInjector self = this;
 
         @Override
+        public void inject(Object instance) { inject((AppSettingsRootFragment) instance); }
         public void inject(@NonNull final AppSettingsRootFragment instance) {
             injectAppSettingsRootFragment(instance);
         }
@@ -684,7 +707,7 @@ public abstract class DaggerAppComponent {
      * Factory for AccountSettingsMyAccountFragment components, exposed through
      * ScopePebble.Builder.
      */
-    private static final class AccountSettingsMyAccountFragmentFactory implements ScopePebble.Builder {
+    static final class AccountSettingsMyAccountFragmentFactory implements ScopePebble.Builder {
         private final AppComponentImpl parent;
 
         /**
@@ -693,21 +716,22 @@ public abstract class DaggerAppComponent {
          */
         @NonNull
         @Override
+        public dagger.android.AndroidInjector create(Object instance) { return create((AccountSettingsMyAccountFragment) instance); }
         public ScopePebble create(@NonNull final AccountSettingsMyAccountFragment arg0) {
             Preconditions.checkNotNull(arg0);
             return new AccountSettingsMyAccountFragmentSubcomponent(parent, arg0);
         }
 
-        private AccountSettingsMyAccountFragmentFactory(final AppComponentImpl parent) {
+        AccountSettingsMyAccountFragmentFactory(final AppComponentImpl parent) {
             this.parent = parent;
         }
     }
 
     /**
-     * Factory for ExtendFlowBottomSheet, exposed as SyncComponent.Builder. It returns an
+     * Factory for ExtendFlowBottomSheet, exposed as SyncComponent.Factory. It returns an
      * ExtendSheetInjector.
      */
-    private static final class ExtendFlowBottomSheetSubcomponentBuilder implements SyncComponent.Builder {
+    static final class ExtendFlowBottomSheetSubcomponentBuilder implements SyncComponent.Factory {
         private final AppComponentImpl parent;
 
         /**
@@ -715,12 +739,13 @@ public abstract class DaggerAppComponent {
          */
         @NonNull
         @Override
+        public dagger.android.AndroidInjector create(Object instance) { return create((ExtendFlowBottomSheet) instance); }
         public SyncComponent create(@NonNull final ExtendFlowBottomSheet arg0) {
             Preconditions.checkNotNull(arg0);
-            return new ExtendSheetInjector(parent, arg0);
+            return new MembersInjectorSubcomponent(instance -> SharedPurchaseFlowBottomSheet_MembersInjector.injectFactory((SharedPurchaseFlowBottomSheet) instance, (ViewModelProvider.Factory) getViewModelFactory(parent).get()));
         }
 
-        private ExtendFlowBottomSheetSubcomponentBuilder(final AppComponentImpl parent) {
+        ExtendFlowBottomSheetSubcomponentBuilder(final AppComponentImpl parent) {
             this.parent = parent;
         }
     }
@@ -728,7 +753,7 @@ public abstract class DaggerAppComponent {
     /**
      * Factory for NumberCallForwardFragment, exposed as SettingsComponent2.Builder.
      */
-    private static final class NumberCallForwardFragmentSubcomponentBuilder implements SettingsComponent2.Builder {
+    static final class NumberCallForwardFragmentSubcomponentBuilder implements SettingsComponent2.Builder {
         private final AppComponentImpl parent;
 
         /**
@@ -736,12 +761,13 @@ public abstract class DaggerAppComponent {
          */
         @NonNull
         @Override
+        public dagger.android.AndroidInjector create(Object instance) { return create((NumberCallForwardFragment) instance); }
         public SettingsComponent2 create(@NonNull final NumberCallForwardFragment arg0) {
             Preconditions.checkNotNull(arg0);
             return new NumberCallForwardFragmentInjector(parent, arg0);
         }
 
-        private NumberCallForwardFragmentSubcomponentBuilder(final AppComponentImpl parent) {
+        NumberCallForwardFragmentSubcomponentBuilder(final AppComponentImpl parent) {
             this.parent = parent;
         }
     }
@@ -750,9 +776,9 @@ public abstract class DaggerAppComponent {
      * Injector for IntegrationAuthenticateActivity, exposed through ScopeRidge. The base-activity
      * fields are set first, as in the other activity injectors.
      */
-    private static final class IntegrationAuthenticateActivitySubcomponent implements ScopeRidge {
+    static final class IntegrationAuthenticateActivitySubcomponent implements ScopeRidge, subcomponents.IntegrationAuthenticateSubcomponent {
 
-        private IntegrationAuthenticateActivitySubcomponent(final AppComponentImpl component, final IntegrationAuthenticateActivity arg0) {
+        IntegrationAuthenticateActivitySubcomponent(final AppComponentImpl component, final IntegrationAuthenticateActivity arg0) {
             this.component = component;
         }
 
@@ -779,6 +805,7 @@ public abstract class DaggerAppComponent {
         private final IntegrationAuthenticateActivitySubcomponent self = this;
 
         @Override
+        public void inject(Object instance) { inject((IntegrationAuthenticateActivity) instance); }
         public void inject(@NonNull final IntegrationAuthenticateActivity instance) {
             injectIntegrationAuthenticateActivity(instance);
         }
@@ -787,9 +814,9 @@ public abstract class DaggerAppComponent {
     /**
      * Injector for DiagnosticsFragment, exposed as DiagnosticsComponent.
      */
-    private static final class DiagnosticsFragmentSubcomponent implements DiagnosticsComponent {
+    static final class DiagnosticsFragmentSubcomponent implements DiagnosticsComponent, subcomponents.DiagnosticsSubcomponent {
 
-        private DiagnosticsFragmentSubcomponent(final AppComponentImpl component, final DiagnosticsFragment arg0) {
+        DiagnosticsFragmentSubcomponent(final AppComponentImpl component, final DiagnosticsFragment arg0) {
             this.component = component;
         }
 
@@ -819,6 +846,7 @@ public abstract class DaggerAppComponent {
         private final DiagnosticsFragmentSubcomponent self = this;
 
         @Override
+        public void inject(Object instance) { inject((DiagnosticsFragment) instance); }
         public void inject(@NonNull final DiagnosticsFragment instance) {
             injectDiagnosticsFragment(instance);
         }
@@ -828,9 +856,9 @@ public abstract class DaggerAppComponent {
      * Injector for NumberSettingsFragment, exposed as NumberSettingsSubcomponent. The number-base
      * factory is set before the settings fields.
      */
-    private static final class NumberSettingsFragmentSubcomponent implements NumberSettingsSubcomponent {
+    static final class NumberSettingsFragmentSubcomponent implements NumberSettingsSubcomponent, subcomponents.NumberSettingsSubcomponent {
 
-        private NumberSettingsFragmentSubcomponent(final AppComponentImpl component, final NumberSettingsFragment arg0) {
+        NumberSettingsFragmentSubcomponent(final AppComponentImpl component, final NumberSettingsFragment arg0) {
             this.component = component;
         }
 
@@ -853,6 +881,7 @@ public abstract class DaggerAppComponent {
         private final NumberSettingsFragmentSubcomponent self = this;
 
         @Override
+        public void inject(Object instance) { inject((NumberSettingsFragment) instance); }
         public void inject(@NonNull final NumberSettingsFragment instance) {
             injectNumberSettingsFragment(instance);
         }
@@ -862,9 +891,9 @@ public abstract class DaggerAppComponent {
      * Component for AccountSettingsMyAccountFragment, exposed through ScopePebble. It is built by
      * AccountSettingsMyAccountFragmentFactory.
      */
-    private static final class AccountSettingsMyAccountFragmentSubcomponent implements ScopePebble {
+    static final class AccountSettingsMyAccountFragmentSubcomponent implements ScopePebble, app.di2.AccountSettingsMyAccountSubcomponent {
 
-        private AccountSettingsMyAccountFragmentSubcomponent(final AppComponentImpl component, final AccountSettingsMyAccountFragment arg0) {
+        AccountSettingsMyAccountFragmentSubcomponent(final AppComponentImpl component, final AccountSettingsMyAccountFragment arg0) {
             this.component = component;
         }
 
@@ -887,6 +916,7 @@ public abstract class DaggerAppComponent {
         private final AppComponentImpl component;
 
         @Override
+        public void inject(Object instance) { inject((AccountSettingsMyAccountFragment) instance); }
         public void inject(@NonNull final AccountSettingsMyAccountFragment instance) {
             injectAccountSettingsMyAccountFragment(instance);
         }
@@ -895,9 +925,9 @@ public abstract class DaggerAppComponent {
     /**
      * Injector for LockScreenActivity, exposed through ScopeXylem.
      */
-    private static final class LockScreenActivitySubcomponent implements ScopeXylem {
+    static final class LockScreenActivitySubcomponent implements ScopeXylem, subcomponents.LockScreenSubcomponent {
 
-        private LockScreenActivitySubcomponent(final AppComponentImpl component, final LockScreenActivity arg0) {
+        LockScreenActivitySubcomponent(final AppComponentImpl component, final LockScreenActivity arg0) {
             this.component = component;
         }
 
@@ -919,6 +949,7 @@ public abstract class DaggerAppComponent {
         private final LockScreenActivitySubcomponent self = this;
 
         @Override
+        public void inject(Object instance) { inject((LockScreenActivity) instance); }
         public void inject(@NonNull final LockScreenActivity instance) {
             injectLockScreenActivity(instance);
         }
@@ -928,9 +959,9 @@ public abstract class DaggerAppComponent {
      * Injector for ShareMediaActivity, exposed through ScopeGlacier. The base-activity fields are
      * filled before the share-specific factory.
      */
-    private static final class ShareMediaActivitySubcomponent implements ScopeGlacier {
+    static final class ShareMediaActivitySubcomponent implements ScopeGlacier, subcomponents.ShareMediaSubcomponent {
 
-        private ShareMediaActivitySubcomponent(final AppComponentImpl component, final ShareMediaActivity arg0) {
+        ShareMediaActivitySubcomponent(final AppComponentImpl component, final ShareMediaActivity arg0) {
             this.component = component;
         }
 
@@ -955,6 +986,7 @@ public abstract class DaggerAppComponent {
         private final ShareMediaActivitySubcomponent self = this;
 
         @Override
+        public void inject(Object instance) { inject((ShareMediaActivity) instance); }
         public void inject(@NonNull final ShareMediaActivity instance) {
             injectShareMediaActivity(instance);
         }
@@ -964,9 +996,9 @@ public abstract class DaggerAppComponent {
      * Injector for SplashRoutingActivity, exposed as SplashRoutingActivityComponent. It sets only
      * the view model factory.
      */
-    private static final class SplashRoutingActivitySubcomponent implements SplashRoutingActivityComponent {
+    static final class SplashRoutingActivitySubcomponent implements SplashRoutingActivityComponent, subcomponents.SplashRoutingSubcomponent {
 
-        private SplashRoutingActivitySubcomponent(final AppComponentImpl component, final SplashRoutingActivity arg0) {
+        SplashRoutingActivitySubcomponent(final AppComponentImpl component, final SplashRoutingActivity arg0) {
             this.component = component;
         }
 
@@ -981,6 +1013,7 @@ public abstract class DaggerAppComponent {
         private final SplashRoutingActivitySubcomponent self = this;
 
         @Override
+        public void inject(Object instance) { inject((SplashRoutingActivity) instance); }
         public void inject(@NonNull final SplashRoutingActivity instance) {
             injectSplashRoutingActivity(instance);
         }
@@ -990,7 +1023,7 @@ public abstract class DaggerAppComponent {
    * Subcomponent for CallRoutingPrompt. It holds no bindings of its own: every member it sets is
    * taken from the parent AppComponentImpl it keeps.
    */
-  private static final class CallRoutingPromptSubcomponentImpl implements CallRoutingPromptSubcomponent {
+  static final class CallRoutingPromptSubcomponentImpl implements CallRoutingPromptSubcomponent {
     private final CallRoutingPromptSubcomponentImpl callRoutingPromptSubcomponentImpl = this;
 
     private final AppComponentImpl component;
@@ -1011,6 +1044,7 @@ public abstract class DaggerAppComponent {
      * on the object passed in when this returns.
      */
     @Override
+    public void inject(Object instance) { inject((CallRoutingPrompt) instance); }
     public void inject(CallRoutingPrompt instance) {
       injectCallRoutingPrompt(instance);
     }
@@ -1019,7 +1053,7 @@ public abstract class DaggerAppComponent {
      * Only the parent component is kept. The prompt handed to this constructor is not stored, and
      * injection acts on whatever instance is passed to inject.
      */
-    private CallRoutingPromptSubcomponentImpl(AppComponentImpl parameterComponent, CallRoutingPrompt parameterInstance) {
+    CallRoutingPromptSubcomponentImpl(AppComponentImpl parameterComponent, CallRoutingPrompt parameterInstance) {
       this.component = parameterComponent;
     }
   }
@@ -1028,7 +1062,7 @@ public abstract class DaggerAppComponent {
    * Subcomponent for CallForwardBottomSheet. Like the prompt above, it draws every member from the
    * parent component at injection time.
    */
-  private static final class CallForwardBottomSheetSubcomponentImpl implements CallForwardBottomSheetSubcomponent {
+  static final class CallForwardBottomSheetSubcomponentImpl implements CallForwardBottomSheetSubcomponent {
     private final CallForwardBottomSheetSubcomponentImpl callForwardBottomSheetSubcomponentImpl = this;
 
     private final AppComponentImpl component;
@@ -1044,6 +1078,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
+    public void inject(Object instance) { inject((CallForwardBottomSheet) instance); }
     public void inject(CallForwardBottomSheet instance) {
       injectCallForwardBottomSheet(instance);
     }
@@ -1052,7 +1087,7 @@ public abstract class DaggerAppComponent {
      * Keeps only the parent component. The sheet passed here is not retained, so one subcomponent
      * is not tied to the sheet it was created for.
      */
-    private CallForwardBottomSheetSubcomponentImpl(AppComponentImpl parameterComponent, CallForwardBottomSheet parameterInstance) {
+    CallForwardBottomSheetSubcomponentImpl(AppComponentImpl parameterComponent, CallForwardBottomSheet parameterInstance) {
       this.component = parameterComponent;
     }
   }
@@ -1061,7 +1096,7 @@ public abstract class DaggerAppComponent {
    * Subcomponent for SupportSettingsFragment. Its two members, app options and a diagnostics
    * source, both come from the parent component.
    */
-  private static final class SupportSettingsFragmentSubcomponentImpl implements SupportSettingsFragmentSubcomponent {
+  static final class SupportSettingsFragmentSubcomponentImpl implements SupportSettingsFragmentSubcomponent {
     private final SupportSettingsFragmentSubcomponentImpl supportSettingsFragmentSubcomponentImpl = this;
 
     private final AppComponentImpl component;
@@ -1077,11 +1112,12 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
+    public void inject(Object instance) { inject((SupportSettingsFragment) instance); }
     public void inject(SupportSettingsFragment instance) {
       injectSupportSettingsFragment(instance);
     }
 
-    private SupportSettingsFragmentSubcomponentImpl(AppComponentImpl parameterComponent, SupportSettingsFragment parameterInstance) {
+    SupportSettingsFragmentSubcomponentImpl(AppComponentImpl parameterComponent, SupportSettingsFragment parameterInstance) {
       this.component = parameterComponent;
     }
   }
@@ -1089,7 +1125,7 @@ public abstract class DaggerAppComponent {
   /**
    * Subcomponent for ForgotPasswordFragment. The view model factory is the only member it injects.
    */
-  private static final class ForgotPasswordFragmentSubcomponentImpl implements ForgotPasswordFragmentSubcomponent {
+  static final class ForgotPasswordFragmentSubcomponentImpl implements ForgotPasswordFragmentSubcomponent {
     private final ForgotPasswordFragmentSubcomponentImpl forgotPasswordFragmentSubcomponentImpl = this;
 
     private final AppComponentImpl component;
@@ -1105,11 +1141,12 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
+    public void inject(Object instance) { inject((ForgotPasswordFragment) instance); }
     public void inject(ForgotPasswordFragment instance) {
       injectForgotPasswordFragment(instance);
     }
 
-    private ForgotPasswordFragmentSubcomponentImpl(AppComponentImpl parameterComponent, ForgotPasswordFragment parameterInstance) {
+    ForgotPasswordFragmentSubcomponentImpl(AppComponentImpl parameterComponent, ForgotPasswordFragment parameterInstance) {
       this.component = parameterComponent;
     }
   }
@@ -1118,7 +1155,7 @@ public abstract class DaggerAppComponent {
    * Subcomponent for NumberNotificationWorker. Three of its four members come from the parent
    * component and one is created locally.
    */
-  private static final class NumberNotificationWorkerSubcomponentImpl implements NumberNotificationWorkerSubcomponent {
+  static final class NumberNotificationWorkerSubcomponentImpl implements NumberNotificationWorkerSubcomponent, subcomponents.NumberNotificationWorkerSubcomponent {
     private final NumberNotificationWorkerSubcomponentImpl numberNotificationWorkerSubcomponentImpl = this;
 
     private final AppComponentImpl component;
@@ -1140,6 +1177,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
+    public void inject(Object instance) { inject((NumberNotificationWorker) instance); }
     public void inject(NumberNotificationWorker instance) {
       injectNumberNotificationWorker(instance);
     }
@@ -1148,7 +1186,7 @@ public abstract class DaggerAppComponent {
      * Keeps only the parent component. The worker given here is not stored, and inject acts on the
      * instance passed to it.
      */
-    private NumberNotificationWorkerSubcomponentImpl(AppComponentImpl parameterComponent, NumberNotificationWorker parameterInstance) {
+    NumberNotificationWorkerSubcomponentImpl(AppComponentImpl parameterComponent, NumberNotificationWorker parameterInstance) {
       this.component = parameterComponent;
     }
   }
@@ -1158,15 +1196,16 @@ public abstract class DaggerAppComponent {
    * same shape. Each keeps a reference to the parent component and builds a new subcomponent on
    * every create call, with nothing cached between calls.
    */
-  private static final class AppSettingsRootFragmentSubcomponentFactory implements AppSettingsRootFragmentSubcomponent.Factory {
+  static final class AppSettingsRootFragmentSubcomponentFactory implements AppSettingsRootFragmentSubcomponent.Factory {
     private final AppComponentImpl component;
 
     @Override
+    public dagger.android.AndroidInjector create(Object instance) { return create((AppSettingsRootFragment) instance); }
     public AppSettingsRootFragmentSubcomponent create(AppSettingsRootFragment instance) {
       // Preconditions.checkNotNull throws NullPointerException for a null fragment. A missing
       // instance therefore fails here, at creation, rather than later during injection.
       Preconditions.checkNotNull(instance);
-      return new AppSettingsRootFragmentSubcomponentImpl(component, instance);
+      return new ScopeQuillInjector(component, instance);
     }
 
     /**
@@ -1174,7 +1213,7 @@ public abstract class DaggerAppComponent {
      * The component passed in becomes the source of every binding used by the subcomponents it
      * creates.
      */
-    private AppSettingsRootFragmentSubcomponentFactory(AppComponentImpl component) {
+    AppSettingsRootFragmentSubcomponentFactory(AppComponentImpl component) {
       this.component = component;
     }
   }
@@ -1183,10 +1222,11 @@ public abstract class DaggerAppComponent {
    * Builds CallRoutingPromptSubcomponentImpl. Each create call returns a separate subcomponent,
    * and all of them share the one parent component.
    */
-  private static final class CallRoutingPromptSubcomponentFactory implements CallRoutingPromptSubcomponent.Factory {
+  static final class CallRoutingPromptSubcomponentFactory implements CallRoutingPromptSubcomponent.Factory {
     private final AppComponentImpl component;
 
     @Override
+    public dagger.android.AndroidInjector create(Object instance) { return create((CallRoutingPrompt) instance); }
     public CallRoutingPromptSubcomponent create(CallRoutingPrompt instance) {
       // A null prompt is rejected here with NullPointerException before any subcomponent is
       // constructed.
@@ -1194,7 +1234,7 @@ public abstract class DaggerAppComponent {
       return new CallRoutingPromptSubcomponentImpl(component, instance);
     }
 
-    private CallRoutingPromptSubcomponentFactory(AppComponentImpl component) {
+    CallRoutingPromptSubcomponentFactory(AppComponentImpl component) {
       this.component = component;
     }
   }
@@ -1203,17 +1243,18 @@ public abstract class DaggerAppComponent {
    * Builds CallForwardBottomSheetSubcomponentImpl. The subcomponent's dependencies come only from
    * the component stored in this factory.
    */
-  private static final class CallForwardBottomSheetSubcomponentFactory implements CallForwardBottomSheetSubcomponent.Factory {
+  static final class CallForwardBottomSheetSubcomponentFactory implements CallForwardBottomSheetSubcomponent.Factory {
     private final AppComponentImpl component;
 
     @Override
+    public dagger.android.AndroidInjector create(Object instance) { return create((CallForwardBottomSheet) instance); }
     public CallForwardBottomSheetSubcomponent create(CallForwardBottomSheet instance) {
       // A null sheet fails here with NullPointerException rather than during injection.
       Preconditions.checkNotNull(instance);
       return new CallForwardBottomSheetSubcomponentImpl(component, instance);
     }
 
-    private CallForwardBottomSheetSubcomponentFactory(AppComponentImpl component) {
+    CallForwardBottomSheetSubcomponentFactory(AppComponentImpl component) {
       this.component = component;
     }
   }
@@ -1222,311 +1263,341 @@ public abstract class DaggerAppComponent {
    * Builds SupportSettingsFragmentSubcomponentImpl. Nothing is cached, so every create yields a
    * new subcomponent over the same parent.
    */
-  private static final class SupportSettingsFragmentSubcomponentFactory implements SupportSettingsFragmentSubcomponent.Factory {
+  static final class SupportSettingsFragmentSubcomponentFactory implements SupportSettingsFragmentSubcomponent.Factory {
     private final AppComponentImpl component;
 
     @Override
+    public dagger.android.AndroidInjector create(Object instance) { return create((SupportSettingsFragment) instance); }
     public SupportSettingsFragmentSubcomponent create(SupportSettingsFragment instance) {
       // Rejects a null fragment with NullPointerException before construction.
       Preconditions.checkNotNull(instance);
       return new SupportSettingsFragmentSubcomponentImpl(component, instance);
     }
 
-    private SupportSettingsFragmentSubcomponentFactory(AppComponentImpl component) {
+    SupportSettingsFragmentSubcomponentFactory(AppComponentImpl component) {
       this.component = component;
     }
   }
 
-  private static final class LandingFragmentSubcomponentFactory implements LandingFragmentSubcomponent.Factory {
+  static final class LandingFragmentSubcomponentFactory implements LandingFragmentSubcomponent.Factory {
     private final AppComponentImpl component;
 
     @Override
+    public dagger.android.AndroidInjector create(Object instance) { return create((LandingFragment) instance); }
     public LandingFragmentSubcomponent create(LandingFragment instance) {
       Preconditions.checkNotNull(instance);
-      return new LandingFragmentSubcomponentImpl(component, instance);
+      return new MembersInjectorSubcomponent(LandingFragment_MembersInjector.create(getViewModelFactory(component)));
     }
 
-    private LandingFragmentSubcomponentFactory(AppComponentImpl component) {
+    LandingFragmentSubcomponentFactory(AppComponentImpl component) {
       this.component = component;
     }
   }
 
-  private static final class RateAppFragmentSubcomponentFactory implements RateAppFragmentSubcomponent.Factory {
+  static final class RateAppFragmentSubcomponentFactory implements RateAppFragmentSubcomponent.Factory {
     private final AppComponentImpl component;
 
     @Override
+    public dagger.android.AndroidInjector create(Object instance) { return create((RateAppFragment) instance); }
     public RateAppFragmentSubcomponent create(RateAppFragment instance) {
       Preconditions.checkNotNull(instance);
-      return new RateAppFragmentSubcomponentImpl(component, instance);
+      return new MembersInjectorSubcomponent(fragment -> RateAppFragmentMembersInjector.injectViewModelFactory((RateAppFragment) fragment, (ViewModelProvider.Factory) getViewModelFactory(component).get()));
     }
 
-    private RateAppFragmentSubcomponentFactory(AppComponentImpl component) {
+    RateAppFragmentSubcomponentFactory(AppComponentImpl component) {
       this.component = component;
     }
   }
 
-  private static final class FeedBackFragmentSubcomponentFactory implements FeedBackFragmentSubcomponent.Factory {
+  static final class FeedBackFragmentSubcomponentFactory implements FeedBackFragmentSubcomponent.Factory {
     private final AppComponentImpl component;
 
     @Override
+    public dagger.android.AndroidInjector create(Object instance) { return create((FeedBackFragment) instance); }
     public FeedBackFragmentSubcomponent create(FeedBackFragment instance) {
       Preconditions.checkNotNull(instance);
-      return new FeedBackFragmentSubcomponentImpl(component, instance);
+      return new FeedBackFragmentInjector(component, instance);
     }
 
-    private FeedBackFragmentSubcomponentFactory(AppComponentImpl component) {
+    FeedBackFragmentSubcomponentFactory(AppComponentImpl component) {
       this.component = component;
     }
   }
 
-  private static final class RateAppBottomSheetFragmentSubcomponentFactory implements RateAppBottomSheetFragmentSubcomponent.Factory {
+  static final class RateAppBottomSheetFragmentSubcomponentFactory implements RateAppBottomSheetFragmentSubcomponent.Factory {
     private final AppComponentImpl component;
 
     @Override
+    public dagger.android.AndroidInjector create(Object instance) { return create((RateAppBottomSheetFragment) instance); }
     public RateAppBottomSheetFragmentSubcomponent create(RateAppBottomSheetFragment instance) {
       Preconditions.checkNotNull(instance);
-      return new RateAppBottomSheetFragmentSubcomponentImpl(component, instance);
+      return new MembersInjectorSubcomponent(instance -> {
+        RateAppBottomSheetFragment sheet = (RateAppBottomSheetFragment) instance;
+        sheet.setSupportManager((DiagnosticsSource) getDiagnosticsSource(component).get());
+        sheet.setRateAppFunctionality(appRaterPrefs(component));
+        sheet.setViewModelFactory((ViewModelProvider.Factory) getViewModelFactory(component).get());
+      });
     }
 
-    private RateAppBottomSheetFragmentSubcomponentFactory(AppComponentImpl component) {
+    RateAppBottomSheetFragmentSubcomponentFactory(AppComponentImpl component) {
       this.component = component;
     }
   }
 
-  private static final class SinglePurchaseFlowBottomSheetSubcomponentFactory implements SinglePurchaseFlowBottomSheetSubcomponent.Factory {
+  static final class SinglePurchaseFlowBottomSheetSubcomponentFactory implements SinglePurchaseFlowBottomSheetSubcomponent.Factory {
     private final AppComponentImpl component;
 
     @Override
+    public dagger.android.AndroidInjector create(Object instance) { return create((SinglePurchaseFlowBottomSheet) instance); }
     public SinglePurchaseFlowBottomSheetSubcomponent create(SinglePurchaseFlowBottomSheet instance) {
       Preconditions.checkNotNull(instance);
-      return new SinglePurchaseFlowBottomSheetSubcomponentImpl(component, instance);
+      return new MembersInjectorSubcomponent(instance -> SharedPurchaseFlowBottomSheet_MembersInjector.injectFactory((SharedPurchaseFlowBottomSheet) instance, (ViewModelProvider.Factory) getViewModelFactory(component).get()));
     }
 
-    private SinglePurchaseFlowBottomSheetSubcomponentFactory(AppComponentImpl component) {
+    SinglePurchaseFlowBottomSheetSubcomponentFactory(AppComponentImpl component) {
       this.component = component;
     }
   }
 
-  private static final class CallRoutingFragmentSubcomponentFactory implements CallRoutingFragmentSubcomponent.Factory {
+  static final class CallRoutingFragmentSubcomponentFactory implements CallRoutingFragmentSubcomponent.Factory {
     private final AppComponentImpl component;
 
     @Override
+    public dagger.android.AndroidInjector create(Object instance) { return create((CallRoutingFragment) instance); }
     public CallRoutingFragmentSubcomponent create(CallRoutingFragment instance) {
       Preconditions.checkNotNull(instance);
-      return new CallRoutingFragmentSubcomponentImpl(component, instance);
+      return new MembersInjectorSubcomponent(fragment -> {
+        CallRoutingFragmentMembersInjector.injectViewModelFactory((CallRoutingFragment) fragment, (ViewModelProvider.Factory) getViewModelFactory(component).get());
+        CallRoutingFragmentMembersInjector.injectNumbersTransaction((CallRoutingFragment) fragment, (NumbersDBTransaction) getNumbersDBTransaction(component).get());
+      });
     }
 
-    private CallRoutingFragmentSubcomponentFactory(AppComponentImpl component) {
+    CallRoutingFragmentSubcomponentFactory(AppComponentImpl component) {
       this.component = component;
     }
   }
 
-  private static final class CreditsBottomSheetSubcomponentFactory implements CreditsBottomSheetSubcomponent.Factory {
+  static final class CreditsBottomSheetSubcomponentFactory implements CreditsBottomSheetSubcomponent.Factory {
     private final AppComponentImpl component;
 
     @Override
+    public dagger.android.AndroidInjector create(Object instance) { return create((CreditsBottomSheet) instance); }
     public CreditsBottomSheetSubcomponent create(CreditsBottomSheet instance) {
       Preconditions.checkNotNull(instance);
-      return new CreditsBottomSheetSubcomponentImpl(component, instance);
+      return new MembersInjectorSubcomponent(instance -> SharedPurchaseFlowBottomSheet_MembersInjector.injectFactory((SharedPurchaseFlowBottomSheet) instance, (ViewModelProvider.Factory) getViewModelFactory(component).get()));
     }
 
-    private CreditsBottomSheetSubcomponentFactory(AppComponentImpl component) {
+    CreditsBottomSheetSubcomponentFactory(AppComponentImpl component) {
       this.component = component;
     }
   }
 
-  private static final class ExtendFlowBottomSheetSubcomponentFactory implements ExtendFlowBottomSheetSubcomponent.Factory {
+  static final class ExtendFlowBottomSheetSubcomponentFactory implements ExtendFlowBottomSheetSubcomponent.Factory {
     private final AppComponentImpl component;
 
     @Override
+    public dagger.android.AndroidInjector create(Object instance) { return create((ExtendFlowBottomSheet) instance); }
     public ExtendFlowBottomSheetSubcomponent create(ExtendFlowBottomSheet instance) {
       Preconditions.checkNotNull(instance);
-      return new ExtendFlowBottomSheetSubcomponentImpl(component, instance);
+      return new MembersInjectorSubcomponent(instance -> SharedPurchaseFlowBottomSheet_MembersInjector.injectFactory((SharedPurchaseFlowBottomSheet) instance, (ViewModelProvider.Factory) getViewModelFactory(component).get()));
     }
 
-    private ExtendFlowBottomSheetSubcomponentFactory(AppComponentImpl component) {
+    ExtendFlowBottomSheetSubcomponentFactory(AppComponentImpl component) {
       this.component = component;
     }
   }
 
-  private static final class TrialNumberFlowBottomSheetSubcomponentFactory implements TrialNumberFlowBottomSheetSubcomponent.Factory {
+  static final class TrialNumberFlowBottomSheetSubcomponentFactory implements TrialNumberFlowBottomSheetSubcomponent.Factory {
     private final AppComponentImpl component;
 
     @Override
+    public dagger.android.AndroidInjector create(Object instance) { return create((TrialNumberFlowBottomSheet) instance); }
     public TrialNumberFlowBottomSheetSubcomponent create(TrialNumberFlowBottomSheet instance) {
       Preconditions.checkNotNull(instance);
       return new TrialNumberFlowBottomSheetSubcomponentImpl(component, instance);
     }
 
-    private TrialNumberFlowBottomSheetSubcomponentFactory(AppComponentImpl component) {
+    TrialNumberFlowBottomSheetSubcomponentFactory(AppComponentImpl component) {
       this.component = component;
     }
   }
 
-  private static final class PurchaseFlowBottomSheetSubcomponentFactory implements PurchaseFlowBottomSheetSubcomponent.Factory {
+  static final class PurchaseFlowBottomSheetSubcomponentFactory implements PurchaseFlowBottomSheetSubcomponent.Factory {
     private final AppComponentImpl component;
 
     @Override
+    public dagger.android.AndroidInjector create(Object instance) { return create((PurchaseFlowBottomSheet) instance); }
     public PurchaseFlowBottomSheetSubcomponent create(PurchaseFlowBottomSheet instance) {
       Preconditions.checkNotNull(instance);
       return new PurchaseFlowBottomSheetSubcomponentImpl(component, instance);
     }
 
-    private PurchaseFlowBottomSheetSubcomponentFactory(AppComponentImpl component) {
+    PurchaseFlowBottomSheetSubcomponentFactory(AppComponentImpl component) {
       this.component = component;
     }
   }
 
-  private static final class PurchaseFlowSheetSubcomponentFactory implements PurchaseFlowSheetSubcomponent.Factory {
+  static final class PurchaseFlowSheetSubcomponentFactory implements PurchaseFlowSheetSubcomponent.Factory {
     private final AppComponentImpl component;
 
     @Override
+    public dagger.android.AndroidInjector create(Object instance) { return create((PurchaseFlowSheet) instance); }
     public PurchaseFlowSheetSubcomponent create(PurchaseFlowSheet instance) {
       Preconditions.checkNotNull(instance);
       return new PurchaseFlowSheetSubcomponentImpl(component, instance);
     }
 
-    private PurchaseFlowSheetSubcomponentFactory(AppComponentImpl component) {
+    PurchaseFlowSheetSubcomponentFactory(AppComponentImpl component) {
       this.component = component;
     }
   }
 
-  private static final class NumberRestoreFragmentSubcomponentFactory implements NumberRestoreFragmentSubcomponent.Factory {
+  static final class NumberRestoreFragmentSubcomponentFactory implements NumberRestoreFragmentSubcomponent.Factory {
     private final AppComponentImpl component;
 
     @Override
+    public dagger.android.AndroidInjector create(Object instance) { return create((NumberRestoreFragment) instance); }
     public NumberRestoreFragmentSubcomponent create(NumberRestoreFragment instance) {
       Preconditions.checkNotNull(instance);
       return new NumberRestoreFragmentSubcomponentImpl(component, instance);
     }
 
-    private NumberRestoreFragmentSubcomponentFactory(AppComponentImpl component) {
+    NumberRestoreFragmentSubcomponentFactory(AppComponentImpl component) {
       this.component = component;
     }
   }
 
-  private static final class NumberGreetingFragmentSubcomponentFactory implements NumberGreetingFragmentSubcomponent.Factory {
+  static final class NumberGreetingFragmentSubcomponentFactory implements NumberGreetingFragmentSubcomponent.Factory {
     private final AppComponentImpl component;
 
     @Override
+    public dagger.android.AndroidInjector create(Object instance) { return create((NumberGreetingFragment) instance); }
     public NumberGreetingFragmentSubcomponent create(NumberGreetingFragment instance) {
       Preconditions.checkNotNull(instance);
       return new NumberGreetingFragmentSubcomponentImpl(component, instance);
     }
 
-    private NumberGreetingFragmentSubcomponentFactory(AppComponentImpl component) {
+    NumberGreetingFragmentSubcomponentFactory(AppComponentImpl component) {
       this.component = component;
     }
   }
 
-  private static final class NumberCallForwardFragmentSubcomponentFactory implements NumberCallForwardFragmentSubcomponent.Factory {
+  static final class NumberCallForwardFragmentSubcomponentFactory implements NumberCallForwardFragmentSubcomponent.Factory {
     private final AppComponentImpl component;
 
     @Override
+    public dagger.android.AndroidInjector create(Object instance) { return create((NumberCallForwardFragment) instance); }
     public NumberCallForwardFragmentSubcomponent create(NumberCallForwardFragment instance) {
       Preconditions.checkNotNull(instance);
       return new NumberCallForwardFragmentSubcomponentImpl(component, instance);
     }
 
-    private NumberCallForwardFragmentSubcomponentFactory(AppComponentImpl component) {
+    NumberCallForwardFragmentSubcomponentFactory(AppComponentImpl component) {
       this.component = component;
     }
   }
 
-  private static final class NumberRingerTextToneFragmentSubcomponentFactory implements NumberRingerTextToneFragmentSubcomponent.Factory {
+  static final class NumberRingerTextToneFragmentSubcomponentFactory implements NumberRingerTextToneFragmentSubcomponent.Factory {
     private final AppComponentImpl component;
 
     @Override
+    public dagger.android.AndroidInjector create(Object instance) { return create((NumberRingerTextToneFragment) instance); }
     public NumberRingerTextToneFragmentSubcomponent create(NumberRingerTextToneFragment instance) {
       Preconditions.checkNotNull(instance);
       return new NumberRingerTextToneFragmentSubcomponentImpl(component, instance);
     }
 
-    private NumberRingerTextToneFragmentSubcomponentFactory(AppComponentImpl component) {
+    NumberRingerTextToneFragmentSubcomponentFactory(AppComponentImpl component) {
       this.component = component;
     }
   }
 
-  private static final class NumberCallManagementFragmentSubcomponentFactory implements NumberCallManagementFragmentSubcomponent.Factory {
+  static final class NumberCallManagementFragmentSubcomponentFactory implements NumberCallManagementFragmentSubcomponent.Factory {
     private final AppComponentImpl component;
 
     @Override
+    public dagger.android.AndroidInjector create(Object instance) { return create((NumberCallManagementFragment) instance); }
     public NumberCallManagementFragmentSubcomponent create(NumberCallManagementFragment instance) {
       Preconditions.checkNotNull(instance);
       return new NumberCallManagementFragmentSubcomponentImpl(component, instance);
     }
 
-    private NumberCallManagementFragmentSubcomponentFactory(AppComponentImpl component) {
+    NumberCallManagementFragmentSubcomponentFactory(AppComponentImpl component) {
       this.component = component;
     }
   }
 
-  private static final class NumberAutoReplyFragmentSubcomponentFactory implements NumberAutoReplyFragmentSubcomponent.Factory {
+  static final class NumberAutoReplyFragmentSubcomponentFactory implements NumberAutoReplyFragmentSubcomponent.Factory {
     private final AppComponentImpl component;
 
     @Override
+    public dagger.android.AndroidInjector create(Object instance) { return create((NumberAutoReplyFragment) instance); }
     public NumberAutoReplyFragmentSubcomponent create(NumberAutoReplyFragment instance) {
       Preconditions.checkNotNull(instance);
       return new NumberAutoReplyFragmentSubcomponentImpl(component, instance);
     }
 
-    private NumberAutoReplyFragmentSubcomponentFactory(AppComponentImpl component) {
+    NumberAutoReplyFragmentSubcomponentFactory(AppComponentImpl component) {
       this.component = component;
     }
   }
 
-  private static final class MediaCarouselFragmentSubcomponentFactory implements MediaCarouselFragmentSubcomponent.Factory {
+  static final class MediaCarouselFragmentSubcomponentFactory implements MediaCarouselFragmentSubcomponent.Factory {
     private final AppComponentImpl component;
 
     @Override
+    public dagger.android.AndroidInjector create(Object instance) { return create((MediaCarouselFragment) instance); }
     public MediaCarouselFragmentSubcomponent create(MediaCarouselFragment instance) {
       Preconditions.checkNotNull(instance);
-      return new MediaCarouselFragmentSubcomponentImpl(component, instance);
+      return new MembersInjectorSubcomponent(instance -> ((MediaCarouselFragment) instance).setViewModelFactory((ViewModelProvider.Factory) getViewModelFactory(component).get()));
     }
 
-    private MediaCarouselFragmentSubcomponentFactory(AppComponentImpl component) {
+    MediaCarouselFragmentSubcomponentFactory(AppComponentImpl component) {
       this.component = component;
     }
   }
 
-  private static final class SharedMediaFragmentSubcomponentFactory implements SharedMediaFragmentSubcomponent.Factory {
+  static final class SharedMediaFragmentSubcomponentFactory implements SharedMediaFragmentSubcomponent.Factory {
     private final AppComponentImpl component;
 
     @Override
+    public dagger.android.AndroidInjector create(Object instance) { return create((SharedMediaFragment) instance); }
     public SharedMediaFragmentSubcomponent create(SharedMediaFragment instance) {
       Preconditions.checkNotNull(instance);
       return new SharedMediaFragmentSubcomponentImpl(component, instance);
     }
 
-    private SharedMediaFragmentSubcomponentFactory(AppComponentImpl component) {
+    SharedMediaFragmentSubcomponentFactory(AppComponentImpl component) {
       this.component = component;
     }
   }
 
-  private static final class PermissionsBottomSheetSubcomponentFactory implements PermissionsBottomSheetSubcomponent.Factory {
+  static final class PermissionsBottomSheetSubcomponentFactory implements PermissionsBottomSheetSubcomponent.Factory {
     private final AppComponentImpl component;
 
     @Override
+    public dagger.android.AndroidInjector create(Object instance) { return create((PermissionsBottomSheet) instance); }
     public PermissionsBottomSheetSubcomponent create(PermissionsBottomSheet instance) {
       Preconditions.checkNotNull(instance);
       return new PermissionsBottomSheetSubcomponentImpl(component, instance);
     }
 
-    private PermissionsBottomSheetSubcomponentFactory(AppComponentImpl component) {
+    PermissionsBottomSheetSubcomponentFactory(AppComponentImpl component) {
       this.component = component;
     }
   }
 
-  private static final class ModelFragmentSubcomponentFactory implements ModelFragmentSubcomponent.Factory {
+  static final class ModelFragmentSubcomponentFactory implements ModelFragmentSubcomponent.Factory {
     private final AppComponentImpl component;
 
     @Override
+    public dagger.android.AndroidInjector create(Object instance) { return create((ModelFragment) instance); }
     public ModelFragmentSubcomponent create(ModelFragment instance) {
       Preconditions.checkNotNull(instance);
       return new ModelFragmentSubcomponentImpl(component, instance);
     }
 
-    private ModelFragmentSubcomponentFactory(AppComponentImpl component) {
+    ModelFragmentSubcomponentFactory(AppComponentImpl component) {
       this.component = component;
     }
   }
@@ -1535,74 +1606,79 @@ public abstract class DaggerAppComponent {
    * The CallsFragmentSubcomponent interface is imported from app.di, while the other subcomponent
    * interfaces come from app.di2. Moving that interface requires changing its import here.
    */
-  private static final class CallsFragmentSubcomponentFactory implements CallsFragmentSubcomponent.Factory {
+  static final class CallsFragmentSubcomponentFactory implements app.di.CallsFragmentSubcomponent.Factory {
     private final AppComponentImpl component;
 
     @Override
-    public CallsFragmentSubcomponent create(CallsFragment instance) {
+    public dagger.android.AndroidInjector create(Object instance) { return create((CallsFragment) instance); }
+    public app.di.CallsFragmentSubcomponent create(CallsFragment instance) {
       // A null CallsFragment fails here with NullPointerException, the same check every other
       // factory applies.
       Preconditions.checkNotNull(instance);
       return new CallsFragmentSubcomponentImpl(component, instance);
     }
 
-    private CallsFragmentSubcomponentFactory(AppComponentImpl component) {
+    CallsFragmentSubcomponentFactory(AppComponentImpl component) {
       this.component = component;
     }
   }
 
-  private static final class BlockedNumbersFragmentSubcomponentFactory implements BlockedNumbersFragmentSubcomponent.Factory {
+  static final class BlockedNumbersFragmentSubcomponentFactory implements BlockedNumbersFragmentSubcomponent.Factory {
     private final AppComponentImpl component;
 
     @Override
+    public dagger.android.AndroidInjector create(Object instance) { return create((BlockedNumbersFragment) instance); }
     public BlockedNumbersFragmentSubcomponent create(BlockedNumbersFragment instance) {
       Preconditions.checkNotNull(instance);
       return new BlockedNumbersFragmentSubcomponentImpl(component, instance);
     }
 
-    private BlockedNumbersFragmentSubcomponentFactory(AppComponentImpl component) {
+    BlockedNumbersFragmentSubcomponentFactory(AppComponentImpl component) {
       this.component = component;
     }
   }
 
-  private static final class SignUpFragmentSubcomponentFactory implements SignUpFragmentSubcomponent.Factory {
+  static final class SignUpFragmentSubcomponentFactory implements SignUpFragmentSubcomponent.Factory {
     private final AppComponentImpl component;
 
     @Override
+    public dagger.android.AndroidInjector create(Object instance) { return create((SignUpFragment) instance); }
     public SignUpFragmentSubcomponent create(SignUpFragment instance) {
       Preconditions.checkNotNull(instance);
       return new SignUpFragmentSubcomponentImpl(component, instance);
     }
 
-    private SignUpFragmentSubcomponentFactory(AppComponentImpl component) {
+    SignUpFragmentSubcomponentFactory(AppComponentImpl component) {
       this.component = component;
     }
   }
 
-  private static final class LogInFragmentSubcomponentFactory implements LogInFragmentSubcomponent.Factory {
+  static final class LogInFragmentSubcomponentFactory implements LogInFragmentSubcomponent.Factory {
     private final AppComponentImpl component;
 
     @Override
+    public dagger.android.AndroidInjector create(Object instance) { return create((LogInFragment) instance); }
     public LogInFragmentSubcomponent create(LogInFragment instance) {
       Preconditions.checkNotNull(instance);
       return new LogInFragmentSubcomponentImpl(component, instance);
     }
 
-    private LogInFragmentSubcomponentFactory(AppComponentImpl component) {
+    LogInFragmentSubcomponentFactory(AppComponentImpl component) {
       this.component = component;
     }
   }
 
-  private static final class ForgotPasswordSentFragmentSubcomponentFactory implements ForgotPasswordSentFragmentSubcomponent.Factory {
+  static final class ForgotPasswordSentFragmentSubcomponentFactory implements ForgotPasswordSentFragmentSubcomponent.Factory {
     private final AppComponentImpl component;
 
     @Override
+    public dagger.android.AndroidInjector create(Object instance) { return create((ForgotPasswordSentFragment) instance); }
     public ForgotPasswordSentFragmentSubcomponent create(ForgotPasswordSentFragment instance) {
       Preconditions.checkNotNull(instance);
       return new ForgotPasswordSentFragmentSubcomponentImpl(component, instance);
     }
 
-    private ForgotPasswordSentFragmentSubcomponentFactory(AppComponentImpl component) {
+    ForgotPasswordSentFragmentSubcomponentFactory(AppComponentImpl component) {
       this.component = component;
     }
   }
@@ -1611,129 +1687,138 @@ public abstract class DaggerAppComponent {
    * Builds ForgotPasswordFragmentSubcomponentImpl, whose only injected member is the view model
    * factory.
    */
-  private static final class ForgotPasswordFragmentSubcomponentFactory implements ForgotPasswordFragmentSubcomponent.Factory {
+  static final class ForgotPasswordFragmentSubcomponentFactory implements ForgotPasswordFragmentSubcomponent.Factory {
     private final AppComponentImpl component;
 
     @Override
+    public dagger.android.AndroidInjector create(Object instance) { return create((ForgotPasswordFragment) instance); }
     public ForgotPasswordFragmentSubcomponent create(ForgotPasswordFragment instance) {
       // A null fragment fails here with NullPointerException, before the subcomponent exists.
       Preconditions.checkNotNull(instance);
       return new ForgotPasswordFragmentSubcomponentImpl(component, instance);
     }
 
-    private ForgotPasswordFragmentSubcomponentFactory(AppComponentImpl component) {
+    ForgotPasswordFragmentSubcomponentFactory(AppComponentImpl component) {
       this.component = component;
     }
   }
 
-  private static final class ResetPasswordFragmentSubcomponentFactory implements ResetPasswordFragmentSubcomponent.Factory {
+  static final class ResetPasswordFragmentSubcomponentFactory implements ResetPasswordFragmentSubcomponent.Factory {
     private final AppComponentImpl component;
 
     @Override
+    public dagger.android.AndroidInjector create(Object instance) { return create((ResetPasswordFragment) instance); }
     public ResetPasswordFragmentSubcomponent create(ResetPasswordFragment instance) {
       Preconditions.checkNotNull(instance);
       return new ResetPasswordFragmentSubcomponentImpl(component, instance);
     }
 
-    private ResetPasswordFragmentSubcomponentFactory(AppComponentImpl component) {
+    ResetPasswordFragmentSubcomponentFactory(AppComponentImpl component) {
       this.component = component;
     }
   }
 
-  private static final class ExpiryNotificationSettingsFragmentSubcomponentFactory implements ExpiryNotificationSettingsFragmentSubcomponent.Factory {
+  static final class ExpiryNotificationSettingsFragmentSubcomponentFactory implements ExpiryNotificationSettingsFragmentSubcomponent.Factory {
     private final AppComponentImpl component;
 
     @Override
+    public dagger.android.AndroidInjector create(Object instance) { return create((ExpiryNotificationSettingsFragment) instance); }
     public ExpiryNotificationSettingsFragmentSubcomponent create(ExpiryNotificationSettingsFragment instance) {
       Preconditions.checkNotNull(instance);
       return new ExpiryNotificationSettingsFragmentSubcomponentImpl(component, instance);
     }
 
-    private ExpiryNotificationSettingsFragmentSubcomponentFactory(AppComponentImpl component) {
+    ExpiryNotificationSettingsFragmentSubcomponentFactory(AppComponentImpl component) {
       this.component = component;
     }
   }
 
-  private static final class PasscodeSetupFragmentSubcomponentFactory implements PasscodeSetupFragmentSubcomponent.Factory {
+  static final class PasscodeSetupFragmentSubcomponentFactory implements PasscodeSetupFragmentSubcomponent.Factory {
     private final AppComponentImpl component;
 
     @Override
+    public dagger.android.AndroidInjector create(Object instance) { return create((PasscodeSetupFragment) instance); }
     public PasscodeSetupFragmentSubcomponent create(PasscodeSetupFragment instance) {
       Preconditions.checkNotNull(instance);
       return new PasscodeSetupFragmentSubcomponentImpl(component, instance);
     }
 
-    private PasscodeSetupFragmentSubcomponentFactory(AppComponentImpl component) {
+    PasscodeSetupFragmentSubcomponentFactory(AppComponentImpl component) {
       this.component = component;
     }
   }
 
-  private static final class DeviceSettingsFragmentSubcomponentFactory implements DeviceSettingsFragmentSubcomponent.Factory {
+  static final class DeviceSettingsFragmentSubcomponentFactory implements DeviceSettingsFragmentSubcomponent.Factory {
     private final AppComponentImpl component;
 
     @Override
+    public dagger.android.AndroidInjector create(Object instance) { return create((DeviceSettingsFragment) instance); }
     public DeviceSettingsFragmentSubcomponent create(DeviceSettingsFragment instance) {
       Preconditions.checkNotNull(instance);
       return new DeviceSettingsFragmentSubcomponentImpl(component, instance);
     }
 
-    private DeviceSettingsFragmentSubcomponentFactory(AppComponentImpl component) {
+    DeviceSettingsFragmentSubcomponentFactory(AppComponentImpl component) {
       this.component = component;
     }
   }
 
-  private static final class NotificationSettingsFragmentSubcomponentFactory implements NotificationSettingsFragmentSubcomponent.Factory {
+  static final class NotificationSettingsFragmentSubcomponentFactory implements NotificationSettingsFragmentSubcomponent.Factory {
     private final AppComponentImpl component;
 
     @Override
+    public dagger.android.AndroidInjector create(Object instance) { return create((NotificationSettingsFragment) instance); }
     public NotificationSettingsFragmentSubcomponent create(NotificationSettingsFragment instance) {
       Preconditions.checkNotNull(instance);
-      return new NotificationSettingsFragmentSubcomponentImpl(component, instance);
+      return new NotificationSettingsSubcomponentImpl(component, instance);
     }
 
-    private NotificationSettingsFragmentSubcomponentFactory(AppComponentImpl component) {
+    NotificationSettingsFragmentSubcomponentFactory(AppComponentImpl component) {
       this.component = component;
     }
   }
 
-  private static final class SelectNumberFragmentSubcomponentFactory implements SelectNumberFragmentSubcomponent.Factory {
+  static final class SelectNumberFragmentSubcomponentFactory implements SelectNumberFragmentSubcomponent.Factory {
     private final AppComponentImpl component;
 
     @Override
+    public dagger.android.AndroidInjector create(Object instance) { return create((SelectNumberFragment) instance); }
     public SelectNumberFragmentSubcomponent create(SelectNumberFragment instance) {
       Preconditions.checkNotNull(instance);
       return new SelectNumberFragmentSubcomponentImpl(component, instance);
     }
 
-    private SelectNumberFragmentSubcomponentFactory(AppComponentImpl component) {
+    SelectNumberFragmentSubcomponentFactory(AppComponentImpl component) {
       this.component = component;
     }
   }
 
-  private static final class SelectRegionFragmentSubcomponentFactory implements SelectRegionFragmentSubcomponent.Factory {
+  static final class SelectRegionFragmentSubcomponentFactory implements SelectRegionFragmentSubcomponent.Factory {
     private final AppComponentImpl component;
 
     @Override
+    public dagger.android.AndroidInjector create(Object instance) { return create((SelectRegionFragment) instance); }
     public SelectRegionFragmentSubcomponent create(SelectRegionFragment instance) {
       Preconditions.checkNotNull(instance);
-      return new SelectRegionFragmentSubcomponentImpl(component, instance);
+      return new SelectRegionFragmentInjector(component, instance);
     }
 
-    private SelectRegionFragmentSubcomponentFactory(AppComponentImpl component) {
+    SelectRegionFragmentSubcomponentFactory(AppComponentImpl component) {
       this.component = component;
     }
   }
 
-  private static final class SelectNumberTypeFragmentSubcomponentFactory implements SelectNumberTypeFragmentSubcomponent.Factory {
+  static final class SelectNumberTypeFragmentSubcomponentFactory implements SelectNumberTypeFragmentSubcomponent.Factory {
     private final AppComponentImpl component;
 
     @Override
+    public dagger.android.AndroidInjector create(Object instance) { return create((SelectNumberTypeFragment) instance); }
     public SelectNumberTypeFragmentSubcomponent create(SelectNumberTypeFragment instance) {
       Preconditions.checkNotNull(instance);
       return new SelectNumberTypeFragmentSubcomponentImpl(component, instance);
     }
 
-    private SelectNumberTypeFragmentSubcomponentFactory(AppComponentImpl component) {
+    SelectNumberTypeFragmentSubcomponentFactory(AppComponentImpl component) {
       this.component = component;
     }
   }
@@ -1741,7 +1826,7 @@ public abstract class DaggerAppComponent {
     /**
      * Injector for BlockedNumbersFragment, exposed through ScopeJasper.
      */
-    private static final class BlockedNumbersFragmentInjector implements ScopeJasper {
+    static final class BlockedNumbersFragmentInjector implements ScopeJasper {
         private final BlockedNumbersFragmentInjector self;
         private final AppComponentImpl component;
 
@@ -1764,7 +1849,7 @@ public abstract class DaggerAppComponent {
             injectBlockedNumbersFragment(blockedNumbersFragment);
         }
 
-        private BlockedNumbersFragmentInjector(AppComponentImpl appComponentImpl, BlockedNumbersFragment blockedNumbersFragment) {
+        BlockedNumbersFragmentInjector(AppComponentImpl appComponentImpl, BlockedNumbersFragment blockedNumbersFragment) {
             this.self = this;
             this.component = appComponentImpl;
         }
@@ -1774,10 +1859,10 @@ public abstract class DaggerAppComponent {
      * Factory that turns a NotificationSettingsFragment into a NotificationSettingsSubcomponent,
      * returned as StorageComponent.
      */
-    private static final class ContentSubcomponentFactory implements StorageComponent.Builder {
+    static final class ContentSubcomponentFactory implements StorageComponent.Builder {
         private final AppComponentImpl component;
 
-        private ContentSubcomponentFactory(AppComponentImpl appComponentImpl) {
+        ContentSubcomponentFactory(AppComponentImpl appComponentImpl) {
             this.component = appComponentImpl;
         }
 
@@ -1796,7 +1881,7 @@ public abstract class DaggerAppComponent {
          */
         public StorageComponent createSubcomponent(NotificationSettingsFragment notificationSettingsFragment) {
             dagger.internal.Preconditions.checkNotNull(notificationSettingsFragment);
-            return new NotificationSettingsSubcomponent(component, notificationSettingsFragment);
+            return new NotificationSettingsSubcomponentImpl(component, notificationSettingsFragment);
         }
     }
 
@@ -1804,10 +1889,10 @@ public abstract class DaggerAppComponent {
      * Factory for SelectNumberTypeFragment. Each call creates a fresh
      * SelectNumberTypeFragmentInjector, exposed as ScopeDelta.
      */
-    private static final class SelectNumberTypeFragmentFactory implements ScopeDelta.Builder {
+    static final class SelectNumberTypeFragmentFactory implements ScopeDelta.Builder {
         private final AppComponentImpl component;
 
-        private SelectNumberTypeFragmentFactory(AppComponentImpl appComponentImpl) {
+        SelectNumberTypeFragmentFactory(AppComponentImpl appComponentImpl) {
             this.component = appComponentImpl;
         }
 
@@ -1818,7 +1903,7 @@ public abstract class DaggerAppComponent {
 
         public ScopeDelta createInjector(SelectNumberTypeFragment selectNumberTypeFragment) {
             dagger.internal.Preconditions.checkNotNull(selectNumberTypeFragment);
-            return new SelectNumberTypeFragmentInjector(component, selectNumberTypeFragment);
+            return new SelectNumberTypeFragmentSubcomponentImpl(component, selectNumberTypeFragment);
         }
     }
 
@@ -1826,10 +1911,10 @@ public abstract class DaggerAppComponent {
      * Factory for BuyCreditsFragment. It returns a new BuyCreditsFragmentSubcomponent, exposed as
      * ScopeMeadow.
      */
-    private static final class BuyCreditsFragmentFactory implements ScopeMeadow.Builder {
+    static final class BuyCreditsFragmentFactory implements ScopeMeadow.Builder {
         private final AppComponentImpl component;
 
-        private BuyCreditsFragmentFactory(AppComponentImpl appComponentImpl) {
+        BuyCreditsFragmentFactory(AppComponentImpl appComponentImpl) {
             this.component = appComponentImpl;
         }
 
@@ -1848,7 +1933,7 @@ public abstract class DaggerAppComponent {
      * Injector for MainActivity, exposed through ScopeAcorn. The fields declared on the base
      * activity are set first, then those declared on MainActivity.
      */
-    private static final class MainActivityInjector implements ScopeAcorn {
+    static final class MainActivityInjector implements ScopeAcorn, app.di2.MainActivitySubcomponent {
         private final MainActivityInjector self;
         private final AppComponentImpl component;
 
@@ -1870,10 +1955,10 @@ public abstract class DaggerAppComponent {
             MainActivityMembersInjector.setViewModelFactory(mainActivity, (ViewModelProvider.Factory) getViewModelFactory(component).get());
             MainActivityMembersInjector.setApiManager(mainActivity, (BaseApiManager) getApiManager(component).get());
             MainActivityMembersInjector.setLogger(mainActivity, getSessionManager(component));
-            // The CallManager comes from getTelephonyManagerSource. CallActivity,
+            // The phone connection comes from getTelephonyManagerSource. CallActivity,
             // NotificationIntentProcessor and NotificationService use the same accessor for their
             // call manager fields.
-            MainActivityMembersInjector.setCallManager(mainActivity, (CallManager) getTelephonyManagerSource(component).get());
+            MainActivityMembersInjector.setCallManager(mainActivity, (AllerenPhoneConnection) getTelephonyManagerSource(component).get());
             MainActivityMembersInjector.setSyncStatusDb(mainActivity, (InitialSyncStatusDBTransaction) getInitialSyncStatusSource(component).get());
             MainActivityMembersInjector.setEventRepository(mainActivity, getEventRepository(component));
             MainActivityMembersInjector.setAppOptions(mainActivity, (AppOptions) getAppOptions(component).get());
@@ -1918,7 +2003,7 @@ public abstract class DaggerAppComponent {
             injectMainActivity(mainActivity);
         }
 
-        private MainActivityInjector(AppComponentImpl appComponentImpl, MainActivity mainActivity) {
+        MainActivityInjector(AppComponentImpl appComponentImpl, MainActivity mainActivity) {
             this.self = this;
             this.component = appComponentImpl;
         }
@@ -1927,7 +2012,7 @@ public abstract class DaggerAppComponent {
     /**
      * Injector for LandingPageActivity, exposed through ScopeUpland.
      */
-    private static final class LandingPageActivityInjector implements ScopeUpland {
+    static final class LandingPageActivityInjector implements ScopeUpland, subcomponents.LandingPageSubcomponent {
         private final LandingPageActivityInjector self;
         private final AppComponentImpl component;
 
@@ -1959,7 +2044,7 @@ public abstract class DaggerAppComponent {
             injectLandingPageActivity(landingPageActivity);
         }
 
-        private LandingPageActivityInjector(AppComponentImpl appComponentImpl, LandingPageActivity landingPageActivity) {
+        LandingPageActivityInjector(AppComponentImpl appComponentImpl, LandingPageActivity landingPageActivity) {
             this.self = this;
             this.component = appComponentImpl;
         }
@@ -1969,7 +2054,7 @@ public abstract class DaggerAppComponent {
      * Injector for CallActivity, exposed through ScopeLantern. Base activity fields are set before
      * CallActivity's own.
      */
-    private static final class CallActivityInjector implements ScopeLantern {
+    static final class CallActivityInjector implements ScopeLantern, subcomponents.CallActivitySubcomponent {
         private final CallActivityInjector self;
         private final AppComponentImpl component;
 
@@ -1984,7 +2069,7 @@ public abstract class DaggerAppComponent {
             CallActivityMembersInjector.injectNumbersDBTransaction(callActivity, (NumbersDBTransaction) getNumbersTransactionSource(component).get());
             CallActivityMembersInjector.injectSharedPreferences(callActivity, (SharedPreferences) getSharedPreferences(component).get());
             CallActivityMembersInjector.injectContactsManager(callActivity, (ContactsManager) getContactsManager(component).get());
-            CallActivityMembersInjector.injectCallController(callActivity, (CallManager) getTelephonyManagerSource(component).get());
+            CallActivityMembersInjector.injectCallController(callActivity, (AllerenPhoneConnection) getTelephonyManagerSource(component).get());
             CallActivityMembersInjector.injectPermissionHelper(callActivity, createContactsHelper());
             CallActivityMembersInjector.injectViewModelFactory(callActivity, (ViewModelProvider.Factory) getViewModelFactory(component).get());
             return callActivity;
@@ -2003,7 +2088,7 @@ public abstract class DaggerAppComponent {
             injectCallActivity(callActivity);
         }
 
-        private CallActivityInjector(AppComponentImpl appComponentImpl, CallActivity callActivity) {
+        CallActivityInjector(AppComponentImpl appComponentImpl, CallActivity callActivity) {
             this.self = this;
             this.component = appComponentImpl;
         }
@@ -2013,7 +2098,7 @@ public abstract class DaggerAppComponent {
      * Injector for PurchaseReminderWorker. It is the only worker here that also receives settings,
      * billing, lifecycle and the reminder scheduler.
      */
-    private static final class PurchaseReminderWorkerInjector implements PurchaseReminderWorkerSubcomponent {
+    static final class PurchaseReminderWorkerInjector implements PurchaseReminderWorkerSubcomponent {
         private final PurchaseReminderWorkerInjector self;
         private final AppComponentImpl component;
 
@@ -2038,7 +2123,7 @@ public abstract class DaggerAppComponent {
             injectPurchaseReminderWorker(purchaseReminderWorker);
         }
 
-        private PurchaseReminderWorkerInjector(AppComponentImpl appComponentImpl, PurchaseReminderWorker purchaseReminderWorker) {
+        PurchaseReminderWorkerInjector(AppComponentImpl appComponentImpl, PurchaseReminderWorker purchaseReminderWorker) {
             this.self = this;
             this.component = appComponentImpl;
         }
@@ -2048,7 +2133,7 @@ public abstract class DaggerAppComponent {
      * Injector for SubscriptionReminderWorker. It supplies only a fresh threading.DispatchersProvider and
      * the notification generator.
      */
-    private static final class SubscriptionReminderWorkerInjector implements SubscriptionReminderWorkerSubcomponent {
+    static final class SubscriptionReminderWorkerInjector implements SubscriptionReminderWorkerSubcomponent {
         private final SubscriptionReminderWorkerInjector self;
         private final AppComponentImpl component;
 
@@ -2067,7 +2152,7 @@ public abstract class DaggerAppComponent {
             injectSubscriptionReminderWorker(subscriptionReminderWorker);
         }
 
-        private SubscriptionReminderWorkerInjector(AppComponentImpl appComponentImpl, SubscriptionReminderWorker subscriptionReminderWorker) {
+        SubscriptionReminderWorkerInjector(AppComponentImpl appComponentImpl, SubscriptionReminderWorker subscriptionReminderWorker) {
             this.self = this;
             this.component = appComponentImpl;
         }
@@ -2076,7 +2161,7 @@ public abstract class DaggerAppComponent {
     /**
      * Injector for NumberNotificationWorker.
      */
-    private static final class NumberNotificationWorkerInjector implements components.NumberNotificationWorkerSubcomponent {
+    static final class NumberNotificationWorkerInjector implements components.NumberNotificationWorkerSubcomponent {
         private final NumberNotificationWorkerInjector self;
         private final AppComponentImpl component;
 
@@ -2099,7 +2184,7 @@ public abstract class DaggerAppComponent {
             injectNumberNotificationWorker(numberNotificationWorker);
         }
 
-        private NumberNotificationWorkerInjector(AppComponentImpl appComponentImpl, NumberNotificationWorker numberNotificationWorker) {
+        NumberNotificationWorkerInjector(AppComponentImpl appComponentImpl, NumberNotificationWorker numberNotificationWorker) {
             this.self = this;
             this.component = appComponentImpl;
         }
@@ -2110,13 +2195,13 @@ public abstract class DaggerAppComponent {
      * starter, device settings, event repository, numbers database and job dispatcher are all read
      * from the app component.
      */
-    private static final class NotificationIntentProcessorInjector implements NotificationIntentProcessorSubcomponent {
+    static final class NotificationIntentProcessorInjector implements NotificationIntentProcessorSubcomponent {
         private final NotificationIntentProcessorInjector self;
         private final AppComponentImpl component;
 
         private NotificationIntentProcessor injectNotificationIntentProcessor(NotificationIntentProcessor notificationIntentProcessor) {
             NotificationIntentProcessorMembersInjector.injectNotificationHelper(notificationIntentProcessor, (NotificationHelper) getNotificationGenerator(component).get());
-            NotificationIntentProcessorMembersInjector.injectCallManager(notificationIntentProcessor, (CallManager) getTelephonyManagerSource(component).get());
+            NotificationIntentProcessorMembersInjector.injectCallManager(notificationIntentProcessor, (AllerenPhoneConnection) getTelephonyManagerSource(component).get());
             NotificationIntentProcessorMembersInjector.injectCallStarter(notificationIntentProcessor, (CallStarter) getCallStarter(component).get());
             NotificationIntentProcessorMembersInjector.injectSettings(notificationIntentProcessor, (DeviceSettings) getDeviceSettings(component).get());
             NotificationIntentProcessorMembersInjector.injectEventRepository(notificationIntentProcessor, getEventRepository(component));
@@ -2134,7 +2219,7 @@ public abstract class DaggerAppComponent {
             injectNotificationIntentProcessor(notificationIntentProcessor);
         }
 
-        private NotificationIntentProcessorInjector(AppComponentImpl appComponentImpl, NotificationIntentProcessor notificationIntentProcessor) {
+        NotificationIntentProcessorInjector(AppComponentImpl appComponentImpl, NotificationIntentProcessor notificationIntentProcessor) {
             this.self = this;
             this.component = appComponentImpl;
         }
@@ -2144,7 +2229,7 @@ public abstract class DaggerAppComponent {
      * Injector for DownloadMediaService. Its typed injectMembers sets no fields, but a(Object)
      * still casts, so passing a different type throws ClassCastException.
      */
-    private static final class DownloadMediaServiceInjector implements DownloadMediaServiceSubcomponent {
+    static final class DownloadMediaServiceInjector implements DownloadMediaServiceSubcomponent {
         private final DownloadMediaServiceInjector self;
         private final AppComponentImpl component;
 
@@ -2156,7 +2241,7 @@ public abstract class DaggerAppComponent {
         public void injectMembers(DownloadMediaService downloadMediaService) {
         }
 
-        private DownloadMediaServiceInjector(AppComponentImpl appComponentImpl, DownloadMediaService downloadMediaService) {
+        DownloadMediaServiceInjector(AppComponentImpl appComponentImpl, DownloadMediaService downloadMediaService) {
             this.self = this;
             this.component = appComponentImpl;
         }
@@ -2166,7 +2251,7 @@ public abstract class DaggerAppComponent {
      * Injector for FileDeletionService. injectMembers leaves the service as it is, and the cast in
      * a(Object) still enforces the type.
      */
-    private static final class FileDeletionServiceInjector implements FileDeletionServiceSubcomponent {
+    static final class FileDeletionServiceInjector implements FileDeletionServiceSubcomponent {
         private final FileDeletionServiceInjector self;
         private final AppComponentImpl component;
 
@@ -2178,7 +2263,7 @@ public abstract class DaggerAppComponent {
         public void injectMembers(FileDeletionService fileDeletionService) {
         }
 
-        private FileDeletionServiceInjector(AppComponentImpl appComponentImpl, FileDeletionService fileDeletionService) {
+        FileDeletionServiceInjector(AppComponentImpl appComponentImpl, FileDeletionService fileDeletionService) {
             this.self = this;
             this.component = appComponentImpl;
         }
@@ -2188,7 +2273,7 @@ public abstract class DaggerAppComponent {
      * Injector for ServiceTarget. Nothing is set on the target, and only the cast in a(Object)
      * checks the argument.
      */
-    private static final class ServiceInjector implements ServiceSubcomponent {
+    static final class ServiceInjector implements ServiceSubcomponent {
         private final ServiceInjector self;
         private final AppComponentImpl component;
 
@@ -2200,7 +2285,7 @@ public abstract class DaggerAppComponent {
         public void injectMembers(ServiceTarget serviceTarget) {
         }
 
-        private ServiceInjector(AppComponentImpl appComponentImpl, ServiceTarget serviceTarget) {
+        ServiceInjector(AppComponentImpl appComponentImpl, ServiceTarget serviceTarget) {
             this.self = this;
             this.component = appComponentImpl;
         }
@@ -2210,7 +2295,7 @@ public abstract class DaggerAppComponent {
      * Injector for AllerenConnectionService. Its typed injectMembers leaves the service unchanged,
      * and the cast in a(Object) still checks the type.
      */
-    private static final class AllerenConnectionServiceInjector implements HushedConnectionServiceSubcomponent {
+    static final class AllerenConnectionServiceInjector implements HushedConnectionServiceSubcomponent {
         private final AllerenConnectionServiceInjector self;
         private final AppComponentImpl component;
 
@@ -2222,7 +2307,7 @@ public abstract class DaggerAppComponent {
         public void injectMembers(AllerenConnectionService allerenConnectionService) {
         }
 
-        private AllerenConnectionServiceInjector(AppComponentImpl appComponentImpl, AllerenConnectionService allerenConnectionService) {
+        AllerenConnectionServiceInjector(AppComponentImpl appComponentImpl, AllerenConnectionService allerenConnectionService) {
             this.self = this;
             this.component = appComponentImpl;
         }
@@ -2231,7 +2316,7 @@ public abstract class DaggerAppComponent {
     /**
      * Injector for NotificationService.
      */
-    private static final class NotificationServiceInjector implements components.NotificationServiceSubcomponent {
+    static final class NotificationServiceInjector implements components.NotificationServiceSubcomponent, subcomponents.NotificationServiceSubcomponent, app.di2.NotificationServiceSubcomponent {
         private final NotificationServiceInjector self;
         private final AppComponentImpl component;
 
@@ -2243,7 +2328,7 @@ public abstract class DaggerAppComponent {
             NotificationServiceMembersInjector.injectAccountManager(notificationService, (AccountManager) getAccountManager(component).get());
             NotificationServiceMembersInjector.injectSharedPreferences(notificationService, (SharedPreferences) getSharedPreferences(component).get());
             NotificationServiceMembersInjector.injectNotificationRepository(notificationService, getNotificationRepository(component));
-            NotificationServiceMembersInjector.injectCallManager(notificationService, (CallManager) getTelephonyManagerSource(component).get());
+            NotificationServiceMembersInjector.injectCallManager(notificationService, (AllerenPhoneConnection) getTelephonyManagerSource(component).get());
             NotificationServiceMembersInjector.injectSyncManager(notificationService, (SyncManager) getSyncManager(component).get());
             NotificationServiceMembersInjector.injectContactsManager(notificationService, (ContactsManager) getContactsManager(component).get());
             NotificationServiceMembersInjector.injectNotificationHelper(notificationService, (NotificationHelper) getNotificationGenerator(component).get());
@@ -2271,7 +2356,7 @@ public abstract class DaggerAppComponent {
             injectNotificationService(notificationService);
         }
 
-        private NotificationServiceInjector(AppComponentImpl appComponentImpl, NotificationService notificationService) {
+        NotificationServiceInjector(AppComponentImpl appComponentImpl, NotificationService notificationService) {
             this.self = this;
             this.component = appComponentImpl;
         }
@@ -2281,10 +2366,10 @@ public abstract class DaggerAppComponent {
      * Factory for AllerenGlideModule. Each call builds a new GlideModuleInjector bound to the app
      * component.
      */
-    private static final class AllerenGlideModuleFactory implements HushedGlideModuleSubcomponent.Builder {
+    static final class AllerenGlideModuleFactory implements HushedGlideModuleSubcomponent.Builder {
         private final AppComponentImpl component;
 
-        private AllerenGlideModuleFactory(AppComponentImpl appComponentImpl) {
+        AllerenGlideModuleFactory(AppComponentImpl appComponentImpl) {
             this.component = appComponentImpl;
         }
 
@@ -2303,10 +2388,10 @@ public abstract class DaggerAppComponent {
      * Factory for PhoneStateReceiver. It returns a fresh PhoneStateReceiverInjector for each
      * receiver passed in.
      */
-    private static final class PhoneStateReceiverFactory implements PhoneStateReceiverSubcomponent.Builder {
+    static final class PhoneStateReceiverFactory implements PhoneStateReceiverSubcomponent.Builder {
         private final AppComponentImpl component;
 
-        private PhoneStateReceiverFactory(AppComponentImpl appComponentImpl) {
+        PhoneStateReceiverFactory(AppComponentImpl appComponentImpl) {
             this.component = appComponentImpl;
         }
 
@@ -2325,10 +2410,10 @@ public abstract class DaggerAppComponent {
      * Factory that takes a VerificationBottomSheet and returns a ScreenInjector, exposed as
      * PreferencesComponent. The cast in a(Object) requires a VerificationBottomSheet.
      */
-    private static final class MessageServiceFactory implements PreferencesComponent.Builder {
+    static final class MessageServiceFactory implements PreferencesComponent.Factory {
         private final AppComponentImpl component;
 
-        private MessageServiceFactory(AppComponentImpl appComponentImpl) {
+        MessageServiceFactory(AppComponentImpl appComponentImpl) {
             this.component = appComponentImpl;
         }
 
@@ -2339,7 +2424,11 @@ public abstract class DaggerAppComponent {
 
         public PreferencesComponent createInjector(VerificationBottomSheet verificationBottomSheet) {
             dagger.internal.Preconditions.checkNotNull(verificationBottomSheet);
-            return new ScreenInjector(component, verificationBottomSheet);
+            return new MembersInjectorSubcomponent(instance -> {
+                VerificationBottomSheet sheet = (VerificationBottomSheet) instance;
+                sheet.setViewModelFactory((ViewModelProvider.Factory) getViewModelFactory(component).get());
+                sheet.setSupportManager((DiagnosticsSource) getDiagnosticsSource(component).get());
+            });
         }
     }
 
@@ -2347,10 +2436,10 @@ public abstract class DaggerAppComponent {
      * Factory for SelectYourNumberFragment. It returns a new SelectYourNumberInjector, exposed as
      * ScopeFjord.
      */
-    private static final class SelectYourNumberFragmentFactory implements ScopeFjord.Builder {
+    static final class SelectYourNumberFragmentFactory implements ScopeFjord.Builder {
         private final AppComponentImpl component;
 
-        private SelectYourNumberFragmentFactory(AppComponentImpl appComponentImpl) {
+        SelectYourNumberFragmentFactory(AppComponentImpl appComponentImpl) {
             this.component = appComponentImpl;
         }
 
@@ -2361,17 +2450,17 @@ public abstract class DaggerAppComponent {
 
         public ScopeFjord createInjector(SelectYourNumberFragment selectYourNumberFragment) {
             dagger.internal.Preconditions.checkNotNull(selectYourNumberFragment);
-            return new SelectYourNumberInjector(component, selectYourNumberFragment);
+            return new MembersInjectorSubcomponent(instance -> ((SelectYourNumberFragment) instance).setFactory((ViewModelProvider.Factory) getViewModelFactory(component).get()));
         }
     }
 
     /**
      * Factory for ShareMediaFragment. It returns a new ShareMediaInjector, exposed as ScopeGable.
      */
-    private static final class ShareMediaFragmentFactory implements ScopeGable.Builder {
+    static final class ShareMediaFragmentFactory implements ScopeGable.Builder {
         private final AppComponentImpl component;
 
-        private ShareMediaFragmentFactory(AppComponentImpl appComponentImpl) {
+        ShareMediaFragmentFactory(AppComponentImpl appComponentImpl) {
             this.component = appComponentImpl;
         }
 
@@ -2382,7 +2471,7 @@ public abstract class DaggerAppComponent {
 
         public ScopeGable createInjector(ShareMediaFragment shareMediaFragment) {
             dagger.internal.Preconditions.checkNotNull(shareMediaFragment);
-            return new ShareMediaInjector(component, shareMediaFragment);
+            return new MembersInjectorSubcomponent(instance -> ((ShareMediaFragment) instance).setFactory((ViewModelProvider.Factory) getViewModelFactory(component).get()));
         }
     }
 
@@ -2390,10 +2479,10 @@ public abstract class DaggerAppComponent {
      * Factory for NumberSelectorFragment. Each call creates a fresh
      * NumberSelectorFragmentInjector.
      */
-    private static final class NumberSelectorFragmentFactory implements NumberSelectorFragmentSubcomponent.Builder {
+    static final class NumberSelectorFragmentFactory implements NumberSelectorFragmentSubcomponent.Builder {
         private final AppComponentImpl component;
 
-        private NumberSelectorFragmentFactory(AppComponentImpl appComponentImpl) {
+        NumberSelectorFragmentFactory(AppComponentImpl appComponentImpl) {
             this.component = appComponentImpl;
         }
 
@@ -2411,10 +2500,10 @@ public abstract class DaggerAppComponent {
     /**
      * Factory for TOSBottomSheet. It returns a new TosBottomSheetInjector per sheet.
      */
-    private static final class TOSBottomSheetFactory implements TOSBottomSheetSubcomponent.Builder {
+    static final class TOSBottomSheetFactory implements TOSBottomSheetSubcomponent.Builder {
         private final AppComponentImpl component;
 
-        private TOSBottomSheetFactory(AppComponentImpl appComponentImpl) {
+        TOSBottomSheetFactory(AppComponentImpl appComponentImpl) {
             this.component = appComponentImpl;
         }
 
@@ -2425,7 +2514,7 @@ public abstract class DaggerAppComponent {
 
         public TOSBottomSheetSubcomponent createInjector(TOSBottomSheet tOSBottomSheet) {
             dagger.internal.Preconditions.checkNotNull(tOSBottomSheet);
-            return new TosBottomSheetInjector(component, tOSBottomSheet);
+            return new MembersInjectorSubcomponent(TOSBottomSheet_MembersInjector.create(getViewModelFactory(component)));
         }
     }
 
@@ -2433,10 +2522,10 @@ public abstract class DaggerAppComponent {
      * Factory for AdCampaignFragment. It pairs with AdCampaignFragmentInjector above, which fills
      * the view model factory and the BrazeManager repository.
      */
-    private static final class AdCampaignFragmentFactory implements AdCampaignFragmentSubcomponent.Builder {
+    static final class AdCampaignFragmentFactory implements AdCampaignFragmentSubcomponent.Builder {
         private final AppComponentImpl component;
 
-        private AdCampaignFragmentFactory(AppComponentImpl appComponentImpl) {
+        AdCampaignFragmentFactory(AppComponentImpl appComponentImpl) {
             this.component = appComponentImpl;
         }
 
@@ -2455,10 +2544,10 @@ public abstract class DaggerAppComponent {
      * Factory for ChooseSubscriptionFragment. It returns a new ChooseSubscriptionInjector per
      * fragment.
      */
-    private static final class ChooseSubscriptionFragmentFactory implements ChooseSubscriptionFragmentSubcomponent.Builder {
+    static final class ChooseSubscriptionFragmentFactory implements ChooseSubscriptionFragmentSubcomponent.Builder {
         private final AppComponentImpl component;
 
-        private ChooseSubscriptionFragmentFactory(AppComponentImpl appComponentImpl) {
+        ChooseSubscriptionFragmentFactory(AppComponentImpl appComponentImpl) {
             this.component = appComponentImpl;
         }
 
@@ -2469,7 +2558,7 @@ public abstract class DaggerAppComponent {
 
         public ChooseSubscriptionFragmentSubcomponent createInjector(ChooseSubscriptionFragment chooseSubscriptionFragment) {
             dagger.internal.Preconditions.checkNotNull(chooseSubscriptionFragment);
-            return new ChooseSubscriptionInjector(component, chooseSubscriptionFragment);
+            return new MembersInjectorSubcomponent(ChooseSubscriptionFragment_MembersInjector.create(getViewModelFactory(component)));
         }
     }
 
@@ -2477,10 +2566,10 @@ public abstract class DaggerAppComponent {
      * Factory that takes a DialogSheet and returns an ItemInjector, exposed as DialogSubcomponent.
      * Arguments of any other type fail the cast in a(Object).
      */
-    private static final class DialogFactory implements DialogSubcomponent.Builder {
+    static final class DialogFactory implements DialogSubcomponent.Builder {
         private final AppComponentImpl component;
 
-        private DialogFactory(AppComponentImpl appComponentImpl) {
+        DialogFactory(AppComponentImpl appComponentImpl) {
             this.component = appComponentImpl;
         }
 
@@ -2492,6 +2581,25 @@ public abstract class DaggerAppComponent {
         public DialogSubcomponent createInjector(DialogSheet dialogSheet) {
             dagger.internal.Preconditions.checkNotNull(dialogSheet);
             return new ItemInjector(component, dialogSheet);
+        }
+    }
+
+    /**
+     * Injector of the screens whose fields are set by one members injector (their generated
+     * *_MembersInjector, or the setters of their injected fields): hands each instance to it. It
+     * stands for each of those screens' subcomponent interfaces.
+     */
+    static final class MembersInjectorSubcomponent implements LandingFragmentSubcomponent, RateAppFragmentSubcomponent, ScopeFern,
+            CallRoutingFragmentSubcomponent, TOSBottomSheetSubcomponent, ChooseSubscriptionFragmentSubcomponent, app.di2.CreditsBottomSheetSubcomponent, app.di2.ExtendFlowBottomSheetSubcomponent, app.di2.MediaCarouselFragmentSubcomponent, app.di2.PreferencesComponent, app.di2.RateAppBottomSheetFragmentSubcomponent, app.di2.ScopeFjord, app.di2.ScopeGable, app.di2.SinglePurchaseFlowBottomSheetSubcomponent, app.di2.SyncComponent, di2.MediaCarouselFragmentSubcomponent, subcomponents.MediaCarouselSubcomponent {
+        private final dagger.MembersInjector membersInjector;
+
+        MembersInjectorSubcomponent(dagger.MembersInjector membersInjector) {
+            this.membersInjector = membersInjector;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            membersInjector.injectMembers(instance);
         }
     }
 }

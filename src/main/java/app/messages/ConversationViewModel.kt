@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import app.coroutines.DispatchersProvider
+import dispatchers.DispatchersProvider
 import app.ratings.NativeRateAppUseCase
 import app.ratings.RateAppState
 import com.alleren.base.number.calls.ConversationFetchResource
@@ -204,7 +204,7 @@ open class ConversationViewModel(
     fun rateAppIfEligible() {
         viewModelScope.launch {
 
-            if (nativeRateAppUseCase.isEligible()) {
+            if (nativeRateAppUseCase.isRateAppEligible()) {
                 // RateAppState is an object used as a one-value signal.
                 numberLiveData.value = RateAppState
             }
@@ -214,7 +214,7 @@ open class ConversationViewModel(
     fun clearNumber() {
         // Null stops the rate signal from being redelivered to new observers.
         numberLiveData.value = null
-        nativeRateAppUseCase.reset()
+        nativeRateAppUseCase.disableRateApp()
     }
 
     companion object

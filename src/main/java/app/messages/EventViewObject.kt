@@ -1,8 +1,11 @@
 package app.messages
 
+import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
+import android.text.SpannableString
 import android.text.TextUtils
+import formatting.ContactTextBinder
 import com.alleren.base.core.AllerenApp
 import com.alleren.base.core.app.ProfileState
 import com.alleren.base.core.app.SequentialPosition
@@ -154,6 +157,77 @@ class EventViewObject(
 	val sender: String?
 		get() = if (direction == Event.Direction.Incoming) otherNumber else number
 
+	// ---- what the thread's adapter, rows and view model read (messaging) ----
+
+	/** The row's identity: a temporary message is known by its local row, a sent one by its id. */
+	fun getKey(): String = if (isTemporarySms || messageId == null) "local_$localId" else messageId
+
+	fun getEventId(): String? = messageId
+	fun getId(): String? = messageId
+
+	/** The media to show: the downloaded file once there, else its address. */
+	fun getAttachment(): String? = localFileLocation ?: url
+	fun attachment(): String? = getAttachment()
+	fun getLocalPath(): String? = localFileLocation
+	fun getMimeType(): String? = mediaType
+	fun getContentType(): String? = mediaType
+	fun getImageDimension(): MediaMetaData.ImageDimension = imageDimension
+	fun videoInfo(): MediaMetaData.VideoInfo = videoInfo
+
+	fun direction(): Event.Direction? = direction
+	fun body(): String? = text
+	fun timestamp(): Long = timestamp
+
+	fun isImage(): Boolean = isPhoto()
+	fun isText(): Boolean = (type == Event.Type.Text || type == Event.Type.Sms) && mediaType.isNullOrEmpty()
+	fun isTimestamp(): Boolean = type == Event.Type.Timestamp
+	fun isSystemMessage(): Boolean = type == Event.Type.SystemDateChange
+	/** Media of a kind the rows can't show. */
+	fun isUnsupported(): Boolean = !mediaType.isNullOrEmpty() && !isPhoto() && !isVideo && !isAudio
+	/** A message whose attachment came without a type. */
+	fun hasUnsupportedMedia(): Boolean = mediaType.isNullOrEmpty() && url != null
+	fun isFailed(): Boolean = "client_failed".equals(state, ignoreCase = true)
+	/** Not yet stored under the server's id. */
+	fun isPending(): Boolean = isTemporarySms
+	fun isReceived(): Boolean = deliveryState == ProfileState.PROFILE_VISIBLE
+	fun isFlagged(): Boolean = flagged
+
+	/** A text of emoji alone (shown large). */
+	fun isEmojiOnly(context: Context): Boolean {
+		val body = text?.trim() ?: return false
+		return body.isNotEmpty() && body.codePoints().allMatch { cp ->
+			cp == 0x200D || cp == 0xFE0F || Character.isWhitespace(cp) || cp in 0x1F000..0x1FAFF || cp in 0x2600..0x27BF ||
+				Character.getType(cp) == Character.OTHER_SYMBOL.toInt()
+		}
+	}
+
+	/** The text with its links marked (ContactTextBinder). */
+	class FormattedText(private val spannable: SpannableString) {
+		fun text(): SpannableString = spannable
+		fun getSpannableText(): SpannableString = spannable
+	}
+
+	fun formattedText(): FormattedText? =
+		ContactTextBinder.bind(text, AllerenApp.getAppContext())?.let { FormattedText(it.getSpannable()) }
+	fun getTextContent(): FormattedText? = formattedText()
+
+	// row state the list keeps while it shows the row
+	var isShowingTimestamp = false
+	var isMarkedForDeletion = false
+	var position = 0
+	var group = 0
+
+	/** The last row of a run of bubbles from one sender. */
+	fun endsGroup(): Boolean = sequentialPosition == SequentialPosition.SEQUENTIAL_BOTTOM
+
+	/** A copy of this row (same message, same row state) to put in its place. */
+	fun withHeader(other: EventViewObject): EventViewObject =
+		EventViewObject(messageId, localId, type, mediaType, direction, number, otherNumber, text, conversationId, timestamp, state,
+			localFileLocation, url, deliveryState, localError, flagged).also {
+			it.sequentialPosition = other.sequentialPosition; it.position = other.position; it.group = other.group
+			it.imageDimension = imageDimension; it.videoInfo = videoInfo; it.audioInfo = audioInfo
+		}
+
 	override fun describeContents(): Int {
 		return 0
 	}
@@ -257,6 +331,12 @@ class EventViewObject(
 
 	companion object Factory{
 
+		/** The time row the thread shows above a tapped message. */
+		@JvmStatic
+		fun timestampFor(item: EventViewObject): EventViewObject =
+			EventViewObject("timestamp_" + item.getKey(), item.localId, Event.Type.Timestamp, null, item.direction, item.number,
+				item.otherNumber, null, item.conversationId, item.timestamp, null, null, null, ProfileState.PROFILE_GONE, ErrorType.NONE, false)
+
 		/**
 		 * deliveryState is always PROFILE_GONE and flagged is always false here, whatever the
 		 * event holds.
@@ -265,7 +345,7 @@ class EventViewObject(
 
 			val eventViewObject = EventViewObject(
 				event.id,
-				event.localId.toLong(),
+				event.localId ?: 0L,
 				event.type,
 				event.mediaType,
 				event.direction,
@@ -278,7 +358,7 @@ class EventViewObject(
 				event.localFileLocation,
 				event.url,
 				ProfileState.PROFILE_GONE,
-				event.localError,
+				event.localError ?: ErrorType.NONE,
 				false
 			)
 

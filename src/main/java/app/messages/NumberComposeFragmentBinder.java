@@ -12,7 +12,7 @@ import kyc.inquiry.DiagnosticLog;
 
 import app.ratings.InAppReviewHelper;
 
-import app.diagnostics.DiagnosticsSource;
+import diagnostics.DiagnosticsSource;
 
 /**
  * Static setters that assign dependencies into NumberMessagesFragment fields. Method and parameter

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import app.usecase.ContextAwareUseCase;
 
-import app.device.DeviceSettings;
+import sending.DeviceSettings;
 
 import com.alleren.base.number.messaging.NumberMessageViewModel;
 import com.alleren.base.repository.FileRepository;

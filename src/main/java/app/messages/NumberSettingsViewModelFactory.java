@@ -12,7 +12,7 @@ import app.ratings.NativeRateAppUseCase;
 
 import dagger.internal.Factory;
 
-import app.dispatchers.DispatchersProvider;
+import dispatchers.DispatchersProvider;
 
 /**
  * Builds a ConversationViewModel from seven held dependencies. Each get() call makes a new view

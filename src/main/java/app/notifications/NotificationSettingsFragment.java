@@ -2,7 +2,7 @@ package app.notifications;
 
 import app.analytics.ErrorLogger;
 import app.databinding.SettingsBinding;
-import app.navigation.FragmentNavigator;
+import navigation.FragmentNavigator;
 import app.promotions.AccountMarketingViewModel;
 import app.promotions.FetchState;
 
@@ -187,7 +187,7 @@ public class NotificationSettingsFragment extends BaseFragment {
     }
 
     private void openExpiryNotificationSettings() {
-        FragmentNavigator.showFragment(
+        FragmentNavigator.navigate(
             getParentFragmentManager(),
             ExpiryNotificationSettingsFragment.newInstance(),
             IconSets.checkIcons(),

@@ -7,13 +7,13 @@ import androidx.lifecycle.viewModelScope
 import app.contacts.DeviceContact as ContactEntry
 import app.contacts2.ContactItemMapper
 import com.alleren.base.repository.database.entities.AddressBookContact
-import app.dispatchers.DispatchersProvider
+import dispatchers.DispatchersProvider
 import app.contactlist.ContactListItem
 import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import Nd.a_2
+import android.text.TextUtils
 
 internal open class NumberContactsViewModel(
     private val contactsRepository: ContactsRepository,
@@ -112,7 +112,7 @@ internal open class NumberContactsViewModel(
         query: String,
         type: ContactKind,
         refresh: Boolean
-    ): ContactListViewData = withContext(dispatcherProvider.getIoDispatcher()) {
+    ): ContactListViewData = withContext(dispatcherProvider.io) {
         // Clearing the cache makes the provide functions reload from the repository.
         if (refresh) {
             when (type) {
@@ -144,7 +144,7 @@ internal open class NumberContactsViewModel(
 
         // Spaces, parentheses and hyphens are removed first, so "(555) 123-4567" is tested as
         // "5551234567".
-        val numberSearch = a_2.a(separatorRegex.replace(query, ""))
+        val numberSearch = TextUtils.isDigitsOnly(separatorRegex.replace(query, ""))
         val formattedQuery = (if (numberSearch) separatorRegex.replace(query, "") else query)
 
         // count() walks the filtered sequence without consuming it. Headers are never counted.

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import com.alleren.base.R
 import com.alleren.base.core.app.BaseBottomSheetFragment
 
 class JsonArgumentsFragment : BaseBottomSheetFragment() {
@@ -39,7 +40,7 @@ class JsonArgumentsFragment : BaseBottomSheetFragment() {
         val navHost: Fragment = childFragmentManager.findFragmentById(R.id.promotionContainer)!!
         val navController = (navHost as NavHostFragment).navController
         // The bundle built in create is passed here with the graph id.
-        navController.u0(navGraphId, arguments)
+        navController.setGraph(navGraphId, arguments)
         return view
     }
 }

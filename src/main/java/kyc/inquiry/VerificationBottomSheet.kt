@@ -19,7 +19,7 @@ import com.alleren.base.repository.database.entities.VerificationOptions
 import common.Resource
 import injection.FragmentInjector
 import javax.inject.Inject
-import support.DiagnosticsSource
+import diagnostics.DiagnosticsSource
 
 /**
  * Bottom sheet that starts an identity inquiry for one phone number and returns the resulting

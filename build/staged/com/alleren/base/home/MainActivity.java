@@ -19,6 +19,11 @@ import com.alleren.base.repository.database.InitialSyncStatusDBTransaction;
 import com.alleren.base.repository.database.NumbersDBTransaction;
 import com.alleren.base.repository.database.entities.PhoneNumber;
 import com.alleren.base.widgets.ProgressView;
+import com.alleren.base.core.util.ShortcutHelper;
+import com.alleren.base.telephony.AllerenPhoneConnection;
+import com.alleren.base.repository.events.EventRepository;
+import com.alleren.base.core.util.CallStarter;
+import com.alleren.base.repository.http.apis.BaseApiManager;
 
 import java.io.Serializable;
 import java.util.List;
@@ -31,13 +36,15 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasAndroidInjector;
 import executors.AppExecutors;
+import screens.ContactsBackNavigation;
+import screens.ScreenHost;
 
 /**
  * The home screen of a logged-in account. The number screens of the parts are placed in
  * R.id.container (by class name, with the arguments their newInstance methods put); taps are
  * blocked while a fragment's transition runs (BaseFragment forwards the animator's events here).
  */
-public class MainActivity extends BaseActivity implements HasAndroidInjector, Animator.AnimatorListener {
+public class MainActivity extends BaseActivity implements HasAndroidInjector, Animator.AnimatorListener, ScreenHost, ContactsBackNavigation {
     /** Extra of an intent that brings this activity back without re-running its resume work. */
     public static final String IGNORE_RESUME_KEY = "IGNORE_RESUME_KEY";
     /** Set when a rate-app push found no screen to handle it: the next resume asks for a review. */
@@ -55,6 +62,11 @@ public class MainActivity extends BaseActivity implements HasAndroidInjector, An
     PermissionHelper permissionManager;
     InAppReviewHelper feedbackHelper;
     AppRaterPrefs ratingTracker;
+    BaseApiManager apiManager;
+    CallStarter warningHandler;
+    EventRepository eventRepository;
+    AllerenPhoneConnection allerenPhone;
+    ShortcutHelper shortcutManager;
     private ProgressView progressView;
 
     @Override
@@ -85,6 +97,32 @@ public class MainActivity extends BaseActivity implements HasAndroidInjector, An
 
     public void showProgress(String heading, String subHeading) {
         progressView.show(heading, subHeading);
+    }
+
+    private String progressHeading = "";
+    private String progressSubHeading = "";
+
+    /** The texts the next showProgress() shows (settings screens' ScreenHost calls). */
+    @Override
+    public void setProgressText(String heading, String subHeading) {
+        progressHeading = heading;
+        progressSubHeading = subHeading;
+    }
+
+    @Override
+    public void showProgress() {
+        showProgress(progressHeading, progressSubHeading);
+    }
+
+    @Override
+    public void hideProgress() {
+        hideLoading();
+    }
+
+    /** A screen's back button: the screen under it shows again. */
+    @Override
+    public void navigateBack() {
+        getSupportFragmentManager().popBackStack();
     }
 
     @Override

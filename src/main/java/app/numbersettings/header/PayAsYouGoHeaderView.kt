@@ -17,9 +17,9 @@ class PayAsYouGoHeaderView (context: Context) : HeaderView(context) {
         phoneNumber: PhoneNumber,
         numberSettingsHeaderActions: HeaderActions
     ) {
-        binding.balanceModel = headerViewObject
-        binding.phoneNumber = phoneNumber
+        binding.setStateModel(headerViewObject)
+        binding.setPhoneNumber(phoneNumber)
         // A new handler on each bind keeps it in step with the current view object and number.
-        binding.balance = HeaderActionHandler(headerViewObject,phoneNumber,numberSettingsHeaderActions)
+        binding.setBalance(HeaderActionHandler(headerViewObject,phoneNumber,numberSettingsHeaderActions))
     }
 }

@@ -14,9 +14,9 @@ class PrepaidHeaderView(context: Context) : HeaderView(context) {
         numberSettingsHeaderActions: HeaderActions
     ) {
         // This layout names its variables state and listener, unlike the other headers.
-        binding.state = headerViewObject
-        binding.phoneNumber = phoneNumber
-        binding.listener = HeaderActionHandler(headerViewObject,phoneNumber,numberSettingsHeaderActions)
+        binding.setState(headerViewObject)
+        binding.setPhoneNumber(phoneNumber)
+        binding.setListener(HeaderActionHandler(headerViewObject,phoneNumber,numberSettingsHeaderActions))
     }
 
 

@@ -22,7 +22,7 @@ import com.alleren.base.repository.http.entities.ErrorResponse
 import com.alleren.base.widgets.ProgressView
 import com.alleren.base.widgets.customFont.CustomFontTextView
 import androidx.lifecycle.ViewModelProvider
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import javax.inject.Inject
 
 /**

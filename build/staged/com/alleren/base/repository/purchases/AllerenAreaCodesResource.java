@@ -14,5 +14,5 @@ public class AllerenAreaCodesResource extends FetchResource<List<AllerenAreaCode
     public AllerenAreaCodesResource error(ErrorResponse errorResponse) { setToError(errorResponse); return this; }
 
     @Override
-    public boolean hasData() { return data != null; }
+    public boolean hasData() { return data != null && !data.isEmpty(); }
 }

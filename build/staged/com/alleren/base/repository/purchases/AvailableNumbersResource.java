@@ -14,5 +14,5 @@ public class AvailableNumbersResource extends FetchResource<List<AvailableNumber
     public AvailableNumbersResource error(ErrorResponse errorResponse) { setToError(errorResponse); return this; }
 
     @Override
-    public boolean hasData() { return data != null; }
+    public boolean hasData() { return data != null && !data.isEmpty(); }
 }

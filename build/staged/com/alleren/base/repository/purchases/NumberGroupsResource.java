@@ -14,5 +14,5 @@ public class NumberGroupsResource extends FetchResource<List<NumberGroup>> {
     public NumberGroupsResource error(ErrorResponse errorResponse) { setToError(errorResponse); return this; }
 
     @Override
-    public boolean hasData() { return data != null; }
+    public boolean hasData() { return data != null && !data.isEmpty(); }
 }

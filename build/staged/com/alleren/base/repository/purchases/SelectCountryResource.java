@@ -14,5 +14,5 @@ public class SelectCountryResource extends FetchResource<List<CountryCodesGroup>
     public SelectCountryResource error(ErrorResponse errorResponse) { setToError(errorResponse); return this; }
 
     @Override
-    public boolean hasData() { return data != null; }
+    public boolean hasData() { return data != null && !data.isEmpty(); }
 }

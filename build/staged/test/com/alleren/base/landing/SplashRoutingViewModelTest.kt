@@ -11,7 +11,9 @@ import com.alleren.base.repository.database.AccountsDBTransaction
 import com.alleren.base.repository.database.AllerenDatabase
 import com.alleren.base.repository.database.DBEncryptionUtil
 import com.alleren.base.repository.database.DaoMaster
+import com.alleren.base.repository.database.NumbersDBTransaction
 import com.alleren.base.repository.database.entities.Account
+import com.alleren.base.repository.dbnotifiers.NumbersDBNotifier
 import com.google.firebase.analytics.FirebaseAnalytics
 import dispatchers.DispatchersProvider
 import kotlinx.coroutines.runBlocking
@@ -34,7 +36,7 @@ class SplashRoutingViewModelTest {
         val session = DaoMaster(database).newSession()
         val dispatchers = DispatchersProvider()
         val manager = AccountManager(AccountsDBTransaction(session), AccountDeletionDatabaseTransactions(database), prefs,
-            SubscriptionReminderScheduler(dispatchers, AccountSubscriptionsDbTransaction(session)), NumberStatusWorkManagement(app),
+            SubscriptionReminderScheduler(dispatchers, AccountSubscriptionsDbTransaction(session)), NumberStatusWorkManagement(NumbersDBTransaction(session, NumbersDBNotifier(dispatchers)), dispatchers),
             FirebaseUserProperties(FirebaseAnalytics.getInstance(app)), GoogleSignOut(app, dispatchers))
         return SplashRoutingViewModel(manager, dispatchers) to manager
     }

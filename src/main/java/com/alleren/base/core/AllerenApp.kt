@@ -82,6 +82,17 @@ open class AllerenApp : Application(), HasAndroidInjector {
         @JvmStatic
         fun getAppContext(): Context = appContext
 
+        /** Crash reports (ErrorLogger) carry the signed-in user once the sync knows it. */
+        @JvmStatic
+        fun getCrashReporter(): app.analytics.ErrorLogger = app.analytics.ErrorLogger
+
+        /** Breadcrumbs in the crash log around the account's syncs. */
+        @JvmStatic
+        fun onSyncStarting() = app.analytics.ErrorLogger.log("sync starting")
+
+        @JvmStatic
+        fun onFirstSyncCompleted() = app.analytics.ErrorLogger.log("first sync completed")
+
         /** A signed-in account is stored: calls ring and dial only then. */
         @JvmStatic
         fun isLoggedIn(): Boolean =
@@ -90,6 +101,11 @@ open class AllerenApp : Application(), HasAndroidInjector {
         /** The softphone registers only for a signed-in account. */
         @JvmStatic
         fun isRegistrationAllowed(): Boolean = isLoggedIn()
+
+        /** The signed-in account's id (new conversations are filed under it), or null. */
+        @JvmStatic
+        fun getAccountId(): String? =
+            com.alleren.base.repository.database.AccountsDBTransaction(instance.daoSession).find()?.id
 
         /** Ringing follows the phone's ringer mode: off when silent or vibrate only. */
         @JvmStatic

@@ -43,6 +43,25 @@ import com.alleren.base.repository.token.TokenRepository;
 import com.alleren.base.telephony.ProductManager;
 
 import dagger.MembersInjector;
+import com.alleren.base.core.platform.notifications.TokenRegistrar;
+import app.analytics.AnalyticsTracker;
+import dagger.android.DispatchingAndroidInjector;
+import com.alleren.base.core.app.AppLifecycleObserver;
+import app.promotions.AppRaterPrefs;
+import com.alleren.base.core.util.AppUtils;
+import billing.BillingRepository;
+import device.DeviceInfo;
+import com.alleren.base.core.platform.jobServices.NumberStatusWorkManagement;
+import common.LocalDataSource;
+import logging.Logger;
+import com.alleren.base.core.platform.notifications.NotificationHelper;
+import reminders.PurchaseReminderScheduler;
+import session.SessionManager;
+import subscriptions.SubscriptionManager;
+import reminders.SubscriptionReminderScheduler;
+import com.alleren.base.core.platform.sync.SyncManager;
+import com.alleren.base.telephony.TelephonyService;
+
 
 /**
  * Static setters for AllerenApp's fields, one per dependency. Each writes the field directly with
@@ -156,7 +175,7 @@ public abstract class AllerenAppInjector implements MembersInjector {
      * AllerenSettings is stored in the field named userSettingsManager.
      */
     public static void setAllerenSettings(AllerenApp instance, AllerenSettings userSettingsManager) {
-        instance.userSettingsManager = userSettingsManager;
+        instance.allerenSettings = userSettingsManager;
     }
 
     public static void injectUtil(AllerenApp instance, Util util) {
@@ -192,5 +211,78 @@ public abstract class AllerenAppInjector implements MembersInjector {
      */
     public static void setPreferences(AllerenApp instance, SharedPreferences sharedPrefs) {
         instance.sharedPreferences = sharedPrefs;
+    }
+
+    // The graph's injectAllerenApp calls these too (AppComponent2).
+    public static void setAnalyticsTracker(AllerenApp instance, AnalyticsTracker analyticsTracker) {
+        instance.analyticsTracker = analyticsTracker;
+    }
+
+    public static void setAndroidInjector(AllerenApp instance, DispatchingAndroidInjector<Object> androidInjector) {
+        instance.setAndroidInjector(androidInjector);
+    }
+
+    public static void setAppLifecycleObserver(AllerenApp instance, AppLifecycleObserver appLifecycleObserver) {
+        instance.appLifecycleObserver = appLifecycleObserver;
+    }
+
+    public static void setAppRaterPrefs(AllerenApp instance, AppRaterPrefs appRaterPrefs) {
+        instance.appRaterPrefs = appRaterPrefs;
+    }
+
+    public static void setAppUtils(AllerenApp instance, AppUtils appUtils) {
+        instance.appUtils = appUtils;
+    }
+
+    public static void setBillingRepository(AllerenApp instance, BillingRepository billingRepository) {
+        instance.billingRepository = billingRepository;
+    }
+
+    public static void setDeviceInfo(AllerenApp instance, DeviceInfo deviceInfo) {
+        instance.deviceInfo = deviceInfo;
+    }
+
+    public static void setJobServiceManager(AllerenApp instance, NumberStatusWorkManagement jobServiceManager) {
+        instance.jobServiceManager = jobServiceManager;
+    }
+
+    public static void setLocalDataSource(AllerenApp instance, LocalDataSource localDataSource) {
+        instance.localDataSource = localDataSource;
+    }
+
+    public static void setLogger(AllerenApp instance, Logger logger) {
+        instance.logger = logger;
+    }
+
+    public static void setNotificationHelper(AllerenApp instance, NotificationHelper notificationHelper) {
+        instance.notificationHelper = notificationHelper;
+    }
+
+    public static void setNotificationRepository(AllerenApp instance, TokenRegistrar tokenRegistrar) {
+        instance.tokenRegistrar = tokenRegistrar;
+    }
+
+    public static void setPurchaseReminderScheduler(AllerenApp instance, PurchaseReminderScheduler purchaseReminderScheduler) {
+        instance.purchaseReminderScheduler = purchaseReminderScheduler;
+    }
+
+    public static void setSessionManager(AllerenApp instance, SessionManager sessionManager) {
+        instance.sessionManager = sessionManager;
+    }
+
+    public static void setSubscriptionManager(AllerenApp instance, SubscriptionManager subscriptionManager) {
+        instance.subscriptionManager = subscriptionManager;
+    }
+
+    public static void setSubscriptionReminderScheduler(AllerenApp instance, SubscriptionReminderScheduler subscriptionReminderScheduler) {
+        instance.subscriptionReminderScheduler = subscriptionReminderScheduler;
+    }
+
+    public static void setSyncManager(AllerenApp instance, SyncManager syncManager) {
+        instance.syncManager = syncManager;
+    }
+
+    public static void setTelephonyService(AllerenApp instance, TelephonyService telephonyService) {
+        instance.telephonyService = telephonyService;
     }
 }

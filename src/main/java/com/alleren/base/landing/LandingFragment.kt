@@ -11,8 +11,8 @@ import androidx.navigation.findNavController
 import app.contacts2.navigateIfDifferent
 import com.alleren.base.R
 import com.alleren.base.core.app.BaseFragment
-import com.alleren.base.core.util.BrowserUtils
-import injection.FragmentInjector
+import com.alleren.base.core.util.AppUtils
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import javax.inject.Inject
 
 class LandingFragment : BaseFragment() {
@@ -20,8 +20,7 @@ class LandingFragment : BaseFragment() {
     /**
      * Reads a string resource, so it is only valid while the fragment is attached.
      */
-    override val screenName: String
-        get() = getString(R.string.front_door_landing_page_path)
+    override fun getScreenName(): String = getString(R.string.front_door_landing_page_path)
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -48,15 +47,15 @@ class LandingFragment : BaseFragment() {
         // another destination.
         val view = inflater.inflate(R.layout.fragment_landing, container, false)
         view.findViewById<View>(R.id.btn_create_account).setOnClickListener { v: View ->
-            (navigateIfDifferent(v.findNavController(), R.id.preSignUpFragment,
-                    null, null, null))
+            v.findNavController().navigateIfDifferent(R.id.preSignUpFragment,
+                    null, null, null)
         }
         view.findViewById<View>(R.id.btn_sign_in).setOnClickListener { v: View ->
-            (navigateIfDifferent(v.findNavController(), R.id.headboxFragment,
-                    null, null, null))
+            v.findNavController().navigateIfDifferent(R.id.headboxFragment,
+                    null, null, null)
         }
         view.findViewById<View>(R.id.privacy_link).setOnClickListener{ v ->
-            BrowserUtils.openUrl(v.context, "https://app.example/privacy-policy/")
+            AppUtils.openUrl(v.context, "https://app.example/privacy-policy/")
         }
 
         //clear credentials on this page

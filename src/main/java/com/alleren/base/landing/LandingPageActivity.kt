@@ -29,7 +29,7 @@ class LandingPageActivity : AppCompatActivity(), HasAndroidInjector {
     }
 
     @Inject
-    lateinit var androidInjector: DispatchingAndroidInjector
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     @Inject
     lateinit var accountManager: AccountManager
@@ -45,13 +45,13 @@ class LandingPageActivity : AppCompatActivity(), HasAndroidInjector {
 
     private val landingPageViewModel: LandingPageViewModel by viewModels { viewModelFactory }
 
-    override fun androidInjector(): AndroidInjector = androidInjector
+    override fun androidInjector(): AndroidInjector<Any> = androidInjector
 
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
         applySystemBarStyle()
         super.onCreate(savedInstanceState)
-        setContentView(app.contacts2.R.layout.activity_landing_page)
+        setContentView(com.alleren.base.R.layout.activity_landing_page)
         applyEdgeToEdgeInsets()
 
         val bundle = intent.extras
@@ -59,9 +59,9 @@ class LandingPageActivity : AppCompatActivity(), HasAndroidInjector {
         val wasLoaded = loadFragmentFromBundle(bundle)
         if (!wasLoaded) {
             val navHostFragment: NavHostFragment? =
-                    supportFragmentManager.findFragmentById(app.contacts2.R.id.landingPageFragmentContainerView).let { it as NavHostFragment? }
+                    supportFragmentManager.findFragmentById(com.alleren.base.R.id.landingPageFragmentContainerView).let { it as NavHostFragment? }
             val navController = navHostFragment?.navController
-            navController?.navigate(app.contacts2.R.id.welcomeFragment)
+            navController?.navigate(com.alleren.base.R.id.welcomeFragment)
         }
 
         // A ViewModel built for an already-synced account emits true at once, so this screen
@@ -75,9 +75,9 @@ class LandingPageActivity : AppCompatActivity(), HasAndroidInjector {
     }
 
     private fun applyEdgeToEdgeInsets() {
-        val container = findViewById<ViewGroup>(app.contacts2.R.id.landingPageFragmentContainerView)
+        val container = findViewById<ViewGroup>(com.alleren.base.R.id.landingPageFragmentContainerView)
         ViewCompat.setOnApplyWindowInsetsListener(container) { view, inset ->
-            val padding = inset.getInsets(WindowInsetsCompat.Type.d())
+            val padding = inset.getInsets(WindowInsetsCompat.Type.systemBars())
             view.setPadding(padding.left, padding.top, padding.right, padding.bottom)
             // Consuming the insets keeps child views from applying the same padding again.
             WindowInsetsCompat.CONSUMED
@@ -117,8 +117,8 @@ class LandingPageActivity : AppCompatActivity(), HasAndroidInjector {
         val bundle = Bundle()
         bundle.putString("RESET_PASSWORD_TOKEN", token)
         val navHostFragment: NavHostFragment? =
-                supportFragmentManager.findFragmentById(app.contacts2.R.id.landingPageFragmentContainerView).let { it as NavHostFragment? }
-        navHostFragment?.navController?.navigate(app.contacts2.R.id.resetPasswordFragment, bundle)
+                supportFragmentManager.findFragmentById(com.alleren.base.R.id.landingPageFragmentContainerView).let { it as NavHostFragment? }
+        navHostFragment?.navController?.navigate(com.alleren.base.R.id.resetPasswordFragment, bundle)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

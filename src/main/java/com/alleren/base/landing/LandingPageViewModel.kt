@@ -21,7 +21,7 @@ class LandingPageViewModel @Inject constructor(
 
     var isLoginOrSignupInProgress = false
 
-    var loginFinishStatus: LiveData<Boolean>? = null
+    var loginFinishStatus: LiveData<Boolean?>? = null
 
     init {
         val account = accountManager.getAccount()
@@ -30,7 +30,7 @@ class LandingPageViewModel @Inject constructor(
         loginFinishStatus = if (account != null && account.isCompletedFirstSync()) {
             MutableLiveData(true)
         } else {
-            syncManager.getSyncFinishStatus()
+            syncManager.syncComplete
         }
         listenToRemoteConfigUpdates()
     }

@@ -9,7 +9,7 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.alleren.base.home.MainActivity
-import injection.ComponentInjector
+import dagger.android.AndroidInjection as ComponentInjector
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 

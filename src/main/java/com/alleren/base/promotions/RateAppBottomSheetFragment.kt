@@ -27,7 +27,7 @@ import app.promotions.AppRaterPrefs
 import app.promotions.PromotionViewModel
 import service.ErrorResponse
 import service.ZendeskCallback
-import support.DiagnosticsSource
+import diagnostics.DiagnosticsSource
 import zendesk.support.Request
 import zendesk.support.Support
 

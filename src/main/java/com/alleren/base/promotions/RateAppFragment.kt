@@ -14,7 +14,7 @@ import butterknife.ButterKnife
 import butterknife.Unbinder
 import com.alleren.base.R
 import com.alleren.base.widgets.customFont.CustomFontTextView
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import javax.inject.Inject
 import app.promotions.PromotionViewModel
 

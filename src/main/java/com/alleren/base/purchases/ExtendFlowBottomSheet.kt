@@ -1,5 +1,6 @@
 package com.alleren.base.purchases
 
+import com.alleren.base.R
 import com.alleren.base.purchases.packages.numbers.ChoosePackageFragmentArgs
 
 class ExtendFlowBottomSheet : SharedPurchaseFlowBottomSheet() {

@@ -18,7 +18,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.alleren.base.R
 import com.alleren.base.core.app.BaseBottomSheetFragment
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import javax.inject.Inject
 
 abstract class SharedPurchaseFlowBottomSheet : BaseBottomSheetFragment() {
@@ -33,8 +33,8 @@ abstract class SharedPurchaseFlowBottomSheet : BaseBottomSheetFragment() {
     private val sharedViewModel: PurchaseFlowSharedViewModel by activityViewModels { factory }
 
     abstract val rootDestinationId: Int
-    override val bottomSheetTopOffset: Int
-        get() = requireContext().resources.getDimension(R.dimen.top_header_height).toInt()
+    override fun getBottomSheetTopOffset(): Int =
+        requireContext().resources.getDimension(R.dimen.top_header_height).toInt()
 
     private fun isFirstScreenOfTheFlow(destinationId: Int?): Boolean {
         val currentRoot = rootDestinationId
@@ -56,7 +56,7 @@ abstract class SharedPurchaseFlowBottomSheet : BaseBottomSheetFragment() {
             return false
         }
 
-        return navHostFragment.navController.Z()
+        return navHostFragment.navController.navigateUp()
     }
 
     override fun onBottomSheetDialogReady(dialog: Dialog) {
@@ -96,7 +96,7 @@ abstract class SharedPurchaseFlowBottomSheet : BaseBottomSheetFragment() {
         // Runs only when a non-zero graph id was stored, since unwrapEssentialData leaves
         // navGraphId null for 0.
         navGraphId?.let {
-            navHostFragment.navController.u0(it, arguments)
+            navHostFragment.navController.setGraph(it, arguments)
         }
         return root
     }
@@ -105,7 +105,7 @@ abstract class SharedPurchaseFlowBottomSheet : BaseBottomSheetFragment() {
         // Runs before the shared view model is reset, so subclasses still see the flow state.
         onNavHostClearing(navHostFragment)
         sharedViewModel.reset()
-        childFragmentManager.s().o(navHostFragment).i()
+        childFragmentManager.beginTransaction().remove(navHostFragment).commitAllowingStateLoss()
         super.onDestroyView()
     }
 
@@ -140,8 +140,8 @@ abstract class SharedPurchaseFlowBottomSheet : BaseBottomSheetFragment() {
         }
 
         bottomSheet.layoutParams = bottomSheet.layoutParams.apply { this.height = height }
-        bottomSheetBehavior.o0(height)
-        bottomSheetBehavior.t0(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.setPeekHeight(height)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     internal open fun onNavHostInitialized(navHostFragment: NavHostFragment) = Unit
@@ -162,9 +162,9 @@ abstract class SharedPurchaseFlowBottomSheet : BaseBottomSheetFragment() {
         // destination.
         removeBottomSheetCallbacks()
         if (showConfirmationDialog) {
-            bottomSheetBehavior.y(confirmCancellationBehaviorCallback)
+            bottomSheetBehavior.addBottomSheetCallback(confirmCancellationBehaviorCallback)
         } else {
-            bottomSheetBehavior.y(generalBehaviorCallback)
+            bottomSheetBehavior.addBottomSheetCallback(generalBehaviorCallback)
         }
         
         if (shouldBlockKeyboard) {
@@ -219,7 +219,7 @@ abstract class SharedPurchaseFlowBottomSheet : BaseBottomSheetFragment() {
                             setNegativeButton(R.string.no, null)
                         }
                         .show()
-                    bottomSheetBehavior.t0(BottomSheetBehavior.STATE_EXPANDED)
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                     return
                 }
 

@@ -59,7 +59,7 @@ open class MessageRepository
 
         // The mapped result is discarded; only the adds into eventViewObjects matter.
         events?.map { event ->
-            eventViewObjects.add(EventViewObject.fromEvent(event))
+            eventViewObjects.add(EventViewObject.create(event))
         }
 
         //send it...

@@ -29,7 +29,7 @@ import com.alleren.base.widgets.SettingsItemView;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 
 import dagger.android.support.AndroidSupportInjection;
-import host.FragmentHost;
+import screens.ContactsBackNavigation;
 import navigation.FragmentNavigator;
 import app.notifications.NotificationSettingsFragment;
 
@@ -102,11 +102,11 @@ public class AppSettingsRootFragment extends BaseFragment {
             checkForUpdates.setSubTitle(String.format(getString(2132017407), version));
         }
         // The binding only looks this button up and sets no click listener on it. Back navigation
-        // happens only when the activity is a FragmentHost; in any other host the click does
+        // happens only when the activity is a ContactsBackNavigation; in any other host the click does
         // nothing.
         view.findViewById(R.id.left_header_button).setOnClickListener(onBackClickedView -> {
-            if (getActivity() instanceof FragmentHost) {
-                ((FragmentHost) getActivity()).navigateBack();
+            if (getActivity() instanceof ContactsBackNavigation) {
+                ((ContactsBackNavigation) getActivity()).navigateBack();
             }
         });
         logoutButton = view.findViewById(R.id.logout_button);

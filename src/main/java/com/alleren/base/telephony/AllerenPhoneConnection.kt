@@ -430,6 +430,14 @@ open class AllerenPhoneConnection(
         voipClient.onPushReceived(data)
     }
 
+    /**
+     * The server asks for a new SIP registration (ResetSIP push, diagnostics' reset): the current one
+     * is dropped unless a call is up, and the next call or incoming push registers afresh.
+     */
+    fun setCallPending(pending: Boolean) {
+        if (pending && !isInActiveCall()) unregister(false)
+    }
+
     open fun hangupCall() {
         Log.d("AllerenPhone", "acroaudio hangupCall")
 

@@ -61,7 +61,7 @@ import com.alleren.base.repository.database.NumbersDBTransaction;
 import com.alleren.base.repository.database.entities.PhoneNumber;
 import com.alleren.base.repository.sharedData.SharedData;
 
-import di.ComponentInjector;
+import dagger.android.AndroidInjection;
 
 import formatting.ContactTextBinder;
 import com.alleren.base.core.util.PhoneNumberFormatter;
@@ -276,16 +276,16 @@ public class CallActivity extends BaseActivity implements
     dialerBinding.nameText.setVisibility(View.VISIBLE);
     dialerBinding.nameInput.setVisibility(View.GONE);
     AnimatorSet animSet = new AnimatorSet();
-    animSet.play(ObjectAnimator.ofFloat(mainBinding.buttonBottom, View.SCALE_X, 1f, 0.1f))
-        .with(ObjectAnimator.ofFloat(mainBinding.buttonBottom, View.SCALE_Y, 1f, 0.1f));
+    animSet.play(ObjectAnimator.ofFloat(mainBinding.thirdRow, View.SCALE_X, 1f, 0.1f))
+        .with(ObjectAnimator.ofFloat(mainBinding.thirdRow, View.SCALE_Y, 1f, 0.1f));
     animSet.setDuration(getResources().getInteger(R.integer.bottombar_animation_duration));
     animSet.setInterpolator(new AccelerateDecelerateInterpolator());
     animSet.addListener(new AnimatorListenerAdapter() {
       @Override
       public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        mainBinding.buttonRight.setVisibility(View.VISIBLE);
-        mainBinding.buttonBottom.setVisibility(View.GONE);
+        mainBinding.secondRow.setVisibility(View.VISIBLE);
+        mainBinding.thirdRow.setVisibility(View.GONE);
         dialerVisible = false;
       }
     });
@@ -629,8 +629,8 @@ public class CallActivity extends BaseActivity implements
     buttonsBinding.firstCard.setVisibility(View.VISIBLE);
     buttonsBinding.thirdCard.setVisibility(View.VISIBLE);
     buttonsBinding.fourthCard.setVisibility(View.INVISIBLE);
-    mainBinding.buttonRight.setVisibility(View.INVISIBLE);
-    mainBinding.buttonLeft.setVisibility(View.VISIBLE);
+    mainBinding.secondRow.setVisibility(View.INVISIBLE);
+    mainBinding.firstRow.setVisibility(View.VISIBLE);
     refreshUi();
   }
 
@@ -650,8 +650,8 @@ public class CallActivity extends BaseActivity implements
     // hide accept and decline
     buttonsBinding.firstCard.setVisibility(View.INVISIBLE);
     buttonsBinding.thirdCard.setVisibility(View.INVISIBLE);
-    mainBinding.buttonRight.setVisibility(dialerVisible ? View.INVISIBLE : View.VISIBLE);
-    mainBinding.buttonLeft.setVisibility(View.VISIBLE);
+    mainBinding.secondRow.setVisibility(dialerVisible ? View.INVISIBLE : View.VISIBLE);
+    mainBinding.firstRow.setVisibility(View.VISIBLE);
     refreshUi();
     // Listeners are attached again on each entry. The new listener replaces the old one on each
     // key.
@@ -665,7 +665,7 @@ public class CallActivity extends BaseActivity implements
   private void showAudioRouteDialog() {
     audioRouteDialog = new BottomSheetDialog(this);
     View sheetView = this.getLayoutInflater().inflate(R.layout.call_bottom_sheet, null);
-    List<AudioOutputDestination> data = new ArrayList<>();
+    ArrayList<AudioOutputDestination> data = new ArrayList<>();
     data.add(new AudioOutputDestination(
         AudioRoute2.BLUETOOTH,
         bluetoothDeviceName,
@@ -726,10 +726,10 @@ public class CallActivity extends BaseActivity implements
    */
   private void updateCallerCard() {
     if (callInfo != null) {
-      dialerBinding.avatar.showAvatar(callInfo.getAvatarUrl(), callInfo.getContactInitial());
+      dialerBinding.avatar.setAvatar(callInfo.getContactInitial(), callInfo.getAvatarUrl());
       ContactTextBinder.bind(dialerBinding.nameText, getDisplayName(callInfo));
     } else {
-      dialerBinding.avatar.showAvatar("", "");
+      dialerBinding.avatar.setAvatar("", "");
       dialerBinding.nameText.setText("");
     }
   }
@@ -799,16 +799,16 @@ public class CallActivity extends BaseActivity implements
     super.onCreate(savedInstanceState);
 
     // dependency injection
-    ComponentInjector.inject(this);
+    AndroidInjection.inject(this);
 
     // setup UI
     mainBinding = OptionsPanelBinding.inflate(getLayoutInflater());
-    contactBinding = mainBinding.toolbar;
-    buttonsBinding = mainBinding.searchBar;
-    dialerBinding = mainBinding.footer;
-    audioBinding = mainBinding.filters;
+    contactBinding = mainBinding.firstSection;
+    buttonsBinding = mainBinding.secondSection;
+    dialerBinding = mainBinding.thirdSection;
+    audioBinding = mainBinding.fourthSection;
     setContentView(mainBinding.getRoot());
-    ViewInsetsKt.applySystemInsetsPadding(mainBinding.container);
+    ViewInsetsKt.applySystemInsetsPadding(mainBinding.optionsRoot);
     this.callViewModel = new ViewModelProvider(this, viewModelFactory).get(CallScreenViewModel.class);
 
     // handle attached connection
@@ -903,16 +903,16 @@ public class CallActivity extends BaseActivity implements
 
   protected void showDialer() {
     // hide the call controls and show the keypad
-    mainBinding.buttonRight.setVisibility(View.INVISIBLE);
+    mainBinding.secondRow.setVisibility(View.INVISIBLE);
     dialerBinding.avatar.setVisibility(View.GONE);
     dialerBinding.nameText.setVisibility(View.GONE);
-    mainBinding.buttonBottom.setVisibility(View.VISIBLE);
+    mainBinding.thirdRow.setVisibility(View.VISIBLE);
 
     // show the dialer and apply scale up animation
     showDialerField();
     AnimatorSet animSet = new AnimatorSet();
-    animSet.play(ObjectAnimator.ofFloat(mainBinding.buttonBottom, View.SCALE_X, 0.1f, 1f))
-        .with(ObjectAnimator.ofFloat(mainBinding.buttonBottom, View.SCALE_Y, 0.1f, 1f));
+    animSet.play(ObjectAnimator.ofFloat(mainBinding.thirdRow, View.SCALE_X, 0.1f, 1f))
+        .with(ObjectAnimator.ofFloat(mainBinding.thirdRow, View.SCALE_Y, 0.1f, 1f));
     animSet.setDuration(getResources().getInteger(R.integer.bottombar_animation_duration));
     animSet.setInterpolator(new AccelerateDecelerateInterpolator());
     animSet.start();

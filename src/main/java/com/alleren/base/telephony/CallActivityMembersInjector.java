@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.permission.PermissionHelper;
 
-import injector.InstanceInjector;
+import dagger.MembersInjector;
 
 import com.alleren.base.repository.contacts.ContactsManager;
 import com.alleren.base.repository.database.NumbersDBTransaction;
@@ -14,9 +14,9 @@ import com.alleren.base.repository.database.NumbersDBTransaction;
 /**
  * Static setters for CallActivity's injected fields. They assign the protected fields directly, so
  * this class must stay in the same package. onCreate reads viewModelFactory, callController and
- * permissionHelper right after ComponentInjector.inject, so these must be set by then.
+ * permissionHelper right after AndroidInjection.inject, so these must be set by then.
  */
-public abstract class CallActivityMembersInjector implements InstanceInjector {
+public abstract class CallActivityMembersInjector implements MembersInjector {
 
   public static void injectContactsManager(CallActivity instance,
       ContactsManager contactsManager) {

@@ -1,63 +1,86 @@
 package com.alleren.base.number.settings
 
-import android.os.Looper
 import app.autoreply.AutoReplyRepository
 import app.autoreply.AutoReplySection
+import com.alleren.base.number.settings.SignedInBackend.Companion.waitFor
 import com.alleren.base.repository.database.AutoReplyRulesDBTransaction
 import com.alleren.base.repository.database.entities.AutoReplyRule
 import com.alleren.base.repository.database.entities.PhoneNumber
-import com.alleren.base.repository.http.apis.BaseApiManager
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.Config(application = android.app.Application::class)
 class AutoReplyViewModelTest {
+    private val backend = SignedInBackend()
+    private lateinit var number: PhoneNumber
+    private lateinit var repository: AutoReplyRepository
     private lateinit var viewModel: AutoReplyViewModel
-    private val rules = AutoReplyRulesDBTransaction()
 
     @Before
     fun setUp() {
-        rules.save(AutoReplyRule().apply { id = "r1"; rule = "hi"; reply = "hello"; status = true; phoneNumberId = "n1" }, false)
-        viewModel = AutoReplyViewModel(AutoReplyRepository(BaseApiManager(TestApi()), rules))
-        viewModel.setPhoneNumber(PhoneNumber().apply { id = "n1" })
-        viewModel.getSaveState().observeForever { }
-        viewModel.loadRules()
-        // the rules are read on the IO dispatcher, then posted to the main looper
-        val end = System.currentTimeMillis() + 5000
-        while (viewModel.getRules().value == null && System.currentTimeMillis() < end) { Thread.sleep(10); idle() }
+        number = backend.signUpWithNumber()
+        val rules = AutoReplyRulesDBTransaction(backend.session)
+        rules.save(AutoReplyRule().apply { id = "r1"; rule = "hi"; reply = "hello"; status = true; numberId = number.id }, false)
+        repository = AutoReplyRepository(backend.api, rules)
+        viewModel = open()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    @After
+    fun stop() = backend.stop()
+
+    /** The auto-reply screen's view model for the number, with its rules loaded. */
+    private fun open(): AutoReplyViewModel = AutoReplyViewModel(repository).apply {
+        setPhoneNumber(number)
+        getSaveState().observeForever { }
+        loadRules()
+        waitFor { getRules().value != null }
+    }
+
+    private fun rows() = viewModel.getRules().value!!
+
+    @Test
+    fun addedRuleIsSavedOnTheServerAndShownBack() {
+        viewModel.addSpecificRule()
+        waitFor { rows().any { it.type == AutoReplySection.AUTO_REPLY_INPUT } }
+        val added = rows().first { it.type == AutoReplySection.SPECIFIC_RULE_DEFAULT && it.ruleId == null }
+        rows().first { it.type == AutoReplySection.AUTO_REPLY_INPUT }.apply { rule = "hours"; reply = "Open 9 to 5" }
+        viewModel.updateRule(added.copy(enabled = true), added)
+        waitFor { viewModel.getSaveState().value == AutoReplyViewModel.SaveState.SAVE_SUCCESS }
+
+        val onServer = backend.api.baseApiService.syncAutoReply().execute().body()!!.data
+        assertTrue(onServer.any { it.rule == "hours" && it.reply == "Open 9 to 5" && it.status && it.numberId == number.id })
+        // the screen opened again shows it
+        viewModel = open()
+        assertTrue(rows().any { it.type == AutoReplySection.SPECIFIC_RULE_DEFAULT && it.rule == "hours" && it.reply == "Open 9 to 5" && it.enabled })
+    }
 
     @Test
     fun loadedRulesAreLaidOutUnderTheirHeaders() {
-        val types = viewModel.getRules().value!!.map { it.type }
         assertEquals(listOf(AutoReplySection.HEADER, AutoReplySection.GENERAL_RULE_DEFAULT, AutoReplySection.HEADER,
-            AutoReplySection.SPECIFIC_RULE_DEFAULT, AutoReplySection.DISCLAIMER), types)
+            AutoReplySection.SPECIFIC_RULE_DEFAULT, AutoReplySection.DISCLAIMER), rows().map { it.type })
     }
 
     @Test
     fun emptyRuleTextIsRefused() {
-        val saved = viewModel.getRules().value!![3]
+        val saved = rows()[3]
         viewModel.updateRule(saved.copy(rule = ""), saved)
-        idle()
+        waitFor { viewModel.getSaveState().value != null }
         assertEquals(AutoReplyViewModel.SaveState.EMPTY_RULE_ERROR, viewModel.getSaveState().value)
     }
 
     @Test
     fun duplicateRuleTextIsRefused() {
         viewModel.addSpecificRule()
-        idle()
-        val added = viewModel.getRules().value!!.first { it.type == AutoReplySection.SPECIFIC_RULE_DEFAULT && it.ruleId == null }
-        val input = viewModel.getRules().value!!.first { it.type == AutoReplySection.AUTO_REPLY_INPUT }
-        input.rule = "hi"
+        waitFor { rows().any { it.type == AutoReplySection.AUTO_REPLY_INPUT } }
+        val added = rows().first { it.type == AutoReplySection.SPECIFIC_RULE_DEFAULT && it.ruleId == null }
+        rows().first { it.type == AutoReplySection.AUTO_REPLY_INPUT }.rule = "hi"
         viewModel.updateRule(added, added)
-        idle()
+        waitFor { viewModel.getSaveState().value != null }
         assertEquals(AutoReplyViewModel.SaveState.DUPLICATE_RULE_ERROR, viewModel.getSaveState().value)
     }
 }

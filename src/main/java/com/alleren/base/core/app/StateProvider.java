@@ -1,6 +1,6 @@
 package com.alleren.base.core.app;
 
-import app.flow.G_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
  * Exposes an execute call that takes an int and a continuation and returns an Object, plus a
@@ -9,5 +9,5 @@ import app.flow.G_2;
 public interface StateProvider {
     Object execute(int pin, kotlin.coroutines.Continuation continuation);
 
-    G_2 getNavigator();
+    SharedFlow getNavigator();
 }

@@ -19,7 +19,7 @@ class EmergencyDialer(private val context: Context,
         val formattedNumber = NumberFormatter.formatE164(number ?: return false) ?: return false
 
         val isEmergency = PhoneNumberHelper.isEmergencyNumber(formattedNumber)
-        val isEnabled = settings.isNativeDialerForEmergency
+        val isEnabled = settings.isNativeDialerForEmergency()
 
         if (isEmergency && isEnabled) {
             // ACTION_DIAL only pre-fills the system dialer; the user still places the call.

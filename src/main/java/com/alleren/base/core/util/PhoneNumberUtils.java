@@ -35,6 +35,15 @@ public class PhoneNumberUtils {
         }
     }
 
+    /** The number read in the given region (ISO code) unless it starts with +; null when it can't be read as one. */
+    public static Phonenumber.PhoneNumber parseNumber(String number, String region) {
+        try {
+            return PhoneNumberUtil.getInstance().parse(number, region);
+        } catch (NumberParseException e) {
+            return null;
+        }
+    }
+
     /** True for a PIN, the app's own id of a user: digits alone, where a phone number has a leading +. */
     public static boolean isPin(String number) {
         return number != null && number.matches("[0-9]+");

@@ -21,7 +21,7 @@ import com.alleren.base.core.app.BackPressFragment
 import com.alleren.base.landing.LandingPageViewModel
 import com.alleren.base.widgets.customFont.CustomFontTextView
 
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 
 import javax.inject.Inject
 

@@ -27,10 +27,10 @@ import com.alleren.base.landing.apple.AppleSignInLauncher
 import com.alleren.base.landing.google.GoogleSignInLauncher
 import com.alleren.base.repository.account.LogInResource
 import com.alleren.base.widgets.customFont.CustomFontTextView
-import extensions.collectWithLifecycle
-import extensions.showToast
+import app.contacts2.ToastUtils
+import app.contacts2.collectWithLifecycle
 import app.permission.PermissionHelper
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import auth.AuthenticationType
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -115,7 +115,7 @@ class LogInFragment : LoginStateHandlingFragment() {
         unbinder?.unbind()
     }
 
-    @OnEditorAction(value = [R.id.et_login_password])
+    @OnEditorAction(value = [R.id.etPassword])
     fun onSignUpEditor(
         v: TextView?,
         actionId: Int,
@@ -152,9 +152,9 @@ class LogInFragment : LoginStateHandlingFragment() {
             viewModelFactory
         ).get(LandingPageViewModel::class.java)
 
-        logInViewModel.askedForPermission = PermissionHelper.hasMicrophoneAndPhonePermissions(
+        logInViewModel.setAskedForPermission(PermissionHelper.hasMicrophoneAndPhonePermissions(
             activity
-        )
+        ))
         // The observer is bound to viewLifecycleOwner, so it stops when the view is destroyed and
         // is re-added on the next onViewCreated.
         logInViewModel.logIn.observe(viewLifecycleOwner) { logInResource: LogInResource? ->
@@ -197,7 +197,7 @@ class LogInFragment : LoginStateHandlingFragment() {
                         }
 
                         GoogleSignInLauncher.GoogleSignInResponse.NoProviderAvailable -> {
-                            showToast(R.string.contacts2_delete_social_account_no_provider)
+                            ToastUtils.showToast(this@LogInFragment, R.string.contacts2_delete_social_account_no_provider)
                         }
 
                         GoogleSignInLauncher.GoogleSignInResponse.Error -> {

@@ -29,7 +29,7 @@ import home.VersionDeprecatedDialogFragment;
 
 import javax.inject.Inject;
 
-import viewmodel.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for login-style screens. Subclasses supply getUsername, getPassword and
@@ -41,7 +41,7 @@ public abstract class LoginStateHandlingFragment extends BackPressFragment {
 
     private final String TAG = LoginStateHandlingFragment.class.getName();
     @Inject
-    protected ViewModelFactory viewModelFactory;
+    protected ViewModelProvider.Factory viewModelFactory;
     @Inject
     protected DialogHelper dialogPresenter;
     @Inject

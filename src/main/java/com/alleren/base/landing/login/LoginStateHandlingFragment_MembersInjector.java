@@ -8,7 +8,7 @@ import com.alleren.base.core.util.DialogHelper;
 
 import dagger.MembersInjector;
 
-import viewmodel.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class LoginStateHandlingFragment_MembersInjector
         implements MembersInjector {
@@ -51,7 +51,7 @@ public final class LoginStateHandlingFragment_MembersInjector
 
     public static void injectViewModelFactory(
             LoginStateHandlingFragment loginStateHandlingFragment,
-            ViewModelFactory viewModelFactory) {
+            ViewModelProvider.Factory viewModelFactory) {
         loginStateHandlingFragment.viewModelFactory = viewModelFactory;
     }
 
@@ -69,7 +69,7 @@ public final class LoginStateHandlingFragment_MembersInjector
     public void injectMembers(LoginStateHandlingFragment loginStateHandlingFragment) {
         injectViewModelFactory(
                 loginStateHandlingFragment,
-                (ViewModelFactory) this.viewModelFactoryProvider.get());
+                (ViewModelProvider.Factory) this.viewModelFactoryProvider.get());
         injectDialogPresenter(
                 loginStateHandlingFragment,
                 (DialogHelper) this.dialogPresenterProvider.get());

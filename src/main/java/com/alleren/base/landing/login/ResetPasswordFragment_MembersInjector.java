@@ -10,7 +10,6 @@ import com.alleren.base.core.util.DialogHelper;
 
 import dagger.MembersInjector;
 
-import viewmodel.ViewModelFactory;
 
 /**
  * Fills the inherited fields through the parent injector's static methods, then fills this class's
@@ -23,7 +22,7 @@ public final class ResetPasswordFragment_MembersInjector
     private final Provider permissionHelperProvider;
     /**
      * A second factory is needed because the subclass's ViewModelProvider.Factory field hides the
-     * parent's ViewModelFactory field, and each must be set on its own.
+     * parent's ViewModelProvider.Factory field, and each must be set on its own.
      */
     private final Provider viewModelFactoryProvider2;
 
@@ -67,7 +66,7 @@ public final class ResetPasswordFragment_MembersInjector
     public void injectMembers(ResetPasswordFragment resetPasswordFragment) {
         LoginStateHandlingFragment_MembersInjector.injectViewModelFactory(
                 resetPasswordFragment,
-                (ViewModelFactory) this.viewModelFactoryProvider.get());
+                (ViewModelProvider.Factory) this.viewModelFactoryProvider.get());
         LoginStateHandlingFragment_MembersInjector.injectDialogPresenter(
                 resetPasswordFragment,
                 (DialogHelper) this.dialogPresenterProvider.get());

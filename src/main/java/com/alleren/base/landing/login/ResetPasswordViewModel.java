@@ -29,12 +29,12 @@ public class ResetPasswordViewModel extends ViewModel {
      * payload goes to changePasswordByToken. Both mappings are set up once, here.
      */
     public ResetPasswordViewModel(final AccountRegistrationRepository accountRegistrationRepository) {
-        this.tokenResource = Transformations.c(tokenTrigger, s -> {
+        this.tokenResource = Transformations.switchMap(tokenTrigger, s -> {
             return accountRegistrationRepository.getTokenInfo(s);
         });
 
         this.passwordTrigger = new MutableLiveData<>();
-        this.resetPasswordResource = Transformations.c(passwordTrigger, resetPasswordPayload -> {
+        this.resetPasswordResource = Transformations.switchMap(passwordTrigger, resetPasswordPayload -> {
             return accountRegistrationRepository.changePasswordByToken(resetPasswordPayload);
         });
         this.accountRegistrationRepository = accountRegistrationRepository;

@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import app.contacts2.ToastUtils
 import app.contacts2.collectWithLifecycle
-import app.home.VersionDeprecatedDialog
+import home.VersionDeprecatedDialogFragment
 import app.permission.BasePermissionListener
 import app.permission.PermissionHelper
 import auth.AuthenticationType
@@ -32,6 +32,7 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import butterknife.OnEditorAction
 import butterknife.Unbinder
+import com.alleren.base.R
 import com.alleren.base.core.AllerenApp
 import com.alleren.base.core.app.BackPressFragment
 import com.alleren.base.core.util.AppUtils
@@ -43,7 +44,7 @@ import com.alleren.base.repository.account.SignUpResource
 import com.alleren.base.repository.http.entities.ErrorResponse
 import com.alleren.base.widgets.ProgressView
 import com.alleren.base.widgets.customFont.CustomFontTextView
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import network.NetworkChecker
@@ -151,7 +152,7 @@ class SignUpFragment : BackPressFragment() {
             appleSignInLauncher.handleAppleSignInResult(result).collect { response ->
                 when (response) {
                     is AppleSignInLauncher.AppleSignInResponse.Success -> {
-                        signUpViewModel.doSocialSignUp(response.authCode, AuthenticationType.Social.Apple)
+                        signUpViewModel.doSocialSignUp(response.authCode, AuthenticationType.SocialAuthenticationType.Apple)
                     }
                     is AppleSignInLauncher.AppleSignInResponse.Error -> {
                         showError(errorMessage = getString(R.string.error_common_message))
@@ -173,7 +174,7 @@ class SignUpFragment : BackPressFragment() {
             googleSignInLauncher.launchGoogleSignIn(requireActivity()).collect { response ->
                 when (response) {
                     is GoogleSignInLauncher.GoogleSignInResponse.Success -> {
-                        signUpViewModel.doSocialSignUp(response.token, AuthenticationType.Social.Google)
+                        signUpViewModel.doSocialSignUp(response.token, AuthenticationType.SocialAuthenticationType.Google)
                     }
                     GoogleSignInLauncher.GoogleSignInResponse.Error -> {
                         showError(errorMessage = getString(R.string.error_common_message))
@@ -203,7 +204,7 @@ class SignUpFragment : BackPressFragment() {
         // When terms are not yet accepted, the provider is passed to showTOS so agreeing continues
         // with that same provider.
         if (!signUpViewModel.acceptTOS) {
-            showTOS(AuthenticationType.Social.Apple)
+            showTOS(AuthenticationType.SocialAuthenticationType.Apple)
             return
         }
         launchAppleSignUp()
@@ -212,7 +213,7 @@ class SignUpFragment : BackPressFragment() {
     private fun onGoogleSignUpClicked() {
         signUpViewModel.trackGoogleSignUpSelected()
         if (!signUpViewModel.acceptTOS) {
-            showTOS(AuthenticationType.Social.Google)
+            showTOS(AuthenticationType.SocialAuthenticationType.Google)
             return
         }
         launchGoogleSignUp()
@@ -226,7 +227,7 @@ class SignUpFragment : BackPressFragment() {
         hideOverlay()
         showFinishDialog(errorTitle, errorMessage)
         makeTouchable()
-        landingPageViewModel.setLoginOrSignupInProgress(false)
+        landingPageViewModel.isLoginOrSignupInProgress = false
     }
 
     /**
@@ -238,8 +239,8 @@ class SignUpFragment : BackPressFragment() {
         bottomSheet.setOnTOSAgreeListener { tosAccepted ->
             signUpViewModel.setAcceptTOS(tosAccepted)
             when (authenticationType) {
-                AuthenticationType.Social.Google -> launchGoogleSignUp()
-                AuthenticationType.Social.Apple -> launchAppleSignUp()
+                AuthenticationType.SocialAuthenticationType.Google -> launchGoogleSignUp()
+                AuthenticationType.SocialAuthenticationType.Apple -> launchAppleSignUp()
                 else -> signUpViewModel.repeatLastSignUpAttempt()
             }
         }
@@ -269,7 +270,7 @@ class SignUpFragment : BackPressFragment() {
                 // This flag lives in the activity-scoped view model. onResume reads it to bring
                 // the overlay back, and handleBackPressed reads it to ignore back while a request
                 // runs.
-                landingPageViewModel.setLoginOrSignupInProgress(true)
+                landingPageViewModel.isLoginOrSignupInProgress = true
                 setOverlayInfo(signupCreating, null)
             }
             SignUpResource.State.INVALID_EMAIL -> {
@@ -300,12 +301,12 @@ class SignUpFragment : BackPressFragment() {
             // dialog instead of an error.
             SignUpResource.State.VERSION_DEPRECATED -> {
                 hideOverlay()
-                val d = VersionDeprecatedDialog()
+                val d = VersionDeprecatedDialogFragment()
                 if (!d.isAdded) {
                     d.show(requireActivity().supportFragmentManager, mTag)
                 }
                 makeTouchable()
-                landingPageViewModel.setLoginOrSignupInProgress(false)
+                landingPageViewModel.isLoginOrSignupInProgress = false
             }
         }
         // Every handled state except UNINITIALIZED is reported back as consumed, so the view model

@@ -7,6 +7,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.alleren.base.core.util.PhoneNumberFormatter as PhoneNumberFormatter2
+import com.alleren.base.repository.BlockedNumberWithContactResource
+import com.alleren.base.repository.UnblockedNumberWithContactResource
 import com.alleren.base.repository.blockNumberWithContactLiveData
 import com.alleren.base.repository.contacts.Contact
 import com.alleren.base.repository.contacts.ContactsManager
@@ -270,7 +272,7 @@ open class CallHistoryViewModel(
 
     private val callsLiveData = MutableLiveData<List<CallHistoryViewObject>>()
 
-    open val deleteEventsLiveData1: LiveData<Long?>
+    open val deleteEventsLiveData1: LiveData<LoadResource>
         get() = deleteEventsLiveData
 
     private var opened = false
@@ -449,10 +451,10 @@ open class CallHistoryViewModel(
         }
     }
 
-    open val blockNumberLiveData1: LiveData<Int>
+    open val blockNumberLiveData1: LiveData<BlockedNumberWithContactResource>
         get() = blockNumberLiveData
 
-    open val unblockNumbersLiveData1: LiveData<Int>
+    open val unblockNumbersLiveData1: LiveData<UnblockedNumberWithContactResource>
         get() = unblockNumbersLiveData
 
     fun hasVoicemails(): Boolean {

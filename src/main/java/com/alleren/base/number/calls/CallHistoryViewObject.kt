@@ -35,7 +35,7 @@ data class CallHistoryViewObject(
                     contactNameOrNumber,
                     contactType,
                     firstEvent.direction,
-                    DateTimeUtils.getTimestampAsType2(firstEvent.timestamp),
+                    DateTimeUtils.formatTimestamp(firstEvent.timestamp, true),
                     firstEvent.otherNumber,
                     events.size,
                     firstEvent.isMissedCall,

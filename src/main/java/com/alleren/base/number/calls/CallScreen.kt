@@ -17,6 +17,7 @@ import app.number.ui.ActionItemViewModel
 import butterknife.BindInt
 import butterknife.BindView
 import butterknife.ButterKnife
+import com.alleren.base.R
 import com.alleren.base.repository.database.entities.PhoneNumber
 
 /**
@@ -66,7 +67,7 @@ abstract class CallScreen(context: Context, attrs: AttributeSet) : FrameLayout(c
     ButterKnife.bind(this)
     // Starts checked, so the feature counts as available until a number says otherwise.
     featureState.setChecked(true)
-    featureState.setOnAction { notifyEmptyButtonAction(this) }
+    featureState.setOnClickAction { notifyEmptyButtonAction(this) }
     binding.model = featureState
     itemAnimator = rvEvents.itemAnimator as? SimpleItemAnimator
     layoutManager = LinearLayoutManager(getContext())
@@ -109,8 +110,8 @@ abstract class CallScreen(context: Context, attrs: AttributeSet) : FrameLayout(c
   }
 
   protected fun scrollToTopIfNeeded() {
-    if (layoutManager.C2() == 0) {
-      rvEvents.w1(0)
+    if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
+      rvEvents.scrollToPosition(0)
     }
   }
 

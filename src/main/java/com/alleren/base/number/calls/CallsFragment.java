@@ -109,13 +109,13 @@ public class CallsFragment extends NumberBaseFragment
         // The number is handed to the view model before observing, so the first values delivered
         // belong to this number.
         viewModel.setPhoneNumber(number);
-        viewModel.getCallsLiveData().observe(lifecycleOwner, this::updateHistoryList);
-        viewModel.getVoicemailsLiveData().observe(lifecycleOwner, this::updateVoicemailList);
-        viewModel.getDeleteEventsLiveData().observe(lifecycleOwner, this::handleLoadState);
-        viewModel.getBlockNumberLiveData().observe(lifecycleOwner, this::handleBlockedResult);
-        viewModel.getUnblockNumbersLiveData().observe(lifecycleOwner, this::handleUnblockedResult);
+        viewModel.getCallsLiveDataOf().observe(lifecycleOwner, this::updateHistoryList);
+        viewModel.getVoicemailsLiveDataOf().observe(lifecycleOwner, this::updateVoicemailList);
+        viewModel.getDeleteEventsLiveData1().observe(lifecycleOwner, this::handleLoadState);
+        viewModel.getBlockNumberLiveData1().observe(lifecycleOwner, this::handleBlockedResult);
+        viewModel.getUnblockNumbersLiveData1().observe(lifecycleOwner, this::handleUnblockedResult);
         viewModel.getPhoneNumberLiveData().observe(lifecycleOwner, this::setPhoneNumber);
-        viewModel.getBadgeNotificationLiveDataFor().observe(lifecycleOwner, this::bindCallCounts);
+        viewModel.getBadgeNotificationLiveDataOf().observe(lifecycleOwner, this::bindCallCounts);
         viewModel.getCallHistoryLiveData().observe(lifecycleOwner, this::onDataChanged);
     }
 

@@ -116,7 +116,7 @@ public class DialerFragment extends NumberBaseFragment implements ScreenNameProv
     }
 
     private void openContactDetails() {
-        FragmentNavigator.showFragment(getParentFragmentManager(),
+        FragmentNavigator.navigate(getParentFragmentManager(),
                 ContactDetailsFragment.newInstance(number, binding3.searchInput.getText().toString()),
                 IconSets.getDefault(), false, true);
     }
@@ -420,18 +420,18 @@ public class DialerFragment extends NumberBaseFragment implements ScreenNameProv
         binding3.setViewModel(dialpadState);
 
         RowsBinding keypadLayout = binding3.emptyScreen;
-        keypadButton1 = keypadLayout.row1Layout;
-        keypadButton2 = keypadLayout.row2Layout;
-        keypadButton3 = keypadLayout.row3Layout;
-        keypadButton4 = keypadLayout.row4Layout;
-        keypadButton5 = keypadLayout.row5Layout;
-        keypadButton6 = keypadLayout.row6Layout;
-        keypadButton7 = keypadLayout.row7Layout;
-        keypadButton8 = keypadLayout.row8Layout;
-        keypadButton9 = keypadLayout.row9Layout;
-        keypadButton10 = keypadLayout.row10Layout;
-        keypadButton11 = keypadLayout.row12Layout;
-        keypadButton12 = keypadLayout.row11Layout;
+        keypadButton1 = keypadLayout.row1第一行Layout;
+        keypadButton2 = keypadLayout.row2第二行Layout;
+        keypadButton3 = keypadLayout.row3第三行Layout;
+        keypadButton4 = keypadLayout.row4第四行Layout;
+        keypadButton5 = keypadLayout.row5第五行Layout;
+        keypadButton6 = keypadLayout.row6第六行Layout;
+        keypadButton7 = keypadLayout.row7第七行Layout;
+        keypadButton8 = keypadLayout.row8第八行Layout;
+        keypadButton9 = keypadLayout.row9第九行Layout;
+        keypadButton10 = keypadLayout.row10第十行Layout;
+        keypadButton11 = keypadLayout.row12第十二行Layout;
+        keypadButton12 = keypadLayout.row11第十一行Layout;
         contactNameLabel = binding3.titleText;
 
         binding3.searchContainer.setOnClickListener(this::onCallButtonClicked);
@@ -624,62 +624,62 @@ public class DialerFragment extends NumberBaseFragment implements ScreenNameProv
             // Read on every press, so a settings change applies without recreating the listener.
             boolean soundEnabled = AllerenApp.instance.getSettings().getInAppSound();
 
-            if (view.getId() == R.id.row10Layout) {
+            if (view.getId() == R.id.row10_layout) {
                 appendDigit("0");
                 if (toneGenerator != null && soundEnabled) {
                     toneGenerator.startTone(ToneGenerator.TONE_DTMF_0, 130);
                 }
-            } else if (view.getId() == R.id.row1Layout) {
+            } else if (view.getId() == R.id.row1_layout) {
                 appendDigit("1");
                 if (toneGenerator != null && soundEnabled) {
                     toneGenerator.startTone(ToneGenerator.TONE_DTMF_1, 130);
                 }
-            } else if (view.getId() == R.id.row2Layout) {
+            } else if (view.getId() == R.id.row2_layout) {
                 appendDigit("2");
                 if (toneGenerator != null && soundEnabled) {
                     toneGenerator.startTone(ToneGenerator.TONE_DTMF_2, 130);
                 }
-            } else if (view.getId() == R.id.row3Layout) {
+            } else if (view.getId() == R.id.row3_layout) {
                 appendDigit("3");
                 if (toneGenerator != null && soundEnabled) {
                     toneGenerator.startTone(ToneGenerator.TONE_DTMF_3, 130);
                 }
-            } else if (view.getId() == R.id.row4Layout) {
+            } else if (view.getId() == R.id.row4_layout) {
                 appendDigit("4");
                 if (toneGenerator != null && soundEnabled) {
                     toneGenerator.startTone(ToneGenerator.TONE_DTMF_4, 130);
                 }
-            } else if (view.getId() == R.id.row5Layout) {
+            } else if (view.getId() == R.id.row5_layout) {
                 appendDigit("5");
                 if (toneGenerator != null && soundEnabled) {
                     toneGenerator.startTone(ToneGenerator.TONE_DTMF_5, 130);
                 }
-            } else if (view.getId() == R.id.row6Layout) {
+            } else if (view.getId() == R.id.row6_layout) {
                 appendDigit("6");
                 if (toneGenerator != null && soundEnabled) {
                     toneGenerator.startTone(ToneGenerator.TONE_DTMF_6, 130);
                 }
-            } else if (view.getId() == R.id.row7Layout) {
+            } else if (view.getId() == R.id.row7_layout) {
                 appendDigit("7");
                 if (toneGenerator != null && soundEnabled) {
                     toneGenerator.startTone(ToneGenerator.TONE_DTMF_7, 130);
                 }
-            } else if (view.getId() == R.id.row8Layout) {
+            } else if (view.getId() == R.id.row8_layout) {
                 appendDigit("8");
                 if (toneGenerator != null && soundEnabled) {
                     toneGenerator.startTone(ToneGenerator.TONE_DTMF_8, 130);
                 }
-            } else if (view.getId() == R.id.row9Layout) {
+            } else if (view.getId() == R.id.row9_layout) {
                 appendDigit("9");
                 if (toneGenerator != null && soundEnabled) {
                     toneGenerator.startTone(ToneGenerator.TONE_DTMF_9, 130);
                 }
-            } else if (view.getId() == R.id.row11Layout) {
+            } else if (view.getId() == R.id.row11_layout) {
                 appendDigit("*");
                 if (toneGenerator != null && soundEnabled) {
                     toneGenerator.startTone(ToneGenerator.TONE_DTMF_0, 130);
                 }
-            } else if (view.getId() == R.id.row12Layout) {
+            } else if (view.getId() == R.id.row12_layout) {
                 appendDigit("#");
                 if (toneGenerator != null && soundEnabled) {
                     toneGenerator.startTone(ToneGenerator.TONE_DTMF_0, 130);
@@ -689,7 +689,7 @@ public class DialerFragment extends NumberBaseFragment implements ScreenNameProv
 
         @Override
         public boolean onLongClick(View view) {
-            if (view.getId() == R.id.row10Layout) {
+            if (view.getId() == R.id.row10_layout) {
                 appendDigit("+");
                 return true;
             }

@@ -70,20 +70,20 @@ class NumberCallsPagerAdapter(
         val view = LayoutInflater.from(AppUtils.unwrapContext(container)).inflate(layoutId, container, false)
 
         if (position == 0) {
-            val callHistoryView = view.findViewById<CallHistoryView>(R.id.messagesView)
-            callHistoryView.setNumber(phoneNumber)
+            val callHistoryView = view.findViewById<CallHistoryView>(R.id.messagesView)!!
+            callHistoryView.number = phoneNumber
             callHistoryView.setCallsRecyclerInterface(callsRecyclerInterface)
-            callHistoryView.setOnEmptyButtonActionListener(emptyButtonActionListener)
-            callHistoryView.setOnCallScreenViewInitializedListener(onDataRequestListener)
+            callHistoryView.onEmptyButtonActionListener = emptyButtonActionListener
+            callHistoryView.onCallScreenViewInitializedListener = onDataRequestListener
             // The map holds the inner view, not the root returned to the pager.
             views[position] = callHistoryView
         } else {
-            val voicemailView = view.findViewById<VoicemailView>(R.id.messagesView)
-            voicemailView.setNumber(phoneNumber)
+            val voicemailView = view.findViewById<VoicemailView>(R.id.messagesView)!!
+            voicemailView.number = phoneNumber
             voicemailView.setLoadingCallback(loadingCallback)
             voicemailView.setVoicemailRecyclerInterface(voicemailRecyclerInterface)
-            voicemailView.setOnEmptyButtonActionListener(emptyButtonActionListener)
-            voicemailView.setOnCallScreenViewInitializedListener(onDataRequestListener)
+            voicemailView.onEmptyButtonActionListener = emptyButtonActionListener
+            voicemailView.onCallScreenViewInitializedListener = onDataRequestListener
             views[position] = voicemailView
         }
         // Inflated with attachToRoot false, so it is attached once here.

@@ -175,7 +175,7 @@ public class NumberCallsRecyclerAdapter extends RecyclerSwipeAdapter {
             swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
             btnBlock.setImageResource(callItem.isNumberBlocked() ? R.drawable.ic_block_red : R.drawable.ic_block_black);
 
-            ivIcon.setImageResource(callItem.getDirection2() == Event.Direction.Outgoing ? R.drawable.icon_calls_outgoing : R.drawable.icon_calls_incoming);
+            ivIcon.setImageResource(callItem.getDirection() == Event.Direction.Outgoing ? R.drawable.icon_calls_outgoing : R.drawable.icon_calls_incoming);
 
             // The constant is compared first, so a null contact type falls through to the unknown
             // label instead of throwing.

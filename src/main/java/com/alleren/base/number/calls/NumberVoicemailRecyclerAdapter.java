@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import butterknife.OnLongClick;
 
 import com.daimajia.swipe.SwipeLayout;
+import com.alleren.base.R;
 import com.alleren.base.core.AllerenApp;
 import com.alleren.base.core.util.ExpiryFormatter;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
@@ -247,7 +248,7 @@ public class NumberVoicemailRecyclerAdapter extends RecyclerSwipeAdapter {
          */
         private AudioMessagePlayer.AudioMessagePlayerCallback playerListener = new AudioMessagePlayer.AudioMessagePlayerCallback() {
             @Override
-            public void onComplete() {
+            public void onLoadingComplete() {
                 setLoading(VoicemailItemViewHolder.this, false);
             }
 

@@ -34,7 +34,7 @@ data class VoiceMailViewObject(
             event.number,
             event.otherNumber,
             event.isRead,
-            DateTimeUtils.getTimestampAsType2(event.timestamp),
+            DateTimeUtils.formatTimestamp(event.timestamp, true),
             contact.id,
             contact.type,
             contact.name,

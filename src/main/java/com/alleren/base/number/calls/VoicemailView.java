@@ -36,7 +36,7 @@ public class VoicemailView extends CallScreen {
     }
 
     private void scrollToPosition(int scrollTo) {
-        rvEvents.F1(scrollTo);
+        rvEvents.smoothScrollToPosition(scrollTo);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class VoicemailView extends CallScreen {
     }
 
     public void scrollToTop() {
-        rvEvents.w1(0);
+        rvEvents.scrollToPosition(0);
     }
 
     public void stopPlayback(boolean immediate) {

@@ -90,7 +90,7 @@ class ContactSearchBar(context: Context, attrs: AttributeSet) : FrameLayout(cont
         clearingSearch = true
         searchField.setText("")
         searchField.clearFocus()
-        motionLayout.q0()
+        motionLayout.transitionToStart()
     }
 
     @OnClick(R.id.tab_device)
@@ -114,7 +114,7 @@ class ContactSearchBar(context: Context, attrs: AttributeSet) : FrameLayout(cont
         }
 
         this.searchField.hint = this.searchHint
-        this.motionLayout.o0()
+        this.motionLayout.transitionToEnd()
         this.allerenTab.toggleText()
         this.deviceTab.toggleText()
 
@@ -142,7 +142,7 @@ class ContactSearchBar(context: Context, attrs: AttributeSet) : FrameLayout(cont
 
     fun setupWithViewPager(viewPager: ViewPager) {
         this.viewPager = viewPager
-        this.viewPager?.H(viewPagerPageListener)
-        this.viewPager?.b(viewPagerPageListener)
+        this.viewPager?.removeOnPageChangeListener(viewPagerPageListener)
+        this.viewPager?.addOnPageChangeListener(viewPagerPageListener)
     }
 }

@@ -220,7 +220,7 @@ public class NumberContactsFragment extends NumberBaseFragment
       Toast.makeText(getActivity(), 2132018268, Toast.LENGTH_SHORT).show();
     } else {
       Conversation conversation = ConversationFactory.getInstance().createSMSConversation(number, text);
-      FragmentNavigator.show(
+      FragmentNavigator.navigate(
           getParentFragmentManager(),
           NumberMessageDetailFragment.newInstance(number, conversation),
           IconSets.forConversation(),

@@ -109,7 +109,7 @@ public class SharedMediaFragment extends BaseFragment {
       }
 
       @Override public void onOpenAttachment(final EventViewObject item, final Context context) {
-        FragmentNavigator.show(getParentFragmentManager(), MediaCarouselFragment.Companion.newInstance(item), IconSets.forMedia(), false, true);
+        FragmentNavigator.navigate(getParentFragmentManager(), MediaCarouselFragment.Companion.newInstance(item), IconSets.forMedia(), false, true);
       }
 
       @Override

@@ -2,7 +2,7 @@ package com.alleren.base.number.messaging;
 
 import app.messages.EventViewObject;
 import com.alleren.base.R;
-import utils.SoundManager;
+import sound.SoundManager;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ import com.alleren.base.core.app.SequentialPosition;
 import com.alleren.base.core.util.eventBus.messaging.errors.ErrorType;
 import com.alleren.base.repository.database.entities.Event;
 
-import views.CornerRadiusView;
+import shapes.RoundedView;
 
 /**
  * Base holder for one message bubble; many views are optional and may be null depending on the
@@ -65,14 +65,14 @@ public abstract class BaseEventViewObjectViewHolder extends RecyclerView.ViewHol
     }
 
     private void setCorners(View v, float[] radii) {
-        if (v instanceof CornerRadiusView) {
-            ((CornerRadiusView) v).setCustomRadii(radii);
+        if (v instanceof RoundedView) {
+            ((RoundedView) v).setCustomRadii(radii);
         }
     }
 
     private void updateErrorState() {
         // Decryption errors only hide progress; other types bind content.
-        switch (message.getErrorType()) {
+        switch (message.getLocalError()) {
             case DECRYPTIONERROR:
             case DECRYPTIONBADPADDING: {
                 hideProgress();
@@ -89,7 +89,7 @@ public abstract class BaseEventViewObjectViewHolder extends RecyclerView.ViewHol
         // The failed indicator shows for status "client_failed" in any case; progress views are
         // always hidden here.
         if (llFailed != null && message != null) {
-            llFailed.setVisibility("client_failed".equalsIgnoreCase(message.getStatus())
+            llFailed.setVisibility("client_failed".equalsIgnoreCase(message.getState())
                     ? View.VISIBLE : View.GONE);
         }
         if (attachmentProgressBar != null) {
@@ -101,7 +101,7 @@ public abstract class BaseEventViewObjectViewHolder extends RecyclerView.ViewHol
     }
 
     private void updateStatusUi() {
-        if (ErrorType.NONE.equals(message.getErrorType())) {
+        if (ErrorType.NONE.equals(message.getLocalError())) {
             updateErrorState();
         } else {
             bindContent();
@@ -114,7 +114,7 @@ public abstract class BaseEventViewObjectViewHolder extends RecyclerView.ViewHol
 
     protected boolean isSending() {
         // Exact-case comparison, unlike the failed check.
-        return "client_sending".equals(message.getStatus());
+        return "client_sending".equals(message.getState());
     }
 
     protected void notifyItemSelected() {
@@ -162,6 +162,11 @@ public abstract class BaseEventViewObjectViewHolder extends RecyclerView.ViewHol
      * Order matters: selection state first, then failed state, corners and content, then exactly
      * one hook; sending wins over received, and received is skipped in selection mode.
      */
+    /** The message this row shows (the Kotlin rows read it as eventViewObject). */
+    public EventViewObject getEventViewObject() {
+        return message;
+    }
+
     public void bind(EventViewObject message, boolean selectionMode) {
         this.message = message;
 

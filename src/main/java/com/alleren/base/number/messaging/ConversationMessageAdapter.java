@@ -93,7 +93,7 @@ public class ConversationMessageAdapter extends RecyclerView.Adapter implements 
             for (int i = 0; i < count; i++) {
                 EventViewObject item = events.get(i);
                 if (item.isShowingTimestamp()) {
-                    events.add(i, EventViewObject.Companion.timestampFor(item));
+                    events.add(i, EventViewObject.timestampFor(item));
                     pendingTimestampIndex = i;
                     break;
                 }
@@ -187,7 +187,7 @@ public class ConversationMessageAdapter extends RecyclerView.Adapter implements 
         int index = events.indexOf(viewObject);
         if (index != RecyclerView.NO_POSITION) {
             pendingTimestampIndex = index;
-            EventViewObject timestamp = EventViewObject.Companion.timestampFor(viewObject);
+            EventViewObject timestamp = EventViewObject.timestampFor(viewObject);
             events.add(pendingTimestampIndex, timestamp);
             notifyItemInserted(pendingTimestampIndex);
             viewObject.setShowingTimestamp(true);

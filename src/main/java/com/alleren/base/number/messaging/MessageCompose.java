@@ -129,7 +129,7 @@ public class MessageCompose extends FrameLayout {
     // Both transitions share the same duration and interpolator and run together as one set.
     Transition changeBounds = new androidx.transition.AutoTransition();
     changeBounds.setDuration(animationTime).setInterpolator(interpolator);
-    Transition fadeSet = new androidx.transition.g_2();
+    Transition fadeSet = new androidx.transition.Fade();
     fadeSet.setDuration(animationTime).setInterpolator(interpolator);
     transitionSet.addTransition(changeBounds);
     transitionSet.addTransition(fadeSet);

@@ -24,16 +24,16 @@ import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import app.analytics.ErrorLogger
 import app.contactlist.ContactListItem
-import app.contactlist.KeyboardHideOnScrollListener
+import contactlist.KeyboardHideOnScrollListener
 import app.contacts2.ContactMapper
 import app.contacts2.ToastUtils
 import app.databinding.ContactListBinding
 import events.DeviceContactsChangedEvent
 import phone.PhoneNumberHelper
-import app.injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import app.messages.LayoutFrameView
 import app.messages.NumberComposeFragmentArgs
-import app.navigation.FragmentNavigator
+import navigation.FragmentNavigator
 import app.permission.PermissionHelper
 import app.player.ContactKind
 import app.player.ContactListViewData
@@ -263,7 +263,7 @@ class NumberComposeFragment : BaseFragment(), BaseContactViewHolder.OnContactCli
                 // The pop is handed to runLater instead of being run here, ahead of showing the
                 // detail fragment below.
                 popBackStackLater()
-                FragmentNavigator.showFragment(parentFragmentManager, NumberMessageDetailFragment.newInstance(phoneNumber, newConversation), IconSets.current(), false, true)
+                FragmentNavigator.navigate(parentFragmentManager, NumberMessageDetailFragment.newInstance(phoneNumber, newConversation), IconSets.current(), false, true)
             }
         } catch (e: IllegalStateException) {
             ErrorLogger.log(e)
@@ -331,7 +331,7 @@ class NumberComposeFragment : BaseFragment(), BaseContactViewHolder.OnContactCli
         }
     }
 
-    override fun hideKeyboard2() {
+    override fun hideKeyboard() {
         AppUtils.showSoftKeyboard(view, false)
     }
 

@@ -14,7 +14,7 @@ import app.ui.bottomsheet.DialogConfig;
 import sending.DeviceSettings;
 
 import media.FileTypeFormatter;
-import media.SoundManager;
+import sound.SoundManager;
 
 import contracts.CaptureVideoContract;
 import contracts.PickImageContract;
@@ -84,7 +84,7 @@ import com.alleren.base.repository.database.entities.PhoneNumberData;
 import com.jalrador.sdk2.inquiry.Inquiry;
 import com.jalrador.sdk2.inquiry.InquiryResponse;
 
-import injection.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import navigation.FragmentNavigator;
 
@@ -698,7 +698,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
         }
 
         Fragment fragment = ContactDetailFragment.newInstanceForConversation(phoneNumber, contact.getId(), conversation, 0);
-        FragmentNavigator.navigateTo(
+        FragmentNavigator.navigate(
                 getParentFragmentManager(),
                 fragment,
                 IconSets.defaultSet(),
@@ -993,7 +993,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
     }
 
     @Override

@@ -14,7 +14,7 @@ import kyc.InquiryHelper;
 
 import app.permission.PermissionHelper;
 
-import settings.DeviceSettings;
+import sending.DeviceSettings;
 
 /**
  * Holds one static setter per field the fragment receives. Each setter only assigns, with no null

@@ -3,7 +3,7 @@ package com.alleren.base.number.messaging;
 import app.messages.EventViewObject;
 import sound.SoundManager;
 
-import settings.DeviceSettings;
+import sending.DeviceSettings;
 
 import drafts.ContextAwareUseCase;
 
@@ -102,7 +102,7 @@ public class NumberMessageViewModel extends ViewModel implements DefaultLifecycl
      * Separator currently at the top of the list. It starts as the view object of an empty Event,
      * which the top-row checks compare against.
      */
-    private EventViewObject dateSeparator = EventViewObject.factory.create(new Event());
+    private EventViewObject dateSeparator = EventViewObject.Factory.create(new Event());
 
     /**
      * Dates that already have a separator in the list. Its size also corrects paging offsets in
@@ -222,7 +222,7 @@ public class NumberMessageViewModel extends ViewModel implements DefaultLifecycl
                         .atZone(ZoneId.systemDefault())
                         .toLocalDateTime().toLocalDate();
                 Instant d = date.atStartOfDay(ZoneId.systemDefault()).toInstant();
-                EventViewObject evt = EventViewObject.factory.create(new Event(Event.Type.SystemDateChange, d.toEpochMilli()));
+                EventViewObject evt = EventViewObject.Factory.create(new Event(Event.Type.SystemDateChange, d.toEpochMilli()));
                 this.dateKeys.add(date);
                 // Loaded pages put the separator at the top. Live events append it.
                 if (isHeader) {
@@ -260,7 +260,7 @@ public class NumberMessageViewModel extends ViewModel implements DefaultLifecycl
             this.lastDate = Instant.ofEpochMilli(System.currentTimeMillis()).atZone(ZoneId.systemDefault()).toLocalDateTime().toLocalDate();
             this.dateKeys.add(this.lastDate);
             Instant d = this.lastDate.atStartOfDay(ZoneId.systemDefault()).toInstant();
-            EventViewObject e = EventViewObject.factory.create(new Event(Event.Type.SystemDateChange, d.toEpochMilli()));
+            EventViewObject e = EventViewObject.Factory.create(new Event(Event.Type.SystemDateChange, d.toEpochMilli()));
             list.add(e);
         }
 
@@ -306,7 +306,7 @@ public class NumberMessageViewModel extends ViewModel implements DefaultLifecycl
             event.setGroup(previous.getGroup());
 
             // we are updating an existing event
-            if ("client_sending".equals(previous.getStatus())
+            if ("client_sending".equals(previous.getState())
                     && (nextEvent == null || nextEvent.getTimestamp() > event.getTimestamp())) {
                 // we are updating the current event
                 list.set(index, event);
@@ -419,7 +419,7 @@ public class NumberMessageViewModel extends ViewModel implements DefaultLifecycl
                                     .toLocalDateTime().toLocalDate();
                             Instant d = dt.atStartOfDay(ZoneId.systemDefault()).toInstant();
                             Event event = new Event(Event.Type.SystemDateChange, d.toEpochMilli());
-                            this.dateSeparator = EventViewObject.factory.create(event);
+                            this.dateSeparator = EventViewObject.Factory.create(event);
                             if (!((EventViewObject) currentList.get(0)).equals(this.dateSeparator)) {
                                 currentList.add(0, this.dateSeparator);
                             }
@@ -473,7 +473,7 @@ public class NumberMessageViewModel extends ViewModel implements DefaultLifecycl
             return;
         }
 
-        EventViewObject event = EventViewObject.factory.create(item);
+        EventViewObject event = EventViewObject.Factory.create(item);
         MessageListData data = new MessageListData();
         List list = this.currentList();
         data.setList(list);
@@ -782,7 +782,7 @@ public class NumberMessageViewModel extends ViewModel implements DefaultLifecycl
         Iterator iter = update.events.iterator();
         while (iter.hasNext()) {
             Event event = (Event) iter.next();
-            EventViewObject event2 = EventViewObject.factory.create(event);
+            EventViewObject event2 = EventViewObject.Factory.create(event);
             list.add(event2);
         }
 
@@ -799,7 +799,7 @@ public class NumberMessageViewModel extends ViewModel implements DefaultLifecycl
 
         // A DELETE status is ignored here; deletions in this class are handled by reloading.
         if (event != null && event.isInConversation(this.conversation) && !DownloadStatus.DELETE.equals(evtx.status)) {
-            insertEvent(EventViewObject.factory.create(evtx.event));
+            insertEvent(EventViewObject.Factory.create(evtx.event));
         }
     }
 

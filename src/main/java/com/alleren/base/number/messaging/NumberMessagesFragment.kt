@@ -41,11 +41,11 @@ import events.EventsUpdatedEvent
 import events.SyncCompletedEvent
 import extensions.ContactFormatter
 import app.contacts2.ToastUtils
-import extensions.collectWithLifecycle
+import app.contacts2.collectWithLifecycle
 import hosts.ActivityReadyListener
 import screen.InfoHost
 import callbacks.ScreenNameProvider
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import javax.inject.Inject
 import kyc.KycLauncher
 import kyc.inquiry.KycStatus

@@ -47,7 +47,7 @@ MessageInputHandler) : BaseRuleItemHolder(itemView) {
         // Adjust arrow placement
         val params = arrow.layoutParams as ConstraintLayout.LayoutParams
         // This when covers every InputBoxType, so a new type must add its value here.
-        params.G = when (vo.inputBoxType) {
+        params.horizontalBias = when (vo.inputBoxType) {
             InputBoxType.RULE -> 0.104f
             InputBoxType.GENERAL_REPLY -> 0.60f
             InputBoxType.SPECIFIC_REPLY -> 0.65f
@@ -110,7 +110,7 @@ MessageInputHandler) : BaseRuleItemHolder(itemView) {
         }
     }
 
-    @OnTextChanged([R.id.reply_input_field])
+    @OnTextChanged(R.id.reply_input_field)
     fun onTextChanged(text: CharSequence) {
         // This also fires when bind calls setText, which writes back the same value.
         if (vo?.inputBoxType === InputBoxType.RULE) vo?.rule = text.toString() else vo?.reply = text.toString()

@@ -129,7 +129,7 @@ public class CallRoutingFragment extends BaseFragment implements BackPressHandle
     if (routingSwitchLayout.settingsSwitch.isChecked()) {
       // Numbers are normalized against the device locale's country. A null result shows the error
       // and leaves phoneNumber unchanged.
-      bridgeNumber = PhoneNumberUtils.normalizeNumber(editTextRoutingNumber.getText().toString(), Locale.getDefault().getCountry());
+      bridgeNumber = PhoneNumberUtils.normalize(editTextRoutingNumber.getText().toString(), Locale.getDefault().getCountry());
       if (bridgeNumber != null) {
         // Rewriting the field with the formatted number fires onNumberChange again.
         editTextRoutingNumber.setText(PhoneNumberFormatter.format(bridgeNumber));

@@ -3,7 +3,8 @@ package com.alleren.base.number.settings
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 
 import com.alleren.base.repository.FetchResource
@@ -29,14 +30,14 @@ class CallRoutingViewModel(
         MediatorLiveData()
     private val stateLiveData = MutableLiveData<CallRoutingScreenState>()
 
-    val hasChanges = Transformations.map(stateLiveData) { isDirty() }
+    val hasChanges = stateLiveData.map { isDirty() }
     val resourceResult: LiveData<NumberSettingsResource>
         get() = resultLiveData
 
     init {
         // Each updatePhoneNumber starts a new repository call, and results from the previous
         // call's LiveData are no longer delivered.
-        updateResult = Transformations.switchMap(phoneNumberLiveData) { number: PhoneNumber ->
+        updateResult = phoneNumberLiveData.switchMap { number: PhoneNumber ->
             repository.updateCallRouting(number)
         }
 

@@ -10,6 +10,7 @@ import com.alleren.base.R
 import com.alleren.base.widgets.customFont.CustomFontTextView
 import app.autoreply.RuleDisplayMode as ItemState
 import app.autoreply.MessageInputHandler
+import app.autoreply.ReplyType
 
 /**
  * Row for the general default rule. The switch toggles isEnabled, and tapping the preview asks for
@@ -32,7 +33,7 @@ class GeneralRuleDefaultItemHolder(itemView: View, actionListener: MessageInputH
         // The listener is cleared before setChecked, so showing the stored state on a recycled row
         // never reports a replacement.
         ruleSwitch.setOnCheckedChangeListener(null)
-        ruleSwitch.setChecked(vo.isEnabled)
+        ruleSwitch.setChecked(vo.enabled)
         ruleSwitch.setOnCheckedChangeListener { buttonView, isChecked -> onRuleSwitchChanged(vo, buttonView, isChecked) }
         // Disabled rows stay visible but ignore taps.
         val isInteractive: Boolean = vo.state !== ItemState.DISABLED
@@ -45,15 +46,15 @@ class GeneralRuleDefaultItemHolder(itemView: View, actionListener: MessageInputH
     @OnClick(R.id.layout_preview_text)
     fun onSummaryClicked() {
         val vo = vo
-        if (vo != null && isInteractive()) {
-            actionListener.onMessageInputRequest(vo)
+        if (vo != null && isInteractive) {
+            actionListener.onMessageInputRequest(vo, ReplyType.GENERAL_REPLY)
         }
     }
 
     private fun onRuleSwitchChanged(viewObject: AutoReplyViewObject, view: CompoundButton, isChecked: Boolean) {
         // The old copy keeps the state before the toggle. The new copy differs only in isEnabled.
         val oldVo: AutoReplyViewObject = viewObject.copy()
-        val newVo: AutoReplyViewObject = viewObject.copy(isEnabled = isChecked)
+        val newVo: AutoReplyViewObject = viewObject.copy(enabled = isChecked)
         actionListener.onRuleReplaced(newVo, oldVo)
     }
 }

@@ -90,7 +90,7 @@ class NumberAutoReplyFragment : BaseFragment(), MessageInputHandler {
     private fun hideDeleteFooter() {
         deleteFooter.visibility = View.GONE
         deleteFooter.startAnimation(AnimationUtils.loadAnimation(context, R.anim.bottom_down))
-        rvRules.F1(0)
+        rvRules.scrollToPosition(0)
     }
 
     /**
@@ -135,21 +135,21 @@ class NumberAutoReplyFragment : BaseFragment(), MessageInputHandler {
     }
 
     private fun observeViewModel() {
-        viewModel.rules.observe(viewLifecycleOwner) {
+        viewModel.getRules().observe(viewLifecycleOwner) {
             // A null rules value throws here.
             adapter.setData(it!!)
             // Releases the transition postponed in onViewCreated, so the screen enters only once
             // the first rules are shown.
             scheduleStartEnterTransition()
         }
-        viewModel.canSave.observe(viewLifecycleOwner) {
+        viewModel.getCanSave().observe(viewLifecycleOwner) {
             btnEdit?.isEnabled = it
         }
-        viewModel.selectionEmpty.observe(viewLifecycleOwner) {
+        viewModel.getSelectionEmpty().observe(viewLifecycleOwner) {
             btnDeleteAll.isEnabled = it
             btnDelete.isEnabled = !it
         }
-        viewModel.saveState.observe(viewLifecycleOwner) {
+        viewModel.getSaveState().observe(viewLifecycleOwner) {
             when (it) {
                 AutoReplyViewModel.SaveState.SAVING -> showProgress(getString(R.string.setting_up))
                 AutoReplyViewModel.SaveState.EMPTY_RULE_ERROR -> showErrorAlert(
@@ -167,7 +167,7 @@ class NumberAutoReplyFragment : BaseFragment(), MessageInputHandler {
                 else -> dismissProgress()
             }
         }
-        viewModel.deleteState.observe(viewLifecycleOwner) {
+        viewModel.getDeleteState().observe(viewLifecycleOwner) {
             when (it) {
                 AutoReplyViewModel.DeleteState.DELETING -> showProgress(getString(R.string.deleting_auto_reply_rules))
                 AutoReplyViewModel.DeleteState.DELETE_NETWORK_ERROR -> showErrorAlert(getString(R.string.delete_network_error))
@@ -177,7 +177,7 @@ class NumberAutoReplyFragment : BaseFragment(), MessageInputHandler {
                 }
             }
         }
-        viewModel.inputRowMissing.observe(viewLifecycleOwner) {
+        viewModel.getInputRowMissing().observe(viewLifecycleOwner) {
             if (it) AppUtils.showSoftKeyboard(rvRules, false)
         }
     }

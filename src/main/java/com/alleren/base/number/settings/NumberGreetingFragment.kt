@@ -117,8 +117,7 @@ class NumberGreetingFragment : BaseFragment(), MicrophonePermissionListener, Bac
         }
     }
 
-    override val screenName: String
-        get() = getString(R.string.settings_screen)
+    override fun getScreenName(): String = getString(R.string.settings_screen)
 
 
     override fun shouldHideToolbar(): Boolean {
@@ -335,12 +334,12 @@ class NumberGreetingFragment : BaseFragment(), MicrophonePermissionListener, Bac
                     // Comparing progress with max separates a recording that ran the full 30 s
                     // from one released early, so the length message only appears in the first
                     // case.
-                    if (pbRecord?.getProgress() == pbRecord?.getMax()) {
+                    if (pbRecord?.progress == pbRecord?.max) {
                         AppUtils.showMessageDialog(
                             resources.getString(R.string.max_greeting_length_message),
                             context
                         )
-                        pbRecord?.setProgress(0)
+                        pbRecord?.progress = 0
                     }
                 }
 
@@ -390,7 +389,7 @@ class NumberGreetingFragment : BaseFragment(), MicrophonePermissionListener, Bac
             if (!isOn) {
                 if (isRecording) {
                     progressAnimation.cancel()
-                    pbRecord?.setProgress(0)
+                    pbRecord?.progress = 0
                     setProgressColors(transparentColor, recordButtonColor)
                     tvRecordingDescription?.setText(R.string.press_hold_to_record)
                     btnSave?.visibility = View.VISIBLE
@@ -420,7 +419,7 @@ class NumberGreetingFragment : BaseFragment(), MicrophonePermissionListener, Bac
                         "FixedWaveFormPlayer.Callback onLoadingComplete"
                     )
                     hideProgressDialog()
-                    pbRecord?.setProgress(0)
+                    pbRecord?.progress = 0
                     waveFormView?.setVisibility(View.VISIBLE)
                     waveFormView?.invalidate()
                 }

@@ -334,7 +334,7 @@ public class NumberSettingsFragment extends NumberBaseFragment implements BackPr
     public boolean onBackPressed() {
         getFragmentManager().popBackStack();
 
-        if (getChildFragmentManager().w0() > 0) {
+        if (getChildFragmentManager().getBackStackEntryCount() > 0) {
             getChildFragmentManager().popBackStack();
             return true;
         } else {
@@ -417,11 +417,11 @@ public class NumberSettingsFragment extends NumberBaseFragment implements BackPr
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_number_editname, null);
         EditText nameEdtTxt = dialogView.findViewById(R.id.number_name);
         AlertDialog alDialog = new AlertDialog.Builder(getContext())
-                .n(getString(R.string.view_dialog_edit_number_name))
-                .o(dialogView)
-                .k(R.string.save, (dialogInterface, i) -> saveNameFromDialog(nameEdtTxt, dialogInterface, i))
-                .h(R.string.cancel, null)
-                .a();
+                .setTitle(getString(R.string.view_dialog_edit_number_name))
+                .setView(dialogView)
+                .setPositiveButton(R.string.save, (dialogInterface, i) -> saveNameFromDialog(nameEdtTxt, dialogInterface, i))
+                .setNegativeButton(R.string.cancel, null)
+                .create();
         // Opens the keyboard together with the dialog.
         alDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         nameEdtTxt.setHint(R.string.friendly_name);
@@ -438,7 +438,7 @@ public class NumberSettingsFragment extends NumberBaseFragment implements BackPr
 
         NumberCallManagementFragment f = NumberCallManagementFragment
                 .newInstance(number);
-        FragmentNavigator.showFragment(getParentFragmentManager(), f, IconSets.checkIcons(), false, true);
+        FragmentNavigator.navigate(getParentFragmentManager(), f, IconSets.checkIcons(), false, true);
     }
 
     @OnClick(R.id.pf_auto_reply)
@@ -446,7 +446,7 @@ public class NumberSettingsFragment extends NumberBaseFragment implements BackPr
         if (number == null) return;
 
         NumberAutoReplyFragment f = NumberAutoReplyFragment.Companion.newInstance(number);
-        FragmentNavigator.showFragment(getParentFragmentManager(), f, IconSets.checkIcons(), true, true);
+        FragmentNavigator.navigate(getParentFragmentManager(), f, IconSets.checkIcons(), true, true);
     }
 
     /**
@@ -463,7 +463,7 @@ public class NumberSettingsFragment extends NumberBaseFragment implements BackPr
             return;
         } else if (this.number.hasVoice() && this.number.hasText()) {
             NumberSoundsFragment f = NumberSoundsFragment.newInstance(number);
-            FragmentNavigator.showFragment(getParentFragmentManager(), f, IconSets.checkIcons(), false, true);
+            FragmentNavigator.navigate(getParentFragmentManager(), f, IconSets.checkIcons(), false, true);
             return;
         }
 
@@ -471,7 +471,7 @@ public class NumberSettingsFragment extends NumberBaseFragment implements BackPr
         NumberRingerTextToneFragment f = this.number.hasVoice() ? NumberRingerTextToneFragment
                 .newInstance(number, 0) : NumberRingerTextToneFragment
                 .newInstance(number, 1);
-        FragmentNavigator.showFragment(getParentFragmentManager(), f, IconSets.checkIcons(), true, true);
+        FragmentNavigator.navigate(getParentFragmentManager(), f, IconSets.checkIcons(), true, true);
     }
 
     @Override
@@ -530,11 +530,11 @@ public class NumberSettingsFragment extends NumberBaseFragment implements BackPr
     @OnClick(R.id.pf_delete_number)
     public void handleDeleteNumberClick() {
         new AlertDialog.Builder(getActivity())
-                .m(R.string.view_number_settings_dialog_delete_number_title)
-                .f(R.string.view_number_settings_dialog_delete_number_message)
-                .k(R.string.delete, this::confirmDelete)
-                .h(R.string.dialog_cancel, null)
-                .p();
+                .setTitle(R.string.view_number_settings_dialog_delete_number_title)
+                .setMessage(R.string.view_number_settings_dialog_delete_number_message)
+                .setPositiveButton(R.string.delete, this::confirmDelete)
+                .setNegativeButton(R.string.dialog_cancel, null)
+                .show();
     }
 
     /**

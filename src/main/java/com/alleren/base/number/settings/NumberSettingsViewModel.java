@@ -17,6 +17,7 @@ import com.alleren.base.repository.database.entities.Account;
 import com.alleren.base.repository.database.entities.PhoneNumber;
 import com.alleren.base.repository.settings.NumberSettingsRepository;
 import com.alleren.base.repository.settings.SaveNumberNameQueryParams;
+import com.alleren.base.repository.settings.NumberSettingsResource;
 
 import events.AccountUpdatedEvent;
 import events.PhoneNumberUpdatedEvent;
@@ -30,12 +31,12 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class NumberSettingsViewModel extends NumberViewModel {
 
-  private final MutableLiveData deleteRequest = new MutableLiveData();
-  private final MutableLiveData saveRequest = new MutableLiveData();
-  private final MutableLiveData numberState = new MutableLiveData();
+  private final MutableLiveData<PhoneNumber> deleteRequest = new MutableLiveData<>();
+  private final MutableLiveData<SaveNumberNameQueryParams> saveRequest = new MutableLiveData<>();
+  private final MutableLiveData<NumberSettingsState> numberState = new MutableLiveData<>();
   private final AccountManager accountManager;
-  private final LiveData saveResult;
-  private final LiveData deleteResult;
+  private final LiveData<NumberSettingsResource> saveResult;
+  private final LiveData<NumberSettingsResource> deleteResult;
 
   private Account account;
   private PhoneNumber phoneNumber;
@@ -72,15 +73,15 @@ public class NumberSettingsViewModel extends NumberViewModel {
     this.deleteRequest.postValue(phoneNumber);
   }
 
-  public LiveData getDeleteResult() {
+  public LiveData<NumberSettingsResource> getDeleteResult() {
     return deleteResult;
   }
 
-  public LiveData getSaveResult() {
+  public LiveData<NumberSettingsResource> getSaveResult() {
     return saveResult;
   }
 
-  public MutableLiveData getNumberState() {
+  public MutableLiveData<NumberSettingsState> getNumberState() {
     return numberState;
   }
 

@@ -85,7 +85,7 @@ public class NumberSoundsFragment extends BaseFragment {
         // tone type 0 is the ringtone
         NumberRingerTextToneFragment f = NumberRingerTextToneFragment
                 .newInstance(phoneNumber, 0);
-        FragmentNavigator.showFragment(getParentFragmentManager(), f, IconSets.checkIcons(), true, true);
+        FragmentNavigator.navigate(getParentFragmentManager(), f, IconSets.checkIcons(), true, true);
     }
 
     @OnClick(R.id.texttone_setting)
@@ -98,7 +98,7 @@ public class NumberSoundsFragment extends BaseFragment {
             // tone type 1 is the text tone
             NumberRingerTextToneFragment f = NumberRingerTextToneFragment
                     .newInstance(phoneNumber, 1);
-            FragmentNavigator.showFragment(getParentFragmentManager(), f, IconSets.checkIcons(), true, true);
+            FragmentNavigator.navigate(getParentFragmentManager(), f, IconSets.checkIcons(), true, true);
         }
     }
 

@@ -11,7 +11,7 @@ import com.alleren.base.R
 import com.alleren.base.widgets.customFont.CustomFontTextView
 
 class RuleHeaderItemHolder(itemView: View, private val actionListener: MessageInputHandler) :
-    BaseRuleItemHolder(itemView, null) {
+    BaseRuleItemHolder(itemView) {
 
     @BindView(R.id.header_title)
     lateinit var headerTitle: CustomFontTextView
@@ -33,7 +33,7 @@ class RuleHeaderItemHolder(itemView: View, private val actionListener: MessageIn
         // Adding is blocked while a rule is modified, in edit mode, or when the header is
         // disabled.
         btnAdd.isEnabled =
-            !vo.isModified && !isEditing && vo.state != RuleDisplayMode.DISABLED
+            !vo.modified && !isEditing && vo.state != RuleDisplayMode.DISABLED
     }
 
     @OnClick(R.id.add_button)

@@ -1,5 +1,6 @@
 package com.alleren.base.number.settings;
 
+import com.alleren.base.R;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;

@@ -11,13 +11,13 @@ import com.alleren.base.repository.database.entities.AccountSubscription;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navargs.NavArguments;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments kept in a map keyed by argument name. A key that is present with a null
  * value is treated differently from a missing key by equals.
  */
-public class SelectCountryFragmentArgs implements NavArguments {
+public class SelectCountryFragmentArgs implements NavArgs {
     private final HashMap arguments = new HashMap();
 
     private SelectCountryFragmentArgs() {

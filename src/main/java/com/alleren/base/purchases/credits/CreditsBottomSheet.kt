@@ -11,14 +11,15 @@ class CreditsBottomSheet : SharedPurchaseFlowBottomSheet() {
             // Starts the sheet's navigation flow in the credits_purchases graph at
             // purchaseCreditsFragment.
             arguments = wrapNavFlowData(
-                R.navigation.credits_purchases,
-                R.id.purchaseCreditsFragment
+                R.layout.nav_host_purchase,
+                R.id.nav_fragment_purchase,
+                R.navigation.credits_purchases
             )
         }
 
         const val TAG = "CREDITS_DIALOG"
     }
 
-    override fun getRootDestinationId(): Int = R.id.creditsPurchasesGraph
+    override val rootDestinationId: Int = R.id.creditsPurchasesGraph
 
 }

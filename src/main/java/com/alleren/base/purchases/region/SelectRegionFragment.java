@@ -60,7 +60,7 @@ import java.util.List;
 
 import com.reddit.indicatorfastscroll.FastScrollItemIndicator;
 
-import location.ContextHelper;
+import helpers.ContextHelper;
 import location.LocationManager;
 
 import org.jetbrains.annotations.NotNull;

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 
-import geo.ContextHelper;
+import helpers.ContextHelper;
 import geo.LocationManager;
 
 /**

@@ -7,7 +7,7 @@ class TrialNumberFlowBottomSheet : SharedPurchaseFlowBottomSheet() {
     /**
      * The root destination id of the purchase flow this sheet hosts.
      */
-    override fun getRootDestinationId(): Int = 2131363802
+    override val rootDestinationId: Int = 2131363802
 
     companion object {
         @JvmStatic

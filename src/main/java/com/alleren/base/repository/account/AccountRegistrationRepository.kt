@@ -73,7 +73,7 @@ class AccountRegistrationRepository(
         }
         AllerenApp.instance.OnUserLogin()
         AllerenApp.instance.updateTextOptions()
-        syncManager.sync()
+        syncManager.resumeIfIncomplete()
     }
 
     private fun doSendPassword(username: String, passwordSendResource: MutableLiveData<ForgotPasswordResource>) {

@@ -2,7 +2,7 @@ package com.alleren.base.repository.account
 
 import app.analytics.AnalyticsTracker
 import app.analytics.ErrorLogger
-import assessment.AssessmentResponse
+import assessment.NetworkAssessmentResponse
 import com.alleren.base.core.AllerenApp
 import com.alleren.base.core.platform.sync.SyncManager
 import com.alleren.base.landing.signup.SignUpViewModel
@@ -54,10 +54,10 @@ open class SocialRegistrationRepository(
         }
 
         // These hooks and the sync run only after the account row has been saved or updated above.
-        AllerenApp.Companion.onLoginCompleted()
+        AllerenApp.instance.OnUserLogin()
 
-        AllerenApp.Companion.afterLoginCompleted()
-        syncManager.sync()
+        AllerenApp.instance.updateTextOptions()
+        syncManager.resumeIfIncomplete()
     }
 
     internal suspend fun onSuccessfulSocialAuthentication(isSignUp: Boolean): AuthenticationResource {
@@ -68,12 +68,11 @@ open class SocialRegistrationRepository(
         try {
             val response: Response<*> = action.getAfterAuthenticationCall(baseApiService).execute()
 
-            // g() tells whether the call succeeded, a() is the response body
-            if (response.g()) {
+            if (response.isSuccessful) {
                 // A null body or null data falls through to the default-message error below.
                 val account: Account? =
-                    (response.a() as SingleItemResponse<Account>?)?.getData()?.also {
-                    it.isSignedIn = true
+                    (response.body() as SingleItemResponse<Account>?)?.getData()?.also {
+                    it.signedIn = true
                 }
 
                 if (account != null) {
@@ -82,7 +81,7 @@ open class SocialRegistrationRepository(
                     // with the currently logged in account
                     if (currentAccount != null && currentAccount.id != account.id) {
                         ErrorLogger.log(Exception("Already logged into an account"))
-                        AllerenApp.Companion.onAccountConflict()
+                        AllerenApp.instance.OnUserLogout()
                         return action.getErrorResource()
                     }
 
@@ -122,11 +121,11 @@ open class SocialRegistrationRepository(
     suspend fun doSocialSignIn(
         ssoToken: String,
         authenticationType: SocialAuthenticationType,
-        assessmentResponse: AssessmentResponse?
+        assessmentResponse: NetworkAssessmentResponse?
     ): LogInResource = withContext(dispatchers.io) {
         val payload = SocialSignInPayload(
             token = ssoToken,
-            networkAssessment = assessmentResponse?.toNetworkAssessment()
+            networkAssessment = assessmentResponse?.assessment
         )
 
         try {
@@ -136,10 +135,10 @@ open class SocialRegistrationRepository(
                     SocialAuthenticationType.Apple -> accountRegistrationService.signInWithApple(payload)
                 }
 
-            if (response.g()) {
+            if (response.isSuccessful) {
                 saveTokens(
-                    accessToken = response.a()?.accessToken,
-                    refreshToken = response.a()?.refreshToken
+                    accessToken = response.body()?.accessToken,
+                    refreshToken = response.body()?.refreshToken
                 )
 
                 trackSocialSignIn(authenticationType)
@@ -148,15 +147,14 @@ open class SocialRegistrationRepository(
                 // LogInResource.
                 return@withContext onSuccessfulSocialAuthentication(isSignUp = false) as LogInResource
             } else {
-                // b() is the HTTP status code, e() the error body
-                if (HTTPHelper.isVersionDeprecatedError(response.b())) {
+                if (HTTPHelper.isVersionDeprecatedError(response.code())) {
                     // A deprecated version gets its own state, carrying an error code set here.
                     val errorResponse = ErrorResponse()
                     errorResponse.setErrorCode("412")
                     return@withContext LogInResource(LogInResource.State.VERSION_DEPRECATED, errorResponse)
                 }
 
-                return@withContext LogInResource(LogInResource.State.ERROR, HTTPHelper.getErrorResponse(response.e()))
+                return@withContext LogInResource(LogInResource.State.ERROR, HTTPHelper.getErrorResponse(response.errorBody()))
             }
         } catch (e: Exception) {
             // Exceptions are logged and end in the generic error with an empty ErrorResponse.
@@ -170,13 +168,13 @@ open class SocialRegistrationRepository(
         ssoToken: String,
         queryParams: SignUpViewModel.SignUpQueryParams,
         authenticationType: SocialAuthenticationType,
-        assessmentResponse: AssessmentResponse?
+        assessmentResponse: NetworkAssessmentResponse?
     ): SignUpResource = withContext(dispatchers.io) {
         val payload = SocialSignUpPayload(
             token = ssoToken,
-            isTosAccepted = queryParams.isTosAccepted,
-            isMarketingEnabled = queryParams.isMarketingEnabled,
-            networkAssessment = assessmentResponse?.toNetworkAssessment()
+            acceptedTOS = queryParams.isTosAccepted,
+            marketingEnabled = queryParams.isMarketingEnabled,
+            networkAssessment = assessmentResponse?.assessment
         )
 
         try {
@@ -186,12 +184,12 @@ open class SocialRegistrationRepository(
                     SocialAuthenticationType.Apple -> accountRegistrationService.signUpWithApple(payload)
                 }
 
-            if (response.g()) {
-                saveTokens(response.a()?.accessToken, response.a()?.refreshToken)
+            if (response.isSuccessful) {
+                saveTokens(response.body()?.accessToken, response.body()?.refreshToken)
 
                 // When the server reports no new user, the sign-up is handled as a sign-in of an
                 // existing account.
-                val isFirstTime = response.a()?.userCreated == true
+                val isFirstTime = response.body()?.userCreated == true
 
                 val result: AuthenticationResource =
                     onSuccessfulSocialAuthentication(isSignUp = isFirstTime)
@@ -206,7 +204,7 @@ open class SocialRegistrationRepository(
                     return@withContext toSignUpResource(result)
                 }
             } else {
-                if (HTTPHelper.isVersionDeprecatedError(response.b())) {
+                if (HTTPHelper.isVersionDeprecatedError(response.code())) {
                     val errorResponse = ErrorResponse()
                     errorResponse.setErrorCode("412")
                     return@withContext SignUpResource(
@@ -217,7 +215,7 @@ open class SocialRegistrationRepository(
 
                 return@withContext SignUpResource(
                     SignUpResource.State.ERROR,
-                    HTTPHelper.getErrorResponse(response.e())
+                    HTTPHelper.getErrorResponse(response.errorBody())
                 )
             }
         } catch (e: Exception) {
@@ -226,4 +224,8 @@ open class SocialRegistrationRepository(
 
         return@withContext SignUpResource(SignUpResource.State.ERROR, ErrorResponse())
     }
+
+    /** A social sign-up that signed an existing account in reports its outcome as a sign-up. */
+    private fun toSignUpResource(result: LogInResource): SignUpResource =
+        SignUpResource(SignUpResource.State.valueOf(result.state.name), result.errorResponse)
 }

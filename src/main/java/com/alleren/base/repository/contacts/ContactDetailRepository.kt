@@ -16,7 +16,7 @@ import com.alleren.base.repository.http.apis.BaseApiService
 import com.alleren.base.repository.http.entities.ErrorResponse
 import com.alleren.base.repository.http.json.SingleItemResponse
 
-import concurrency.AppExecutors
+import executors.AppExecutors
 
 class ContactDetailRepository(
     private val executors: AppExecutors,

@@ -54,6 +54,11 @@ public class ContactsDBTransaction {
         if (notify) EventBus.getDefault().post(new ContactUpdatedEvent(contact, DownloadStatus.SAVE));
     }
 
+    /** Stores the contact (PhoneContactDetailView's edits) under its id. */
+    public void save(AddressBookContact contact, boolean notify) {
+        updateTempContact(contact, null, notify);
+    }
+
     public void delete(AddressBookContact contact, boolean notify) {
         dao.delete(contact);
         if (notify) EventBus.getDefault().post(new ContactUpdatedEvent(contact, DownloadStatus.DELETE));

@@ -49,8 +49,8 @@ public class DefaultHeaderInterceptor implements Interceptor {
         builder.header("dev.isEmulator", String.valueOf(EmulatorDetector.isEmulator()));
 
         UserBillingInfo billingInfo = AllerenApp.getBillingInfo();
-        builder.header("user.billing.currency", billingInfo.getCurrency());
-        builder.header("user.billing.country", billingInfo.getCountry());
+        builder.header("user.billing.currency", billingInfo.getUserBillingCurrency());
+        builder.header("user.billing.country", billingInfo.getUserBillingCountry());
         builder.header("User-Agent", "Alleren-Client-Android [ Version 5.29.1 (52901) ]");
         builder.header("Accept-Language", SharedData.getInstance().getDeviceLanguages());
 

@@ -20,7 +20,7 @@ class VersionDeprecatedInterceptor(
         val request = chain.request()
         val response = chain.proceed(request)
 
-        CoroutineScope(Dispatchers.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             if (response.code == HttpURLConnection.HTTP_PRECON_FAILED) {
                 appUpdateUseCase.execute(response.code)
             }

@@ -47,8 +47,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.http.ApiCall;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import executors.AppExecutors;
 
@@ -322,9 +322,9 @@ public class NumberSettingsRepository {
         final DropboxSyncResource dropboxSyncResource = new DropboxSyncResource();
         dropboxSyncLiveData.postValue(new DropboxSyncResource().loading());
 
-        ApiCall<SimpleResponse> stringCall = baseApiService.dropboxSyncAll();
+        Call<SimpleResponse> stringCall = baseApiService.dropboxSyncAll();
         try {
-            ApiResponse<SimpleResponse> response = stringCall.execute();
+            Response<SimpleResponse> response = stringCall.execute();
             if (response.isSuccessful()) {
                 dropboxSyncResource.success(response.body());
             } else {
@@ -344,8 +344,8 @@ public class NumberSettingsRepository {
      */
     private void doDeleteNumberGreeting(@NonNull PhoneNumber phoneNumber) {
         try {
-            final ApiCall<SimpleResponse> simpleResponseCall = baseApiService.deleteVoicemail(phoneNumber.getId());
-            ApiResponse<SimpleResponse> response = simpleResponseCall.execute();
+            final Call<SimpleResponse> simpleResponseCall = baseApiService.deleteVoicemail(phoneNumber.getId());
+            Response<SimpleResponse> response = simpleResponseCall.execute();
             if (response.body() != null && response.body().isSuccess() && response.isSuccessful()) {
                 phoneNumber.setVoicemail(null);
                 numbersDBTransaction.save(phoneNumber, true);
@@ -373,8 +373,8 @@ public class NumberSettingsRepository {
 
                 BlockedNumbersParams blockedNumbersParams = new BlockedNumbersParams(numbers);
 
-                ApiCall<SimpleResponse> responseCall = baseApiService.unblockNumbers(blockedNumbersParams);
-                final ApiResponse<SimpleResponse> execute = responseCall.execute();
+                Call<SimpleResponse> responseCall = baseApiService.unblockNumbers(blockedNumbersParams);
+                final Response<SimpleResponse> execute = responseCall.execute();
                 if (execute.isSuccessful()) {
                     // Deletes exactly the rows read earlier, so rows added after findAll stay
                     // blocked locally.
@@ -400,8 +400,8 @@ public class NumberSettingsRepository {
         try {
             unblockNumbersLiveData.postValue(new UnblockedNumbersResource(selectedNumbers).loading());
             BlockedNumbersParams blockedNumbersParams = new BlockedNumbersParams(selectedNumbers);
-            ApiCall<SimpleResponse> responseCall = baseApiService.unblockNumbers(blockedNumbersParams);
-            final ApiResponse<SimpleResponse> execute = responseCall.execute();
+            Call<SimpleResponse> responseCall = baseApiService.unblockNumbers(blockedNumbersParams);
+            final Response<SimpleResponse> execute = responseCall.execute();
             // Only the HTTP status is checked here; the response body is not inspected.
             if (execute.isSuccessful()) {
                 blockedNumbersDBTransaction.deleteFromList(selectedNumbers);
@@ -421,8 +421,8 @@ public class NumberSettingsRepository {
         final BlockedNumberResource blockedNumberResource = new BlockedNumberResource(number);
 
         try {
-            ApiCall<SingleItemResponse<BlockedNumber>> call = baseApiService.blockNumber(number);
-            final ApiResponse<SingleItemResponse<BlockedNumber>> execute = call.execute();
+            Call<SingleItemResponse<BlockedNumber>> call = baseApiService.blockNumber(number);
+            final Response<SingleItemResponse<BlockedNumber>> execute = call.execute();
             // Requires a non-null body, HTTP success and the body's success flag. A 2xx response
             // whose body reports failure goes to the error branch, which reads errorBody.
             if (execute.body() != null && execute.isSuccessful() && execute.body().isSuccess()) {
@@ -452,8 +452,8 @@ public class NumberSettingsRepository {
         liveData.postValue(new NumberSettingsResource().loading());
 
         try {
-            ApiCall<SingleItemResponse<PhoneNumber>> call = baseApiService.updatePhone(phoneNumber.getId(), phoneNumber);
-            final ApiResponse<SingleItemResponse<PhoneNumber>> execute = call.execute();
+            Call<SingleItemResponse<PhoneNumber>> call = baseApiService.updatePhone(phoneNumber.getId(), phoneNumber);
+            final Response<SingleItemResponse<PhoneNumber>> execute = call.execute();
 
             if (execute.body() != null && execute.isSuccessful() && execute.body().isSuccess()) {
                 // The local row is written from the object that was sent, not from the PhoneNumber
@@ -479,10 +479,10 @@ public class NumberSettingsRepository {
      */
     private NumberSettingsResource doSaveNumber(PhoneNumber phoneNumber) {
         NumberSettingsResource saveNumberIntegrationResource = new NumberSettingsResource();
-        ApiCall<SimpleResponse> saveNumberCall = baseApiService.saveNumber(phoneNumber.getId(), phoneNumber);
+        Call<SimpleResponse> saveNumberCall = baseApiService.saveNumber(phoneNumber.getId(), phoneNumber);
 
         try {
-            ApiResponse<SimpleResponse> response = saveNumberCall.execute();
+            Response<SimpleResponse> response = saveNumberCall.execute();
             if (response.isSuccessful()) {
                 if (response.body() != null && response.body().isError()) {
                     saveNumberIntegrationResource.error(HTTPHelper.getErrorResponse(response.errorBody()));
@@ -535,8 +535,8 @@ public class NumberSettingsRepository {
         final Map<String, String> params = new HashMap<>(1);
         params.put("voicemailUrl", fileUrl);
 
-        ApiCall<SingleItemResponse<String>> call = baseApiService.saveVoicemail(number.getId(), params);
-        ApiResponse<SingleItemResponse<String>> response = call.execute();
+        Call<SingleItemResponse<String>> call = baseApiService.saveVoicemail(number.getId(), params);
+        Response<SingleItemResponse<String>> response = call.execute();
         if (response.body() != null && response.isSuccessful()) {
             number.setVoicemail(fileUrl);
             numbersDBTransaction.save(number, true);
@@ -556,9 +556,9 @@ public class NumberSettingsRepository {
 
         // The server delete runs first, so a failed or interrupted request leaves all local data
         // in place.
-        ApiCall<JsonObject> deleteCall = baseApiService.deleteNumber(number.getId());
+        Call<JsonObject> deleteCall = baseApiService.deleteNumber(number.getId());
         try {
-            ApiResponse<JsonObject> execute = deleteCall.execute();
+            Response<JsonObject> execute = deleteCall.execute();
 
             if (execute.isSuccessful()) { // remove the deleted number from db
                 // Local cleanup removes the number row, then its events, then its conversations.

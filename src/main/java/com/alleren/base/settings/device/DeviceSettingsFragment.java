@@ -73,7 +73,7 @@ public class DeviceSettingsFragment extends BaseFragment {
 
 	@OnClick(R.id.changePasscodeSettings)
 	public void onChangePasscodeClicked() {
-		FragmentNavigator.navigateTo(getParentFragmentManager(), PasscodeSetupFragment.newInstance(), IconSets.checkIcons(), false, true);
+		FragmentNavigator.navigate(getParentFragmentManager(), PasscodeSetupFragment.newInstance(), IconSets.checkIcons(), false, true);
 	}
 
 	@OnClick(R.id.cachedData)
@@ -147,7 +147,7 @@ public class DeviceSettingsFragment extends BaseFragment {
 			lockScreenHelper.promptForVerification(requireActivity());
 			awaitingVerification = true;
 		} else {
-			FragmentNavigator.navigateTo(getParentFragmentManager(), PasscodeSetupFragment.newInstance(), IconSets.checkIcons(), false, true);
+			FragmentNavigator.navigate(getParentFragmentManager(), PasscodeSetupFragment.newInstance(), IconSets.checkIcons(), false, true);
 		}
 	}
 

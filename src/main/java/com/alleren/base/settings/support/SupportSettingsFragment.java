@@ -23,7 +23,7 @@ import com.alleren.base.settings.support.diagnostics.DiagnosticsFragment;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 
 import navigation.FragmentNavigator;
-import helpdesk.DiagnosticsSource;
+import diagnostics.DiagnosticsSource;
 
 /**
  * Support menu. Links open in a browser, the help items go through supportNavigator, and
@@ -128,7 +128,7 @@ public class SupportSettingsFragment extends BaseFragment {
     public void onRunDiagnosticsClicked() {
         // Uses the parent fragment manager, so the diagnostics screen is shown by the same manager
         // that holds this fragment.
-        FragmentNavigator.showFragment(
+        FragmentNavigator.navigate(
                 getParentFragmentManager(), DiagnosticsFragment.newInstance(),
                         IconSets.checkIcons(), false, true);
     }

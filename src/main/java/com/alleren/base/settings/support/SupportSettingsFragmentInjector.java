@@ -3,7 +3,7 @@ package com.alleren.base.settings.support;
 import com.alleren.base.core.platform.notifications.AppOptions;
 
 import dagger.MembersInjector;
-import helpdesk.DiagnosticsSource;
+import diagnostics.DiagnosticsSource;
 
 /**
  * Static setters used to fill the fragment's protected fields.

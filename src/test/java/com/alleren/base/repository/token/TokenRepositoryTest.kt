@@ -33,7 +33,7 @@ class TokenRepositoryTest {
     private fun repository(refreshAnswer: (String) -> Response<AllerenAuthResponse>) = TokenRepository(
         localSource,
         object : AuthenticationService {
-            override suspend fun signIn(credential: String, payload: Map<String, String>?) = error("not used")
+            override suspend fun signIn(credential: String, payload: Map<String, String?>?) = error("not used")
             override suspend fun refreshToken(refreshToken: String) = refreshAnswer(refreshToken)
         },
         TokenValidator(infoProvider),

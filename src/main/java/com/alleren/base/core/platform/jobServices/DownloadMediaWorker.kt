@@ -130,7 +130,7 @@ class DownloadMediaWorker(
                         0,
                         0,
                         0,
-                        size.duration
+                        size.duration.toLong()
                     )
                 )
             }
@@ -154,7 +154,7 @@ class DownloadMediaWorker(
         }
     }
 
-    companion object
+    companion object {}
 
     /**
      * A missing or unparsable "event" fails the work. Otherwise the result is success whatever the

@@ -12,7 +12,7 @@ import billing.PurchaseState
 import com.alleren.base.core.app.AppLifecycleObserver
 import com.alleren.base.core.platform.notifications.NotificationGenerator
 import dispatchers.DispatchersProvider
-import injection.AppComponent
+import dagger.android.HasAndroidInjector as AppComponent
 import kotlinx.coroutines.flow.first
 import reminders.PurchaseReminderScheduler
 

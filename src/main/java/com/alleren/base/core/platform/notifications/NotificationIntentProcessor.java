@@ -28,7 +28,7 @@ import java.security.InvalidParameterException;
  * handler must agree on the action string and the extra keys.
  */
 public class NotificationIntentProcessor extends BroadcastReceiver {
-  protected messaging.DeviceSettings replyHandler;
+  protected sending.DeviceSettings replyHandler;
   
   protected EventRepository eventRepository;
   

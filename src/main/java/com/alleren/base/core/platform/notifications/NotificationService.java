@@ -153,7 +153,7 @@ public class NotificationService extends FirebaseMessagingService {
   }
   
   private void handleSmsOrVoicemail(Bundle data, MessageType type) {
-    this.syncManager.syncEvents(true, false);
+    this.syncManager.requestSync(true, false);
   }
   
   private void handleSync(Bundle data, boolean forced) {
@@ -171,7 +171,7 @@ public class NotificationService extends FirebaseMessagingService {
       syncTypes.add(SyncType.websocket);
       syncTypes.add(SyncType.subscriptions);
     } 
-    this.syncManager.syncAll(true, false, true);
+    this.syncManager.startDataSync(true, false, true);
   }
   
   @Override

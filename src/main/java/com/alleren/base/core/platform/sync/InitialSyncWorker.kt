@@ -75,7 +75,7 @@ class InitialSyncWorker(
         // A finished first sync turns this work into a no-op.
         if (account.isCompletedFirstSync) return Result.success()
 
-        syncManager.onSyncStarted()
+        syncManager.stopSyncing()
         initUser(account)
 
         val status = getOrCreateSyncStatus()
@@ -154,7 +154,7 @@ class InitialSyncWorker(
         if (shouldStop()) return
         // Only the first event seen for each phone is kept. Null phones are filtered out before
         // insertion, because a TreeMap with natural ordering rejects null keys.
-        val numbers = TreeMap<String?, Pair<String?, String?>>()
+        val numbers = TreeMap<String?, Pair<String, String>>()
         EventsDBTransaction.findSMSConversationsPerAccount(account.id).forEach { event ->
             if (event.phone != null && !numbers.containsKey(event.phone)) {
                 numbers[event.phone] = Pair(event.phone, event.otherNumber)
@@ -247,11 +247,11 @@ class InitialSyncWorker(
     }
 
     private suspend fun completeFirstSync(account: Account) {
-        account.isSignedIn = true
+        account.signedIn = true
         accountManager.updateCompletedFirstSync()
         AllerenApp.onFirstSyncCompleted()
         syncRepository.completeInitialSync()
-        syncManager.onSyncUpdated()
+        syncManager.startSyncing()
     }
 
     /**
@@ -286,16 +286,16 @@ class InitialSyncWorker(
 
     private fun syncContacts(status: InitialSyncStatus, account: Account) {
         status.setCompleteContacts(runPhaseUntilDone(SyncRequest.SyncPhase.CONTACT, status, account))
-        if (!syncManager.isSyncStopped()) initialSyncStatusDBTransaction.save(status)
+        if (!syncManager.isStopped) initialSyncStatusDBTransaction.save(status)
     }
 
     private fun syncSms(status: InitialSyncStatus, account: Account) {
         status.setCompleteSMS(runPhaseUntilDone(SyncRequest.SyncPhase.SMS, status, account))
-        if (!syncManager.isSyncStopped()) initialSyncStatusDBTransaction.save(status)
+        if (!syncManager.isStopped) initialSyncStatusDBTransaction.save(status)
     }
 
     private fun shouldStop(): Boolean {
-        if (syncManager.isSyncStopped()) {
+        if (syncManager.isStopped) {
             cancelNotification()
             return true
         }
@@ -366,7 +366,7 @@ class InitialSyncWorker(
                 if (status.smsTimeStamp == 0L) {
                     syncConversations(account)
                     accountManager.updateSyncedAt(status.startTime)
-                    syncManager.onSyncUpdated()
+                    syncManager.startSyncing()
                 }
                 status.smsTimeStamp = request.getTimeStamp()
             }
@@ -374,7 +374,7 @@ class InitialSyncWorker(
         }
         // Progress is saved only while the sync is not stopped. A retried run then resumes from
         // the last saved timestamps.
-        if (!syncManager.isSyncStopped()) initialSyncStatusDBTransaction.save(status)
+        if (!syncManager.isStopped) initialSyncStatusDBTransaction.save(status)
     }
 
     private fun logPhaseTiming(phase: SyncRequest.SyncPhase, timeStamp: Long, startTimeInMilliseconds: Long): Int {

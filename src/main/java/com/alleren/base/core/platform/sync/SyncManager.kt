@@ -153,7 +153,7 @@ open class SyncManager(
                 }
                 // Cleared before enqueueing so isStopped reads false once the worker runs.
                 stopped = false
-                InitialSyncWorker.enqueue()
+                InitialSyncWorker.schedule()
             }
         }
     }

@@ -2,6 +2,7 @@ package com.alleren.base.landing.signup.tos
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.yield
 
 import com.alleren.base.repository.AccountManager
 import com.alleren.base.repository.http.apis.TOSApiManager
@@ -21,7 +22,7 @@ class MarketingStatusUseCaseImpl(
             emit(MarketingStatusResource().loading())
             when (origin) {
                 MarketingStatusCheckOrigin.SIGNUP -> {
-                    dispatchersProvider.prepare()
+                    yield()
                     // Any exception from the call yields false, so this branch always ends with
                     // success rather than an error.
                     val marketingEnabled = try {

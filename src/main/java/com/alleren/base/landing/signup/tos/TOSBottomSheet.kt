@@ -16,12 +16,12 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.alleren.base.R
 import com.alleren.base.core.app.BaseBottomSheetFragment
-import com.alleren.base.core.util.BrowserUtils
+import com.alleren.base.core.util.AppUtils
 import com.alleren.base.repository.FetchResource
 import app.databinding.ProgressCheckRowBinding
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import javax.inject.Inject
-import movement.LinkClickMovementMethod
+import android.text.method.LinkMovementMethod
 
 class TOSBottomSheet : BaseBottomSheetFragment() {
 
@@ -60,7 +60,7 @@ class TOSBottomSheet : BaseBottomSheetFragment() {
         // they line up.
         val primaryText = binding.primaryText.text.toString()
         // Without this movement method the clickable spans would never receive taps.
-        binding.primaryText.movementMethod = LinkClickMovementMethod.getInstance()
+        binding.primaryText.movementMethod = LinkMovementMethod.getInstance()
 
         val str = getString(R.string.second_page_link_TOS)
         // For example, a phrase found at index 10 with length 16 is linked over 10 until 26. If it
@@ -73,7 +73,7 @@ class TOSBottomSheet : BaseBottomSheetFragment() {
             val link: Spannable = binding.primaryText.text as Spannable
             link.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    BrowserUtils.openUrl(context, "https://messenger.example/terms-of-service/")
+                    AppUtils.openUrl(context, "https://messenger.example/terms-of-service/")
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -91,7 +91,7 @@ class TOSBottomSheet : BaseBottomSheetFragment() {
             val link: Spannable = binding.primaryText.text as Spannable
             link.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    BrowserUtils.openUrl(context, "https://messenger.example/privacy-policy/")
+                    AppUtils.openUrl(context, "https://messenger.example/privacy-policy/")
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -128,7 +128,7 @@ class TOSBottomSheet : BaseBottomSheetFragment() {
             }
         })
 
-        binding.agreeButton.setOnClickListener { agreeTOS() }
+        binding.statusText.setOnClickListener { agreeTOS() }
         return binding.root
     }
 
@@ -152,7 +152,7 @@ class TOSBottomSheet : BaseBottomSheetFragment() {
         dismiss()
     }
 
-    interface OnTOSAgreeListener {
+    fun interface OnTOSAgreeListener {
         fun onTOSAgreed(marketingEnabled: Boolean)
     }
 

@@ -179,7 +179,7 @@ public abstract class ContactDetailView extends ConstraintLayout {
 	 */
 	public void openConversation(String toNumber) {
 		Conversation conversation = ConversationFactory.getInstance().createSMSConversation(phoneNumber.getId(), toNumber);
-		FragmentNavigator.showFragment(((AppCompatActivity)getContext()).getSupportFragmentManager(), SharedMediaFragment.newInstance(conversation), IconSets.checkIcons(), false, true);
+		FragmentNavigator.navigate(((AppCompatActivity)getContext()).getSupportFragmentManager(), SharedMediaFragment.newInstance(conversation), IconSets.checkIcons(), false, true);
 	}
 
 	/**

@@ -65,8 +65,8 @@ class ContactListView(context: Context, attrs: AttributeSet) : LinearLayout(cont
             // Picking an index letter hides the keyboard and places that item at the top (offset
             // 0).
             onKeyboardHideOnScrollListener?.hideKeyboard()
-            rvContactsList.L1()
-            layoutManager.e3(itemPosition, 0)
+            rvContactsList.stopScroll()
+            layoutManager.scrollToPositionWithOffset(itemPosition, 0)
         }
     }
 
@@ -122,7 +122,7 @@ class ContactListView(context: Context, attrs: AttributeSet) : LinearLayout(cont
         rvContactsListFastScroller.itemIndicatorSelectedCallbacks.add(itemIndicatorListener)
         this.rvContactsListThumb.setupWithFastScroller(this.rvContactsListFastScroller)
         // Any list scroll also hides the keyboard.
-        rvContactsList.n(ScrollCallbackListener { onKeyboardHideOnScrollListener?.hideKeyboard() })
+        rvContactsList.addOnScrollListener(ScrollCallbackListener { onKeyboardHideOnScrollListener?.hideKeyboard() })
         notifyInitialized()
     }
 
@@ -148,7 +148,7 @@ class ContactListView(context: Context, attrs: AttributeSet) : LinearLayout(cont
         this.adapter.data = contacts
         // Set only after the adapter has its new data, so the empty flag matches the list just
         // shown.
-        this.binding?.isVisible = isEmpty
+        this.binding?.setVisible(isEmpty)
     }
 
     fun setListener(listener: BaseContactViewHolder.OnContactClickListener) {

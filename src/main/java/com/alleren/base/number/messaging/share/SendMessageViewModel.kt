@@ -4,7 +4,7 @@ import sendmessage.ConversationsUseCase
 import sendmessage.NotificationService2
 import sendmessage.SendMessageValidationResult
 import kotlinx.coroutines.Job
-import messagequeue.DeviceSettings
+import sending.DeviceSettings
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

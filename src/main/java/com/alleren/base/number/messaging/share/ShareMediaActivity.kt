@@ -12,10 +12,10 @@ import androidx.navigation.fragment.NavHostFragment
 import com.alleren.base.R
 import com.alleren.base.core.app.BaseActivity
 import com.alleren.base.home.numberselector.PhoneNumberViewObject
-import injection.ComponentInjector
+import dagger.android.AndroidInjection as ComponentInjector
 import javax.inject.Inject
 import app.contacts2.applySystemBarStyle
-import ui.applySystemInsetsPadding
+import app.contacts2.applySystemInsetsPadding
 
 class ShareMediaActivity : BaseActivity() {
 

@@ -30,7 +30,7 @@ import app.contacts2.ToastUtils
 import app.databinding.EditFormBinding
 import drawables.DrawableResources
 import com.alleren.base.core.util.PhoneNumberFormatter
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import javax.inject.Inject
 import model.SenderAndReceptorInfo
 import tos.TosFlow
@@ -60,7 +60,7 @@ class ShareMediaFragment : BaseFragment() {
         super.onAttach(context)
         // Must run before onViewCreated, where both view models are first read and their lazy
         // factory lambda needs this field.
-        FragmentInjector.injectFragment(this)
+        FragmentInjector.inject(this)
         // The callback is tied to this fragment's lifecycle and is always enabled. Back therefore
         // never pops the nav stack from here and instead runs closeAllScreens.
         registerBackHandler()

@@ -103,7 +103,7 @@ class AudioMessageViewHolder(itemView: View, messageLoadingCallback: BaseEventVi
             val event = eventViewObject
             // While the message is still "client_sending", the progress container stays visible
             // and the waveform stays hidden even after preparing.
-            if (event.getStatus() != "client_sending") {
+            if (event.state != "client_sending") {
                 progressContainer?.visibility = View.GONE
                 audioView?.visibility = View.VISIBLE
             }

@@ -46,7 +46,7 @@ class EmojiOnlyMessageViewHolder(itemView: View) : BaseEventViewObjectViewHolder
     fun showTimestamp() {
         // Ignored in selection mode or while sending. Failed messages are retried rather than
         // tapped.
-        if (!isSelectionMode && !isSending()) {
+        if (!selectionMode && !isSending()) {
             notifyItemSelected()
             if (!eventViewObject.isFailed()) {
                 if (listener2 != null) {

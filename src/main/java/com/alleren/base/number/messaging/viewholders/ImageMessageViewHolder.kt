@@ -62,7 +62,7 @@ class ImageMessageViewHolder(itemView: View, private val maxWidth: Int, private 
             .asGif()
             .apply(options)
             .load(url)
-            .B0(ResourceListener(this))
+            .listener(ResourceListener(this))
             .into(ivAttachment)
         ivAttachment.setOnClickListener { view: View -> onImageTapped(view) }
     }
@@ -134,7 +134,7 @@ class ImageMessageViewHolder(itemView: View, private val maxWidth: Int, private 
         } else {
             ivAttachment.visibility = View.VISIBLE
             loadingContainer?.visibility = View.GONE
-            if ("client_sending" == eventViewObject.getStatus()) {
+            if ("client_sending" == eventViewObject.state) {
                 // A message still being sent is dimmed to 30% opacity with the progress container
                 // over it.
                 ivAttachment.alpha = 0.3f

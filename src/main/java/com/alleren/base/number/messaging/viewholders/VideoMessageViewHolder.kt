@@ -62,7 +62,7 @@ class VideoMessageViewHolder(
             videoInfoContainer.visibility = View.VISIBLE
             loadingContainer?.visibility = View.GONE
             // A message still sending is dimmed to 0.3 with progress shown.
-            if (message.status() == "client_sending") {
+            if (message.state == "client_sending") {
                 ivAttachment.alpha = 0.3f
                 progressContainer?.visibility = View.VISIBLE
             } else {

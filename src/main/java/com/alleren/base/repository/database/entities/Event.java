@@ -44,6 +44,12 @@ public class Event implements java.io.Serializable {
     public Event() {
     }
 
+    /** A row that only the thread shows (a date separator): a type and a time, no message. */
+    public Event(Type type, long timestamp) {
+        this.type = type;
+        this.timestamp = timestamp;
+    }
+
     public Event(String acc, Long localId, String id, Type type, String number, String otherNumber, String phone, String conversationId, String text, String url, int duration, boolean isRead, boolean status, String state, long timestamp, long deletedAt, long updatedAt, String mediaType, String mediaThumbnail, Direction direction, String localFileLocation, String localThumbnailLocation, String localFileKey, Long localFileTimeStamp, ErrorType localError) {
         this.acc = acc;
         this.localId = localId;
@@ -310,7 +316,27 @@ public class Event implements java.io.Serializable {
 
     public boolean isMediaTypeAudio() { return media.MediaTypes.isAudio(mediaType); }
 
+    /** Whether the event belongs to that thread: a Text by its conversation id, any other by number, other party and type. */
+    public boolean isInConversation(Conversation c) {
+        if (c == null) return false;
+        if (type == Type.Text) return conversationId != null && conversationId.equals(c.getConversationId());
+        return type == c.getType() && phone != null && phone.equals(c.getPhoneId()) && otherNumber != null && otherNumber.equals(c.getOtherNumber());
+    }
+
+    /** A message with a photo, video, audio clip or other file. */
+    public boolean hasAttachment() { return url != null || localFileLocation != null || (mediaType != null && !mediaType.isEmpty()); }
+
+    /** What a conversation's preview says of the attachment (its kind). */
+    public String getAttachmentText() {
+        android.content.Context c = AllerenApp.getAppContext();
+        return c.getString(isMediaTypePhoto() ? com.alleren.base.R.string.attachment_photo : isMediaTypeVideo() ? com.alleren.base.R.string.attachment_video
+                : isMediaTypeAudio() ? com.alleren.base.R.string.attachment_audio : com.alleren.base.R.string.attachment_file);
+    }
+
     /** A message still waiting for the server's id: the app gives it a temporary "TMPSMS_" id meanwhile. */
+    /** An incoming call that was never connected. */
+    public boolean isMissedCall() { return type == Type.Call && direction == Direction.Incoming && duration == 0; }
+
     public boolean isTempEvent() { return id != null && id.startsWith("TMPSMS_"); }
 
     /** An event made on this device from a message's attachment: the server never gave it an id. */

@@ -134,6 +134,8 @@ public class MediaMetaData {
         public int height;
         public int rotation;
         public long duration;
+        /** No size or length known yet. */
+        public boolean isEmpty() { return width == 0 && height == 0 && duration == 0; }
         public VideoInfo() { }
         public VideoInfo(int width, int height, int rotation, long duration) {
             this.width = width; this.height = height; this.rotation = rotation; this.duration = duration;

@@ -380,6 +380,21 @@ public class PhoneNumber implements java.io.Serializable {
         this.restoreFee = restoreFee;
     }
 
+    /** The number's time ran out (expiresAt, ms, has passed). */
+    public boolean isExpired() {
+        return expiresAt < System.currentTimeMillis();
+    }
+
+    /** An expired number stays the account's until it is released (releasesAt, ms). */
+    public boolean isRestorable() {
+        return releasesAt > System.currentTimeMillis();
+    }
+
+    /** Before restoreFeeActiveAt a restore costs nothing. */
+    public boolean isRestorableWithNoFee() {
+        return isRestorable() && restoreFeeActiveAt > System.currentTimeMillis();
+    }
+
     public boolean getShownRestoreFeeNotification() {
         return shownRestoreFeeNotification;
     }
@@ -450,6 +465,56 @@ public class PhoneNumber implements java.io.Serializable {
 
     public void setVerificationError(String verificationError) {
         this.verificationError = verificationError;
+    }
+
+    /** The voice provider a number runs on (the "type" column). */
+    public enum Type { twilio }
+
+    public boolean hasVoice() {
+        return hasVoice;
+    }
+
+    public boolean hasText() {
+        return hasText;
+    }
+
+    public boolean isActive() {
+        return !isExpired();
+    }
+
+    public boolean isCallForwardEnabled() {
+        return forwardTo != null && !forwardTo.isEmpty();
+    }
+
+    /** Calls are routed (bridged) to another phone. */
+    public boolean isCallRoutingEnabled() {
+        return bridgeTo != null && !bridgeTo.isEmpty();
+    }
+
+    public boolean isSubscription() {
+        return subscriptionId != null && !subscriptionId.isEmpty();
+    }
+
+    /** Numbers on a subscription have no minute or text limit. */
+    public boolean isUnlimited() {
+        return isSubscription();
+    }
+
+    /** A package with its own balance, neither pay-as-you-go nor a subscription. */
+    public boolean isPrepaid() {
+        return !onDemand && !isSubscription();
+    }
+
+    public int getMinutesLeftNumber() {
+        return priceVoice > 0 ? (int) (balance / priceVoice) : 0;
+    }
+
+    public int getSmsLeftForNumber() {
+        return priceText > 0 ? (int) (balance / priceText) : 0;
+    }
+
+    public int getMinutesLeftAccount(Account account) {
+        return account != null && priceVoice > 0 ? (int) (account.getBalance() / priceVoice) : 0;
     }
 
     /** Set by PhoneNumberDao when the entity is loaded or stored, to resolve the relations below. */

@@ -26,19 +26,19 @@ import java.util.HashMap
  */
 interface AccountRegistrationService {
     @POST("users/signup")
-    suspend fun signUp(@Body signupPayload: SignupPayload): Response<AllerenAuthResponse>?
+    suspend fun signUp(@Body signupPayload: SignupPayload): Response<AllerenAuthResponse>
 
     @POST("users/signin/apple")
-    suspend fun signInWithApple(@Body appleSignInPayload: SocialSignInPayload): Response<AllerenAuthResponse>?
+    suspend fun signInWithApple(@Body appleSignInPayload: SocialSignInPayload): Response<AllerenAuthResponse>
 
     @POST("users/signin/google")
-    suspend fun signInWithGoogle(@Body googleSignInPayload: SocialSignInPayload): Response<AllerenAuthResponse>?
+    suspend fun signInWithGoogle(@Body googleSignInPayload: SocialSignInPayload): Response<AllerenAuthResponse>
 
     @POST("users/signup/apple")
-    suspend fun signUpWithApple(@Body appleSignUpPayload: SocialSignUpPayload): Response<SocialSignUpResponse>?
+    suspend fun signUpWithApple(@Body appleSignUpPayload: SocialSignUpPayload): Response<SocialSignUpResponse>
 
     @POST("users/signup/google")
-    suspend fun signUpWithGoogle(@Body googleSignUpPayload: SocialSignUpPayload): Response<SocialSignUpResponse>?
+    suspend fun signUpWithGoogle(@Body googleSignUpPayload: SocialSignUpPayload): Response<SocialSignUpResponse>
 
     @PUT("users/changePassword")
     suspend fun changePassword(@Body payload: UsernamePasswordParams): Response<ResponseBody>

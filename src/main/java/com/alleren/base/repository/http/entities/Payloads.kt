@@ -11,4 +11,4 @@ data class DeleteReplyRulesPayload(val ruleIds: List<String>)
 
 data class DeviceIdPayload(val deviceId: String?)
 
-data class SMSPayload(val from: String?, val to: String?, val text: String?)
+data class SMSPayload(val from: String?, val to: String?, val text: String?, val url: String? = null)

@@ -442,7 +442,7 @@ public class BlockedNumbersFragment extends BaseFragment implements BlockedNumbe
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    binding = DataBindingUtil.inflate(inflater, R.layout.home_fragment, container, false);
+    binding = DataBindingUtil.inflate(inflater, R.layout.blocked_numbers_fragment, container, false);
     binding.setPresenter(viewModel);
     binding.setLifecycleOwner(getViewLifecycleOwner());
     unbinder = ButterKnife.bind(this, binding.getRoot());
@@ -456,7 +456,7 @@ public class BlockedNumbersFragment extends BaseFragment implements BlockedNumbe
     selectionConstraints = new ConstraintSet();
     // Only constraints are read from blocked_numbers_fragment; they are applied to this screen's
     // own views.
-    selectionConstraints.clone(getContext(), R.layout.blocked_numbers_fragment);
+    selectionConstraints.clone(getContext(), R.layout.blocked_numbers_fragment_edit_mode);
 
     // Registers only once, even when the view is recreated; onDestroyView unregisters.
     if (!EventBus.getDefault().isRegistered(this)) {

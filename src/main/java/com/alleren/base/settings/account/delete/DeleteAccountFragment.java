@@ -31,7 +31,7 @@ import com.alleren.base.widgets.customFont.CustomFontEditText;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 
 import app.account.deletion.DeleteAccountResult;
-import support.DiagnosticsSource;
+import diagnostics.DiagnosticsSource;
 
 /**
  * Screen for deleting the account. The user picks a reason and taps delete, then confirms. A

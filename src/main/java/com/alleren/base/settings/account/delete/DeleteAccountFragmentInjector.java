@@ -3,7 +3,7 @@ package com.alleren.base.settings.account.delete;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
-import support.DiagnosticsSource;
+import diagnostics.DiagnosticsSource;
 
 /**
  * Static setters for the fragment's dependencies. Both must be applied before onCreateView reads

@@ -23,7 +23,7 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
 import java.util.HashMap;
 import java.util.Map;
 
-import viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 
 import integration.IntegrationViewModel;
 

@@ -2,7 +2,7 @@ package com.alleren.base.settings.account.integrations;
 
 import dagger.MembersInjector;
 
-import viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 
 public abstract class IntegrationAuthenticateActivityInjector implements MembersInjector {
   /**

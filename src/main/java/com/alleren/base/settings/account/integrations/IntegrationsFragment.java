@@ -80,7 +80,7 @@ public class IntegrationsFragment extends BaseFragment  {
      */
     @OnClick(R.id.record_container)
     protected void viewDropbox() {
-        FragmentNavigator.replaceFragment(getParentFragmentManager(), DropboxIntegrationsFragment.newInstance(), IconSets.checkIcons(), false, true);
+        FragmentNavigator.navigate(getParentFragmentManager(), DropboxIntegrationsFragment.newInstance(), IconSets.checkIcons(), false, true);
     }
 
     /**
@@ -88,6 +88,6 @@ public class IntegrationsFragment extends BaseFragment  {
      */
     @OnClick(R.id.play_container)
     protected void viewSlack() {
-        FragmentNavigator.replaceFragment(getParentFragmentManager(), SlackIntegrationsFragment.newInstance(), IconSets.checkIcons(), false, true);
+        FragmentNavigator.navigate(getParentFragmentManager(), SlackIntegrationsFragment.newInstance(), IconSets.checkIcons(), false, true);
     }
 }

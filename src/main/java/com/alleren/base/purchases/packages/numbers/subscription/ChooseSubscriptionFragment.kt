@@ -15,10 +15,10 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.contacts2.FallbackListener
-import navigation.navigateOrFallback
-import navigation.navigateUp
+import app.contacts2.navigateOrFallback
+import app.contacts2.navigateUp
 import app.databinding.ChooseSubscriptionBinding
-import spans.SyncManager
+import android.text.style.TypefaceSpan
 import com.alleren.base.R
 import com.alleren.base.core.app.BaseFragment
 import com.alleren.base.core.util.AppUtils
@@ -33,7 +33,7 @@ import com.alleren.base.repository.http.entities.NumberGroup
 import com.alleren.base.repository.http.entities.SubscriptionGroup
 import com.alleren.base.repository.http.entities.SubscriptionPackage
 import com.alleren.base.repository.purchases.ChoosePackageQueryParams
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import javax.inject.Inject
 
 /**
@@ -42,8 +42,7 @@ import javax.inject.Inject
  */
 class ChooseSubscriptionFragment: BaseFragment(), SubscriptionPackageSelectionListener {
 
-    override val screenName: String
-        get() = getString(R.string.analytics_screen_plan)
+    override fun getScreenName(): String = getString(R.string.analytics_screen_plan)
 
     companion object {
         const val TAG = "ChooseSubscriptionFgmt"
@@ -149,7 +148,7 @@ class ChooseSubscriptionFragment: BaseFragment(), SubscriptionPackageSelectionLi
             // TODO: Create constant for that value SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE.
             span.setSpan(ForegroundColorSpan(darkTextColor), startOfValue, endOfValue, 33)
             // Same range and flags as the colour span, so both cover exactly the matched text.
-            span.setSpan(SyncManager("", TypefaceCache.loadTypeface(fontName, requireContext())), startOfValue, endOfValue, 33)
+            span.setSpan(TypefaceSpan(TypefaceCache.loadTypeface(fontName, requireContext())), startOfValue, endOfValue, 33)
         }
 
         return span
@@ -191,10 +190,10 @@ class ChooseSubscriptionFragment: BaseFragment(), SubscriptionPackageSelectionLi
 
         // Each value comes from the trial number when it has one. Otherwise countryCode and the
         // number group id are used, and a missing numberGroup then throws.
-        viewModel.queryParams = ChoosePackageQueryParams(
+        viewModel.setQueryParams(ChoosePackageQueryParams(
                 availableTrialNumber?.countryCode ?: countryCode,
                 availableTrialNumber?.numberGroupId ?: numberGroup!!.id
-        )
+        ))
 
         // Each result is handled once. LiveData re-delivers its latest value to a new observer, so
         // without this flag a recreated view would navigate again or show the error dialog again.
@@ -271,7 +270,6 @@ class ChooseSubscriptionFragment: BaseFragment(), SubscriptionPackageSelectionLi
 
     private fun navigateToNumberSummaryFragment(args: NumberSummaryFragmentArgs) {
         navigateOrFallback(
-                this,
                 R.id.numberSummaryFragment,
                 args.toBundle(),
                 object : FallbackListener {
@@ -284,9 +282,9 @@ class ChooseSubscriptionFragment: BaseFragment(), SubscriptionPackageSelectionLi
     }
 
     private fun onHeaderLeftButtonClick() {
-        navigateUp(this, object : FallbackListener {
+        navigateUp(object : FallbackListener {
             override fun onFallback() {
-                parentFragmentManager.i1()
+                parentFragmentManager.popBackStack()
             }
         })
     }
@@ -315,7 +313,7 @@ class ChooseSubscriptionFragment: BaseFragment(), SubscriptionPackageSelectionLi
             subscriptionGroup.trialPeriodDuration
 
             val packageSelectionLayout = SubscriptionGroupView(activity)
-            packageSelectionLayout.listener = this
+            packageSelectionLayout.setListener(this)
             // Defaults to false when the screen data is missing. Every group gets the same value.
             val trialId = chooseSubscriptionScreenResource?.data?.eligibleForTrial ?: false
             packageSelectionLayout.setSubscriptionGroup(subscriptionGroup, trialId)

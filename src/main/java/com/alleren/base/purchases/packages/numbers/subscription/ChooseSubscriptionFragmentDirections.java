@@ -3,7 +3,7 @@ package com.alleren.base.purchases.packages.numbers.subscription;
 import androidx.annotation.NonNull;
 
 import androidx.navigation.NavDirections;
-import navigation.NumberSummaryNavAction;
+import androidx.navigation.ActionOnlyNavDirections;
 
 /**
  * Holds only static navigation actions; the private constructor blocks instances.
@@ -14,6 +14,6 @@ public class ChooseSubscriptionFragmentDirections {
     @NonNull
     public static NavDirections actionChooseSubscriptionFragmentToNumberSummaryNavGraph() {
         // Each call returns a new action object.
-        return new NumberSummaryNavAction(2131361863);
+        return new ActionOnlyNavDirections(2131361863);
     }
 }

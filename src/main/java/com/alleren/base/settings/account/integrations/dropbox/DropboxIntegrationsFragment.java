@@ -271,7 +271,7 @@ public class DropboxIntegrationsFragment extends BaseFragment implements Dropbox
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.list_header, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.dropbox_integration_fragment, container, false);
         binding.setViewModel(integrationsViewModel);
         // Lets LiveData expressions in the layout update with the view's lifecycle.
         binding.setLifecycleOwner(getViewLifecycleOwner());

@@ -1,6 +1,6 @@
 package com.alleren.base.settings.account.integrations.slack;
 
-import viewmodel.CountryListViewModel;
+import app.countries.CountryListViewModel;
 
 import app.analytics.Analytics;
 import app.analytics.ErrorLogger;
@@ -216,7 +216,7 @@ public class SlackIntegrationsFragment extends BaseFragment implements SlackInte
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_slack_integration, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.slack_integration_fragment, container, false);
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         unbinder = ButterKnife.bind(this, binding.getRoot());

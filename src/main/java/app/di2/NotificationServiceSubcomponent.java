@@ -1,0 +1,9 @@
+package app.di2;
+
+import dagger.android.AndroidInjector;
+
+
+/** Subcomponent of the app's graph (dagger-android): the injector of NotificationService, made by its Builder for AppComponent2's injector map. */
+public interface NotificationServiceSubcomponent extends AndroidInjector {
+  interface Builder extends AndroidInjector.Factory {}
+}

@@ -1,0 +1,9 @@
+package app.di2;
+
+import dagger.android.AndroidInjector;
+
+
+/** Subcomponent of the app's graph (dagger-android): the injector of NumberComposeFragment, made by its Builder for AppComponent2's injector map. */
+public interface NumberComposeSubcomponent extends AndroidInjector {
+  interface Builder extends AndroidInjector.Factory {}
+}

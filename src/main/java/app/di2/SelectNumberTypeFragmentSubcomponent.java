@@ -1,0 +1,9 @@
+package app.di2;
+
+import dagger.android.AndroidInjector;
+
+
+/** Subcomponent of the app's graph (dagger-android): the injector of SelectNumberTypeFragment, made by its Factory for AppComponent2's injector map. */
+public interface SelectNumberTypeFragmentSubcomponent extends AndroidInjector {
+  interface Factory extends AndroidInjector.Factory {}
+}

@@ -1,0 +1,22 @@
+package com.alleren.base.home.navigationmenu
+
+import com.alleren.base.repository.database.entities.AccountSubscription
+import com.alleren.base.repository.database.entities.PhoneNumber
+
+/** What the side menu lists (NumberSettingsRepository.loadNavigationMenuData): subscriptions, numbers, unread counts by number id. */
+class NavigationMenuState {
+    var subscriptionItems: List<NavigationItem> = emptyList()
+    var numberItems: List<NavigationItem> = emptyList()
+    var unreadCount: Map<String, Long> = emptyMap()
+}
+
+/** One row of the side menu. */
+open class NavigationItem {
+    /** A number of the account. */
+    class NumberItem(val phoneNumber: PhoneNumber) : NavigationItem()
+}
+
+/** The account's subscriptions, shown as one menu row when there is any. */
+class SubscriptionsSummary(val subscriptions: List<AccountSubscription>) {
+    fun hasSubscriptions(): Boolean = subscriptions.isNotEmpty()
+}

@@ -1,0 +1,8 @@
+package di2;
+
+import dagger.android.AndroidInjector;
+
+
+/** Subcomponent of the app's graph (dagger-android): the injector of ExpiryNotificationSettingsFragment, made by its factory for AppComponent2's injector map. */
+public interface ExpiryNotificationSettingsFragmentSubcomponent extends AndroidInjector {
+}

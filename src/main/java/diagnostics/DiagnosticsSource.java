@@ -1,0 +1,17 @@
+package diagnostics;
+
+import android.content.Context;
+
+/**
+ * The help desk as the screens open it (AppModule.provideDiagnostics hands out its implementation,
+ * DiagnosticsImpl): the support home, the answer bot, the FAQ and a new support ticket.
+ */
+public interface DiagnosticsSource {
+    void openSupport(Context context);
+
+    void showAnswerBot(Context context);
+
+    void showFaq(Context context);
+
+    void showSupportTicket(Context context);
+}
