@@ -6,67 +6,10 @@
 // The "onCreate (graph)" block goes in only once the graph (AppComponent2.builder) compiles.
 
 // --- in the class body ---
-    /** The signed-in account's store; set from the dependency graph (AllerenAppInjector). */
-    lateinit var accountManager: com.alleren.base.repository.AccountManager
-
-    /** The account's settings and feature flags; set from the dependency graph. */
-    lateinit var allerenSettings: com.alleren.base.repository.AllerenSettings
-
-    fun getSettings(): com.alleren.base.repository.AllerenSettings = allerenSettings
-
-    /** The dependency graph (Java: AllerenApp.instance.getAppComponent()). */
-    fun getAppComponent(): app.di.AppComponent = appComponent!!
-
-    /** Signs the current account out, drops its stored tokens and shows the landing screen as the only screen. */
-    fun logout(activity: android.app.Activity?) {
-        accountManager.signoutCurrentAccount()
-        tokenRepository.clearTokens()
-        // By class name: the landing screens are the landing part's and come in with it.
-        val intent = android.content.Intent().setClassName(this, "com.alleren.base.landing.LandingPageActivity")
-            .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK or android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        startActivity(intent)
-        activity?.finish()
-    }
-
-    // (landing) the graph's AllerenAppInjector.setApiManager / setTokenRepository / setFirebaseAnalytics fill these
-    lateinit var baseApiManager: com.alleren.base.repository.http.apis.BaseApiManager
-    lateinit var tokenRepository: com.alleren.base.repository.token.TokenRepository
-    lateinit var firebaseAnalytics: com.google.firebase.analytics.FirebaseAnalytics
-
-    /** (landing) A log-in or sign-up stored the account: analytics names its user (sign-out clears it). */
-    fun OnUserLogin() = firebaseAnalytics.setUserId(accountManager.account?.id)
-
-    /** (landing) After a log-in, on a network thread: the account's app options (users-api/options) are fetched and kept. */
-    fun updateTextOptions() {
-        try {
-            baseApiManager.baseApiService.loadAppOptions().execute().body()?.let { appOptions.update(it.string()) }
-        } catch (e: java.io.IOException) {
-            app.analytics.ErrorLogger.logException(e)
-        }
-    }
-
-    /** (landing) A log-in found another account signed in on this device: that session is dropped. */
-    fun OnUserLogout() = accountManager.signoutCurrentAccount()
-
-    /** (landing) The Play Store billing side (AllerenAppInjector.setBillingRepository); until it is set, the default billing info is sent. */
-    @JvmField
-    var billingRepository: billing.BillingRepository? = null
+//    (applied to AllerenApp.kt by the lead, 22:45: the base group landed)
 
 // --- in the companion ---
-        /** The dependency graph; the graph's builder sets it in onCreate (Java: AllerenApp.appComponent). */
-        @JvmField
-        var appComponent: app.di.AppComponent? = null
-
-        @JvmStatic
-        fun appComponent(): app.di.AppComponent = appComponent!!
-
-        /** The server refused the session's tokens (AuthAuthenticator, an OkHttp thread): signs out from no screen. */
-        @JvmStatic
-        fun signOutUser() = instance.logout(null)
-
-        /** (landing) The account's Play Store currency and country, which DefaultHeaderInterceptor sends with each request. */
-        @JvmStatic
-        fun getBillingInfo(): billing.UserBillingInfo = instance.billingRepository?.getSubscriptionState() ?: billing.UserBillingInfo()
+//        (applied)
 
 // --- onCreate (graph), after appContext = applicationContext ---
 //        appComponent = app.di.AppComponent2.builder()
@@ -90,3 +33,13 @@
 //    lateinit var syncManager: com.alleren.base.core.platform.sync.SyncManager
 //    lateinit var tokenRegistrar: com.alleren.base.core.platform.notifications.TokenRegistrar
 // (set* of types that exist nowhere yet, not given fields: analyticsManager, eventLogger, deviceInfo, localDataSource, logger, sessionManager, subscriptionManager, telephonyService)
+
+// --- (core moved them here, 22:20) once billing.BillingRepository compiles (it doesn't yet in any probe; with it in
+// the blocks above, AllerenApp itself fails and the whole base group with it): in the class body ---
+//    /** (landing) The Play Store billing side (AllerenAppInjector.setBillingRepository); until it is set, the default billing info is sent. */
+//    @JvmField
+//    var billingRepository: billing.BillingRepository? = null
+// --- and in the companion ---
+//        /** (landing) The account's Play Store currency and country, which DefaultHeaderInterceptor sends with each request. */
+//        @JvmStatic
+//        fun getBillingInfo(): billing.UserBillingInfo = instance.billingRepository?.getSubscriptionState() ?: billing.UserBillingInfo()

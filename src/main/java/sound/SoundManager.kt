@@ -15,7 +15,7 @@ class SoundManager private constructor() {
     fun play(type: Event.Type?) = playIfAllowed(R.raw.new_message_alert)
 
     /** A failed message is being sent again. */
-    fun retryEvent(eventId: String?) = playSendSound(null)
+    fun retryEvent(eventId: Long?) = playSendSound(null)
 
     private fun playIfAllowed(resId: Int) {
         if (!SoundPolicy.getInstance().isSoundAllowed()) return

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.alleren.base.R;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;

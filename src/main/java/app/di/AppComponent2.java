@@ -79,11 +79,9 @@ import com.alleren.base.repository.AllerenSettings_Factory;
 import com.alleren.base.repository.TrialNumberRepository_Factory;
 import com.alleren.base.repository.contacts.ContactDetailRepository;
 import com.alleren.base.repository.contacts.ContactsManager_Factory;
-import com.alleren.base.repository.database.AccountDeletionDatabaseTransactions_Factory;
 import com.alleren.base.repository.database.BlockedNumbersDBTransaction;
 import com.alleren.base.repository.database.ContactsDBTransaction;
 import com.alleren.base.repository.database.DaoSession;
-import com.alleren.base.repository.database.SettingDBTransaction_Factory;
 import com.alleren.base.repository.events.EventRepository;
 import com.alleren.base.repository.http.apis.BaseApiManager;
 import com.alleren.base.repository.http.apis.BaseApiService;
@@ -104,7 +102,6 @@ import app.di2.AuthDataModule;
 import app.di2.ContextServicesModule;
 import app.di2.DatabaseTransactionsModule;
 import app.di2.DomainUseCaseModule;
-import app.di2.NumberSelectorMembersInjector;
 import app.di2.NumberSummaryComponent;
 import app.di2.ScopeEmber;
 import app.di2.ScopeFern;
@@ -127,12 +124,10 @@ import app.di2.ContactsDBTransactionFactory;
 import app.di2.SpecialContactsProviderFactory;
 import app.di2.StorageServiceFactory;
 import app.di2.ContactsHelperFactory;
-import app.di2.HomeStateFactory;
 
 import app.account.sync.SyncTaskFactory;
 import app.account.update.AccountUpdateFactory;
 import app.analytics.AnalyticsTracker;
-import app.analytics.EventLogger;
 import app.autoreply.AutoReplyRulesFactory;
 import app.autoreply.ReplyRuleFactory;
 import app.autoreply.SettingsAdapterFactory;
@@ -140,15 +135,9 @@ import app.autoreply.SettingsBinderFactory;
 import app.autoreply.SettingsControllerFactory;
 import app.autoreply.SettingsDelegateFactory;
 import app.autoreply.SettingsHelperFactory;
-import app.autoreply.SettingsListFactory;
-import app.home.HomeViewModelFactory;
 import app.messages.NumberSettingsViewModelFactory;
 import app.notifications.NotificationSettingsFragment;
-import app.number.ui.NumberUiFactory;
-import app.number.ui.NumberUiSourceFactory;
-import app.number.ui.NumberViewModelFactory;
 import app.numberselector.NumberSelectorFragmentMembersInjector;
-import app.player.PlayerViewModelFactory;
 import app.calls.CallHandlerProvider;
 import com.alleren.base.number.calls.CallsViewModelFactory;
 import com.alleren.base.number.calls.CallsViewModelFactory2;
@@ -163,62 +152,27 @@ import dispatchers.DispatchersProvider;
 import dispatchers.DispatchersProviderFactory;
 import balance.BalanceBarViewObjectFactory;
 import reminders.ReminderAlarms;
-import reminders.ReminderNotifierFactory;
-import reminders.ReminderProviderFactory;
 import reminders.ReminderScheduler;
-import telephony.TelephonyViewModelFactory;
 
-import app.account.AccountDetailsViewModel;
 import com.alleren.base.core.app.viewmodel.AccountViewModel;
 import app.account.sync.SyncStatusViewModel;
 import app.account.update.AccountSecurityViewModel;
-import app.analytics.AccountAnalytics_Factory;
-import app.analytics.BrazeAnalytics_Factory;
-import app.analytics.DeviceAnalytics_Factory;
-import app.audio.AudioFocusHelper_Factory;
-import app.autoreply.AutoReplyRulesViewModel;
-import app.autoreply.editor.AutoReplyEditorViewModel;
-import app.calls.CallAudioManager_Factory;
-import app.calls.CallClient_Factory;
-import app.calls.CallManager_Factory;
-import app.calls.CallNotifications_Factory;
-import app.calls.CallPermissions_Factory;
-import app.calls.CallTokenService_Factory;
-import app.calls.RingtonePlayer_Factory;
-import app.contacts.BlockedContactsViewModel;
-import app.contacts.ContactEditViewModel;
-import app.contacts.ContactImportViewModel;
-import app.contacts.ContactListViewModel;
-import app.contacts.ContactPickerViewModel;
 import app.core.MediaCache_Factory;
 import app.core.ViewModelFactory_Factory;
-import app.defaults.DeepLinkViewModel;
-import app.di2.AcceptTermsUseCaseFactory;
-import app.di2.AccountNumbersUseCaseFactory;
+import app.di2.MarketingStatusUseCaseFactory;
 import app.di2.AccountServiceFactory;
-import app.di2.AnalyticsManagerFactory;
 import app.di2.ApiClientFactory;
-import app.di2.AppRatingManagerFactory;
 import app.di2.AuthAuthenticatorFactory;
 import app.di2.AuthInterceptorFactory;
 import app.di2.AuthenticationServiceFactory;
 import app.di2.BlockedNumbersDBTransactionFactory;
 import app.di2.BrazeFactory;
-import app.di2.CallConfigFactory;
-import app.di2.ClipboardManagerFactory;
-import app.di2.ConversationsDBTransactionFactory;
-import app.di2.ConversationsUseCaseFactory;
 import app.di2.EventsDBTransactionFactory;
-import app.di2.GsonFactory;
-import app.di2.HttpClientFactory;
 import app.di2.ImageUploaderFactory;
 import app.di2.KycServiceFactory;
 import app.di2.MediaApiFactory;
-import app.di2.MessageNotifierFactory;
-import app.di2.NotificationBuilderFactory;
 import app.di2.NotificationManagerFactory;
 import app.di2.OkHttpBuilderFactory;
-import app.di2.RecentConversationsUseCaseFactory;
 import app.di2.ScopeAcorn;
 import app.di2.ScopeBirch;
 import app.di2.ScopeCinder;
@@ -231,55 +185,14 @@ import app.di2.ScopeMeadow;
 import app.di2.ScopeOrchard;
 import app.di2.ScopeUpland;
 import app.di2.ScopeValley;
-import app.di2.ShareMessageUseCaseFactory;
-import app.di2.ShareTargetsUseCaseFactory;
 import app.di2.TokenLocalDataSourceFactory;
 import app.di2.TosApiFactory;
-import app.home.HomeViewModel;
-import app.inbox.InboxSync_Factory;
-import app.inbox.InboxViewModel;
-import app.kyc.KycViewModel;
-import app.kyc.KycViewModel_Factory;
-import app.marketing.MarketingConsentViewModel;
-import app.marketing.MarketingConsentViewModel_Factory;
-import app.marketing.MarketingOptInViewModel;
-import app.marketing.MarketingOptInViewModel_Factory;
-import app.marketing.MarketingStatus_Factory;
-import app.media.MediaDownloader_Factory;
-import app.newsletter.NewsletterViewModel;
-import app.newsletter.NewsletterViewModel_Factory;
-import app.number.NumberDetailsViewModel;
-import app.number.NumberListViewModel;
-import app.number.ui.RestoreViewModel;
 import app.number.ui.UnreadCountViewModel;
-import app.numberpicker.NumberPickerViewModel_Factory;
-import app.numbers.NumberStatusChecker_Factory;
-import app.numberstatus.NumberStatusViewModel;
-import app.numberstatus.NumberStatusViewModel_Factory;
 import app.player.MediaCarouselViewModel;
 import app.promotions.PromotionViewModel;
-import app.share.ShareOptionsViewModel_Factory;
-import app.share.ShareViewModel_Factory;
-import app.sync.ContactsSyncService_Factory;
-import app.sync.InitialSyncWorkerFactory;
-import app.sync.InitialSyncWorkerFactoryImpl;
-import app.sync.SyncEventHandler_Factory;
-import app.sync.SyncManager_Factory;
-import app.upgrade.UpgradeViewModel;
-import app.upgrade.UpgradeViewModel_Factory;
-import app.work.AppWorkerFactory_Factory;
-import app.workers.DownloadMediaWorkerFactory;
-import app.workers.DownloadMediaWorkerFactoryImpl;
-import app.workers.SaveDraftTextWorkerFactory;
-import app.workers.SaveDraftTextWorkerFactoryImpl;
 import com.alleren.base.core.platform.jobServices.DownloadMediaWorker;
 import com.alleren.base.core.platform.jobServices.SaveDraftTextWorker;
-import com.alleren.base.core.platform.notifications.NotificationChannels_Factory;
-import com.alleren.base.core.platform.notifications.NotificationHelper_Factory;
-import com.alleren.base.core.platform.notifications.NotificationSettingsManager_Factory;
-import com.alleren.base.core.platform.notifications.PushNotificationHandler_Factory;
 import com.alleren.base.core.platform.sync.InitialSyncWorker;
-import com.alleren.base.core.util.DialogHelper_Factory;
 import com.alleren.base.landing.LandingPageViewModel;
 import com.alleren.base.landing.SplashRoutingViewModel;
 import com.alleren.base.landing.login.ForgotPasswordViewModel;
@@ -288,13 +201,8 @@ import com.alleren.base.landing.login.ResetPasswordViewModel;
 import com.alleren.base.landing.signup.SignUpViewModel;
 import com.alleren.base.landing.signup.tos.TOSViewModel;
 import com.alleren.base.landing.signup.tos.TOSViewModel_Factory;
-import com.alleren.base.number.calls.CallDetailsViewModel;
 import com.alleren.base.number.calls.CallHistoryViewModel;
-import com.alleren.base.number.contacts.details.ContactDetailsViewModel;
 import app.messages.ConversationViewModel;
-import com.alleren.base.number.messaging.share.ShareOptionsViewModel;
-import com.alleren.base.number.messaging.share.ShareViewModel;
-import com.alleren.base.number.selectnumber.NumberPickerViewModel;
 import app.autoreply.ForwardingViewModel;
 import app.autoreply.NumberGreetingViewModel;
 import com.alleren.base.number.settings.NumberSettingsViewModel;
@@ -314,21 +222,14 @@ import com.alleren.base.repository.ConversationsRepository_Factory;
 import com.alleren.base.repository.FileRepository_Factory;
 import com.alleren.base.repository.KYCRepository_Factory;
 import com.alleren.base.repository.contacts.ContactDetailRepository_Factory;
-import com.alleren.base.repository.database.AccountIntegrationsDBTransaction_Factory;
 import com.alleren.base.repository.database.InitialSyncStatusDBTransaction_Factory;
 import com.alleren.base.repository.database.VerificationOptionsDBTransaction_Factory;
-import com.alleren.base.repository.events.EventRepository_Factory;
 import com.alleren.base.repository.token.ClockDriftValidator_Factory;
 import com.alleren.base.repository.token.LegacyTokenRepository_Factory;
 import com.alleren.base.repository.token.TokenInfoProvider_Factory;
 import com.alleren.base.repository.token.TokenRepository_Factory;
 import com.alleren.base.repository.token.TokenValidator_Factory;
-import com.alleren.base.telephony.TelephonyViewModel;
-import app.base.ScopeBasalt2;
-import app.home.numberselector.NumberSelectorRepositoryFactory;
 import app.promotions.FeedBackFragmentMembersInjector;
-import app.session.SessionStateFactory;
-import app.settings.SettingsStoreFactory;
 import app.version.VersionInfoFactory;
 import com.alleren.base.core.util.CallStarterFactory;
 import com.alleren.base.core.util.AllerenGlideModule;
@@ -348,8 +249,6 @@ import com.alleren.base.repository.http.authenticators.AuthAuthenticator;
 import com.alleren.base.repository.settings.NumberSettingsRepository_Factory;
 import com.alleren.base.settings.account.blockedNumbers.BlockedNumbersFragment;
 import com.alleren.base.settings.account.blockedNumbers.BlockedNumbersFragmentMembersInjector;
-import analytics.AnalyticsManager;
-import authentication.IntegrationAuthenticateViewModelFactory;
 import billing.BillingRepository;
 import blocking.BlockedNumbersViewModelFactory;
 import app.carousel.MediaCarouselFragment;
@@ -367,10 +266,8 @@ import com.alleren.base.core.platform.notifications.AppOptions;
 import com.alleren.base.core.platform.notifications.NotificationHelper;
 import com.alleren.base.core.platform.notifications.NotificationIntentProcessor;
 import com.alleren.base.core.platform.notifications.NotificationService;
-import com.alleren.base.core.platform.receivers.PhoneStateReceiver;
 import com.alleren.base.core.platform.sync.SyncManager;
 import com.alleren.base.core.util.AppUtils;
-import com.alleren.base.gadgets.SingleFragmentActivity;
 import com.alleren.base.home.LockScreenActivity;
 import com.alleren.base.home.MainActivity;
 import com.alleren.base.landing.LandingFragment;
@@ -382,7 +279,6 @@ import com.alleren.base.landing.login.LogInFragment;
 import com.alleren.base.landing.login.ResetPasswordFragment;
 import com.alleren.base.landing.signup.SignUpFragment;
 import com.alleren.base.landing.signup.tos.TOSBottomSheet;
-import com.alleren.base.number.NumberRestoreFragment;
 import com.alleren.base.number.calls.CallsFragment;
 import com.alleren.base.number.calls.DialerFragment;
 import com.alleren.base.number.contacts.NumberContactsFragment;
@@ -452,26 +348,13 @@ import com.alleren.base.settings.support.SupportSettingsFragment;
 import com.alleren.base.settings.support.diagnostics.DiagnosticsFragment;
 import com.alleren.base.telephony.CallActivity;
 import com.alleren.base.telephony.AllerenConnectionService;
-import com.alleren.base.telephony.TelephonyService;
-import common.LocalDataSource;
-import contactpicker.ContactPickerFragment;
-import device.DeviceInfo;
 import integrations.DropboxViewModelFactory;
-import integrations.IntegrationsViewModelFactory;
-import logging.Logger;
 import app.messages.NumberComposeViewModelFactory;
 import app.di2.NotificationSettingsFragmentSubcomponent;
 import app.di2.LocalStoreFactory2;
-import player.PlayerRepositoryFactory;
-import prompts.PromptFragment;
 import app.promotions.AppRaterPrefs;
 import reminders.PurchaseReminderScheduler;
 import reminders.SubscriptionReminderScheduler;
-import service.AppService;
-import session.SessionManager;
-import splash.PhoneNumberSplashFragment;
-import subscriptions.SubscriptionManager;
-import support.SupportViewModelFactory;
 import kyc.inquiry.VerificationBottomSheet;
 import java.util.Map;
 import app.analytics.BrazeManager;
@@ -489,7 +372,6 @@ import com.alleren.base.landing.login.LogInFragment_MembersInjector;
 import com.alleren.base.landing.login.LoginStateHandlingFragment_MembersInjector;
 import com.alleren.base.landing.login.ResetPasswordFragment_MembersInjector;
 import com.alleren.base.landing.signup.SignUpFragment_MembersInjector;
-import com.alleren.base.number.NumberRestoreFragmentInjector;
 import com.alleren.base.number.calls.CallsFragmentMembersInjector;
 import com.alleren.base.number.contacts.SharedMediaFragmentInjector;
 import com.alleren.base.number.settings.NumberCallManagementFragmentMembersInjector;
@@ -541,7 +423,6 @@ import app.di2.AuthComponent;
 import app.di2.ContactDetailFragmentSubcomponent;
 import app.di2.DatabaseComponent;
 import app.di2.DeviceSettingsFragmentSubcomponent;
-import app.di2.NumberComposeFragmentSubcomponent;
 import app.di2.NumberContactsFragmentSubcomponent;
 import app.di2.NumberMessageDetailFragmentSubcomponent;
 import app.di2.NumberSummaryFragmentSubcomponent;
@@ -692,12 +573,10 @@ public abstract class AppComponent2 {
         private Provider binding81Provider;
         private Provider binding133Provider;
         private Provider binding185Provider;
-        private Provider numberUiSourceProvider;
         private Provider binding30Provider;
         private Provider syncServiceProvider;
         private Provider binding134Provider;
         private Provider eventRepositoryProvider;
-        private Provider numberUiProvider;
         private Provider binding31Provider;
         private HushedDataSource allerenDataSource;
         private Provider binding135Provider;
@@ -722,7 +601,6 @@ public abstract class AppComponent2 {
         private Provider binding87Provider;
         private Provider binding139Provider;
         private Provider binding191Provider;
-        private Provider numberViewModelFactoryProvider;
         private Provider binding36Provider;
         private Provider binding88Provider;
         private Provider binding140Provider;
@@ -732,7 +610,6 @@ public abstract class AppComponent2 {
         private Provider binding89Provider;
         private Provider binding141Provider;
         private Provider binding193Provider;
-        private Provider settingsListProvider;
         private Provider binding38Provider;
         private Provider binding90Provider;
         private Provider binding142Provider;
@@ -742,17 +619,14 @@ public abstract class AppComponent2 {
         private Provider binding91Provider;
         private Provider binding143Provider;
         private Provider binding195Provider;
-        private Provider homeStateProvider;
         private Provider binding40Provider;
         private Provider binding92Provider;
         private Provider binding144Provider;
         private Provider binding196Provider;
-        private Provider homeViewModelFactoryProvider;
         private Provider binding41Provider;
         private Provider binding93Provider;
         private Provider binding145Provider;
         private Provider binding197Provider;
-        private Provider telephonyViewModelFactoryProvider;
         private Provider binding42Provider;
         private Provider binding94Provider;
         private Provider binding146Provider;
@@ -921,7 +795,6 @@ public abstract class AppComponent2 {
         private Provider binding72Provider;
         private Provider binding124Provider;
         private Provider binding176Provider;
-        private Provider playerViewModelFactoryProvider;
         private Provider contactsDBTransactionProvider;
         private Provider binding73Provider;
         private Provider binding125Provider;
@@ -989,8 +862,7 @@ public abstract class AppComponent2 {
          * the component. Each call returns a new registrar.
          */
         private TokenRegistrar tokenRegistrar() {
-            return new TokenRegistrar((SupportHelper) supportHelperProvider.get(), (SharedPreferences) sharedPreferencesProvider.get(),
-                    (BaseApiManager) apiManagerProvider.get(), (AllerenPhoneConnection) phoneConnectionProvider.get(), (EventLogger) eventLoggerProvider.get());
+            return new TokenRegistrar((SharedPreferences) sharedPreferencesProvider.get(), (BaseApiManager) apiManagerProvider.get());
         }
 
         /**
@@ -1034,19 +906,19 @@ public abstract class AppComponent2 {
             // This provider is not wrapped in DoubleCheck. Each get() may produce a fresh reminder
             // provider. AccountManager and the account-deletion transactions receive this
             // Provider, not one shared instance.
-            this.reminderProvider = ReminderProviderFactory.create(DispatchersProviderFactory.create(), accountSubscriptionsDbTransactionProvider);
+            this.reminderProvider = () -> createSubscriptionManager();
             this.numbersDBNotifierProvider = DoubleCheck.provider(NumbersDBNotifierFactory.create(databaseTransactionsModule, DispatchersProviderFactory.create()));
             // The numbers transaction takes the notifier as well as the DAO session. Keep it after
             // both. Contacts, trial, home and sync bindings all read numbersDBTransactionProvider.
             this.numbersDBTransactionProvider = DoubleCheck.provider(NumbersDBTransactionFactory.create(databaseTransactionsModule, daoSessionProvider, numbersDBNotifierProvider));
             // Also left unwrapped. It depends on numbersDBTransactionProvider, so it must come
             // after that line.
-            this.reminderNotifierProvider = ReminderNotifierFactory.create(numbersDBTransactionProvider, DispatchersProviderFactory.create());
+            this.reminderNotifierProvider = () -> createJobServiceManager();
             this.phoneStateTrackerProvider = DoubleCheck.provider(ServiceBridgeFactory.create(appModule));
             // This is an unscoped binding, so each get() goes back to its factory. It needs the
             // database, reminder, notifier and phone-state providers, so it can only come after
             // all four are assigned.
-            this.accountDeletionDatabaseTransactionsProvider = AccountDeletionDatabaseTransactions_Factory.create(greenDaoDatabaseProvider, reminderProvider, reminderNotifierProvider, phoneStateTrackerProvider);
+            this.accountDeletionDatabaseTransactionsProvider = () -> new com.alleren.base.repository.database.AccountDeletionDatabaseTransactions((org.greenrobot.greendao.database.Database) greenDaoDatabaseProvider.get());
             this.firebaseAnalyticsProvider = DoubleCheck.provider(FirebaseAnalyticsFactory.create(appModule, applicationContextProvider));
             // The tracker is not wrapped in DoubleCheck here. Its Firebase and Braze trackers are
             // made when it is asked for, over the shared Firebase instance from the line above and
@@ -1059,8 +931,8 @@ public abstract class AppComponent2 {
             // reminder, notifier, analytics and sign-out providers, so it must follow every one of
             // them. AllerenSettings below and several feature bindings take accountManagerProvider,
             // so they must follow this line.
-            this.accountManagerProvider = DoubleCheck.provider(AccountManager_Factory.create(accountsDBTransactionProvider, accountDeletionDatabaseTransactionsProvider, sharedPreferencesProvider, reminderProvider, reminderNotifierProvider, analyticsTrackerProvider, googleSignOutProvider));
-            this.settingDBTransactionProvider = DoubleCheck.provider(SettingDBTransaction_Factory.create(daoSessionProvider));
+            this.accountManagerProvider = DoubleCheck.provider(AccountManager_Factory.create(accountsDBTransactionProvider, accountDeletionDatabaseTransactionsProvider, sharedPreferencesProvider, reminderProvider, reminderNotifierProvider, () -> new app.analytics.FirebaseUserProperties((FirebaseAnalytics) firebaseAnalyticsProvider.get()), googleSignOutProvider));
+            this.settingDBTransactionProvider = DoubleCheck.provider((Provider) () -> new com.alleren.base.repository.database.SettingDBTransaction((DaoSession) daoSessionProvider.get()));
             this.settingsBridgeProvider = DoubleCheck.provider(SettingsBridgeFactory.create(appModule));
             // Settings depend on the setting transaction, AccountManager and the settings bridge.
             // They must be wired after all three.
@@ -1094,7 +966,6 @@ public abstract class AppComponent2 {
             // runs. Each factory copies the reference at create time and never re-reads the field.
             this.syncTaskProvider = SyncTaskFactory.create(accountManagerProvider, syncServiceProvider, supportSettingsSource, DispatchersProviderFactory.create(), numbersDBTransactionProvider);
             this.accountUpdateProvider = AccountUpdateFactory.create(supportSettingsSource, accountUpdateSourceProvider);
-            this.playerViewModelFactoryProvider = PlayerViewModelFactory.create(clockDriftValidatorProvider, tokenProvider);
             this.numberSettingsViewModelFactoryProvider = NumberSettingsViewModelFactory.create(daoSessionProvider, numberDataRepositoryProvider, tokenProvider, blockedNumbersDBTransactionProvider, DispatchersProviderFactory.create(), contactsManagerProvider, eventRepositoryProvider);
             this.callsViewModelFactoryProvider = CallsViewModelFactory.create(tokenProvider, daoSessionProvider, numberDataRepositoryProvider, DispatchersProviderFactory.create(), contactsManagerProvider, blockedNumbersDBTransactionProvider);
             this.autoReplyRulesProvider = AutoReplyRulesFactory.create(apiManagerProvider, autoReplyRulesDBTransactionProvider);
@@ -1103,54 +974,39 @@ public abstract class AppComponent2 {
             this.settingsHelperProvider = SettingsHelperFactory.create(numberDataRepositoryProvider);
             this.settingsBinderProvider = SettingsBinderFactory.create(numberDataRepositoryProvider);
             this.settingsDelegateProvider = SettingsDelegateFactory.create(numberDataRepositoryProvider);
-            this.numberUiSourceProvider = NumberUiSourceFactory.create(apiManagerProvider);
-            this.numberUiProvider = NumberUiFactory.create(numberUiSourceProvider);
             this.settingsAdapterProvider = SettingsAdapterFactory.create(numberDataRepositoryProvider);
             this.trialNumberRepositoryProvider = TrialNumberRepository_Factory.create(apiManagerProvider, numbersDBTransactionProvider);
             this.trialNumberViewModelFactoryProvider = TrialNumberViewModel_Factory.create(trialNumberRepositoryProvider);
             this.callsViewModelFactoryProvider2 = CallsViewModelFactory2.create(tokenProvider, numbersRepositoryProvider, numbersDBTransactionProvider);
-            this.numberViewModelFactoryProvider = NumberViewModelFactory.create(providesViewModelFactoryMapProvider, phoneNumberSourceProvider, allerenSettingsProvider);
             this.landingPageViewModelFactoryProvider = LandingPageViewModel_Factory.create(allerenSettingsProvider, accountManagerProvider, syncManagerProvider);
-            this.settingsListProvider = SettingsListFactory.create(numberDataRepositoryProvider);
             this.callHandlerProvider = CallHandlerProvider.create(phoneConnectionProvider);
             // This is the only feature binding here wrapped in DoubleCheck. Home state is one
             // instance per component, while the view-model factories around it are unscoped.
-            this.homeStateProvider = DoubleCheck.provider(HomeStateFactory.create(appModule));
             // The home view model shares homeStateProvider, so every instance sees the same home
             // state.
-            this.homeViewModelFactoryProvider = HomeViewModelFactory.create(phoneConnectionProvider, homeStateProvider, numbersDBTransactionProvider, DispatchersProviderFactory.create(), contactsManagerProvider);
-            this.telephonyViewModelFactoryProvider = TelephonyViewModelFactory.create(phoneConnectionProvider);
             // Subscription choice reads the shared subscriptions transaction. The repository
             // itself is unscoped.
             this.chooseSubscriptionRepositoryProvider = ChooseSubscriptionRepository_Factory.create(accountSubscriptionsDbTransactionProvider, DispatchersProviderFactory.create());
         }
     private Provider userSettingsProvider;
 
-    private Provider mediaDownloaderProvider;
 
-    private Provider contactListViewModelProvider;
 
-    private Provider notificationBuilderProvider;
 
-    private Provider contactPickerViewModelProvider;
 
     private Provider notificationManagerCompatProvider;
 
     private Provider accountRepositoryProvider;
 
-    private Provider contactEditViewModelProvider;
 
-    private Provider notificationChannelsProvider;
 
     private Provider numberSearchRepositoryProvider;
 
-    private Provider contactImportViewModelProvider;
 
     private Provider mediaCacheProvider;
 
     private Provider notificationHelperProvider;
 
-    private Provider numberListViewModelProvider;
 
     private Provider okHttpBuilderProvider;
 
@@ -1158,9 +1014,7 @@ public abstract class AppComponent2 {
 
     private Provider numberGreetingViewModelProvider;
 
-    private Provider httpClientProvider;
 
-    private Provider homeViewModelProvider;
 
     private Provider retrofitProvider;
 
@@ -1168,23 +1022,18 @@ public abstract class AppComponent2 {
 
     private Provider securePreferencesProvider;
 
-    private Provider callDetailsViewModelProvider;
 
     private Provider tokenLocalDataSourceProvider;
 
-    private Provider numberDetailsViewModelProvider;
 
-    private Provider gsonProvider;
 
     private Provider landingPageViewModelProvider;
 
     private Provider authenticationServiceProvider;
 
-    private Provider blockedContactsViewModelProvider;
 
     private Provider tokenValidatorProvider;
 
-    private Provider accountDetailsViewModelProvider;
 
     private Provider tokenRepositoryProvider;
 
@@ -1194,7 +1043,6 @@ public abstract class AppComponent2 {
 
     private Provider authInterceptorProvider;
 
-    private Provider inboxViewModelProvider;
 
     private Provider legacyTokenRepositoryProvider;
 
@@ -1202,7 +1050,6 @@ public abstract class AppComponent2 {
 
     private Provider subscriptionRepositoryProvider;
 
-    private Provider accountAnalyticsProvider;
 
     private Provider forgotPasswordViewModelProvider;
 
@@ -1214,13 +1061,11 @@ public abstract class AppComponent2 {
 
     private Provider tosApiProvider;
 
-    private Provider brazeAnalyticsProvider;
 
     private Provider billingClientProvider;
 
     private Provider acceptTermsUseCaseProvider;
 
-    private Provider analyticsManagerProvider;
 
     private Provider purchaseRepositoryProvider;
 
@@ -1230,67 +1075,49 @@ public abstract class AppComponent2 {
 
     private Provider selectCountryViewModelProvider;
 
-    private Provider marketingConsentViewModelProvider;
 
     private Provider apiClientProvider;
 
     private Provider selectNumberTypeViewModelProvider;
 
-    private Provider conversationsDbTransactionProvider;
 
-    private Provider deviceAnalyticsProvider;
 
     private Provider selectRegionViewModelProvider;
 
-    private Provider shareMessageUseCaseProvider;
 
     private Provider eventsDbTransactionProvider;
 
     private Provider choosePackageViewModelProvider;
 
-    private Provider shareTargetsUseCaseProvider;
 
     private Provider selectNumberViewModelProvider;
 
-    private Provider recentConversationsUseCaseProvider;
 
-    private SaveDraftTextWorkerFactory saveDraftTextWorkerFactory;
 
     private Provider numberSummaryViewModelProvider;
 
-    private Provider conversationsUseCaseProvider;
 
     private Provider applicationProvider;
 
-    private Provider saveDraftTextWorkerFactoryProvider;
 
-    private Provider shareViewModelProvider;
 
     private Provider mediaApiProvider;
 
-    private Provider numberPickerViewModelProvider;
 
-    private Provider settingsStoreProvider;
 
     private Provider fileRepositoryProvider;
 
-    private Provider accountNumbersUseCaseProvider;
 
-    private DownloadMediaWorkerFactory downloadMediaWorkerFactory;
 
     private Provider conversationViewModelProvider;
 
-    private Provider numberStatusCheckerProvider;
 
-    private Provider downloadMediaWorkerFactoryProvider;
 
     private Provider numberSettingsViewModelProvider;
 
-    private Provider numberStatusViewModelProvider;
 
     private Provider promotionViewModelProvider;
 
-    private Provider shareOptionsViewModelProvider;
 
     private Provider syncStateStoreProvider;
 
@@ -1308,17 +1135,13 @@ public abstract class AppComponent2 {
 
     private Provider appPreferencesProvider;
 
-    private Provider contactDetailsViewModelProvider;
 
-    private Provider kycViewModelProvider;
 
     private Provider settingsRepositoryProvider;
 
-    private Provider deepLinkViewModelProvider;
 
     private Provider viewModelProvidersMapProvider;
 
-    private Provider notificationSettingsManagerProvider;
 
     private Provider accountSecurityViewModelProvider;
 
@@ -1326,11 +1149,9 @@ public abstract class AppComponent2 {
 
     private Provider syncStatusViewModelProvider;
 
-    private Provider appRatingManagerProvider;
 
     private Provider analyticsConfigProvider;
 
-    private Provider clipboardManagerProvider;
 
     private Provider unreadCountViewModelProvider;
 
@@ -1338,13 +1159,10 @@ public abstract class AppComponent2 {
 
     private Provider marketingRepositoryProvider;
 
-    private Provider autoReplyRulesViewModelProvider;
 
-    private Provider autoReplyEditorViewModelProvider;
 
     private Provider localStoreProvider;
 
-    private Provider restoreViewModelProvider;
 
     private Provider mediaCarouselViewModelProvider;
 
@@ -1383,7 +1201,6 @@ public abstract class AppComponent2 {
     private Provider callSettingsProvider;
     private Provider choosePackageFragmentInjectorProvider;
     private Provider chooseSubscriptionFragmentInjectorProvider;
-    private Provider connectivityProvider;
     private Provider contactDetailFragmentInjectorProvider;
     private Provider contactsComponentBuilderProvider;
     private Provider contextServiceProvider;
@@ -1404,7 +1221,6 @@ public abstract class AppComponent2 {
     private Provider numberMessageDetailFragmentInjectorProvider;
     private Provider numberMessagesFragmentInjectorProvider;
     private Provider numberSelectorFragmentInjectorProvider;
-    private Provider numberSelectorRepositoryProvider;
     private Provider numberSettingsDaoProvider;
     private Provider numberSettingsFragmentInjectorProvider;
     private Provider numberSettingsRepositoryProvider;
@@ -1412,8 +1228,6 @@ public abstract class AppComponent2 {
     private Provider numbersApiProvider;
     private Provider phoneNumberApiProvider;
     private Provider phoneNumberRepositoryProvider;
-    private Provider phoneStateReceiverInjectorProvider;
-    private Provider promptFragmentInjectorProvider;
     private Provider purchaseManagerProvider;
     private Provider pushTokenProvider;
     private Provider registrationClientProvider;
@@ -1424,8 +1238,6 @@ public abstract class AppComponent2 {
     private Provider resourcesProvider;
     private Provider scopeAcornBuilderProvider;
     private Provider scopeAmberBuilderProvider;
-    private Provider scopeAspenBuilderProvider;
-    private Provider scopeBasalt2Provider;
     private Provider scopeCanyonBuilderProvider;
     private Provider scopeCedarBuilderProvider;
     private Provider scopeCinderBuilderProvider;
@@ -1436,10 +1248,8 @@ public abstract class AppComponent2 {
     private Provider scopeEnumProvider;
     private Provider scopeFernBuilderProvider;
     private Provider scopeHarborBuilderProvider;
-    private Provider scopeHeathBuilderProvider;
     private Provider scopeHollowBuilderProvider;
     private Provider scopeInlet2BuilderProvider;
-    private Provider scopeInletBuilderProvider;
     private Provider scopeIslandBuilderProvider;
     private Provider scopeIvoryBuilderProvider;
     private Provider scopeJadeBuilderProvider;
@@ -1454,13 +1264,11 @@ public abstract class AppComponent2 {
     private Provider scopeOasisBuilderProvider;
     private Provider scopeOxideBuilderProvider;
     private Provider scopePlumeBuilderProvider;
-    private Provider scopePrairieBuilderProvider;
     private Provider scopeQuarryBuilderProvider;
     private Provider scopeQuartzBuilderProvider;
     private Provider scopeSummitBuilderProvider;
     private Provider scopeTundraBuilderProvider;
     private Provider scopeUplandBuilderProvider;
-    private Provider scopeVersionProvider;
     private Provider scopeWillow2BuilderProvider;
     private Provider scopeYonderBuilderProvider;
     private Provider scopeZenithBuilderProvider;
@@ -1471,11 +1279,9 @@ public abstract class AppComponent2 {
     private Provider selectYourNumberFragmentInjectorProvider;
     private Provider serviceComponent2BuilderProvider;
     private Provider serviceComponentBuilderProvider;
-    private Provider sessionStateProvider;
     private Provider settingsApiProvider;
     private Provider settingsComponent2BuilderProvider;
     private Provider settingsComponent3BuilderProvider;
-    private Provider settingsComponentBuilderProvider;
     private Provider settingsDaoProvider;
     private Provider shareMediaFragmentInjectorProvider;
     private Provider signUpProvider;
@@ -1498,37 +1304,18 @@ public abstract class AppComponent2 {
     private Provider voicemailSettingsProvider;
     private Provider accountIntegrationsDbTransactionProvider;
     private Provider appVersionManagerProvider;
-    private Provider audioFocusProvider;
     private Provider blockedNumbersDbTransactionProvider;
-    private Provider callAudioManagerProvider;
-    private Provider callClientProvider;
-    private Provider callConfigProvider;
-    private Provider callManagerProvider;
-    private Provider callNotificationsProvider;
-    private Provider callPermissionsProvider;
     private Provider callStarterProvider;
-    private Provider callTokenServiceProvider;
     private Provider contactsRepositoryProvider;
-    private Provider contactsSyncServiceProvider;
     private Provider contextHelperProvider;
     private Provider diagnosticsManagerProvider;
     private Provider emergencyDialerProvider;
     private Provider imageUploaderProvider;
-    private Provider inboxSyncProvider;
     private Provider initialSyncStatusDbTransactionProvider;
-    private Provider initialSyncWorkerFactory;
-    private Provider initialSyncWorkerFactoryProvider;
-    private Provider marketingStatusProvider;
-    private Provider messageNotifierProvider;
     private Provider numberSettingsDbTransactionProvider;
-    private Provider pushNotificationHandlerProvider;
-    private Provider ringtonePlayerProvider;
     private Provider sharedRepositoryProvider;
     private Provider sharedServiceProvider;
-    private Provider syncEventHandlerProvider;
     private Provider verificationOptionsDbTransactionProvider;
-    private Provider workerFactoriesMapProvider;
-    private Provider workerFactoryProvider;
 
     AppComponentImpl(AppModule appModule, ApiModule apiModule, DatabaseTransactionsModule databaseTransactionsModule, ContextServicesModule contextServicesModule, DomainUseCaseModule domainUseCaseModule, AuthDataModule authDataModule) {
       this.apiModule = apiModule;
@@ -1605,7 +1392,6 @@ public abstract class AppComponent2 {
     private void initializeInjectors() {
       this.notificationServiceInjectorProvider = () -> new NotificationServiceSubcomponentBuilder(appComponentImpl);
       this.allerenConnectionServiceInjectorProvider = () -> new AllerenConnectionServiceSubcomponentBuilder(appComponentImpl);
-      this.appServiceInjectorProvider = () -> new ServiceSubcomponentBuilder(appComponentImpl);
       this.fileDeletionServiceInjectorProvider = () -> new FileDeletionServiceSubcomponentBuilder(appComponentImpl);
       this.downloadMediaServiceInjectorProvider = () -> new DownloadMediaServiceSubcomponentBuilder(appComponentImpl);
       this.notificationIntentProcessorInjectorProvider = () -> new NotificationIntentProcessorSubcomponentBuilder(appComponentImpl);
@@ -1617,7 +1403,6 @@ public abstract class AppComponent2 {
       this.mainActivityInjectorProvider = this.scopeAcornBuilderProvider;
       this.marketingPromptActivityInjectorProvider = this.scopeDuneBuilderProvider;
       this.splashRoutingActivityInjectorProvider = this.scopeCinderBuilderProvider;
-      this.singleFragmentActivityInjectorProvider = this.scopeJuncoBuilderProvider;
       this.integrationAuthenticateActivityInjectorProvider = this.scopeRidgeBuilderProvider;
       this.lockScreenActivityInjectorProvider = this.scopeXylemBuilderProvider;
       this.videoRecorderInjectorProvider = this.activityComponentBuilderProvider;
@@ -1655,7 +1440,6 @@ public abstract class AppComponent2 {
       this.signUpFragmentInjectorProvider = this.scopeIslandBuilderProvider;
       this.blockedNumbersFragmentInjectorProvider = this.scopeJasperBuilderProvider;
       this.callsFragmentInjectorProvider = this.scopeAmberBuilderProvider;
-      this.contactPickerFragmentInjectorProvider = this.settingsComponentBuilderProvider;
       this.permissionsBottomSheetInjectorProvider = this.scopeNutmegBuilderProvider;
       this.sharedMediaFragmentInjectorProvider = this.scopeHarborBuilderProvider;
       this.mediaCarouselFragmentInjectorProvider = this.notificationComponentBuilderProvider;
@@ -1664,8 +1448,6 @@ public abstract class AppComponent2 {
       this.numberRingerTextToneFragmentInjectorProvider = this.scopeIvoryBuilderProvider;
       this.numberCallForwardFragmentInjectorProvider = this.settingsComponent2BuilderProvider;
       this.numberGreetingFragmentInjectorProvider = this.scopeDriftBuilderProvider;
-      this.numberRestoreFragmentInjectorProvider = this.scopeHeathBuilderProvider;
-      this.phoneNumberSplashFragmentInjectorProvider = this.scopeAspenBuilderProvider;
       this.purchaseFlowBottomSheetInjectorProvider = this.scopePlumeBuilderProvider;
       this.trialNumberFlowBottomSheetInjectorProvider = this.scopeTundraBuilderProvider;
       this.extendFlowBottomSheetInjectorProvider = this.syncComponentBuilderProvider;
@@ -1679,7 +1461,6 @@ public abstract class AppComponent2 {
       this.supportSettingsFragmentInjectorProvider = this.scopeNimbusBuilderProvider;
       this.callForwardBottomSheetInjectorProvider = this.scopeNectarBuilderProvider;
       this.callRoutingPromptInjectorProvider = this.scopeSummitBuilderProvider;
-      this.promptFragmentInjectorProvider = this.scopePrairieBuilderProvider;
       this.chooseSubscriptionFragmentInjectorProvider = this.scopeYonderBuilderProvider;
       this.adCampaignFragmentInjectorProvider = this.scopeOxideBuilderProvider;
       this.tosBottomSheetInjectorProvider = this.scopeQuarryBuilderProvider;
@@ -1687,7 +1468,6 @@ public abstract class AppComponent2 {
       this.shareMediaFragmentInjectorProvider = this.scopeLagoonBuilderProvider;
       this.selectYourNumberFragmentInjectorProvider = this.scopeWillow2BuilderProvider;
       this.verificationBottomSheetInjectorProvider = this.settingsComponent3BuilderProvider;
-      this.phoneStateReceiverInjectorProvider = this.scopeInletBuilderProvider;
       this.allerenGlideModuleInjectorProvider = this.scopeInlet2BuilderProvider;
     }
 
@@ -1720,7 +1500,7 @@ public abstract class AppComponent2 {
     static Provider accountManager(AppComponentImpl c) { return c.accountManagerProvider; }
     static Provider appOptions(AppComponentImpl c) { return c.appOptionsProvider; }
     static Provider appVersionManager(AppComponentImpl c) { return c.appVersionManagerProvider; }
-    static Provider brazeManager(AppComponentImpl c) { return c.brazeProvider; }
+    static Provider brazeManager(AppComponentImpl c) { return () -> new BrazeManager((Context) c.applicationContextProvider.get()); }
     static Provider callStarter(AppComponentImpl c) { return c.callStarterProvider; }
     static Provider contactsManagerProvider(AppComponentImpl c) { return c.contactsManagerProvider; }
     static Provider contactsManagerSource(AppComponentImpl c) { return c.contactsManagerProvider; }
@@ -1742,8 +1522,8 @@ public abstract class AppComponent2 {
     static Provider getAuthInterceptorProvider(AppComponentImpl c) { return c.authInterceptorProvider; }
     static Provider getBaseApiManager(AppComponentImpl c) { return c.baseApiManagerProvider; }
     static Provider getBillingRepository(AppComponentImpl c) { return c.billingRepositoryProvider; }
-    static Provider getBrazeManager(AppComponentImpl c) { return c.brazeProvider; }
-    static Provider getBrazeManagerProvider(AppComponentImpl c) { return c.brazeProvider; }
+    static Provider getBrazeManager(AppComponentImpl c) { return () -> new BrazeManager((Context) c.applicationContextProvider.get()); }
+    static Provider getBrazeManagerProvider(AppComponentImpl c) { return () -> new BrazeManager((Context) c.applicationContextProvider.get()); }
     static Provider getCallStarter(AppComponentImpl c) { return c.callStarterProvider; }
     static Provider getContactsManager(AppComponentImpl c) { return c.contactsManagerProvider; }
     static Provider getContext(AppComponentImpl c) { return c.applicationContextProvider; }
@@ -1781,7 +1561,6 @@ public abstract class AppComponent2 {
     @SuppressWarnings("unchecked") static <T> T getNumbersRepository(AppComponentImpl c) { return (T) c.numbersRepositoryProvider.get(); }
     @SuppressWarnings("unchecked") static <T> T getSessionManager(AppComponentImpl c) { return (T) c.sessionManagerProvider.get(); }
     @SuppressWarnings("unchecked") static <T> T getUtilities(AppComponentImpl c) { return (T) c.createUserConfig(); }
-    @SuppressWarnings("unchecked") static <T> T getWorkerDependency(AppComponentImpl c) { return (T) c.workerFactoryProvider.get(); }
 
     private final ApiModule apiModule;
 
@@ -1800,31 +1579,17 @@ public abstract class AppComponent2 {
       // Memoized, so one TOS API instance is shared. acceptTermsUseCaseProvider on the next line
       // reads this field and must stay below it.
       this.tosApiProvider = DoubleCheck.provider(TosApiFactory.create(apiModule, retrofitProvider));
-      this.acceptTermsUseCaseProvider = AcceptTermsUseCaseFactory.create(domainUseCaseModule, accountManagerProvider, tosApiProvider, DispatchersProviderFactory.create());
+      this.acceptTermsUseCaseProvider = MarketingStatusUseCaseFactory.create(domainUseCaseModule, accountManagerProvider, tosApiProvider, DispatchersProviderFactory.create());
       this.tosViewModelProvider = TOSViewModel_Factory.create(accountManagerProvider, acceptTermsUseCaseProvider);
-      this.marketingConsentViewModelProvider = MarketingConsentViewModel_Factory.create(accountManagerProvider, marketingRepositoryProvider);
-      this.conversationsDbTransactionProvider = DoubleCheck.provider(ConversationsDBTransactionFactory.create(databaseTransactionsModule));
       // appConfigProvider and draftStoreProvider are assigned outside the four initializers.
       // conversationsDbTransactionProvider comes from the line above.
-      this.shareMessageUseCaseProvider = ShareMessageUseCaseFactory.create(domainUseCaseModule, accountRepositoryProvider, conversationsDbTransactionProvider, accountManagerProvider, appConfigProvider, draftStoreProvider, DispatchersProviderFactory.create());
-      this.shareTargetsUseCaseProvider = ShareTargetsUseCaseFactory.create(domainUseCaseModule, accountManagerProvider, draftStoreProvider, notificationSettingsManagerProvider);
-      this.recentConversationsUseCaseProvider = RecentConversationsUseCaseFactory.create(domainUseCaseModule, accountRepositoryProvider, DispatchersProviderFactory.create());
-      this.conversationsUseCaseProvider = ConversationsUseCaseFactory.create(domainUseCaseModule, ConversationsRepository_Factory.create(), DispatchersProviderFactory.create());
-      this.shareViewModelProvider = ShareViewModel_Factory.create(shareMessageUseCaseProvider, mediaDownloaderProvider, shareTargetsUseCaseProvider, recentConversationsUseCaseProvider, conversationsUseCaseProvider, analyticsManagerProvider);
-      this.numberPickerViewModelProvider = NumberPickerViewModel_Factory.create(numberSearchRepositoryProvider);
-      this.accountNumbersUseCaseProvider = AccountNumbersUseCaseFactory.create(domainUseCaseModule, accountRepositoryProvider, DispatchersProviderFactory.create());
-      this.numberStatusCheckerProvider = NumberStatusChecker_Factory.create(accountManagerProvider, accountNumbersUseCaseProvider, applicationProvider, DispatchersProviderFactory.create());
-      this.numberStatusViewModelProvider = NumberStatusViewModel_Factory.create(numberStatusCheckerProvider);
-      this.shareOptionsViewModelProvider = ShareOptionsViewModel_Factory.create(analyticsManagerProvider);
-      // Reads accountServiceProvider from initializeRepositoryBindings and kycApiProvider from
-      // outside the four initializers. Both must be set before this method runs.
+      // Reads accountServiceProvider from initializeRepositoryBindings; the network check is ApiModule's LocalStore.
+      this.kycApiProvider = (Provider) () -> apiModule.provideMediaStorage((android.content.Context) applicationProvider.get());
       this.kycRepositoryProvider = KYCRepository_Factory.create(accountServiceProvider, kycApiProvider, DispatchersProviderFactory.create());
       this.kycServiceProvider = KycServiceFactory.create(domainUseCaseModule, kycRepositoryProvider, DispatchersProviderFactory.create());
-      this.kycViewModelProvider = KycViewModel_Factory.create(kycServiceProvider, appPreferencesProvider);
       // ViewModel providers keyed by ViewModel class, consumed by the ViewModel factory.
-      this.viewModelProvidersMapProvider = dagger.internal.MapProviderFactory.builder(54).put(SplashRoutingViewModel.class, splashRoutingViewModelProvider)
-          .put(AccountViewModel.class, accountViewModelProvider)
-          .put(HomeViewModel.class, homeViewModelProvider).put(LogInViewModel.class, logInViewModelProvider)
+      this.viewModelProvidersMapProvider = dagger.internal.MapProviderFactory.builder(28).put(SplashRoutingViewModel.class, splashRoutingViewModelProvider)
+          .put(AccountViewModel.class, accountViewModelProvider).put(LogInViewModel.class, logInViewModelProvider)
           .put(SignUpViewModel.class, signUpViewModelProvider)
           .put(ForgotPasswordViewModel.class, forgotPasswordViewModelProvider)
           .put(ResetPasswordViewModel.class, resetPasswordViewModelProvider)
@@ -1838,55 +1603,28 @@ public abstract class AppComponent2 {
           .put(NumberSettingsViewModel.class, numberSettingsViewModelFactoryProvider)
           .put(PromotionViewModel.class, promotionViewModelProvider)
           .put(PurchaseCreditsViewModel.class, purchaseCreditsViewModelFactoryProvider)
-          .put(ContactDetailsViewModel.class, contactDetailsViewModelProvider)
-          .put(DeepLinkViewModel.class, deepLinkViewModelProvider)
           .put(AccountSecurityViewModel.class, accountSecurityViewModelProvider)
           .put(SyncStatusViewModel.class, syncStatusViewModelProvider)
           .put(UnreadCountViewModel.class, unreadCountViewModelProvider)
-          .put(AutoReplyRulesViewModel.class, autoReplyRulesViewModelProvider)
-          .put(AutoReplyEditorViewModel.class, autoReplyEditorViewModelProvider)
-          .put(RestoreViewModel.class, restoreViewModelProvider)
           .put(MediaCarouselViewModel.class, mediaCarouselViewModelProvider)
           .put(CallHistoryViewModel.class, callHistoryViewModelProvider)
           .put(ForwardingViewModel.class, forwardingViewModelProvider)
-          .put(ContactListViewModel.class, contactListViewModelProvider)
-          .put(ContactPickerViewModel.class, contactPickerViewModelProvider)
-          .put(ContactEditViewModel.class, contactEditViewModelProvider)
-          .put(ContactImportViewModel.class, contactImportViewModelProvider)
           .put(PurchaseFlowSharedViewModel.class, PurchaseFlowSharedViewModel_Factory.create())
-          .put(NumberListViewModel.class, numberListViewModelProvider)
           .put(NumberGreetingViewModel.class, numberGreetingViewModelProvider)
           .put(TrialNumberViewModel.class, trialNumberViewModelFactoryProvider)
-          .put(CallDetailsViewModel.class, callDetailsViewModelProvider)
-          .put(NumberDetailsViewModel.class, numberDetailsViewModelProvider)
           .put(LandingPageViewModel.class, landingPageViewModelFactoryProvider)
-          .put(BlockedContactsViewModel.class, blockedContactsViewModelProvider)
-          .put(NewsletterViewModel.class, NewsletterViewModel_Factory.create())
-          .put(AccountDetailsViewModel.class, accountDetailsViewModelProvider)
-          .put(TelephonyViewModel.class, telephonyViewModelFactoryProvider)
-          .put(InboxViewModel.class, inboxViewModelProvider)
           .put(ChooseSubscriptionViewModel.class, chooseSubscriptionViewModelProvider)
           .put(TOSViewModel.class, tosViewModelProvider)
-          .put(MarketingConsentViewModel.class, marketingConsentViewModelProvider)
-          .put(UpgradeViewModel.class, UpgradeViewModel_Factory.create())
-          .put(ShareViewModel.class, shareViewModelProvider)
-          .put(NumberPickerViewModel.class, numberPickerViewModelProvider)
-          .put(NumberStatusViewModel.class, numberStatusViewModelProvider)
-          .put(ShareOptionsViewModel.class, shareOptionsViewModelProvider)
-          .put(MarketingOptInViewModel.class, MarketingOptInViewModel_Factory.create())
-          .put(KycViewModel.class, kycViewModelProvider).build();
+          .put(kyc.inquiry.VerificationViewModel.class, (Provider) () -> new kyc.inquiry.VerificationViewModel((kyc.inquiry.KycService) kycServiceProvider.get(), (com.alleren.base.repository.dbnotifiers.NumbersDBNotifier) numbersDBNotifierProvider.get())).build();
       // DoubleCheck.provider memoizes. The first get() builds one ViewModelFactory over the map
-      // above, and every later get() returns that same instance, from any thread. The map has 54
+      // above, and every later get() returns that same instance, from any thread. The map has 28
       // entries, one per ViewModel class, and a class with no entry has no provider in it. Most
-      // entries are unscoped, so each lookup yields a new ViewModel. PurchaseFlowSharedViewModel,
-      // NewsletterViewModel, UpgradeViewModel and MarketingOptInViewModel map straight to their
-      // factories, whose create() takes no arguments.
+      // entries are unscoped, so each lookup yields a new ViewModel. PurchaseFlowSharedViewModel
+      // maps straight to its factory, whose create() takes no arguments.
       this.viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactory_Factory.create(viewModelProvidersMapProvider));
-      this.dialogHelperProvider = DoubleCheck.provider(DialogHelper_Factory.create());
+      this.dialogHelperProvider = DoubleCheck.provider((Provider) DialogHelper::new);
       // Needs analyticsManagerProvider from initializeAuthBindings and localStoreProvider from
       // outside the four initializers.
-      this.appRatingManagerProvider = DoubleCheck.provider(AppRatingManagerFactory.create(appModule, applicationProvider, localStoreProvider, analyticsManagerProvider));
-      this.clipboardManagerProvider = DoubleCheck.provider(ClipboardManagerFactory.create(contextServicesModule, applicationProvider));
     }
 
     /**
@@ -1901,23 +1639,22 @@ public abstract class AppComponent2 {
         DatabaseTransactionsModule databaseTransactionsModule,
         ContextServicesModule contextServicesModule, DomainUseCaseModule domainUseCaseModule,
         AuthDataModule authDataModule) {
-      this.notificationBuilderProvider = DoubleCheck.provider(NotificationBuilderFactory.create(appModule, applicationProvider, settingsRepositoryProvider, appConfigProvider, userSettingsProvider));
       this.notificationManagerCompatProvider = DoubleCheck.provider(NotificationManagerFactory.create(appModule, applicationProvider));
-      this.notificationChannelsProvider = NotificationChannels_Factory.create(applicationProvider, notificationManagerCompatProvider);
       this.mediaCacheProvider = DoubleCheck.provider(MediaCache_Factory.create());
       // Memoized, so the helper receives one notification channels instance when it is first
       // built, even though the channels provider itself is unscoped. Its builder, manager and
       // media cache inputs are all memoized.
-      this.notificationHelperProvider = DoubleCheck.provider(NotificationHelper_Factory.create(applicationProvider, appConfigProvider, settingsRepositoryProvider, notificationBuilderProvider, userSettingsProvider, notificationChannelsProvider, mediaCacheProvider));
+      this.notificationHelperProvider = DoubleCheck.provider((Provider) () -> new NotificationHelper((Context) applicationProvider.get(), (ContactsManager) contactsManagerProvider.get(), (NumbersDBTransaction) numbersDBTransactionProvider.get(),
+          new contacts.ContactsLocalRepository((NumbersDBTransaction) numbersDBTransactionProvider.get(), (ContactsManager) contactsManagerProvider.get()), (contacts.ContactsHelper) contactsHelperProvider.get(),
+          // a push forwarded as it came (verification status): its text on the main channel
+          (data, builder, id) -> androidx.core.app.NotificationManagerCompat.from((Context) applicationProvider.get()).notify(id, builder.setContentText(data.getString("data.text")).build())));
       this.okHttpBuilderProvider = DoubleCheck.provider(OkHttpBuilderFactory.create(apiModule, AppVersionCheckerFactory.create(domainUseCaseModule, AppVersionManagerFactory.create(appModule))));
-      this.httpClientProvider = DoubleCheck.provider(HttpClientFactory.create(domainUseCaseModule, okHttpBuilderProvider));
       // Not wrapped in DoubleCheck, so this provider is not memoized here. Every get() made by the
       // authentication service, TOS API, media API, API client and file repository goes through
       // ApiModule.provideRetrofitBuilder again, a new Retrofit.Builder each time.
       this.retrofitProvider = (Provider<Retrofit.Builder>) apiModule::provideRetrofitBuilder;
       this.securePreferencesProvider = DoubleCheck.provider(SharedPreferencesFactory.create(appModule, applicationContextProvider));
       this.tokenLocalDataSourceProvider = DoubleCheck.provider(TokenLocalDataSourceFactory.create(authDataModule, securePreferencesProvider));
-      this.gsonProvider = DoubleCheck.provider(GsonFactory.create(apiModule));
       // Built from the OkHttp builder and the plain Retrofit builder only, without authInterceptorProvider or
       // authAuthenticatorProvider. Both of those depend on tokenRepositoryProvider, and the token
       // repository depends on this service. Giving this service either of them would make the
@@ -1931,11 +1668,8 @@ public abstract class AppComponent2 {
       this.tokenRepositoryProvider = TokenRepository_Factory.create(tokenLocalDataSourceProvider, authenticationServiceProvider, tokenValidatorProvider, clockDriftValidatorProvider, TokenInfoProvider_Factory.create(), DispatchersProviderFactory.create());
       this.authInterceptorProvider = DoubleCheck.provider(AuthInterceptorFactory.create(apiModule, tokenRepositoryProvider, tokenValidatorProvider));
       this.legacyTokenRepositoryProvider = LegacyTokenRepository_Factory.create(accountManagerProvider, sharedPreferencesProvider, authenticationServiceProvider, tokenLocalDataSourceProvider);
-      this.accountAnalyticsProvider = AccountAnalytics_Factory.create(analyticsConfigProvider, accountManagerProvider);
       this.brazeProvider = DoubleCheck.provider(BrazeFactory.create(appModule, applicationProvider));
-      this.brazeAnalyticsProvider = BrazeAnalytics_Factory.create(brazeProvider);
-      this.analyticsManagerProvider = DoubleCheck.provider(AnalyticsManagerFactory.create(appModule, accountAnalyticsProvider, brazeAnalyticsProvider, accountManagerProvider));
-      this.authAuthenticatorProvider = DoubleCheck.provider(AuthAuthenticatorFactory.create(apiModule, tokenRepositoryProvider, legacyTokenRepositoryProvider, analyticsManagerProvider));
+      this.authAuthenticatorProvider = DoubleCheck.provider(AuthAuthenticatorFactory.create(apiModule, tokenRepositoryProvider, legacyTokenRepositoryProvider, analyticsTrackerProvider));
       this.baseApiManagerProvider = DoubleCheck.provider(BaseApiManagerFactory.create(apiModule, okHttpBuilderProvider, authInterceptorProvider, authAuthenticatorProvider));
       this.apiManagerProvider = baseApiManagerProvider;
       this.baseApiProvider = BaseApiServiceFactory.create(apiModule, baseApiManagerProvider);
@@ -1944,7 +1678,6 @@ public abstract class AppComponent2 {
       // must be assigned above. Unlike the authentication service, this client is given both of
       // them.
       this.apiClientProvider = DoubleCheck.provider(ApiClientFactory.create(apiModule));
-      this.deviceAnalyticsProvider = DoubleCheck.provider(DeviceAnalytics_Factory.create(applicationProvider));
       // Needs only daoSessionProvider, which is assigned outside these initializers.
       // initializeRepositoryBindings reads this field, so it must be set before that method runs.
       this.eventsDbTransactionProvider = DoubleCheck.provider(EventsDBTransactionFactory.create(databaseTransactionsModule));
@@ -1960,55 +1693,39 @@ public abstract class AppComponent2 {
         DatabaseTransactionsModule databaseTransactionsModule,
         ContextServicesModule contextServicesModule, DomainUseCaseModule domainUseCaseModule,
         AuthDataModule authDataModule) {
-      this.eventRepositoryProvider = EventRepository_Factory.create(DispatchersProviderFactory.create(), accountManagerProvider, eventsDbTransactionProvider, daoSessionProvider, apiClientProvider);
+      this.eventRepositoryProvider = () -> new EventRepository(new DispatchersProvider(), (AccountManager) accountManagerProvider.get(), (BlockedNumbersDBTransaction) blockedNumbersDbTransactionProvider.get(), (DaoSession) daoSessionProvider.get(), (BaseApiManager) baseApiManagerProvider.get());
       // The worker factory is built first and kept in its own field, then wrapped into the
       // provider that the worker map in initializeSyncBindings uses. eventRepositoryProvider must
       // be assigned on the previous line.
-      this.saveDraftTextWorkerFactory = SaveDraftTextWorkerFactory.create(ConversationsRepository_Factory.create(), eventRepositoryProvider, analyticsManagerProvider);
-      this.saveDraftTextWorkerFactoryProvider = SaveDraftTextWorkerFactoryImpl.create(saveDraftTextWorkerFactory);
       // Like the API client, the media API is given both the auth interceptor and the
       // authenticator, so both must be assigned before this line.
-      this.mediaApiProvider = DoubleCheck.provider(MediaApiFactory.create(apiModule, retrofitProvider, gsonProvider, authInterceptorProvider, authAuthenticatorProvider));
+      this.mediaApiProvider = DoubleCheck.provider(MediaApiFactory.create(apiModule, okHttpBuilderProvider, retrofitProvider, authInterceptorProvider, authAuthenticatorProvider));
       this.fileRepositoryProvider = FileRepository_Factory.create(mediaApiProvider, tokenRepositoryProvider, DispatchersProviderFactory.create(), retrofitProvider);
       // Same two-step pattern as the draft worker. notificationHelperProvider and
       // fileRepositoryProvider must already be set.
-      this.downloadMediaWorkerFactory = DownloadMediaWorkerFactory.create(notificationHelperProvider, fileRepositoryProvider, DispatchersProviderFactory.create());
-      this.downloadMediaWorkerFactoryProvider = DownloadMediaWorkerFactoryImpl.create(downloadMediaWorkerFactory);
       this.initialSyncStatusDbTransactionProvider = DoubleCheck.provider(InitialSyncStatusDBTransaction_Factory.create(daoSessionProvider));
       // Needs apiClientProvider from initializeAuthBindings. The contact detail repository on the
       // next line reads this field, and so does the KYC repository in initializeViewModelBindings.
       this.accountServiceProvider = DoubleCheck.provider(AccountServiceFactory.create(apiModule, apiClientProvider));
       this.contactDetailRepositoryProvider = ContactDetailRepository_Factory.create(mediaCacheProvider, fileRepositoryProvider, contactsRepositoryProvider, accountServiceProvider, localStoreProvider);
-      this.contactsSyncServiceProvider = DoubleCheck.provider(ContactsSyncService_Factory.create(accountManagerProvider, contactDetailRepositoryProvider, eventRepositoryProvider, contactsRepositoryProvider, settingsRepositoryProvider));
-      this.marketingStatusProvider = MarketingStatus_Factory.create(settingsStoreProvider, deviceAnalyticsProvider);
       // Memoized, so one settings manager is shared by the share-targets use case, the sync event
       // handler and the message notifier. The MarketingStatus provider above is unscoped.
-      this.notificationSettingsManagerProvider = DoubleCheck.provider(NotificationSettingsManager_Factory.create(applicationProvider, settingsStoreProvider, accountManagerProvider, accountServiceProvider, DispatchersProviderFactory.create(), marketingStatusProvider));
       this.blockedNumbersDbTransactionProvider = DoubleCheck.provider(BlockedNumbersDBTransactionFactory.create(databaseTransactionsModule, daoSessionProvider));
       // The same transactions under the other spellings that the injectors and helpers read.
       this.blockedNumbersDBTransactionProvider = blockedNumbersDbTransactionProvider;
       this.initialSyncStatusDBTransactionProvider = initialSyncStatusDbTransactionProvider;
       this.numbersDbTransactionProvider = numbersDBTransactionProvider;
       this.verificationOptionsDbTransactionProvider = DoubleCheck.provider(VerificationOptionsDBTransaction_Factory.create(daoSessionProvider));
-      this.accountIntegrationsDbTransactionProvider = DoubleCheck.provider(AccountIntegrationsDBTransaction_Factory.create(daoSessionProvider, accountManagerProvider));
+      this.accountIntegrationsDbTransactionProvider = DoubleCheck.provider((Provider) () -> new com.alleren.base.repository.database.AccountIntegrationsDBTransaction((DaoSession) daoSessionProvider.get()));
       // Unscoped, so every get() builds a new handler with all sixteen dependencies.
       // autoReplyRulesDbTransactionProvider, syncStateStoreProvider,
       // numberSettingsDbTransactionProvider and appPreferencesProvider are assigned outside the
       // four initializers and must already hold values. The remaining inputs come from earlier in
       // this method or from initializeAuthBindings.
-      this.syncEventHandlerProvider = SyncEventHandler_Factory.create(accountManagerProvider, contactsSyncServiceProvider, notificationSettingsManagerProvider, autoReplyRulesDbTransactionProvider, eventRepositoryProvider, eventsDbTransactionProvider, blockedNumbersDbTransactionProvider, settingsRepositoryProvider, verificationOptionsDbTransactionProvider, syncStateStoreProvider, accountIntegrationsDbTransactionProvider, numberSettingsDbTransactionProvider, daoSessionProvider, appPreferencesProvider, apiClientProvider, deviceAnalyticsProvider);
       // One memoized audio focus helper, so the ringtone player and the call audio manager below
       // receive the same instance. It must be assigned before either of them.
-      this.audioFocusProvider = DoubleCheck.provider(AudioFocusHelper_Factory.create(applicationProvider));
-      this.ringtonePlayerProvider = DoubleCheck.provider(RingtonePlayer_Factory.create(applicationProvider, audioFocusProvider));
-      this.callAudioManagerProvider = DoubleCheck.provider(CallAudioManager_Factory.create(applicationProvider, audioFocusProvider, ringtonePlayerProvider));
-      this.callConfigProvider = DoubleCheck.provider(CallConfigFactory.create(appModule, appConfigProvider, settingsRepositoryProvider, accountManagerProvider));
-      this.callNotificationsProvider = DoubleCheck.provider(CallNotifications_Factory.create(applicationProvider, appConfigProvider, notificationHelperProvider, DispatchersProviderFactory.create()));
-      this.callTokenServiceProvider = DoubleCheck.provider(CallTokenService_Factory.create(apiClientProvider, DispatchersProviderFactory.create(), sharedPreferencesProvider, accountManagerProvider, settingsRepositoryProvider));
       // Needs the call config, call notifications and call token service providers, which are all
       // assigned just above.
-      this.callClientProvider = DoubleCheck.provider(CallClient_Factory.create(applicationProvider, callConfigProvider, callNotificationsProvider, callTokenServiceProvider, DispatchersProviderFactory.create()));
-      this.callPermissionsProvider = CallPermissions_Factory.create(applicationProvider);
     }
 
     /**
@@ -2022,33 +1739,22 @@ public abstract class AppComponent2 {
       // Needs every call provider set in initializeRepositoryBindings. Memoized, so InboxSync and
       // PushNotificationHandler share one CallManager. Both read callManagerProvider, so this line
       // must stay above them.
-      this.callManagerProvider = DoubleCheck.provider(CallManager_Factory.create(applicationProvider, callAudioManagerProvider, callClientProvider, callPermissionsProvider, notificationHelperProvider, callNotificationsProvider, callConfigProvider, DispatchersProviderFactory.create(), appConfigProvider));
-      this.mediaDownloaderProvider = DoubleCheck.provider(MediaDownloader_Factory.create(fileRepositoryProvider, mediaCacheProvider, apiClientProvider, settingsRepositoryProvider, notificationHelperProvider, applicationProvider));
       this.imageUploaderProvider = DoubleCheck.provider(ImageUploaderFactory.create(apiModule, fileRepositoryProvider));
       // Needs callManagerProvider, mediaDownloaderProvider and imageUploaderProvider from just
       // above. It also needs initialSyncStatusDbTransactionProvider and
       // eventsDbTransactionProvider, which earlier initializers set.
-      this.inboxSyncProvider = DoubleCheck.provider(InboxSync_Factory.create(accountManagerProvider, initialSyncStatusDbTransactionProvider, apiClientProvider, applicationProvider, callManagerProvider, mediaDownloaderProvider, imageUploaderProvider, settingsRepositoryProvider, eventsDbTransactionProvider, appConfigProvider));
       // Reads inboxSyncProvider, so it must follow it. The push handler below reads this provider
       // in turn, and SyncManager reads the push handler.
-      this.messageNotifierProvider = DoubleCheck.provider(MessageNotifierFactory.create(appModule, settingsStoreProvider, accountManagerProvider, notificationSettingsManagerProvider, inboxSyncProvider, DispatchersProviderFactory.create()));
-      this.pushNotificationHandlerProvider = PushNotificationHandler_Factory.create(messageNotifierProvider, settingsStoreProvider, apiClientProvider, callManagerProvider, deviceAnalyticsProvider);
       // One SyncManager for the whole component, built on the sync event handler and the push
       // notification handler; both must be assigned first.
-      this.syncManagerProvider = DoubleCheck.provider(SyncManager_Factory.create(syncEventHandlerProvider, DispatchersProviderFactory.create(), pushNotificationHandlerProvider, settingsStoreProvider, accountManagerProvider, initialSyncStatusDbTransactionProvider));
+      this.syncManagerProvider = DoubleCheck.provider((Provider) () -> new SyncManager(new com.alleren.base.core.platform.sync.SyncRepository((BaseApiManager) baseApiManagerProvider.get(), (AccountManager) accountManagerProvider.get(), (NumbersDBTransaction) numbersDBTransactionProvider.get(), (AccountSubscriptionsDbTransaction) accountSubscriptionsDbTransactionProvider.get()), new DispatchersProvider(), tokenRegistrar(), (SharedPreferences) sharedPreferencesProvider.get(), (AccountManager) accountManagerProvider.get(), (InitialSyncStatusDBTransaction) initialSyncStatusDbTransactionProvider.get()));
       // workManagerProvider is assigned outside the four initializers and must be set first. Both
       // SyncManager and this factory receive the unscoped syncEventHandlerProvider, so they can
       // work with different SyncEventHandler instances.
-      this.initialSyncWorkerFactory = InitialSyncWorkerFactory.create(accountManagerProvider, initialSyncStatusDbTransactionProvider, notificationHelperProvider, syncManagerProvider, syncEventHandlerProvider, settingsRepositoryProvider, workManagerProvider, appPreferencesProvider);
-      this.initialSyncWorkerFactoryProvider = InitialSyncWorkerFactoryImpl.create(initialSyncWorkerFactory);
       // Worker factories keyed by worker class.
-      this.workerFactoriesMapProvider = dagger.internal.MapFactory.builder(3).put(SaveDraftTextWorker.class, saveDraftTextWorkerFactoryProvider)
-          .put(DownloadMediaWorker.class, downloadMediaWorkerFactoryProvider)
-          .put(InitialSyncWorker.class, initialSyncWorkerFactoryProvider).build();
       // One memoized AppWorkerFactory, built over a map with three entries: SaveDraftTextWorker,
       // DownloadMediaWorker and InitialSyncWorker. All three worker factory providers must be
       // assigned before that map is built; the initial-sync one is the last to be set.
-      this.workerFactoryProvider = DoubleCheck.provider(AppWorkerFactory_Factory.create(workerFactoriesMapProvider));
       // Each get() returns a new builder bound to this component. Nothing is cached, so two
       // requests never share a builder. The same holds for every builder provider that follows.
       this.scopeLanternBuilderProvider = new Provider<ScopeLantern.Builder>() {
@@ -2136,7 +1842,6 @@ public abstract class AppComponent2 {
         }
       };
     }
-        private Provider scopeJuncoBuilderProvider;
         private Provider scopeRidgeBuilderProvider;
         private Provider scopeXylemBuilderProvider;
         private Provider activityComponentBuilderProvider;
@@ -2172,12 +1877,6 @@ public abstract class AppComponent2 {
             // getComponentImpl(AppComponentImpl.this) ties the builder to this component instance.
             // A second component built from the same ComponentBuilder gets its own builders. Every
             // builder provider in the initializers follows this pattern.
-            this.scopeJuncoBuilderProvider = new Provider<ScopeJunco.Builder>() {
-                @Override
-                public ScopeJunco.Builder get() {
-                    return instance -> new DaggerAppComponent.SingleFragmentActivitySubcomponent(getComponentImpl(AppComponentImpl.this), (SingleFragmentActivity) instance);
-                }
-            };
             this.scopeRidgeBuilderProvider = new Provider<ScopeRidge.Builder>() {
                 @Override
                 public ScopeRidge.Builder get() {
@@ -2414,12 +2113,6 @@ public abstract class AppComponent2 {
                     return instance -> new CallsFragmentSubcomponentImpl(getComponentImpl(AppComponentImpl.this), (CallsFragment) instance);
                 }
             };
-            this.settingsComponentBuilderProvider = new Provider<SettingsComponent.Factory>() {
-                @Override
-                public SettingsComponent.Factory get() {
-                    return new SettingsComponentBuilderImpl(getComponentImpl(AppComponentImpl.this));
-                }
-            };
             this.scopeNutmegBuilderProvider = new Provider<ScopeNutmeg.Builder>() {
                 @Override
                 public ScopeNutmeg.Builder get() {
@@ -2466,18 +2159,6 @@ public abstract class AppComponent2 {
                 @Override
                 public ScopeDrift.Builder get() {
                     return instance -> new NumberGreetingFragmentSubcomponentImpl(getComponentImpl(AppComponentImpl.this), (NumberGreetingFragment) instance);
-                }
-            };
-            this.scopeHeathBuilderProvider = new Provider<ScopeHeath.Builder>() {
-                @Override
-                public ScopeHeath.Builder get() {
-                    return instance -> new NumberRestoreFragmentSubcomponentImpl(getComponentImpl(AppComponentImpl.this), (NumberRestoreFragment) instance);
-                }
-            };
-            this.scopeAspenBuilderProvider = new Provider<ScopeAspen.Builder>() {
-                @Override
-                public ScopeAspen.Builder get() {
-                    return new ScopeAspenBuilderImpl(getComponentImpl(AppComponentImpl.this));
                 }
             };
             this.scopePlumeBuilderProvider = new Provider<ScopePlume.Builder>() {
@@ -2571,12 +2252,6 @@ public abstract class AppComponent2 {
                     return instance -> new DaggerAppComponent.CallRoutingPromptSubcomponentImpl(getComponentImpl(AppComponentImpl.this), (CallRoutingPrompt) instance);
                 }
             };
-            this.scopePrairieBuilderProvider = new Provider<ScopePrairie.Builder>() {
-                @Override
-                public ScopePrairie.Builder get() {
-                    return new ScopePrairieBuilderImpl(getComponentImpl(AppComponentImpl.this));
-                }
-            };
             this.scopeYonderBuilderProvider = new Provider<ScopeYonder.Builder>() {
                 @Override
                 public ScopeYonder.Builder get() {
@@ -2619,12 +2294,6 @@ public abstract class AppComponent2 {
                     return instance -> new DaggerAppComponent.MessageServiceFactory(getComponentImpl(AppComponentImpl.this)).create((Object) instance);
                 }
             };
-            this.scopeInletBuilderProvider = new Provider<ScopeInlet.Builder>() {
-                @Override
-                public ScopeInlet.Builder get() {
-                    return instance -> new DaggerAppComponent.PhoneStateReceiverFactory(getComponentImpl(AppComponentImpl.this)).create((Object) instance);
-                }
-            };
             this.scopeInlet2BuilderProvider = new Provider<ScopeInlet2.Builder>() {
                 @Override
                 public ScopeInlet2.Builder get() {
@@ -2636,11 +2305,9 @@ public abstract class AppComponent2 {
             // both read one memoized value. DoubleCheck computes the value on the first get() and
             // returns the same object afterwards, locking so that concurrent first calls still
             // produce a single instance.
-            this.scopeBasalt2Provider = DoubleCheck.provider(ScopeBasalt2.provider(this.scopeEnumProvider = DoubleCheck.provider(ScopeEnum.create(appModule))));
             // contextProvider is read at this point, so it must already be assigned before
             // initializeProviders3 runs. The resulting connectivity provider is memoized, giving
             // one instance per component.
-            this.connectivityProvider = DoubleCheck.provider(ConnectivityModule.create(appModule, this.contextProvider, DispatchersProviderFactory.create()));
         }
 
         /**
@@ -2672,24 +2339,19 @@ public abstract class AppComponent2 {
             // adds no caching for them. Any reuse depends on the factory itself.
             this.splashRoutingViewModelProvider = SplashRoutingViewModel_Factory.create(this.accountManagerProvider, DispatchersProviderFactory.create());
             this.numberSettingsRepositoryProvider = NumberSettingsRepository_Factory.create(this.numbersApiProvider, this.accountApiProvider, this.numberSettingsDaoProvider, this.settingsApiProvider, this.settingsDaoProvider, this.voicemailSettingsProvider, this.databaseProvider, this.numberDaoProvider);
-            this.sessionStateProvider = SessionStateFactory.create(this.appPreferencesProvider);
             // The repository is held in a local and in the field. The field and the number
             // selector repository below then share one DoubleCheck, and so share one repository
             // instance per component.
             Provider phoneNumberRepository = DoubleCheck.provider(PhoneNumberRepositoryFactory.create(domainModule, this.databaseProvider, this.phoneNumberApiProvider, DispatchersProviderFactory.create()));
             this.phoneNumberRepositoryProvider = phoneNumberRepository;
-            this.numberSelectorRepositoryProvider = NumberSelectorRepositoryFactory.create(phoneNumberRepository, this.appPreferencesProvider);
             // The local versionInfo is the same provider stored in versionInfoProvider and passed
             // to the scope version factory below.
             Provider versionInfo = VersionInfoFactory.create(this.versionSourceProvider);
             this.versionInfoProvider = versionInfo;
-            this.scopeVersionProvider = ScopeVersionFactory.create(domainModule, versionInfo, this.appPreferencesProvider, this.appScopeProvider, DispatchersProviderFactory.create());
             // Five of the providers read here are assigned earlier in this method: the number
             // settings repository, the account facade, session state, the number selector
             // repository and the scope version. Moving this line above any of them would pass null
             // for that dependency.
-            this.homeViewModelProvider = HomeViewModelFactory.create(this.numberSettingsRepositoryProvider, this.appPreferencesProvider, this.userSessionProvider, this.appScopeProvider, this.contextProvider, this.accountFacadeProvider, this.purchaseManagerProvider, this.subscriptionProvider, this.sessionStateProvider, this.numberSelectorRepositoryProvider, this.analyticsProvider, this.resourcesProvider, this.scopeVersionProvider);
-            this.settingsStoreProvider = SettingsStoreFactory.create(this.settingsDaoProvider);
             this.signUpProvider = SSOVisibilityUseCaseFactory.create(domainModule, this.allerenSettingsProvider);
             // This is built from networkModule, one of the two modules the caller must supply to
             // the builder. The DoubleCheck wrapper means the manager is created at most once per
@@ -2748,11 +2410,9 @@ public abstract class AppComponent2 {
         private Provider subscriptionManagerProvider;
         private Provider callsFragmentInjectorProvider;
         private Provider notificationServiceInjectorProvider;
-        private Provider contactPickerFragmentInjectorProvider;
         private Provider supportConfigProvider;
         private Provider allerenConnectionServiceInjectorProvider;
         private Provider permissionsBottomSheetInjectorProvider;
-        private Provider appServiceInjectorProvider;
         private Provider sharedMediaFragmentInjectorProvider;
         private Provider supportRepositoryProvider;
         private Provider fileDeletionServiceInjectorProvider;
@@ -2768,9 +2428,7 @@ public abstract class AppComponent2 {
         private Provider purchaseReminderWorkerInjectorProvider;
         private Provider numberGreetingFragmentInjectorProvider;
         private Provider callActivityInjectorProvider;
-        private Provider numberRestoreFragmentInjectorProvider;
         private Provider landingPageActivityInjectorProvider;
-        private Provider phoneNumberSplashFragmentInjectorProvider;
         private Provider numberPurchaseRepositoryProvider;
         private Provider mainActivityInjectorProvider;
         private Provider purchaseFlowBottomSheetInjectorProvider;
@@ -2782,7 +2440,6 @@ public abstract class AppComponent2 {
         private Provider splashRoutingActivityInjectorProvider;
         private Provider extendFlowBottomSheetInjectorProvider;
         private Provider selectNumberTypeViewModelFactory;
-        private Provider singleFragmentActivityInjectorProvider;
         private Provider creditsBottomSheetInjectorProvider;
         private Provider selectRegionViewModelFactory;
         private Provider blockedNumbersSourceProvider;
@@ -2816,19 +2473,14 @@ public abstract class AppComponent2 {
         private Provider contactDetailSourceProvider;
         private Provider purchaseCreditsViewModelFactoryProvider;
         private Provider numbersDbTransactionProvider;
-        private Provider integrationsViewModelProvider;
         private Provider appOptionsProvider;
         private Provider dropboxViewModelProvider;
         private Provider purchaseReminderSchedulerProvider;
         private Provider integrationsAuthenticationRepositoryProvider;
-        private Provider integrationAuthenticateViewModelProvider;
         private Provider integrationsStorageProvider;
-        private Provider playerRepositoryProvider;
         private Provider workManagerProvider;
-        private Provider playerViewModelProvider;
         private Provider okHttpClientProvider;
         private Provider loggerProvider;
-        private Provider supportViewModelProvider;
         private Provider deviceInfoProvider;
         private Provider audioManagerProvider;
         private Provider powerManagerProvider;
@@ -2949,14 +2601,9 @@ public abstract class AppComponent2 {
 
             // Its only dependency is the contact detail source provider, which must already be
             // assigned.
-            this.contactDetailsViewModelProvider = ContactDetailViewModelFactory.create(
-                    this.contactDetailSourceProvider);
 
             // The integrations view model and the Dropbox view model factory below both read
             // integrationsStorageProvider, so that field must be set before this method runs.
-            this.integrationsViewModelProvider = IntegrationsViewModelFactory.create(
-                    this.newContactsManagerProvider,
-                    this.integrationsStorageProvider);
 
             this.dropboxViewModelProvider = DropboxViewModelFactory.create(
                     this.newContactsManagerProvider,
@@ -2974,19 +2621,12 @@ public abstract class AppComponent2 {
 
             // Receives the scoped repository wrapper from the assignment above. Every view model
             // it creates uses the same repository instance.
-            this.integrationAuthenticateViewModelProvider = IntegrationAuthenticateViewModelFactory.create(
-                    this.integrationsAuthenticationRepositoryProvider);
 
             // Wraps the player source. The player view model factory reads this field on the next
             // statement.
-            this.playerRepositoryProvider = PlayerRepositoryFactory.create(this.playerSourceProvider);
 
             // A common.DispatchersProviderFactory is created inline here, not stored in a field. The
             // support view model below gets a separate one.
-            this.playerViewModelProvider = player.PlayerViewModelFactory.create(
-                    this.playerRepositoryProvider,
-                    common.DispatchersProviderFactory.create()
-            );
 
             // Scoped the same way as the integrations repository: one LocalStore is created lazily
             // from the api module and context and then reused. The support view model factory
@@ -2997,15 +2637,6 @@ public abstract class AppComponent2 {
 
             // Combines the scoped local store with six other providers. It is the last assignment,
             // so every provider it reads must be set before this point.
-            this.supportViewModelProvider = SupportViewModelFactory.create(
-                    this.accountManagerProvider,
-                    common.DispatchersProviderFactory.create(),
-                    this.eventLoggerProvider,
-                    this.localStoreProvider,
-                    this.supportConfigProvider,
-                    this.deviceStateProvider,
-                    this.supportRepositoryProvider
-            );
         }
 
         /**
@@ -3019,8 +2650,6 @@ public abstract class AppComponent2 {
             // A new AppRaterPrefs is built here, not fetched from a provider. Only the app holds
             // this instance.
             AllerenAppInjector.setAppRaterPrefs(allerenApp, createPreferenceHelper());
-            AllerenAppInjector.setSubscriptionManager(allerenApp,
-                    (SubscriptionManager) this.subscriptionManagerProvider.get());
             AllerenAppInjector.setPreferences(allerenApp,
                     (SharedPreferences) this.sharedPreferencesProvider.get());
             AllerenAppInjector.setDaoSession(allerenApp, (DaoSession) this.daoSessionProvider.get());
@@ -3031,19 +2660,12 @@ public abstract class AppComponent2 {
             // AppUtils is assembled from the account manager, preferences and numbers transaction
             // at this call. Changing those bindings changes what this object wraps.
             AllerenAppInjector.setAppUtils(allerenApp, createUserConfig());
-            AllerenAppInjector.setSessionManager(allerenApp,
-                    (SessionManager) this.sessionManagerProvider.get());
             AllerenAppInjector.setInitialSyncStatus(allerenApp,
                     (InitialSyncStatusDBTransaction) this.initialSyncStatusDBTransactionProvider.get());
-            AllerenAppInjector.setLocalDataSource(allerenApp,
-                    (LocalDataSource) this.localDataSourceProvider.get());
             AllerenAppInjector.setNotificationRepository(allerenApp,
                     tokenRegistrar());
             AllerenAppInjector.setApiManager(allerenApp,
                     (BaseApiManager) this.baseApiManagerProvider.get());
-            AllerenAppInjector.setTelephonyService(allerenApp,
-                    (TelephonyService) this.telephonyServiceProvider.get());
-            AllerenAppInjector.setLogger(allerenApp, (Logger) this.loggerProvider.get());
             AllerenAppInjector.setFirebaseAnalytics(allerenApp,
                     (FirebaseAnalytics) this.firebaseAnalyticsProvider.get());
             AllerenAppInjector.setContactsManager(allerenApp,
@@ -3056,12 +2678,8 @@ public abstract class AppComponent2 {
             AllerenAppInjector.setSubscriptionReminderScheduler(allerenApp, createSubscriptionManager());
             AllerenAppInjector.setNotificationHelper(allerenApp,
                     (NotificationHelper) this.notificationHelperProvider.get());
-            AllerenAppInjector.setDeviceInfo(allerenApp, (DeviceInfo) this.deviceInfoProvider.get());
             AllerenAppInjector.setJobServiceManager(allerenApp, createJobServiceManager());
             AllerenAppInjector.setAnalyticsTracker(allerenApp, createAnalyticsTracker());
-            AllerenAppInjector.setAnalyticsManager(allerenApp,
-                    (AnalyticsManager) this.analyticsManagerProvider.get());
-            AllerenAppInjector.setEventLogger(allerenApp, (analytics.EventLogger) this.eventLoggerProvider.get());
             AllerenAppInjector.setTokenRepository(allerenApp, createTokenRepository());
             AllerenAppInjector.setAppLifecycleObserver(allerenApp,
                     (AppLifecycleObserver) this.appLifecycleObserverProvider.get());
@@ -3084,7 +2702,6 @@ public abstract class AppComponent2 {
             return ImmutableMap.builderWithExpectedSize(86).put(NotificationService.class,
                             this.notificationServiceInjectorProvider)
                     .put(AllerenConnectionService.class, this.allerenConnectionServiceInjectorProvider)
-                    .put(AppService.class, this.appServiceInjectorProvider)
                     .put(FileDeletionService.class, this.fileDeletionServiceInjectorProvider)
                     .put(DownloadMediaService.class, this.downloadMediaServiceInjectorProvider)
                     .put(NotificationIntentProcessor.class, this.notificationIntentProcessorInjectorProvider)
@@ -3096,7 +2713,6 @@ public abstract class AppComponent2 {
                     .put(MainActivity.class, this.mainActivityInjectorProvider)
                     .put(MarketingPromptActivity.class, this.marketingPromptActivityInjectorProvider)
                     .put(SplashRoutingActivity.class, this.splashRoutingActivityInjectorProvider)
-                    .put(SingleFragmentActivity.class, this.singleFragmentActivityInjectorProvider)
                     .put(IntegrationAuthenticateActivity.class,
                             this.integrationAuthenticateActivityInjectorProvider)
                     .put(LockScreenActivity.class, this.lockScreenActivityInjectorProvider)
@@ -3137,7 +2753,6 @@ public abstract class AppComponent2 {
                     .put(SignUpFragment.class, this.signUpFragmentInjectorProvider)
                     .put(BlockedNumbersFragment.class, this.blockedNumbersFragmentInjectorProvider)
                     .put(CallsFragment.class, this.callsFragmentInjectorProvider)
-                    .put(ContactPickerFragment.class, this.contactPickerFragmentInjectorProvider)
                     .put(PermissionsBottomSheet.class, this.permissionsBottomSheetInjectorProvider)
                     .put(SharedMediaFragment.class, this.sharedMediaFragmentInjectorProvider)
                     .put(MediaCarouselFragment.class, this.mediaCarouselFragmentInjectorProvider)
@@ -3146,8 +2761,6 @@ public abstract class AppComponent2 {
                     .put(NumberRingerTextToneFragment.class, this.numberRingerTextToneFragmentInjectorProvider)
                     .put(NumberCallForwardFragment.class, this.numberCallForwardFragmentInjectorProvider)
                     .put(NumberGreetingFragment.class, this.numberGreetingFragmentInjectorProvider)
-                    .put(NumberRestoreFragment.class, this.numberRestoreFragmentInjectorProvider)
-                    .put(PhoneNumberSplashFragment.class, this.phoneNumberSplashFragmentInjectorProvider)
                     .put(PurchaseFlowBottomSheet.class, this.purchaseFlowBottomSheetInjectorProvider)
                     .put(TrialNumberFlowBottomSheet.class, this.trialNumberFlowBottomSheetInjectorProvider)
                     .put(ExtendFlowBottomSheet.class, this.extendFlowBottomSheetInjectorProvider)
@@ -3162,7 +2775,6 @@ public abstract class AppComponent2 {
                     .put(SupportSettingsFragment.class, this.supportSettingsFragmentInjectorProvider)
                     .put(CallForwardBottomSheet.class, this.callForwardBottomSheetInjectorProvider)
                     .put(CallRoutingPrompt.class, this.callRoutingPromptInjectorProvider)
-                    .put(PromptFragment.class, this.promptFragmentInjectorProvider)
                     .put(ChooseSubscriptionFragment.class, this.chooseSubscriptionFragmentInjectorProvider)
                     .put(AdCampaignFragment.class, this.adCampaignFragmentInjectorProvider)
                     .put(TOSBottomSheet.class, this.tosBottomSheetInjectorProvider)
@@ -3170,7 +2782,6 @@ public abstract class AppComponent2 {
                     .put(ShareMediaFragment.class, this.shareMediaFragmentInjectorProvider)
                     .put(SelectYourNumberFragment.class, this.selectYourNumberFragmentInjectorProvider)
                     .put(VerificationBottomSheet.class, this.verificationBottomSheetInjectorProvider)
-                    .put(PhoneStateReceiver.class, this.phoneStateReceiverInjectorProvider)
                     .put(AllerenGlideModule.class, this.allerenGlideModuleInjectorProvider)
                     .buildOrThrow();
         }
@@ -3192,7 +2803,7 @@ public abstract class AppComponent2 {
         private AppRaterPrefs createPreferenceHelper(
         ) {
             return new AppRaterPrefs((SharedPreferences) this.sharedPreferencesProvider.get(),
-                    (analytics.EventLogger) this.eventLoggerProvider.get());
+                    new BrazeManager((Context) this.applicationContextProvider.get()));
         }
 
         /**
@@ -3880,35 +3491,6 @@ public abstract class AppComponent2 {
         }
     }
 
-    /**
-     * Gives NumberRestoreFragment a view-model factory and the diagnostics source.
-     */
-    static final class NumberRestoreFragmentSubcomponentImpl
-            implements NumberRestoreFragmentSubcomponent, app.di2.NumberRestoreFragmentSubcomponent {
-        private final AppComponentImpl appComponentImpl;
-        private final NumberRestoreFragmentSubcomponentImpl numberRestoreFragmentSubcomponentImpl = this;
-
-        NumberRestoreFragmentSubcomponentImpl(AppComponentImpl appComponentImpl, NumberRestoreFragment fragment) {
-            this.appComponentImpl = appComponentImpl;
-        }
-
-        @Override
-        public void inject(Object obj) {
-            injectNumberRestoreFragment((NumberRestoreFragment) obj);
-        }
-
-        public void injectNumberRestoreFragment(NumberRestoreFragment fragment) {
-            injectNumberRestoreFragment2(fragment);
-        }
-
-        private NumberRestoreFragment injectNumberRestoreFragment2(NumberRestoreFragment fragment) {
-            NumberRestoreFragmentInjector.setViewModelFactory(fragment, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(appComponentImpl).get());
-            // The diagnostics source is what this setter receives. Changing the provider's type
-            // means changing this cast and the setter together.
-            NumberRestoreFragmentInjector.setSupportTicketSender(fragment, (DiagnosticsSource) AppComponentImpl.getDiagnosticsSourceProvider(appComponentImpl).get());
-            return fragment;
-        }
-    }
 
     /**
      * Gives NumberGreetingFragment a view-model factory, a new GreetingRecorder and its own
@@ -5923,26 +5505,6 @@ public abstract class AppComponent2 {
         }
     }
 
-    /**
-     * Builder for SingleFragmentActivity. Each create returns a new subcomponent.
-     */
-    static final class SingleFragmentSubcomponentBuilder implements SingleFragmentSubcomponent.Builder {
-        private final AppComponentImpl componentImpl;
-
-        @Override
-        public dagger.android.AndroidInjector create(Object instance) {
-            return create((SingleFragmentActivity) instance);
-        }
-
-        public SingleFragmentSubcomponent create(SingleFragmentActivity activity) {
-            dagger.internal.Preconditions.checkNotNull(activity);
-            return new DaggerAppComponent.SingleFragmentActivitySubcomponent(componentImpl, activity);
-        }
-
-        SingleFragmentSubcomponentBuilder(AppComponentImpl component) {
-            componentImpl = component;
-        }
-    }
 
     /**
      * Builder for SplashRoutingActivity. Each create returns a new subcomponent.

@@ -57,7 +57,6 @@ import com.alleren.base.core.platform.notifications.NotificationService;
 import com.alleren.base.core.util.CallStarter;
 import com.alleren.base.core.util.DialogHelper;
 import com.alleren.base.core.util.EmergencyDialer;
-import com.alleren.base.gadgets.SingleFragmentActivity;
 import com.alleren.base.home.LockScreenActivity;
 import com.alleren.base.home.LockScreenInjector;
 import com.alleren.base.landing.SplashRoutingActivity;
@@ -151,7 +150,6 @@ import com.alleren.base.landing.login.ForgotPasswordFragment_MembersInjector;
 import com.alleren.base.landing.login.LogInFragment;
 import com.alleren.base.landing.login.ResetPasswordFragment;
 import com.alleren.base.landing.signup.SignUpFragment;
-import com.alleren.base.number.NumberRestoreFragment;
 import com.alleren.base.number.calls.CallsFragment;
 import com.alleren.base.number.contacts.SharedMediaFragment;
 import com.alleren.base.number.settings.CallRoutingFragment;
@@ -176,7 +174,6 @@ import com.alleren.base.settings.device.PasscodeSetupFragment;
 import com.alleren.base.settings.notification.ExpiryNotificationSettingsFragment;
 import com.alleren.base.settings.support.SupportSettingsFragment;
 import com.alleren.base.settings.support.SupportSettingsFragment_MembersInjector;
-import reminders.NumberNotificationWorker_MembersInjector;
 import billing.BillingRepository;
 import com.alleren.base.core.app.AppLifecycleObserver;
 import com.alleren.base.core.platform.jobServices.FileDeletionService;
@@ -187,7 +184,6 @@ import com.alleren.base.core.platform.notifications.NotificationHelper;
 import com.alleren.base.core.platform.notifications.NotificationIntentProcessor;
 import com.alleren.base.core.platform.notifications.NotificationIntentProcessorMembersInjector;
 import com.alleren.base.core.platform.notifications.NotificationServiceMembersInjector;
-import com.alleren.base.core.platform.receivers.PhoneStateReceiver;
 import com.alleren.base.core.platform.sync.SyncManager;
 import com.alleren.base.core.util.AllerenGlideModule;
 import com.alleren.base.home.MainActivity;
@@ -406,26 +402,6 @@ public abstract class DaggerAppComponent extends AppComponent2 {
         }
     }
 
-    /**
-     * Component for SingleFragmentActivity, exposed through ScopeJunco. It keeps the parent only
-     * to match the other components' shape.
-     */
-    static final class SingleFragmentActivitySubcomponent implements ScopeJunco, subcomponents.SingleFragmentSubcomponent {
-
-        SingleFragmentActivitySubcomponent(final AppComponentImpl component, final SingleFragmentActivity arg0) {
-            this.component = component;
-        }
-
-        private final AppComponentImpl component;
-
-        private final SingleFragmentActivitySubcomponent self = this;
-
-        // The activity has no injected members.
-        @Override
-        public void inject(Object instance) { inject((SingleFragmentActivity) instance); }
-        public void inject(@NonNull final SingleFragmentActivity instance) {
-        }
-    }
 
     /**
      * Injector for NumberMessagesFragment, exposed as MessagingComponent. It sets the number-base
@@ -1165,14 +1141,12 @@ public abstract class DaggerAppComponent extends AppComponent2 {
      * helper and a worker dependency, and the same worker is returned.
      */
     private NumberNotificationWorker injectNumberNotificationWorker(NumberNotificationWorker instance) {
-      NumberNotificationWorker_MembersInjector.injectNumbersDBTransaction(instance, AppComponentImpl.getNumbersDBTransaction(component).get());
+      instance.setNumbersDBTransaction((NumbersDBTransaction) AppComponentImpl.getNumbersDBTransaction(component).get());
       // A new DispatchersProvider is built on every injection. Workers injected this way never
       // share one instance through this path.
-      NumberNotificationWorker_MembersInjector.injectDispatchersProvider(instance, new DispatchersProvider());
-      NumberNotificationWorker_MembersInjector.injectNotificationHelper(instance, AppComponentImpl.getNotificationHelper(component).get());
-      // Unlike the other three members, get() is not called here. The worker receives exactly what
-      // getWorkerDependency returns, not a value resolved from it.
-      NumberNotificationWorker_MembersInjector.injectWorkerDependency(instance, AppComponentImpl.getWorkerDependency(component));
+      instance.setDispatchersProvider(new DispatchersProvider());
+      instance.setNotificationGenerator((NotificationHelper) AppComponentImpl.getNotificationHelper(component).get());
+      instance.setNumberStatusWorkManagement(AppComponentImpl.getJobServices(component));
       return instance;
     }
 
@@ -1452,20 +1426,6 @@ public abstract class DaggerAppComponent extends AppComponent2 {
     }
   }
 
-  static final class NumberRestoreFragmentSubcomponentFactory implements NumberRestoreFragmentSubcomponent.Factory {
-    private final AppComponentImpl component;
-
-    @Override
-    public dagger.android.AndroidInjector create(Object instance) { return create((NumberRestoreFragment) instance); }
-    public NumberRestoreFragmentSubcomponent create(NumberRestoreFragment instance) {
-      Preconditions.checkNotNull(instance);
-      return new NumberRestoreFragmentSubcomponentImpl(component, instance);
-    }
-
-    NumberRestoreFragmentSubcomponentFactory(AppComponentImpl component) {
-      this.component = component;
-    }
-  }
 
   static final class NumberGreetingFragmentSubcomponentFactory implements NumberGreetingFragmentSubcomponent.Factory {
     private final AppComponentImpl component;
@@ -2384,27 +2344,6 @@ public abstract class DaggerAppComponent extends AppComponent2 {
         }
     }
 
-    /**
-     * Factory for PhoneStateReceiver. It returns a fresh PhoneStateReceiverInjector for each
-     * receiver passed in.
-     */
-    static final class PhoneStateReceiverFactory implements PhoneStateReceiverSubcomponent.Builder {
-        private final AppComponentImpl component;
-
-        PhoneStateReceiverFactory(AppComponentImpl appComponentImpl) {
-            this.component = appComponentImpl;
-        }
-
-        @Override
-        public dagger.android.AndroidInjector create(Object obj) {
-            return createInjector((PhoneStateReceiver) obj);
-        }
-
-        public PhoneStateReceiverSubcomponent createInjector(PhoneStateReceiver phoneStateReceiver) {
-            dagger.internal.Preconditions.checkNotNull(phoneStateReceiver);
-            return new PhoneStateReceiverInjector(component, phoneStateReceiver);
-        }
-    }
 
     /**
      * Factory that takes a VerificationBottomSheet and returns a ScreenInjector, exposed as

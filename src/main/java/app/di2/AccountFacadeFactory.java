@@ -10,8 +10,8 @@ import com.alleren.base.repository.http.apis.BaseApiManager;
 import app.analytics.AnalyticsTracker;
 import billing.AccountConfig;
 import billing.BillingRepository;
-import concurrency.AppExecutors;
-import concurrency.DispatchersProvider;
+import executors.AppExecutors;
+import dispatchers.DispatchersProvider;
 
 /**
  * Supplies BillingRepository through AppModule.provideAccountFacade, which adds the module's

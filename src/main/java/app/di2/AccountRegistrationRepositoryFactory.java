@@ -15,8 +15,8 @@ import com.alleren.base.repository.token.TokenInfoProvider;
 import com.alleren.base.repository.token.TokenRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import threading.AppExecutors;
-import threading.DispatchersProvider;
+import executors.AppExecutors;
+import dispatchers.DispatchersProvider;
 
 /**
  * Adapts the module's provider method, which takes the module plus thirteen dependencies, to a

@@ -14,8 +14,8 @@ import com.alleren.base.repository.token.TokenInfoProvider
 import com.alleren.base.repository.token.TokenLocalDataSource
 import com.alleren.base.repository.token.TokenRepository
 import app.analytics.AnalyticsTracker
-import threading.AppExecutors
-import threading.DispatchersProvider
+import executors.AppExecutors
+import dispatchers.DispatchersProvider
 
 /**
  * Authentication data layer module

@@ -9,7 +9,7 @@ import com.alleren.base.repository.database.EventsDBTransaction;
 import contactsync.ContactsSyncService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dispatch.DispatchersProvider;
+import dispatchers.DispatchersProvider;
 import javax.inject.Provider;
 
 /**

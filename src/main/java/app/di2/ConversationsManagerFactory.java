@@ -5,7 +5,7 @@ import com.alleren.base.repository.ConversationsRepository;
 import conversations.ConversationsUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import threading.DispatchersProvider;
+import dispatchers.DispatchersProvider;
 
 /**
  * Yields a ConversationsUseCase built from the repository and dispatchers. Both providers are

@@ -46,7 +46,7 @@ import traffic.ConfigStore
 import messaging.ContactsSyncService
 import kyc.inquiry.KycService
 import kyc.inquiry.KycUseCaseImpl
-import threading.DispatchersProvider
+import dispatchers.DispatchersProvider
 
 /**
  * Domain/UseCase layer module

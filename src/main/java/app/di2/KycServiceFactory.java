@@ -4,7 +4,7 @@ import com.alleren.base.repository.KYCRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dispatch.DispatchersProvider;
+import dispatchers.DispatchersProvider;
 import javax.inject.Provider;
 import kyc.inquiry.KycService;
 

@@ -6,7 +6,7 @@ import com.alleren.base.repository.http.apis.TOSApiManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dispatch.DispatchersProvider;
+import dispatchers.DispatchersProvider;
 import javax.inject.Provider;
 
 /**

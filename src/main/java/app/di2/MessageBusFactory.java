@@ -3,7 +3,7 @@ package app.di2;
 import android.content.Context;
 
 import app.analytics.MessageBus;
-import concurrency.DispatchersProvider;
+import dispatchers.DispatchersProvider;
 
 /**
  * Each get() reaches AppModule.provideMessageBus, which creates a fresh EventQueue, so buses from

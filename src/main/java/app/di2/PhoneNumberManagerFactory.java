@@ -5,7 +5,7 @@ import com.alleren.base.repository.PhoneNumberRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import phonenumber.PhoneNumberUseCase;
-import threading.DispatchersProvider;
+import dispatchers.DispatchersProvider;
 
 /**
  * Yields a PhoneNumberUseCase built from the repository and dispatchers. Both providers are

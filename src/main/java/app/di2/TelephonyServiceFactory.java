@@ -5,7 +5,7 @@ import com.alleren.base.telephony.AllerenPhoneConnection;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dispatch.DispatchersProvider;
+import dispatchers.DispatchersProvider;
 import javax.inject.Provider;
 import app.ratings.NativeRateAppRepository;
 import app.ratings.NativeRateAppUseCase;

@@ -163,7 +163,8 @@ class EventViewObject(
 	fun getKey(): String = if (isTemporarySms || messageId == null) "local_$localId" else messageId
 
 	fun getEventId(): String? = messageId
-	fun getId(): String? = messageId
+	/** The local row's id (DiffUtil matches rows by it). */
+	fun getId(): Long? = localId
 
 	/** The media to show: the downloaded file once there, else its address. */
 	fun getAttachment(): String? = localFileLocation ?: url
@@ -178,12 +179,12 @@ class EventViewObject(
 	fun body(): String? = text
 	fun timestamp(): Long = timestamp
 
-	fun isImage(): Boolean = isPhoto()
-	fun isText(): Boolean = (type == Event.Type.Text || type == Event.Type.Sms) && mediaType.isNullOrEmpty()
+	val isImage: Boolean get() = isPhoto()
+	val isText: Boolean get() = (type == Event.Type.Text || type == Event.Type.Sms) && mediaType.isNullOrEmpty()
 	fun isTimestamp(): Boolean = type == Event.Type.Timestamp
 	fun isSystemMessage(): Boolean = type == Event.Type.SystemDateChange
 	/** Media of a kind the rows can't show. */
-	fun isUnsupported(): Boolean = !mediaType.isNullOrEmpty() && !isPhoto() && !isVideo && !isAudio
+	val isUnsupported: Boolean get() = !mediaType.isNullOrEmpty() && !isPhoto() && !isVideo && !isAudio
 	/** A message whose attachment came without a type. */
 	fun hasUnsupportedMedia(): Boolean = mediaType.isNullOrEmpty() && url != null
 	fun isFailed(): Boolean = "client_failed".equals(state, ignoreCase = true)

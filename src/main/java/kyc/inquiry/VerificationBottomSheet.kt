@@ -10,14 +10,14 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import app.sdk.R
+import com.alleren.base.R
 import app.ui.bottomsheet.DialogConfig
 import app.ui.bottomsheet.GenericBottomSheetData
 import app.ui.loading.LoadingSheetFactory
 import com.alleren.base.core.util.BrowserUtils
 import com.alleren.base.repository.database.entities.VerificationOptions
 import common.Resource
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import javax.inject.Inject
 import diagnostics.DiagnosticsSource
 
@@ -138,10 +138,9 @@ class VerificationBottomSheet : DialogConfig() {
     private fun showRetryDialog() {
         updateData(
             GenericBottomSheetData(
-                titleId = R.string.fail_identity_verification_errorcode,
-                titleString = getString(R.string.fail_identity_verification_errorcode),
-                messageString = getString(R.string.fail_identity_verification_errorcode_body),
-                actionBtnTextId = R.string.get_support,
+                title = R.string.fail_identity_verification_errorcode,
+                descriptionText = getString(R.string.fail_identity_verification_errorcode_body),
+                primaryButtonTitle = R.string.get_support,
             )
         )
         // Replaces the primary handler set in onViewCreated.
@@ -159,14 +158,15 @@ class VerificationBottomSheet : DialogConfig() {
     }
 
     private fun showErrorSheet() {
+        isCancelable = false
         updateData(
             GenericBottomSheetData(
-                titleId = R.string.required,
-                titleString = requireContext().getString(R.string.required),
-                messageString = requireContext().getString(R.string.generic_error_message),
-                actionBtnTextId = getRetryTextRes(),
-                isCancelable = false,
-                secondaryBtnTextId = R.string.get_support,
+                title = R.string.required,
+                descriptionText = requireContext().getString(R.string.generic_error_message),
+                primaryButtonTitle = getRetryTextRes(),
+                // The sheet stays open on retry: it shows the retried inquiry's state.
+                dismissAfterPrimaryButtonClicked = false,
+                secondaryButtonTitle = R.string.get_support,
             )
         )
 

@@ -3,6 +3,7 @@ package verification.ui
 import android.content.Context
 import app.ui.bottomsheet.DialogConfig
 import app.ui.bottomsheet.GenericBottomSheetData
+import com.alleren.base.R
 import com.alleren.base.repository.database.entities.VerificationOptions
 import kyc.inquiry.VerificationBottomSheet
 
@@ -41,10 +42,10 @@ object VerificationDialogFactory {
     ): VerificationBottomSheet {
         // The sheet stays open after Continue is tapped, unlike the plain dialogs, which keep the
         // default dismiss behaviour.
-        return VerificationBottomSheet.FACTORY.newInstance(
+        return VerificationBottomSheet.newInstance(
             phoneId,
             verificationOptions,
-            genericBottomSheetData = GenericBottomSheetData(
+            data = GenericBottomSheetData(
                 title = R.string.id_verification_continue_personalizing_bottom_sheet_title,
                 imageResource = R.drawable.img_illo_generic_question,
                 subtitle = context.getString(R.string.id_verification_continue_verification_subtitle),
@@ -71,10 +72,10 @@ object VerificationDialogFactory {
 
         // The failure sheet always has the disclaimer, and when a retry is offered it stays open
         // after the retry button is tapped.
-        return VerificationBottomSheet.FACTORY.newInstance(
+        return VerificationBottomSheet.newInstance(
             phoneId,
             verificationOptions,
-            genericBottomSheetData = GenericBottomSheetData(
+            data = GenericBottomSheetData(
                 title = R.string.id_verification_failed_bottom_sheet_title,
                 descriptionTitle = context.getString(R.string.common_description_small),
                 descriptionText = descriptionText,

@@ -4,16 +4,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.imageview.ShapeableImageView
-import com.jalrador.sdk2.inquiry.steps.ui.components.b_2
-import dimens.DimenRes
-import steps.DrawableRes
+import com.jalrador.sdk2.inquiry.steps.ui.components.BrandingComponent
+import com.alleren.base.R.dimen as DimenRes
+import com.alleren.base.R.drawable as DrawableRes
 
 internal fun createBrandingView(
-    component: b_2,
+    component: BrandingComponent,
     uiComponentHelper: UiComponentHelper
 ): View? {
     // A missing attributes block counts as not hidden, so the logo shows by default.
-    val hideLogo = component.b().attributes?.hideLogo == true
+    val hideLogo = component.config.attributes?.hideLogo == true
     val context = uiComponentHelper.context
 
     return if (!hideLogo) {

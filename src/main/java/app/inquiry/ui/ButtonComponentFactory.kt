@@ -1,13 +1,13 @@
 package app.inquiry.ui
 
 import com.google.android.material.button.MaterialButton
-import com.jalrador.sdk2.inquiry.steps.ui.components.d_2
-import com.jalrador.sdk2.inquiry.steps.ui.components.y_2
+import com.jalrador.sdk2.inquiry.steps.ui.components.ButtonComponent
+import com.jalrador.sdk2.inquiry.steps.ui.components.createMaterialButton
 
 /**
- * Creation is handed entirely to y_2.b.
+ * Creation is handed entirely to createMaterialButton.
  */
 internal fun createButton(
-    component: d_2,
+    component: ButtonComponent,
     uiComponentHelper: UiComponentHelper
-): MaterialButton = y_2.b(component, uiComponentHelper)
+): MaterialButton = component.createMaterialButton(uiComponentHelper)

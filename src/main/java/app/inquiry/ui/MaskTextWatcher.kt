@@ -26,10 +26,10 @@ internal class MaskTextWatcher(private val mask: String) : TextWatcher {
             return
         }
 
-        // setMaskedText edits s, which fires this watcher again; the flag makes that nested call
+        // applyMask edits s, which fires this watcher again; the flag makes that nested call
         // return early.
         selfChanging = true
-        MaskedTextBinder.setMaskedText(s, mask)
+        MaskedTextBinder.applyMask(s, mask)
         selfChanging = false
     }
 }

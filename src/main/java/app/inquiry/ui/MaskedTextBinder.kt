@@ -6,11 +6,11 @@ import com.google.android.material.textfield.TextInputLayout
 import com.jalrador.sdk2.inquiry.steps.ui.components.InputMaskedTextComponent
 import databinding.MaskedTextInputBinding
 import inputlayout.PlaceholderHelper
-import sharedresources.StringRes
+import com.alleren.base.R.string as StringRes
 import styling.StyleApplier
 import textcontroller.bindToEditText
-import uiresources.DrawableRes
-import uiresources.IdRes
+import com.alleren.base.R.drawable as DrawableRes
+import com.alleren.base.R.id as IdRes
 
 /**
  * Formats masked text input: applies the mask, swaps the text watcher and handles the show/hide
@@ -115,24 +115,24 @@ object MaskedTextBinder {
         component: InputMaskedTextComponent,
         uiComponentHelper: UiComponentHelper,
     ): TextInputLayout {
-        val binding = MaskedTextInputBinding.inflate(uiComponentHelper.inflater)
+        val binding = MaskedTextInputBinding.inflate(uiComponentHelper.layoutInflater)
 
         bindMaskTextInputState(
             binding.root,
             MaskInputState(
-                prefill = component.b().attributes?.prefill,
-                mask = component.b().attributes?.mask,
-                secure = component.b().attributes?.secure,
-                label = component.b().attributes?.label,
-                placeholder = component.b().attributes?.placeholder,
+                prefill = component.config.attributes?.prefill,
+                mask = component.config.attributes?.mask,
+                secure = component.config.attributes?.secure,
+                label = component.config.attributes?.label,
+                placeholder = component.config.attributes?.placeholder,
             )
         )
 
         binding.root.editText?.let {
-            component.c().bindToEditText(it)
+            component.textController.bindToEditText(it)
         }
-        uiComponentHelper.registerStyleApplier {
-            component.b().styles?.let {
+        uiComponentHelper.doOnBind {
+            component.config.styles?.let {
                 StyleApplier.applyStyles(binding.root, it)
             }
         }

@@ -1,7 +1,7 @@
 package app.inquiry.ui
 
 import com.google.android.material.textfield.TextInputLayout
-import com.jalrador.sdk2.inquiry.steps.ui.components.m_2
+import com.jalrador.sdk2.inquiry.steps.ui.components.InputMultiSelectComponent
 import databinding.MultiSelectInputBinding
 import inputlayout.PlaceholderHelper
 import styling.SelectStyleApplier
@@ -9,12 +9,12 @@ import styling.SelectStyleApplier
 object MultiSelectBinder {
     @JvmStatic
     fun bindMultiSelectInput(
-        component: m_2,
+        component: InputMultiSelectComponent,
         uiComponentHelper: UiComponentHelper,
     ): TextInputLayout {
-        val binding = MultiSelectInputBinding.inflate(uiComponentHelper.inflater)
+        val binding = MultiSelectInputBinding.inflate(uiComponentHelper.layoutInflater)
         // With null attributes, neither placeholder nor label is set.
-        val attributes = component.b().attributes
+        val attributes = component.config.attributes
         if (attributes != null) {
             if (!attributes.placeholder.isNullOrBlank()) {
                 binding.root.placeholderText = attributes.placeholder
@@ -26,8 +26,8 @@ object MultiSelectBinder {
                 binding.root.hint = it
             }
         }
-        uiComponentHelper.registerStyleApplier {
-            component.b().styles?.let {
+        uiComponentHelper.doOnBind {
+            component.config.styles?.let {
                 // Styles go to the list selector, not the layout.
                 SelectStyleApplier.applyStyles(binding.listSelector, it)
             }

@@ -14,8 +14,8 @@ object NumberInputBinder {
         component: InputNumberComponent,
         uiComponentHelper: UiComponentHelper,
     ): TextInputLayout {
-        val binding = NumberInputBinding.inflate(uiComponentHelper.inflater)
-        component.b().attributes?.let { attributes ->
+        val binding = NumberInputBinding.inflate(uiComponentHelper.layoutInflater)
+        component.config.attributes?.let { attributes ->
             attributes.label?.let {
                 binding.inputLayout.hint = it
             }
@@ -30,7 +30,7 @@ object NumberInputBinder {
         }
         // The text is set before the watcher is added, so the initial value is not sent back
         // through updateValue.
-        binding.editText.setText("${component.c().value}")
+        binding.editText.setText("${component.numberController.value}")
 
         binding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -42,14 +42,14 @@ object NumberInputBinder {
             }
 
             override fun afterTextChanged(editable: Editable?) {
-                val numberController = component.c()
+                val numberController = component.numberController
                 // Text that does not parse as a double, such as empty, "-" or ".", sends null.
                 numberController.updateValue(editable?.toString()?.toDoubleOrNull())
             }
         })
 
-        uiComponentHelper.registerStyleApplier {
-            component.b().styles?.let {
+        uiComponentHelper.doOnBind {
+            component.config.styles?.let {
                 StyleApplier.applyStyles(binding.inputLayout, it)
             }
         }

@@ -14,8 +14,8 @@ object PhoneNumberBinder {
         component: InputPhoneNumberComponent,
         uiComponentHelper: UiComponentHelper,
     ): TextInputLayout {
-        val binding = PhoneNumberInputBinding.inflate(uiComponentHelper.inflater)
-        val attributes = component.b().attributes
+        val binding = PhoneNumberInputBinding.inflate(uiComponentHelper.layoutInflater)
+        val attributes = component.config.attributes
         // When attributes are null, the field is never bound to the controller and gets no phone
         // formatting.
         if (attributes != null) {
@@ -32,15 +32,15 @@ object PhoneNumberBinder {
                 PlaceholderHelper.updatePlaceholder(binding.inputLayout)
             }
             binding.inputLayout.editText?.let { editText ->
-                component.c().bindToEditText(editText)
+                component.textController.bindToEditText(editText)
                 // The formatter is added after the controller binding, so it is registered later
                 // on the same field.
                 editText.addTextChangedListener(PhoneNumberFormattingTextWatcher())
             }
         }
 
-        uiComponentHelper.registerStyleApplier {
-            component.b().styles?.let {
+        uiComponentHelper.doOnBind {
+            component.config.styles?.let {
                 StyleApplier.applyStyles(binding.inputLayout, it)
             }
         }

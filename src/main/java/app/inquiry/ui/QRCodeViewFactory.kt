@@ -9,16 +9,16 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
 import com.google.zxing.qrcode.QRCodeWriter
 import com.jalrador.sdk2.inquiry.network.dto.styling.StyleElements
-import com.jalrador.sdk2.inquiry.steps.ui.components.q_2
+import com.jalrador.sdk2.inquiry.steps.ui.components.QRCodeComponent
 import spacing.MarginStyler
 
 internal fun createQRCode(
-    component: q_2,
+    component: QRCodeComponent,
     uiComponentHelper: UiComponentHelper
 ): ImageView? {
     // No value means no QR code, so no view is returned.
-    val value = component.b().attributes?.value ?: return null
-    val width = component.b().width
+    val value = component.config.attributes?.value ?: return null
+    val width = component.config.width
 
     val writerParams = HashMap<EncodeHintType, Any>()
     // A margin of 0 leaves out the quiet-zone border, so the code fills the whole square.
@@ -38,8 +38,8 @@ internal fun createQRCode(
     }
 
     // Render QR code by turning all the true values into the stroke color and false values into the fill color
-    val strokeColor = component.b().strokeColor ?: Color.BLACK
-    val fillColor = component.b().fillColor ?: Color.WHITE
+    val strokeColor = component.config.strokeColor ?: Color.BLACK
+    val fillColor = component.config.fillColor ?: Color.WHITE
 
     // The bitmap is width × width pixels; RGB_565 stores no alpha, so both colours render fully
     // opaque.
@@ -55,14 +55,14 @@ internal fun createQRCode(
         setImageBitmap(imageBitMap)
 
         uiComponentHelper.doOnBind {
-            component.b().margin?.let { margin ->
+            component.config.margin?.let { margin ->
                 MarginStyler.apply(this, margin)
             }
 
             // Justification applies only inside a ConstraintLayout. The width becomes WRAP_CONTENT
             // so the bias can move the view; for example, CENTER gives a bias of 0.5.
             layoutParams = layoutParams.apply {
-                component.b().justification?.let { justification ->
+                component.config.justification?.let { justification ->
                     if (layoutParams is ConstraintLayout.LayoutParams) {
                         (layoutParams as ConstraintLayout.LayoutParams).apply {
                             this.width = ConstraintLayout.LayoutParams.WRAP_CONTENT

@@ -3,10 +3,10 @@ package app.inquiry.ui
 import android.widget.TextView
 import com.jalrador.sdk2.inquiry.steps.ui.components.TextComponent
 import componentbindings.TextViewBinding
-import stylers.TextStyler
-import textbinders.TextBinder
+import styling.TextStyler
+import text.TextBinder
 
- fun TextComponent.createTextView(
+internal fun TextComponent.createTextView(
     uiComponentHelper: UiComponentHelper,
 ): TextView {
     val binding = TextViewBinding.inflate(uiComponentHelper.context)
@@ -21,12 +21,12 @@ import textbinders.TextBinder
 
         // Apply the component's styles, if any
         attributes.let {
-            uiComponentHelper.onBind {
+            uiComponentHelper.doOnBind {
                 // Styles are read inside the callback; a null value skips styling and leaves the
                 // bound text in place.
                 val styles = config.styles
                 if (styles != null) {
-                    TextStyler.applyStyles(
+                    TextStyler.apply(
                         binding.textView,
                         styles,
                     )

@@ -3,10 +3,10 @@ package app.inquiry.ui
 import android.widget.TextView
 import com.jalrador.sdk2.inquiry.steps.ui.components.TitleComponent
 import componentbindings.TitleTextBinding
-import stylers.TextStyler
-import textbinders.TextBinder
+import styling.TextStyler
+import text.TextBinder
 
- fun TitleComponent.createTitleView(
+internal fun TitleComponent.createTitleView(
     uiComponentHelper: UiComponentHelper,
 ): TextView {
     val binding = TitleTextBinding.inflate(uiComponentHelper.context)
@@ -16,11 +16,11 @@ import textbinders.TextBinder
         TextBinder.bindText(binding.textView, attributes.text)
 
         // Apply the component's styles, if any
-        uiComponentHelper.onBind {
+        uiComponentHelper.doOnBind {
             // Styles are read inside the callback; a null value skips styling only.
             val styles = config.styles
             if (styles != null) {
-                TextStyler.applyStyles(
+                TextStyler.apply(
                     binding.textView,
                     styles,
                 )

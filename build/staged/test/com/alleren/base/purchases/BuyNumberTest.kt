@@ -22,17 +22,21 @@ import stubs.server.AllerenServer
 @RunWith(RobolectricTestRunner::class)
 class BuyNumberTest {
     private val backend = PurchaseBackend().apply { signUp() }
+    private val store = PurchaseStore(backend)
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        store.reset()
+        backend.stop()
+    }
 
     /** Picks the first 415 number and the first package, and buys it through the store as the summary screen does. */
     private fun buy(): Pair<String, FetchResource.State> {
         val number = settled(backend.purchases.getAvailableNumbersResource(
             AvailableNumbersQueryParams("415", "US", "local", SearchType.AREA_CODE))).data.first().number
         val offer = settled(backend.purchases.getChoosePackageResource(ChoosePackageQueryParams("US", "local")))
-        val summary = NumberSummaryViewModel(backend.billing)
-        summary.makePurchase(backend.activity, NewNumberPurchase(offer.data.packageGroups.first().numberPackages.first(), "US", "local",
+        val summary = NumberSummaryViewModel(store.billing)
+        summary.makePurchase(store.activity, NewNumberPurchase(offer.data.packageGroups.first().numberPackages.first(), "US", "local",
             number, PaymentMethod.appstore))
         return number to settled(summary.purchaseLiveData()).state
     }

@@ -1,20 +1,6 @@
 package com.alleren.base.purchases
 
-import android.app.Activity
 import android.content.Context
-import billing.BillingInfoProvider
-import billing.BillingRepository
-import com.alleren.base.core.platform.notifications.NotificationGenerator
-import com.alleren.base.core.platform.notifications.TokenRegistrar
-import com.alleren.base.core.platform.sync.SyncManager
-import com.alleren.base.core.platform.sync.SyncRepository
-import com.alleren.base.repository.database.InitialSyncStatusDBTransaction
-import com.alleren.base.repository.database.NumbersDBTransaction
-import com.alleren.base.repository.database.entities.AccountSubscription
-import com.alleren.base.repository.database.entities.Conversation
-import com.alleren.base.repository.dbnotifiers.NumbersDBNotifier
-import com.android.billingclient.api.BillingClient
-import org.robolectric.Robolectric
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.analytics.AnalyticsTracker
@@ -81,29 +67,6 @@ class PurchaseBackend {
         LegacyTokenRepository(accountManager, AccountsDBTransaction(session), authentication, TokenLocalDataSource(prefs)), analytics))
     val executors = AppExecutors()
     val purchases = NumberPurchaseRepository(executors, api)
-    private val numbers = NumbersDBTransaction(session, NumbersDBNotifier(dispatchers))
-    private val subscriptions = AccountSubscriptionsDbTransaction(session)
-    private val settings = app.getSharedPreferences("settings", Context.MODE_PRIVATE)
-
-    /** The store side, connected; the billing stand-in answers unpaid unless the test paid with BillingClient.Store.pay. */
-    val billing by lazy {
-        BillingRepository(app, accountManager, api, object : NotificationGenerator {
-            override fun showBuyNumberReminder(accountSubscription: AccountSubscription?) {}
-            override fun cancelConversation(conversation: Conversation?) {}
-            override fun showBuyNumberPrompt(accountSubscription: AccountSubscription?) {}
-            override fun showIncompletePurchase() {}
-            override fun cancelAll() {}
-        }, SyncManager(SyncRepository(api, accountManager, numbers, subscriptions), dispatchers,
-            TokenRegistrar(settings, api), settings, accountManager, InitialSyncStatusDBTransaction(session)),
-            executors, numbers, subscriptions, dispatchers, analytics, BillingInfoProvider()).apply {
-            setShouldConnect(true)
-            reconnectIfNeeded()
-        }
-    }
-
-    /** The activity a purchase is started from. */
-    val activity: Activity by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
-
     /** Signs a new user up and keeps the account and its tokens, as the sign-up screen does. */
     fun signUp() {
         val created = kotlinx.coroutines.runBlocking {
@@ -114,10 +77,7 @@ class PurchaseBackend {
         accountManager.save(api.baseApiService.afterSignup().execute().body()!!.data, true)
     }
 
-    fun stop() {
-        BillingClient.Store.reset()
-        AllerenServer.stop()
-    }
+    fun stop() = AllerenServer.stop()
 
     companion object {
         /** Runs the main looper until the resource is settled (the repository posts from its executor). */

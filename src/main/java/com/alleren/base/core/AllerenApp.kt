@@ -36,9 +36,64 @@ open class AllerenApp : Application(), HasAndroidInjector {
         appContext = applicationContext
     }
 
+    /** The signed-in account's store; set from the dependency graph (AllerenAppInjector). */
+    lateinit var accountManager: com.alleren.base.repository.AccountManager
+
+    /** The account's settings and feature flags; set from the dependency graph. */
+    lateinit var allerenSettings: com.alleren.base.repository.AllerenSettings
+
+    fun getSettings(): com.alleren.base.repository.AllerenSettings = allerenSettings
+
+    /** The dependency graph (Java: AllerenApp.instance.getAppComponent()). */
+    fun getAppComponent(): app.di.AppComponent = appComponent!!
+
+    /** Signs the current account out, drops its stored tokens and shows the landing screen as the only screen. */
+    fun logout(activity: android.app.Activity?) {
+        accountManager.signoutCurrentAccount()
+        tokenRepository.clearTokens()
+        // By class name: the landing screens are the landing part's and come in with it.
+        val intent = android.content.Intent().setClassName(this, "com.alleren.base.landing.LandingPageActivity")
+            .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK or android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        startActivity(intent)
+        activity?.finish()
+    }
+
+    // (landing) the graph's AllerenAppInjector.setApiManager / setTokenRepository / setFirebaseAnalytics fill these
+    lateinit var baseApiManager: com.alleren.base.repository.http.apis.BaseApiManager
+    lateinit var tokenRepository: com.alleren.base.repository.token.TokenRepository
+    lateinit var firebaseAnalytics: com.google.firebase.analytics.FirebaseAnalytics
+
+    /** (landing) A log-in or sign-up stored the account: analytics names its user (sign-out clears it). */
+    fun OnUserLogin() = firebaseAnalytics.setUserId(accountManager.account?.id)
+
+    /** (landing) After a log-in, on a network thread: the account's app options (users-api/options) are fetched and kept. */
+    fun updateTextOptions() {
+        try {
+            baseApiManager.baseApiService.loadAppOptions().execute().body()?.let { appOptions.update(it.string()) }
+        } catch (e: java.io.IOException) {
+            app.analytics.ErrorLogger.logException(e)
+        }
+    }
+
+    /** (landing) A log-in found another account signed in on this device: that session is dropped. */
+    fun OnUserLogout() = accountManager.signoutCurrentAccount()
+
+
     override fun androidInjector(): AndroidInjector<Any> = androidInjector!!
 
     companion object {
+        /** The dependency graph; the graph's builder sets it in onCreate (Java: AllerenApp.appComponent). */
+        @JvmField
+        var appComponent: app.di.AppComponent? = null
+
+        @JvmStatic
+        fun appComponent(): app.di.AppComponent = appComponent!!
+
+        /** The server refused the session's tokens (AuthAuthenticator, an OkHttp thread): signs out from no screen. */
+        @JvmStatic
+        fun signOutUser() = instance.logout(null)
+
+
         @get:JvmName("instance")
         lateinit var instance: AllerenApp
 

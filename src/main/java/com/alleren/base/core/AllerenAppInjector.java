@@ -1,38 +1,9 @@
 package com.alleren.base.core;
 
-import analytics.AnalyticsBurstManager;
-
-import attribution.AppsFlyerLayer;
-
-import billing.BillingManager;
-
-import common.AppBinder;
-import common.ApplicationFlowManager;
-import common.InAppContentOperator;
-
-import events.EventLogger;
-
-import install.InstallFetchBurstManager;
-
-import messaging.IterableUpdater;
-import messaging.PubNubManager;
-
-import participation.Participation;
-
-import scheduler.AppScheduler;
-
-import tr.TRApplication;
-
 import android.content.SharedPreferences;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.alleren.base.core.app.AnalyticsManager;
-import com.alleren.base.core.platform.jobServices.PhoneExchangeScheduleManager;
 import com.alleren.base.core.platform.notifications.AppOptions;
-import com.alleren.base.core.platform.notifications.NotificationMonitorHelper;
-import com.alleren.base.core.platform.notifications.Subscription;
-import com.alleren.base.core.platform.sync.PhoneExchange;
-import com.alleren.base.core.util.Util;
 import com.alleren.base.repository.AccountManager;
 import com.alleren.base.repository.AllerenSettings;
 import com.alleren.base.repository.contacts.ContactsManager;
@@ -40,7 +11,6 @@ import com.alleren.base.repository.database.DaoSession;
 import com.alleren.base.repository.database.InitialSyncStatusDBTransaction;
 import com.alleren.base.repository.http.apis.BaseApiManager;
 import com.alleren.base.repository.token.TokenRepository;
-import com.alleren.base.telephony.ProductManager;
 
 import dagger.MembersInjector;
 import com.alleren.base.core.platform.notifications.TokenRegistrar;
@@ -50,18 +20,11 @@ import com.alleren.base.core.app.AppLifecycleObserver;
 import app.promotions.AppRaterPrefs;
 import com.alleren.base.core.util.AppUtils;
 import billing.BillingRepository;
-import device.DeviceInfo;
 import com.alleren.base.core.platform.jobServices.NumberStatusWorkManagement;
-import common.LocalDataSource;
-import logging.Logger;
 import com.alleren.base.core.platform.notifications.NotificationHelper;
 import reminders.PurchaseReminderScheduler;
-import session.SessionManager;
-import subscriptions.SubscriptionManager;
 import reminders.SubscriptionReminderScheduler;
 import com.alleren.base.core.platform.sync.SyncManager;
-import com.alleren.base.telephony.TelephonyService;
-
 
 /**
  * Static setters for AllerenApp's fields, one per dependency. Each writes the field directly with
@@ -74,47 +37,16 @@ public abstract class AllerenAppInjector implements MembersInjector {
         instance.accountManager = accountManager;
     }
 
-    public static void injectAnalyticsBurstManager(AllerenApp instance, AnalyticsBurstManager analyticsBurstManager) {
-        instance.analyticsBurstManager = analyticsBurstManager;
-    }
-
-    public static void setAnalyticsManager(AllerenApp instance, AnalyticsManager analyticsManager) {
-        instance.analyticsManager = analyticsManager;
-    }
-
     public static void setAppOptions(AllerenApp instance, AppOptions appOptions) {
         instance.appOptions = appOptions;
-    }
-
-    public static void injectApplicationFlowManager(AllerenApp instance, ApplicationFlowManager applicationFlowManager) {
-        instance.applicationFlowManager = applicationFlowManager;
-    }
-
-    public static void injectAppsFlyerLayer(AllerenApp instance, AppsFlyerLayer appsFlyerLayer) {
-        instance.appsFlyerLayer = appsFlyerLayer;
     }
 
     public static void setApiManager(AllerenApp instance, BaseApiManager baseApiManager) {
         instance.baseApiManager = baseApiManager;
     }
 
-    public static void injectBillingManager(AllerenApp instance, BillingManager billingManager) {
-        instance.billingManager = billingManager;
-    }
-
-    /**
-     * The AppBinder is stored in the field named binder.
-     */
-    public static void injectBinder(AllerenApp instance, AppBinder binder) {
-        instance.binder = binder;
-    }
-
     public static void setContactsManager(AllerenApp instance, ContactsManager contactsManager) {
         instance.contactsManager = contactsManager;
-    }
-
-    public static void setEventLogger(AllerenApp instance, EventLogger eventLogger) {
-        instance.eventLogger = eventLogger;
     }
 
     /**
@@ -124,51 +56,12 @@ public abstract class AllerenAppInjector implements MembersInjector {
         instance.daoSession = repository;
     }
 
-    public static void injectScheduler(AllerenApp instance, AppScheduler scheduler) {
-        instance.scheduler = scheduler;
-    }
-
-    public static void injectSubscription(AllerenApp instance, Subscription subscription) {
-        instance.subscription = subscription;
-    }
-
     public static void setFirebaseAnalytics(AllerenApp instance, FirebaseAnalytics firebaseAnalytics) {
         instance.firebaseAnalytics = firebaseAnalytics;
     }
 
-    public static void injectInAppContentOperator(AllerenApp instance, InAppContentOperator inAppContentOperator) {
-        instance.inAppContentOperator = inAppContentOperator;
-    }
-
     public static void setInitialSyncStatus(AllerenApp instance, InitialSyncStatusDBTransaction initialSyncStatus) {
         instance.initialSyncStatus = initialSyncStatus;
-    }
-
-    public static void injectInstallFetchBurstManager(AllerenApp instance, InstallFetchBurstManager installFetchBurstManager) {
-        instance.installFetchBurstManager = installFetchBurstManager;
-    }
-
-    public static void injectNotificationMonitorHelper(AllerenApp instance, NotificationMonitorHelper notificationMonitorHelper) {
-        instance.notificationMonitorHelper = notificationMonitorHelper;
-    }
-
-    public static void injectPhoneExchangeScheduleManager(AllerenApp instance, PhoneExchangeScheduleManager phoneExchangeScheduleManager) {
-        instance.phoneExchangeScheduleManager = phoneExchangeScheduleManager;
-    }
-
-    public static void injectProductManager(AllerenApp instance, ProductManager productManager) {
-        instance.productManager = productManager;
-    }
-
-    public static void injectPubNubManager(AllerenApp instance, PubNubManager pubNubManager) {
-        instance.pubNubManager = pubNubManager;
-    }
-
-    /**
-     * The TRApplication instance goes into the trApplication field.
-     */
-    public static void injectTRApplication(AllerenApp instance, TRApplication trApplication) {
-        instance.trApplication = trApplication;
     }
 
     /**
@@ -176,26 +69,6 @@ public abstract class AllerenAppInjector implements MembersInjector {
      */
     public static void setAllerenSettings(AllerenApp instance, AllerenSettings userSettingsManager) {
         instance.allerenSettings = userSettingsManager;
-    }
-
-    public static void injectUtil(AllerenApp instance, Util util) {
-        instance.util = util;
-    }
-
-    /**
-     * From here on the method names keep the field's lower-case first letter after "inject".
-     * Callers must use these exact spellings.
-     */
-    public static void injectiterableUpdater(AllerenApp instance, IterableUpdater iterableUpdater) {
-        instance.iterableUpdater = iterableUpdater;
-    }
-
-    public static void injectparticipation(AllerenApp instance, Participation participation) {
-        instance.participation = participation;
-    }
-
-    public static void injectphoneExchange(AllerenApp instance, PhoneExchange phoneExchange) {
-        instance.phoneExchange = phoneExchange;
     }
 
     /**
@@ -219,7 +92,7 @@ public abstract class AllerenAppInjector implements MembersInjector {
     }
 
     public static void setAndroidInjector(AllerenApp instance, DispatchingAndroidInjector<Object> androidInjector) {
-        instance.setAndroidInjector(androidInjector);
+        instance.androidInjector = androidInjector;
     }
 
     public static void setAppLifecycleObserver(AllerenApp instance, AppLifecycleObserver appLifecycleObserver) {
@@ -238,20 +111,8 @@ public abstract class AllerenAppInjector implements MembersInjector {
         instance.billingRepository = billingRepository;
     }
 
-    public static void setDeviceInfo(AllerenApp instance, DeviceInfo deviceInfo) {
-        instance.deviceInfo = deviceInfo;
-    }
-
     public static void setJobServiceManager(AllerenApp instance, NumberStatusWorkManagement jobServiceManager) {
         instance.jobServiceManager = jobServiceManager;
-    }
-
-    public static void setLocalDataSource(AllerenApp instance, LocalDataSource localDataSource) {
-        instance.localDataSource = localDataSource;
-    }
-
-    public static void setLogger(AllerenApp instance, Logger logger) {
-        instance.logger = logger;
     }
 
     public static void setNotificationHelper(AllerenApp instance, NotificationHelper notificationHelper) {
@@ -266,14 +127,6 @@ public abstract class AllerenAppInjector implements MembersInjector {
         instance.purchaseReminderScheduler = purchaseReminderScheduler;
     }
 
-    public static void setSessionManager(AllerenApp instance, SessionManager sessionManager) {
-        instance.sessionManager = sessionManager;
-    }
-
-    public static void setSubscriptionManager(AllerenApp instance, SubscriptionManager subscriptionManager) {
-        instance.subscriptionManager = subscriptionManager;
-    }
-
     public static void setSubscriptionReminderScheduler(AllerenApp instance, SubscriptionReminderScheduler subscriptionReminderScheduler) {
         instance.subscriptionReminderScheduler = subscriptionReminderScheduler;
     }
@@ -282,7 +135,4 @@ public abstract class AllerenAppInjector implements MembersInjector {
         instance.syncManager = syncManager;
     }
 
-    public static void setTelephonyService(AllerenApp instance, TelephonyService telephonyService) {
-        instance.telephonyService = telephonyService;
-    }
 }

@@ -3,6 +3,7 @@ package com.alleren.base.purchases.credits
 import billing.PurchaseRequest
 import com.alleren.base.purchases.PurchaseBackend
 import com.alleren.base.purchases.PurchaseBackend.Companion.settled
+import com.alleren.base.purchases.PurchaseStore
 import com.alleren.base.repository.FetchResource
 import com.android.billingclient.api.BillingClient
 import kotlinx.coroutines.runBlocking
@@ -17,10 +18,14 @@ import stubs.server.AllerenServer
 @RunWith(RobolectricTestRunner::class)
 class BuyCreditsTest {
     private val backend = PurchaseBackend().apply { signUp() }
-    private val viewModel = PurchaseCreditsViewModel(CreditsPurchaseRepository(backend.executors, backend.api), backend.billing)
+    private val store = PurchaseStore(backend)
+    private val viewModel = PurchaseCreditsViewModel(CreditsPurchaseRepository(backend.executors, backend.api), store.billing)
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        store.reset()
+        backend.stop()
+    }
 
     private fun balanceOnServer() = runBlocking { backend.api.baseApiService.syncAccount()!!.body()!!.data.balance }
 
@@ -29,7 +34,7 @@ class BuyCreditsTest {
         viewModel.getCredits()
         val packages = settled(viewModel.resource).data.creditPackages
         assertEquals(listOf("500 credits", "1000 credits", "2500 credits"), packages.map { it.name })
-        viewModel.makePurchase(backend.activity, PurchaseRequest(packages.first()))
+        viewModel.makePurchase(store.activity, PurchaseRequest(packages.first()))
         return settled(viewModel.purchaseLiveData()).state
     }
 

@@ -35,6 +35,11 @@ public class PhoneNumberUtils {
         }
     }
 
+    /** True when the number is already in E.164 form: a leading + and a valid number (BlockedNumbersFragment). */
+    public static boolean isNormalized(String number) {
+        return number != null && number.equals(normalize(number, null));
+    }
+
     /** The number read in the given region (ISO code) unless it starts with +; null when it can't be read as one. */
     public static Phonenumber.PhoneNumber parseNumber(String number, String region) {
         try {

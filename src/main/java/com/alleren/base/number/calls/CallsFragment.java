@@ -5,7 +5,7 @@ import balance.BalanceBarLocation;
 import balance.BalanceBarViewObjectFactory;
 import bindings.FragmentCallsBinding;
 import contacts.ContactFormatter;
-import injection.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 import backpress.BackPressHandler;
 import screens.ScreenHost;
 import callbacks.ScreenNameProvider;
@@ -506,7 +506,7 @@ public class CallsFragment extends NumberBaseFragment
     public void onAttach(Context context) {
         super.onAttach(context);
         // Injection has to happen before onCreate, which needs viewModelFactory.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
     }
 
     private void showCallForwardPromptIfNeeded() {
@@ -550,7 +550,7 @@ public class CallsFragment extends NumberBaseFragment
         // super builds the base layout and contentView; the calls layout is then inflated into
         // contentView and attached to it.
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        binding2 = DataBindingUtil.inflate(inflater, R.layout.fragment_calls, contentView, true);
+        binding2 = DataBindingUtil.inflate(inflater, R.layout.numbers_calls_fragment, contentView, true);
 
         // hasVoice is read only when the number is set, but the balance bar below receives number
         // even when it is null.

@@ -118,7 +118,7 @@ public class DialerFragment extends NumberBaseFragment implements ScreenNameProv
     private void openContactDetails() {
         FragmentNavigator.navigate(getParentFragmentManager(),
                 ContactDetailsFragment.newInstance(number, binding3.searchInput.getText().toString()),
-                IconSets.getDefault(), false, true);
+                IconSets.checkIcons(), false, true);
     }
 
     /**

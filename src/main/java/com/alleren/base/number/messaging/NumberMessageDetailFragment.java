@@ -737,12 +737,12 @@ public class NumberMessageDetailFragment extends BaseFragment {
         if (isVerificationSheetShowing()) return;
 
         if (phoneNumber.getVerificationStatus() != null && phoneNumber.getVerificationStatus().equals(InquiryStatus.IN_PROGRESS.getStatusType())) {
-            verifyBottomSheet = VerificationDialogFactory.createInProgressSheet(requireContext());
+            verifyBottomSheet = VerificationDialogFactory.createGenericDialog(requireContext());
             verifyBottomSheet.show(getChildFragmentManager(), "VERIFY_YOUR_IDENTITY_IN_PROGRESS_BOTTOM_SHEET");
         } else {
             // This branch reads phoneNumberData without a null check, so phoneNumberData must be
             // set before verification is prompted, unless the status is in progress.
-            verifyIdentitySheet = VerificationDialogFactory.createVerifySheet(
+            verifyIdentitySheet = VerificationDialogFactory.createVerificationSheet(
                     phoneNumberData.getNumberId(),
                     phoneNumber.getVerificationOptionsEntity(), requireContext()
             );

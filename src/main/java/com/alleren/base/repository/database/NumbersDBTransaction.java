@@ -85,6 +85,12 @@ public class NumbersDBTransaction {
         if (notify) notifier.notifyPhoneNumberUpdates();
     }
 
+    /** Removes the number; only with notify are its observers told (NumberSettingsRepository.deleteNumber). */
+    public void delete(PhoneNumber number, boolean notify) {
+        dao.delete(number);
+        if (notify) notifier.notifyPhoneNumberUpdates();
+    }
+
     public void save(PhoneNumber number) {
         dao.insertOrReplace(number);
         notifier.notifyPhoneNumberUpdate(number);

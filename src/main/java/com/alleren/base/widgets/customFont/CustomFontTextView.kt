@@ -16,4 +16,9 @@ open class CustomFontTextView @JvmOverloads constructor(
     fun setFontName(fontName: String?) {
         if (!fontName.isNullOrEmpty()) TypefaceCache.loadTypeface(fontName, context)?.let { typeface = it }
     }
+
+    /** Shows text already parsed from HTML (Html.fromHtml), its links and styles kept. */
+    fun setHtmlText(html: CharSequence?) {
+        text = html
+    }
 }

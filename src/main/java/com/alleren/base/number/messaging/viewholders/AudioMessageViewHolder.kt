@@ -247,7 +247,7 @@ class AudioMessageViewHolder(itemView: View, messageLoadingCallback: BaseEventVi
 
     override fun onBindDefault() {
         super.onBindDefault()
-        if (eventViewObject.getDirection() === Event.Direction.Outgoing) {
+        if (eventViewObject.direction === Event.Direction.Outgoing) {
             content?.setBackgroundColor(outgoingBgColor)
             audioView?.setBlockColor(blockColorBright)
         } else {
@@ -262,7 +262,7 @@ class AudioMessageViewHolder(itemView: View, messageLoadingCallback: BaseEventVi
         super.onBindReceived()
         content?.setBackgroundColor(selectedBgColor)
         audioView?.setBlockColor(blockColorBright)
-        if (eventViewObject.getDirection() === Event.Direction.Outgoing) {
+        if (eventViewObject.direction === Event.Direction.Outgoing) {
             // In the selected state the played-block color still depends on the direction.
             audioView?.setBlockColorPlayed(blockColorPlayedSelectedOutgoing)
         } else {
@@ -292,7 +292,7 @@ class AudioMessageViewHolder(itemView: View, messageLoadingCallback: BaseEventVi
     fun showTimestamp() {
         // Taps are ignored in selection mode and while sending. A tap on a failed message requests
         // a retry instead.
-        if (!isSelectionMode && !isSending()) {
+        if (!selectionMode && !isSending()) {
             notifyItemSelected()
             if (!eventViewObject.isFailed()) {
                 if (interactionListener != null) {

@@ -101,7 +101,7 @@ class ImageMessageViewHolder(itemView: View, private val maxWidth: Int, private 
             layoutParams.height = maxHeight
             ivAttachment.layoutParams = layoutParams
             gifPlayButton.layoutParams = layoutParams
-            (imageRequest.load(currentAttachment).d() as RequestBuilder<Bitmap>).into(ivAttachment)
+            (imageRequest.load(currentAttachment).centerCrop() as RequestBuilder<Bitmap>).into(ivAttachment)
         } else {
             layoutParams.width = maxWidth
             layoutParams.height = scaledHeight.toInt()

@@ -126,7 +126,7 @@ class VideoMessageViewHolder(
                 // The info overlay gets the same params object as the thumbnail so the two always
                 // share one size.
                 videoInfoContainer.layoutParams = layoutParams
-                bitmapRequest.load(currentAttachment).d().into(ivAttachment)
+                bitmapRequest.load(currentAttachment).centerCrop().into(ivAttachment)
             } else {
                 layoutParams.width = maxWidth
                 layoutParams.height = imageHeight.toInt()

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.alleren.base.R;
 
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 

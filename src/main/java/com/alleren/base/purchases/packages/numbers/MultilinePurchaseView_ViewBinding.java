@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.alleren.base.R;
 
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 

@@ -6,6 +6,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.alleren.base.R;
 
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 import com.alleren.base.widgets.customFont.CustomStrikeThroughFontTextView;

@@ -3,7 +3,7 @@ package com.alleren.base.repository.database.entities;
 /**
  * Row of table "verification_options", what a number whose identity check failed may do next; the server sends it in the same shape.
  */
-public class VerificationOptions {
+public class VerificationOptions implements java.io.Serializable {
 
     private String phoneNumberId;
     private Boolean canRetry;

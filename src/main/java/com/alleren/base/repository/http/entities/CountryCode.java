@@ -22,6 +22,6 @@ public class CountryCode implements Serializable {
     public boolean isHasVoice() { return hasVoice; }
     public boolean isHasSMS() { return hasSMS; }
     public boolean isHasMMS() { return hasMMS; }
-    public boolean isRequiresVerification() { return requiresVerification; }
+    public Boolean isRequiresVerification() { return requiresVerification; }
     public List<NumberGroup> getNumberGroups() { return numberGroups; }
 }

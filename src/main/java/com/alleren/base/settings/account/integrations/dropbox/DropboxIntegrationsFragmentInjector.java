@@ -5,14 +5,14 @@ import androidx.lifecycle.ViewModelProvider;
 import com.alleren.base.core.util.DialogHelper;
 import com.alleren.base.repository.AccountManager;
 
-import dependencies.FieldInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the fragment's injected fields directly. The fields are protected, so this class must stay
  * in the fragment's package.
  */
 @SuppressWarnings("ALL")
-public abstract class DropboxIntegrationsFragmentInjector implements FieldInjector {
+public abstract class DropboxIntegrationsFragmentInjector implements MembersInjector {
   public static void injectViewModelFactory(DropboxIntegrationsFragment instance,
       ViewModelProvider.Factory viewModelFactory) {
     // The factory must be in place before onCreate builds the ViewModel.

@@ -244,6 +244,7 @@ sealed class UiComponentConfig : Parcelable {
     data class MultiChoiceAttributes(
         val prefill: List<String>? = null,
         val label: String? = null,
+        val placeholder: String? = null,
         val options: List<Option>? = null,
         val hidden: JsonLogicBoolean? = null,
         val disabled: JsonLogicBoolean? = null,

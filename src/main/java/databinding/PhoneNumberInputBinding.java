@@ -1,0 +1,34 @@
+package databinding;
+
+import android.view.LayoutInflater;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.alleren.base.R;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/** View binding of res/layout/pi2_phone_number_input.xml: the input layout (root) and its phone number field. */
+public final class PhoneNumberInputBinding implements ViewBinding {
+    @NonNull
+    public final TextInputLayout inputLayout;
+    @NonNull
+    public final TextInputEditText editText;
+
+    private PhoneNumberInputBinding(@NonNull TextInputLayout inputLayout) {
+        this.inputLayout = inputLayout;
+        this.editText = inputLayout.findViewById(R.id.editText);
+    }
+
+    @NonNull
+    @Override
+    public TextInputLayout getRoot() {
+        return inputLayout;
+    }
+
+    @NonNull
+    public static PhoneNumberInputBinding inflate(@NonNull LayoutInflater inflater) {
+        return new PhoneNumberInputBinding((TextInputLayout) inflater.inflate(R.layout.pi2_phone_number_input, null, false));
+    }
+}
