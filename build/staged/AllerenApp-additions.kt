@@ -22,7 +22,7 @@
 //    lateinit var analyticsTracker: app.analytics.AnalyticsTracker
 //    lateinit var appLifecycleObserver: com.alleren.base.core.app.AppLifecycleObserver
 //    lateinit var appRaterPrefs: app.promotions.AppRaterPrefs
-//    lateinit var appUtils: com.alleren.base.core.util.AppUtils
+//    lateinit var appUtils: com.alleren.base.core.util.ShortcutHelper
 //    (billingRepository: given above by landing, nullable: getBillingInfo reads it before the graph sets it)
 //    lateinit var contactsManager: com.alleren.base.repository.contacts.ContactsManager
 //    lateinit var initialSyncStatus: com.alleren.base.repository.database.InitialSyncStatusDBTransaction

@@ -137,30 +137,32 @@ import app.autoreply.SettingsDelegateFactory;
 import app.autoreply.SettingsHelperFactory;
 import app.messages.NumberSettingsViewModelFactory;
 import app.notifications.NotificationSettingsFragment;
-import app.numberselector.NumberSelectorFragmentMembersInjector;
 import app.calls.CallHandlerProvider;
+import app.calls.CallSessionProvider;
+import com.alleren.base.repository.settings.NumberSettingsRepository;
+import app.di2.SettingsRepositoryFactory;
+import app.messages.NumberComposeFragmentInjector;
+import com.alleren.base.core.util.ShortcutHelper;
+import app.di2.TelephonyServiceFactory;
+import com.alleren.base.repository.AllerenImageUploader;
+import com.alleren.base.settings.support.diagnostics.DiagnosticsManager;
+import com.alleren.base.repository.database.AccountsDBTransaction;
 import com.alleren.base.number.calls.CallsViewModelFactory;
 import com.alleren.base.number.calls.CallsViewModelFactory2;
 import com.alleren.base.settings.AppSettingsRootFragmentMembersInjector;
 import com.alleren.base.settings.account.delete.DeleteAccountFragmentInjector;
 import com.alleren.base.core.platform.notifications.TokenRegistrar;
 import com.alleren.base.telephony.AllerenPhoneConnection;
-import support.SupportHelper;
-import data.HushedDataSource;
 import executors.AppExecutors;
 import dispatchers.DispatchersProvider;
 import dispatchers.DispatchersProviderFactory;
 import balance.BalanceBarViewObjectFactory;
-import reminders.ReminderAlarms;
-import reminders.ReminderScheduler;
 
 import com.alleren.base.core.app.viewmodel.AccountViewModel;
 import app.account.sync.SyncStatusViewModel;
 import app.account.update.AccountSecurityViewModel;
-import app.core.MediaCache_Factory;
 import app.core.ViewModelFactory_Factory;
 import app.di2.MarketingStatusUseCaseFactory;
-import app.di2.AccountServiceFactory;
 import app.di2.ApiClientFactory;
 import app.di2.AuthAuthenticatorFactory;
 import app.di2.AuthInterceptorFactory;
@@ -230,10 +232,8 @@ import com.alleren.base.repository.token.TokenInfoProvider_Factory;
 import com.alleren.base.repository.token.TokenRepository_Factory;
 import com.alleren.base.repository.token.TokenValidator_Factory;
 import app.promotions.FeedBackFragmentMembersInjector;
-import app.version.VersionInfoFactory;
 import com.alleren.base.core.util.CallStarterFactory;
 import com.alleren.base.core.util.AllerenGlideModule;
-import com.alleren.base.core.util.AllerenGlideModule_MembersInjector;
 import com.alleren.base.landing.SplashRoutingViewModel_Factory;
 import com.alleren.base.landing.login.ForgotPasswordViewModel_Factory;
 import com.alleren.base.landing.login.LogInViewModel_Factory;
@@ -248,7 +248,6 @@ import com.alleren.base.repository.http.AuthInterceptor;
 import com.alleren.base.repository.http.authenticators.AuthAuthenticator;
 import com.alleren.base.repository.settings.NumberSettingsRepository_Factory;
 import com.alleren.base.settings.account.blockedNumbers.BlockedNumbersFragment;
-import com.alleren.base.settings.account.blockedNumbers.BlockedNumbersFragmentMembersInjector;
 import billing.BillingRepository;
 import blocking.BlockedNumbersViewModelFactory;
 import app.carousel.MediaCarouselFragment;
@@ -379,7 +378,6 @@ import com.alleren.base.number.settings.NumberRingerTextToneFragmentMembersInjec
 import com.alleren.base.purchases.SharedPurchaseFlowBottomSheet_MembersInjector;
 import com.alleren.base.settings.account.blockedNumbers.BlockedNumbersFragmentInjector;
 import com.alleren.base.settings.notification.ExpiryNotificationSettingsFragmentInjector;
-import compose.NumberComposeFragmentInjector;
 import app.di2.AccountSettingsMyAccountSubcomponent;
 import app.di2.AdCampaignFragmentSubcomponent;
 import di2.BlockedNumbersSubcomponent;
@@ -411,12 +409,7 @@ import app.number.ui.NumberBaseFragmentMembersInjector;
 import app.permission.PermissionHelper;
 import app.permission.PermissionsBottomSheetMembersInjector;
 import app.promotions.AdCampaignFragmentMembersInjector;
-import purchaseflow.PurchaseFlowSheet;
-import screen.ViewModelScreen;
-import screen.ViewModelScreenInjector;
 import app.viewmodel.ViewModelFactory;
-import views.TypedView;
-import views.TypedViewMembersInjector;
 import sending.DeviceSettings;
 import app.di2.ApiComponent;
 import app.di2.AuthComponent;
@@ -436,7 +429,6 @@ import app.di2.ScopeWillow;
 import app.di2.SelectNumberTypeFragmentSubcomponent;
 import app.di2.TermsComponent;
 import helpers.ContextHelper;
-import app.location.LocationHelper;
 import app.lock.LockScreenHelper;
 import app.notifications.NotificationSettingsInjector;
 import com.alleren.base.number.contacts.NumberContactsFragmentInjector;
@@ -454,11 +446,8 @@ import com.alleren.base.settings.account.integrations.dropbox.DropboxIntegration
 import com.alleren.base.settings.account.integrations.slack.SlackIntegrationsFragmentMembersInjector;
 import com.alleren.base.settings.device.DeviceSettingsFragmentInjector;
 import com.alleren.base.settings.device.PasscodeSetupFragmentInjector;
-import kyc.inquiry.IdVerification;
 import com.alleren.base.core.app.BaseActivityInjector;
 import com.alleren.base.promotions.MarketingPromptActivity_MembersInjector;
-import compose.NumberComposeFragment_MembersInjector;
-import services.ServiceTarget;
 import subcomponents.AppSettingsRootSubcomponent;
 import subcomponents.BuyCreditsSubcomponent;
 import subcomponents.CallActivitySubcomponent;
@@ -504,18 +493,17 @@ public abstract class AppComponent2 {
     /**
      * Entry point: the caller must supply both appModule and networkModule before build().
      */
-    public static AppComponent.Builder builder() {
+    public static ComponentBuilder builder() {
         return new ComponentBuilder();
     }
 
     /**
      * Collects the two caller-supplied modules. Both start null and are checked in build().
      */
-    static final class ComponentBuilder implements AppComponent.Builder {
+    public static final class ComponentBuilder {
         private AppModule appModule;
         private ApiModule networkModule;
 
-        @Override
         public AppComponent build() {
             // checkBuilderRequirement throws IllegalStateException when the module was never set.
             // A missing networkModule is reported at build() rather than on first use.
@@ -528,7 +516,6 @@ public abstract class AppComponent2 {
             return new AppComponentImpl(appModule, networkModule, new DatabaseTransactionsModule(), new ContextServicesModule(), new DomainUseCaseModule(), new AuthDataModule());
         }
 
-        @Override
         public ComponentBuilder appModule(AppModule module) {
             // Passing null throws NullPointerException right away. Calling the setter again
             // replaces the earlier module, so the last value wins.
@@ -536,7 +523,6 @@ public abstract class AppComponent2 {
             return this;
         }
 
-        @Override
         public ComponentBuilder networkModule(ApiModule module) {
             this.networkModule = Preconditions.checkNotNull(module);
             return this;
@@ -578,7 +564,6 @@ public abstract class AppComponent2 {
         private Provider binding134Provider;
         private Provider eventRepositoryProvider;
         private Provider binding31Provider;
-        private HushedDataSource allerenDataSource;
         private Provider binding135Provider;
         private Provider binding187Provider;
         private Provider settingsAdapterProvider;
@@ -677,7 +662,6 @@ public abstract class AppComponent2 {
         private Provider binding155Provider;
         private Provider binding207Provider;
         private Provider binding259Provider;
-        private ReminderScheduler reminderScheduler;
         private Provider binding104Provider;
         private Provider binding156Provider;
         private Provider binding208Provider;
@@ -701,7 +685,6 @@ public abstract class AppComponent2 {
         private Provider binding211Provider;
         private Provider binding263Provider;
         private Provider greenDaoDatabaseProvider;
-        private ReminderAlarms reminderAlarms;
         private Provider binding108Provider;
         private Provider binding160Provider;
         private Provider binding212Provider;
@@ -877,7 +860,7 @@ public abstract class AppComponent2 {
          * Each call wraps the shared Firebase instance in a new tracker.
          */
         private AnalyticsTracker analyticsTracker() {
-            return new AnalyticsTracker((FirebaseAnalytics) firebaseAnalyticsProvider.get());
+            return (AnalyticsTracker) analyticsTrackerProvider.get();
         }
 
         /**
@@ -979,7 +962,7 @@ public abstract class AppComponent2 {
             this.trialNumberViewModelFactoryProvider = TrialNumberViewModel_Factory.create(trialNumberRepositoryProvider);
             this.callsViewModelFactoryProvider2 = CallsViewModelFactory2.create(tokenProvider, numbersRepositoryProvider, numbersDBTransactionProvider);
             this.landingPageViewModelFactoryProvider = LandingPageViewModel_Factory.create(allerenSettingsProvider, accountManagerProvider, syncManagerProvider);
-            this.callHandlerProvider = CallHandlerProvider.create(phoneConnectionProvider);
+            this.callHandlerProvider = CallHandlerProvider.create(phoneConnectionProvider, () -> com.alleren.base.repository.sharedData.SharedData.getInstance(), numbersDBTransactionProvider, DispatchersProviderFactory.create(), contactsManagerProvider);
             // This is the only feature binding here wrapped in DoubleCheck. Home state is one
             // instance per component, while the view-model factories around it are unscoped.
             // The home view model shares homeStateProvider, so every instance sees the same home
@@ -1003,7 +986,6 @@ public abstract class AppComponent2 {
     private Provider numberSearchRepositoryProvider;
 
 
-    private Provider mediaCacheProvider;
 
     private Provider notificationHelperProvider;
 
@@ -1121,7 +1103,6 @@ public abstract class AppComponent2 {
 
     private Provider syncStateStoreProvider;
 
-    private Provider accountServiceProvider;
 
     private Provider kycRepositoryProvider;
 
@@ -1299,7 +1280,6 @@ public abstract class AppComponent2 {
     private Provider trialNumberSearchFragmentInjectorProvider;
     private Provider userSessionProvider;
     private Provider verificationBottomSheetInjectorProvider;
-    private Provider versionInfoProvider;
     private Provider versionSourceProvider;
     private Provider voicemailSettingsProvider;
     private Provider accountIntegrationsDbTransactionProvider;
@@ -1585,10 +1565,34 @@ public abstract class AppComponent2 {
       // conversationsDbTransactionProvider comes from the line above.
       // Reads accountServiceProvider from initializeRepositoryBindings; the network check is ApiModule's LocalStore.
       this.kycApiProvider = (Provider) () -> apiModule.provideMediaStorage((android.content.Context) applicationProvider.get());
-      this.kycRepositoryProvider = KYCRepository_Factory.create(accountServiceProvider, kycApiProvider, DispatchersProviderFactory.create());
+      this.kycRepositoryProvider = KYCRepository_Factory.create(() -> baseApiProvider.get(), kycApiProvider, DispatchersProviderFactory.create());
       this.kycServiceProvider = KycServiceFactory.create(domainUseCaseModule, kycRepositoryProvider, DispatchersProviderFactory.create());
       // ViewModel providers keyed by ViewModel class, consumed by the ViewModel factory.
-      this.viewModelProvidersMapProvider = dagger.internal.MapProviderFactory.builder(28).put(SplashRoutingViewModel.class, splashRoutingViewModelProvider)
+      Provider accountSettingsRepositoryProvider = () -> new com.alleren.base.settings.account.AccountSettingsRepository((AccountManager) accountManagerProvider.get(),
+          new DispatchersProvider(), new BrazeManager((Context) applicationContextProvider.get()), (storage.LocalStore) localStoreProvider.get(),
+          (com.alleren.base.repository.http.apis.AccountRegistrationService) registrationServiceProvider.get(), ((BaseApiManager) baseApiManagerProvider.get()).baseApiService,
+          (com.alleren.base.repository.account.AccountRegistrationRepository) accountRegistrationRepositoryProvider.get());
+      this.accountViewModelProvider = app.promotions.AccountViewModelFactory.create(accountManagerProvider, accountSettingsRepositoryProvider);
+      this.syncStatusViewModelProvider = () -> new SyncStatusViewModel((AccountManager) accountManagerProvider.get(), (SyncManager) syncManagerProvider.get(),
+          (com.alleren.base.settings.account.AccountSettingsRepository) accountSettingsRepositoryProvider.get(), new DispatchersProvider(), (NumbersDBTransaction) numbersDBTransactionProvider.get());
+      this.accountSecurityViewModelProvider = () -> new AccountSecurityViewModel((com.alleren.base.settings.account.AccountSettingsRepository) accountSettingsRepositoryProvider.get(),
+          (BillingRepository) billingRepositoryProvider.get());
+      Provider nativeRateAppUseCaseProvider = TelephonyServiceFactory.create(domainUseCaseModule,
+          () -> new app.ratings.NativeRateAppRepository((SharedPreferences) sharedPreferencesProvider.get()), accountManagerProvider,
+          phoneConnectionProvider, DispatchersProviderFactory.create());
+      this.conversationViewModelProvider = () -> new ConversationViewModel((DaoSession) daoSessionProvider.get(), (NumberSettingsRepository) numberSettingsRepositoryProvider.get(),
+          (EventRepository) eventRepositoryProvider.get(), (BlockedNumbersDBTransaction) blockedNumbersDbTransactionProvider.get(), new DispatchersProvider(),
+          (ContactsManager) contactsManagerProvider.get(), (app.ratings.NativeRateAppUseCase) nativeRateAppUseCaseProvider.get());
+      // The map's view models that no generated factory builds: made over the bindings above.
+      this.promotionViewModelProvider = (Provider) app.promotions.PromotionViewModel::new;
+      this.mediaCarouselViewModelProvider = () -> new app.player.MediaCarouselViewModel((EventRepository) eventRepositoryProvider.get(), (FileRepository) fileRepositoryProvider.get());
+      this.forwardingViewModelProvider = () -> new app.autoreply.ForwardingViewModel((NumberSettingsRepository) numberSettingsRepositoryProvider.get());
+      this.numberGreetingViewModelProvider = () -> new app.autoreply.NumberGreetingViewModel((NumberSettingsRepository) numberSettingsRepositoryProvider.get());
+      this.callHistoryViewModelProvider = () -> new CallHistoryViewModel((EventRepository) eventRepositoryProvider.get(), (DaoSession) daoSessionProvider.get(),
+          (NumberSettingsRepository) numberSettingsRepositoryProvider.get(), new DispatchersProvider(), (ContactsManager) contactsManagerProvider.get(),
+          (BlockedNumbersDBTransaction) blockedNumbersDbTransactionProvider.get());
+      // Built on the first get(): the log-in, sign-up and splash view models are bound later (initializeProviders4).
+      this.viewModelProvidersMapProvider = DoubleCheck.provider((Provider) () -> dagger.internal.MapProviderFactory.builder(28).put(SplashRoutingViewModel.class, splashRoutingViewModelProvider)
           .put(AccountViewModel.class, accountViewModelProvider).put(LogInViewModel.class, logInViewModelProvider)
           .put(SignUpViewModel.class, signUpViewModelProvider)
           .put(ForgotPasswordViewModel.class, forgotPasswordViewModelProvider)
@@ -1615,7 +1619,7 @@ public abstract class AppComponent2 {
           .put(LandingPageViewModel.class, landingPageViewModelFactoryProvider)
           .put(ChooseSubscriptionViewModel.class, chooseSubscriptionViewModelProvider)
           .put(TOSViewModel.class, tosViewModelProvider)
-          .put(kyc.inquiry.VerificationViewModel.class, (Provider) () -> new kyc.inquiry.VerificationViewModel((kyc.inquiry.KycService) kycServiceProvider.get(), (com.alleren.base.repository.dbnotifiers.NumbersDBNotifier) numbersDBNotifierProvider.get())).build();
+          .put(kyc.inquiry.VerificationViewModel.class, (Provider) () -> new kyc.inquiry.VerificationViewModel((kyc.inquiry.KycService) kycServiceProvider.get(), (com.alleren.base.repository.dbnotifiers.NumbersDBNotifier) numbersDBNotifierProvider.get())).build().get());
       // DoubleCheck.provider memoizes. The first get() builds one ViewModelFactory over the map
       // above, and every later get() returns that same instance, from any thread. The map has 28
       // entries, one per ViewModel class, and a class with no entry has no provider in it. Most
@@ -1640,7 +1644,6 @@ public abstract class AppComponent2 {
         ContextServicesModule contextServicesModule, DomainUseCaseModule domainUseCaseModule,
         AuthDataModule authDataModule) {
       this.notificationManagerCompatProvider = DoubleCheck.provider(NotificationManagerFactory.create(appModule, applicationProvider));
-      this.mediaCacheProvider = DoubleCheck.provider(MediaCache_Factory.create());
       // Memoized, so the helper receives one notification channels instance when it is first
       // built, even though the channels provider itself is unscoped. Its builder, manager and
       // media cache inputs are all memoized.
@@ -1648,6 +1651,32 @@ public abstract class AppComponent2 {
           new contacts.ContactsLocalRepository((NumbersDBTransaction) numbersDBTransactionProvider.get(), (ContactsManager) contactsManagerProvider.get()), (contacts.ContactsHelper) contactsHelperProvider.get(),
           // a push forwarded as it came (verification status): its text on the main channel
           (data, builder, id) -> androidx.core.app.NotificationManagerCompat.from((Context) applicationProvider.get()).notify(id, builder.setContentText(data.getString("data.text")).build())));
+      // The calling stack (telephony): one phone connection over the softphone client, its call
+      // notifications and the app's call API, as the calls screens and services share it.
+      this.phoneConnectionProvider = DoubleCheck.provider((Provider) () -> {
+        Context context = (Context) applicationProvider.get();
+        ContactsManager contacts = (ContactsManager) contactsManagerProvider.get();
+        NumbersDBTransaction numbers = (NumbersDBTransaction) numbersDBTransactionProvider.get();
+        AccountManager accounts = (AccountManager) accountManagerProvider.get();
+        DispatchersProvider dispatchers = new DispatchersProvider();
+        NotificationHelper notifications = (NotificationHelper) notificationHelperProvider.get();
+        app.calls.CallNotificationReceiver callNotifications = new app.calls.CallNotificationReceiver(context, contacts, notifications, dispatchers);
+        app.cysavia.AppCysaVia callApi = new app.cysavia.AppCysaVia(contacts, numbers, accounts);
+        app.calls.SipRegistrationService sip = new app.calls.SipRegistrationService((BaseApiManager) baseApiManagerProvider.get(), dispatchers,
+            (AccountsDBTransaction) accountsDBTransactionProvider.get(), accounts, numbers);
+        app.audio.AudioOutputAvailabilityProvider availability = new app.audio.AudioOutputAvailabilityProvider(context);
+        return CallSessionProvider.provideCallSession(context,
+            new com.alleren.base.telephony.CallAudioHandler(context, availability, new app.calls.AudioRouter(context, availability)),
+            new com.alleren.base.telephony.DorvezoClient(context, callApi, callNotifications, sip, dispatchers),
+            new app.calls.RingTonePlayer(context), notifications, callNotifications, callApi, dispatchers, contacts);
+      });
+      this.diagnosticsManagerProvider = DoubleCheck.provider((Provider) () -> new DiagnosticsManager((AccountManager) accountManagerProvider.get(),
+          (InitialSyncStatusDBTransaction) initialSyncStatusDbTransactionProvider.get(), (BaseApiManager) baseApiManagerProvider.get(), (Context) applicationProvider.get(),
+          (AllerenPhoneConnection) phoneConnectionProvider.get(), (AllerenSettings) allerenSettingsProvider.get(), (AllerenImageUploader) imageUploaderProvider.get(),
+          (NumbersDBTransaction) numbersDBTransactionProvider.get(), (BlockedNumbersDBTransaction) blockedNumbersDbTransactionProvider.get(), (ContactsManager) contactsManagerProvider.get()));
+      // The help desk (AppModule.provideDiagnostics) that the support, delete-account and messages screens open.
+      this.supportHelperProvider = SettingsRepositoryFactory.create(appModule, sharedPreferencesProvider, accountManagerProvider, appOptionsProvider,
+          diagnosticsManagerProvider, DispatchersProviderFactory.create());
       this.okHttpBuilderProvider = DoubleCheck.provider(OkHttpBuilderFactory.create(apiModule, AppVersionCheckerFactory.create(domainUseCaseModule, AppVersionManagerFactory.create(appModule))));
       // Not wrapped in DoubleCheck, so this provider is not memoized here. Every get() made by the
       // authentication service, TOS API, media API, API client and file repository goes through
@@ -1700,14 +1729,14 @@ public abstract class AppComponent2 {
       // Like the API client, the media API is given both the auth interceptor and the
       // authenticator, so both must be assigned before this line.
       this.mediaApiProvider = DoubleCheck.provider(MediaApiFactory.create(apiModule, okHttpBuilderProvider, retrofitProvider, authInterceptorProvider, authAuthenticatorProvider));
-      this.fileRepositoryProvider = FileRepository_Factory.create(mediaApiProvider, tokenRepositoryProvider, DispatchersProviderFactory.create(), retrofitProvider);
+      this.mediaApiServiceProvider = mediaApiProvider;
+      this.fileRepositoryProvider = FileRepository_Factory.create(mediaApiProvider, tokenRepositoryProvider, DispatchersProviderFactory.create(), okHttpBuilderProvider);
       // Same two-step pattern as the draft worker. notificationHelperProvider and
       // fileRepositoryProvider must already be set.
       this.initialSyncStatusDbTransactionProvider = DoubleCheck.provider(InitialSyncStatusDBTransaction_Factory.create(daoSessionProvider));
       // Needs apiClientProvider from initializeAuthBindings. The contact detail repository on the
       // next line reads this field, and so does the KYC repository in initializeViewModelBindings.
-      this.accountServiceProvider = DoubleCheck.provider(AccountServiceFactory.create(apiModule, apiClientProvider));
-      this.contactDetailRepositoryProvider = ContactDetailRepository_Factory.create(mediaCacheProvider, fileRepositoryProvider, contactsRepositoryProvider, accountServiceProvider, localStoreProvider);
+      this.contactDetailRepositoryProvider = ContactDetailRepository_Factory.create(appExecutorsProvider, fileRepositoryProvider, contactsDBTransactionProvider, () -> baseApiProvider.get(), allerenSettingsProvider);
       // Memoized, so one settings manager is shared by the share-targets use case, the sync event
       // handler and the message notifier. The MarketingStatus provider above is unscoped.
       this.blockedNumbersDbTransactionProvider = DoubleCheck.provider(BlockedNumbersDBTransactionFactory.create(databaseTransactionsModule, daoSessionProvider));
@@ -2325,7 +2354,7 @@ public abstract class AppComponent2 {
             // reads each field at the moment the factory call runs, so a field that no earlier
             // initializer has assigned is passed on as null. Keep the initializers in an order
             // that assigns every provider before it is read here.
-            this.coreAppProvider = DoubleCheck.provider(CoreAppFactory.create(appModule, () -> phoneConnectionProvider.get()));
+            this.coreAppProvider = DoubleCheck.provider(CoreAppFactory.create(appModule, () -> (AllerenPhoneConnection) phoneConnectionProvider.get()));
             // This must stay above the account facade line, which reads statusServiceProvider.
             // Swapping the two lines would give the facade a null provider.
             this.statusServiceProvider = StatusServiceFactory.create(domainModule);
@@ -2334,20 +2363,16 @@ public abstract class AppComponent2 {
             // assigned in this method, so an earlier initializer must set them first. The
             // DoubleCheck wrapper gives one call starter per component. getCallStarterProvider
             // exposes that same wrapper.
-            this.callStarterProvider = DoubleCheck.provider(CallStarterFactory.createFactory(this.contextProvider, this.appPreferencesProvider, this.telephonyProvider, this.databaseProvider, this.callSettingsProvider, this.appScopeProvider, this.contactsManagerProvider, this.callLogProvider));
+            this.callStarterProvider = DoubleCheck.provider(CallStarterFactory.createFactory(this.applicationContextProvider, this.accountManagerProvider, this.appOptionsProvider, this.numbersDBTransactionProvider, this.notificationHelperProvider, this.phoneConnectionProvider, this.contactsManagerProvider, this.appVersionManagerProvider));
             // This binding and several below are not wrapped in DoubleCheck, so this component
             // adds no caching for them. Any reuse depends on the factory itself.
             this.splashRoutingViewModelProvider = SplashRoutingViewModel_Factory.create(this.accountManagerProvider, DispatchersProviderFactory.create());
-            this.numberSettingsRepositoryProvider = NumberSettingsRepository_Factory.create(this.numbersApiProvider, this.accountApiProvider, this.numberSettingsDaoProvider, this.settingsApiProvider, this.settingsDaoProvider, this.voicemailSettingsProvider, this.databaseProvider, this.numberDaoProvider);
+            this.numberSettingsRepositoryProvider = NumberSettingsRepository_Factory.create(this.appExecutorsProvider, this.baseApiManagerProvider, this.fileRepositoryProvider, this.daoSessionProvider, this.eventRepositoryProvider, this.blockedNumbersDbTransactionProvider, this.numbersDBTransactionProvider, this.accountSubscriptionsDbTransactionProvider);
             // The repository is held in a local and in the field. The field and the number
             // selector repository below then share one DoubleCheck, and so share one repository
             // instance per component.
             Provider phoneNumberRepository = DoubleCheck.provider(PhoneNumberRepositoryFactory.create(domainModule, this.databaseProvider, this.phoneNumberApiProvider, DispatchersProviderFactory.create()));
             this.phoneNumberRepositoryProvider = phoneNumberRepository;
-            // The local versionInfo is the same provider stored in versionInfoProvider and passed
-            // to the scope version factory below.
-            Provider versionInfo = VersionInfoFactory.create(this.versionSourceProvider);
-            this.versionInfoProvider = versionInfo;
             // Five of the providers read here are assigned earlier in this method: the number
             // settings repository, the account facade, session state, the number selector
             // repository and the scope version. Moving this line above any of them would pass null
@@ -2696,10 +2721,10 @@ public abstract class AppComponent2 {
             // ImmutableMap rejects null keys and values, so every injector provider field must
             // already be assigned when this runs, or put throws NullPointerException. buildOrThrow
             // throws IllegalArgumentException if a class is put twice, so each injected type may
-            // appear only once. The expected size of 86 only presizes the builder; adding or
+            // appear only once. The expected size of 79 only presizes the builder; adding or
             // removing entries still builds, just with a different initial capacity. Iteration
             // follows insertion order.
-            return ImmutableMap.builderWithExpectedSize(86).put(NotificationService.class,
+            return ImmutableMap.builderWithExpectedSize(79).put(NotificationService.class,
                             this.notificationServiceInjectorProvider)
                     .put(AllerenConnectionService.class, this.allerenConnectionServiceInjectorProvider)
                     .put(FileDeletionService.class, this.fileDeletionServiceInjectorProvider)
@@ -2810,9 +2835,9 @@ public abstract class AppComponent2 {
          * Each call returns a new AppUtils from the current account manager, preferences and
          * numbers transaction.
          */
-        private AppUtils createUserConfig(
+        private ShortcutHelper createUserConfig(
         ) {
-            return new AppUtils((AccountManager) this.accountManagerProvider.get(),
+            return new ShortcutHelper((AccountManager) this.accountManagerProvider.get(),
                     (SharedPreferences) this.sharedPreferencesProvider.get(),
                     (NumbersDBTransaction) this.numbersDbTransactionProvider.get());
         }
@@ -2969,7 +2994,7 @@ public abstract class AppComponent2 {
             // binding wired to the wrong type fails with ClassCastException at injection time, not
             // at build().
             DeleteAccountFragmentInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
-            DeleteAccountFragmentInjector.injectSupportHelper(instance, (SupportHelper) component.supportHelperProvider.get());
+            DeleteAccountFragmentInjector.injectSupportHelper(instance, (DiagnosticsSource) component.supportHelperProvider.get());
             return instance;
         }
 
@@ -3018,7 +3043,7 @@ public abstract class AppComponent2 {
         private NumberSelectorFragment injectFields(NumberSelectorFragment numberSelectorFragment) {
             // The factory is fetched from the component's provider on each injection and cast,
             // because the accessor returns a raw Provider.
-            app.home.numberselector.NumberSelectorFragmentMembersInjector.injectViewModelFactory(numberSelectorFragment, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(component).get());
+            numberSelectorFragment.setViewModelFactory((ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(component).get());
             return numberSelectorFragment;
         }
 
@@ -3094,10 +3119,10 @@ public abstract class AppComponent2 {
             // Values are pulled from the component's providers at injection time, so the component
             // must be fully initialized before a Glide module is injected. Whether two injections
             // receive the same authenticator depends on how those providers are scoped.
-            AllerenGlideModule_MembersInjector.injectAuthAuthenticator(allerenGlideModule, (AuthAuthenticator) AppComponentImpl.getAuthAuthenticatorProvider(component).get());
-            AllerenGlideModule_MembersInjector.injectAuthInterceptor(allerenGlideModule, (AuthInterceptor) AppComponentImpl.getAuthInterceptorProvider(component).get());
+            allerenGlideModule.setAuthAuthenticator((AuthAuthenticator) AppComponentImpl.getAuthAuthenticatorProvider(component).get());
+            allerenGlideModule.setAuthInterceptor((AuthInterceptor) AppComponentImpl.getAuthInterceptorProvider(component).get());
             // glideModuleDependency() is called on each injection, not cached by this injector.
-            AllerenGlideModule_MembersInjector.injectGlideModuleDependency(allerenGlideModule, component.glideModuleDependency());
+            allerenGlideModule.setOkHttpClientBuilder(component.glideModuleDependency());
             return allerenGlideModule;
         }
 
@@ -3179,10 +3204,10 @@ public abstract class AppComponent2 {
         private final AppComponentImpl component;
 
         private BlockedNumbersFragment injectFields(BlockedNumbersFragment blockedNumbersFragment) {
-            BlockedNumbersFragmentMembersInjector.injectViewModelFactory(blockedNumbersFragment, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(component).get());
+            BlockedNumbersFragmentInjector.injectViewModelFactory(blockedNumbersFragment, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(component).get());
             // The contacts manager comes through the static accessor and is cast from the raw
             // Provider. It is fetched anew on each injection.
-            BlockedNumbersFragmentMembersInjector.injectContactsManager(blockedNumbersFragment, (ContactsManager) AppComponentImpl.getContactsManagerProvider(component).get());
+            BlockedNumbersFragmentInjector.injectContactsManager(blockedNumbersFragment, (ContactsManager) AppComponentImpl.getContactsManagerProvider(component).get());
             return blockedNumbersFragment;
         }
 
@@ -3464,32 +3489,6 @@ public abstract class AppComponent2 {
         }
     }
 
-    static final class PurchaseFlowSheetSubcomponentImpl
-            implements PurchaseFlowSheetSubcomponent, app.di2.PurchaseFlowSheetSubcomponent {
-        private final AppComponentImpl appComponentImpl;
-        private final PurchaseFlowSheetSubcomponentImpl purchaseFlowSheetSubcomponentImpl = this;
-
-        PurchaseFlowSheetSubcomponentImpl(AppComponentImpl appComponentImpl, PurchaseFlowSheet sheet) {
-            this.appComponentImpl = appComponentImpl;
-        }
-
-        @Override
-        public void inject(Object obj) {
-            injectSharedPurchaseFlowBottomSheet((PurchaseFlowSheet) obj);
-        }
-
-        public void injectSharedPurchaseFlowBottomSheet(PurchaseFlowSheet sheet) {
-            injectSharedPurchaseFlowBottomSheet2(sheet);
-        }
-
-        /**
-         * Same shared purchase-flow injector as the two bottom-sheet subcomponents above.
-         */
-        private PurchaseFlowSheet injectSharedPurchaseFlowBottomSheet2(PurchaseFlowSheet sheet) {
-            SharedPurchaseFlowBottomSheet_MembersInjector.injectFactory(sheet, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(appComponentImpl).get());
-            return sheet;
-        }
-    }
 
 
     /**
@@ -3640,32 +3639,6 @@ public abstract class AppComponent2 {
         }
     }
 
-    /**
-     * Any ViewModelScreen gets only the view-model factory.
-     */
-    static final class ViewModelScreenSubcomponentImpl
-            implements ViewModelScreenSubcomponent {
-        private final AppComponentImpl appComponentImpl;
-        private final ViewModelScreenSubcomponentImpl viewModelScreenSubcomponentImpl = this;
-
-        ViewModelScreenSubcomponentImpl(AppComponentImpl appComponentImpl, ViewModelScreen screen) {
-            this.appComponentImpl = appComponentImpl;
-        }
-
-        @Override
-        public void inject(Object obj) {
-            injectViewModelScreen((ViewModelScreen) obj);
-        }
-
-        public void injectViewModelScreen(ViewModelScreen screen) {
-            injectViewModelScreen2(screen);
-        }
-
-        private ViewModelScreen injectViewModelScreen2(ViewModelScreen screen) {
-            ViewModelScreenInjector.injectViewModelFactory(screen, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(appComponentImpl).get());
-            return screen;
-        }
-    }
 
     /**
      * Shared media gets only the view-model factory.
@@ -3728,34 +3701,6 @@ public abstract class AppComponent2 {
         }
     }
 
-    /**
-     * Gives TypedView its diagnostics source.
-     */
-    static final class TypedViewSubcomponentImpl
-            implements TypedViewSubcomponent {
-        private final AppComponentImpl appComponentImpl;
-        private final TypedViewSubcomponentImpl typedViewSubcomponentImpl = this;
-
-        TypedViewSubcomponentImpl(AppComponentImpl appComponentImpl, TypedView view) {
-            this.appComponentImpl = appComponentImpl;
-        }
-
-        @Override
-        public void inject(Object obj) {
-            injectTypedView((TypedView) obj);
-        }
-
-        public void injectTypedView(TypedView view) {
-            injectTypedView2(view);
-        }
-
-        private TypedView injectTypedView2(TypedView view) {
-            // The only member this view receives is the diagnostics source. No view-model factory
-            // is supplied, unlike the fragment injectors.
-            TypedViewMembersInjector.injectDiagnosticsSource(view, (DiagnosticsSource) AppComponentImpl.getDiagnosticsSourceProvider(appComponentImpl).get());
-            return view;
-        }
-    }
 
     /**
      * CallsFragment takes the most members of any screen here: call starter, account manager,
@@ -4424,8 +4369,8 @@ public abstract class AppComponent2 {
          * Builds a new LocationHelper from the component's Context on each call; this injector
          * caches nothing.
          */
-        private LocationHelper createLocationHelper() {
-            return new LocationHelper((Context) AppComponentImpl.context(component).get());
+        private geo.LocationManager createLocationHelper() {
+            return new geo.LocationManager((Context) AppComponentImpl.context(component).get());
         }
 
         /**
@@ -4604,7 +4549,7 @@ public abstract class AppComponent2 {
             NumberMessageDetailFragmentInjector.setFeatureFlags(fragment, createPermissionHelper());
             // IdVerification is constructed here rather than taken from the component. Every
             // injection creates a new instance that no other fragment shares.
-            NumberMessageDetailFragmentInjector.setIdVerification(fragment, new IdVerification());
+            NumberMessageDetailFragmentInjector.setIdVerification(fragment, new kyc.InquiryHelper());
             NumberMessageDetailFragmentInjector.setNotifier(fragment, (EmergencyDialer) AppComponentImpl.emergencyDialer(component).get());
             return fragment;
         }
@@ -4848,11 +4793,11 @@ public abstract class AppComponent2 {
          * reads the other inside this method.
          */
         private NumberComposeFragment injectNumberComposeFragment(NumberComposeFragment fragment) {
-            NumberComposeFragment_MembersInjector.injectFactory(fragment,
+            NumberComposeFragmentInjector.injectFactory(fragment,
                     (ViewModelProvider.Factory) AppComponentImpl.viewModelFactoryProvider(componentImpl).get());
             // A new PermissionHelper is built for each injection, so no two fragments share one
             // through this path.
-            NumberComposeFragment_MembersInjector.injectPresenter(fragment, createPermissionHelper());
+            NumberComposeFragmentInjector.injectPresenter(fragment, createPermissionHelper());
             return fragment;
         }
 
@@ -4902,7 +4847,7 @@ public abstract class AppComponent2 {
             BaseActivityInjector.injectPermissionHelper(activity, createPermissionHelper());
             // Shared preferences come from the parent's provider and are cast to
             // SharedPreferences.
-            BaseActivityInjector.injectSharedPreferences(activity,
+            BaseActivityInjector.injectPreferences(activity,
                     (SharedPreferences) AppComponentImpl.sharedPreferencesProvider(componentImpl).get());
             // Unlike the fragments, this cast targets the concrete ViewModelFactory, not
             // ViewModelProvider.Factory. If the provider yields another Factory implementation,
@@ -5740,27 +5685,6 @@ public abstract class AppComponent2 {
         }
     }
 
-    /**
-     * The generic ServiceSubcomponent accepts a ServiceTarget. Any instance of another type throws
-     * ClassCastException in a.
-     */
-    static final class ServiceSubcomponentBuilder implements ServiceSubcomponent.Builder {
-        private final AppComponentImpl componentImpl;
-
-        @Override
-        public dagger.android.AndroidInjector create(Object instance) {
-            return create((ServiceTarget) instance);
-        }
-
-        public ServiceSubcomponent create(ServiceTarget service) {
-            dagger.internal.Preconditions.checkNotNull(service);
-            return new DaggerAppComponent.ServiceInjector(componentImpl, service);
-        }
-
-        ServiceSubcomponentBuilder(AppComponentImpl component) {
-            componentImpl = component;
-        }
-    }
 
     /**
      * Builder for AllerenConnectionService. Each create returns a new subcomponent.

@@ -47,10 +47,8 @@ import app.promotions.AdCampaignFragmentMembersInjector;
 import app.ratings.InAppReviewHelper;
 import app.share.ShareMediaActivityMembersInjector;
 import diagnostics.DiagnosticsSource;
-import app.token.TokenLocalSource;
 import app.viewmodel.ViewModelFactory;
 import dagger.internal.Preconditions;
-import kyc.inquiry.InquiryTracker;
 import com.alleren.base.core.app.BaseActivityInjector;
 import com.alleren.base.core.app.deepLinks.DeepLinkDispatcherActivity;
 import com.alleren.base.core.platform.notifications.NotificationService;
@@ -139,9 +137,7 @@ import app.di2.SinglePurchaseFlowBottomSheetSubcomponent;
 import app.di2.SupportSettingsFragmentSubcomponent;
 import app.di2.TrialNumberFlowBottomSheetSubcomponent;
 import dispatchers.DispatchersProvider;
-import app.models.ModelFragment;
 import app.notifications.NotificationSettingsFragment;
-import app.purchaseflow.PurchaseFlowSheet;
 import com.alleren.base.core.app.permissions.PermissionsBottomSheet;
 import com.alleren.base.core.platform.jobServices.NumberNotificationWorker;
 import com.alleren.base.landing.LandingFragment;
@@ -173,7 +169,7 @@ import com.alleren.base.settings.device.DeviceSettingsFragment;
 import com.alleren.base.settings.device.PasscodeSetupFragment;
 import com.alleren.base.settings.notification.ExpiryNotificationSettingsFragment;
 import com.alleren.base.settings.support.SupportSettingsFragment;
-import com.alleren.base.settings.support.SupportSettingsFragment_MembersInjector;
+import com.alleren.base.settings.support.SupportSettingsFragmentInjector;
 import billing.BillingRepository;
 import com.alleren.base.core.app.AppLifecycleObserver;
 import com.alleren.base.core.platform.jobServices.FileDeletionService;
@@ -187,7 +183,6 @@ import com.alleren.base.core.platform.notifications.NotificationServiceMembersIn
 import com.alleren.base.core.platform.sync.SyncManager;
 import com.alleren.base.core.util.AllerenGlideModule;
 import com.alleren.base.home.MainActivity;
-import com.alleren.base.home.MainActivityMembersInjector;
 import com.alleren.base.home.numberselector.NumberSelectorFragment;
 import com.alleren.base.landing.LandingPageActivity;
 import com.alleren.base.landing.LandingPageActivity_MembersInjector;
@@ -226,14 +221,9 @@ import app.di2.StorageComponent;
 import app.di2.SubscriptionReminderWorkerSubcomponent;
 import components.TOSBottomSheetSubcomponent;
 import sending.DeviceSettings;
-import dialogs.DialogSheet;
 import kyc.inquiry.VerificationBottomSheet;
 import app.ratings.NativeRateAppRepository;
-import reminders.NumberNotificationWorkerMembersInjector;
 import reminders.PurchaseReminderScheduler;
-import reminders.PurchaseReminderWorkerMembersInjector;
-import reminders.SubscriptionReminderWorkerMembersInjector;
-import services.ServiceTarget;
 import executors.AppExecutors;
 /**
  * Dependency injection component: per-screen member injectors and the factories that create them.
@@ -432,7 +422,7 @@ public abstract class DaggerAppComponent extends AppComponent2 {
             NumberComposeFragmentBinder.injectDialogs(instance, provideMessageLinkHelper());
             // A new InquiryTracker is made for each injection with no arguments, so it shares no
             // state with the component.
-            NumberComposeFragmentBinder.injectTracker(instance, new InquiryTracker());
+            NumberComposeFragmentBinder.injectTracker(instance, new kyc.inquiry.DiagnosticLog());
             // The notifier slot receives the component's DiagnosticsSource.
             NumberComposeFragmentBinder.injectNotifier(instance, (DiagnosticsSource) AppComponentImpl.getDiagnosticsSource(component).get());
             return instance;
@@ -914,7 +904,7 @@ public abstract class DaggerAppComponent extends AppComponent2 {
             LockScreenInjector.setSettings(instance, (AllerenSettings) AppComponentImpl.getAllerenSettingsSource(component).get());
             LockScreenInjector.setCallManager(instance, (AllerenPhoneConnection) AppComponentImpl.getTelephonyManagerSource(component).get());
             // The account provider slot receives the component's TokenLocalSource.
-            LockScreenInjector.setAccountProvider(instance, (TokenLocalSource) AppComponentImpl.getTokenLocalSource(component).get());
+            LockScreenInjector.setAccountProvider(instance, (account.AccountProvider) AppComponentImpl.getTokenLocalSource(component).get());
             LockScreenInjector.setViewModelFactory(instance, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactory(component).get());
             // The security manager slot receives the object from getAnalyticsTracker directly,
             // with no provider or cast.
@@ -1082,8 +1072,8 @@ public abstract class DaggerAppComponent extends AppComponent2 {
      * asks the parent component again instead of reusing earlier values.
      */
     private SupportSettingsFragment injectSupportSettingsFragment(SupportSettingsFragment instance) {
-      SupportSettingsFragment_MembersInjector.injectAppOptions(instance, AppComponentImpl.getAppOptions(component).get());
-      SupportSettingsFragment_MembersInjector.injectDiagnosticsSource(instance, AppComponentImpl.getDiagnosticsSource(component).get());
+      SupportSettingsFragmentInjector.injectAppOptions(instance, (AppOptions) AppComponentImpl.getAppOptions(component).get());
+      SupportSettingsFragmentInjector.injectSupportNavigator(instance, (DiagnosticsSource) AppComponentImpl.getDiagnosticsSource(component).get());
       return instance;
     }
 
@@ -1325,7 +1315,7 @@ public abstract class DaggerAppComponent extends AppComponent2 {
     public dagger.android.AndroidInjector create(Object instance) { return create((SinglePurchaseFlowBottomSheet) instance); }
     public SinglePurchaseFlowBottomSheetSubcomponent create(SinglePurchaseFlowBottomSheet instance) {
       Preconditions.checkNotNull(instance);
-      return new MembersInjectorSubcomponent(instance -> SharedPurchaseFlowBottomSheet_MembersInjector.injectFactory((SharedPurchaseFlowBottomSheet) instance, (ViewModelProvider.Factory) getViewModelFactory(component).get()));
+      return new MembersInjectorSubcomponent(target -> SharedPurchaseFlowBottomSheet_MembersInjector.injectFactory((SharedPurchaseFlowBottomSheet) target, (ViewModelProvider.Factory) getViewModelFactory(component).get()));
     }
 
     SinglePurchaseFlowBottomSheetSubcomponentFactory(AppComponentImpl component) {
@@ -1358,7 +1348,7 @@ public abstract class DaggerAppComponent extends AppComponent2 {
     public dagger.android.AndroidInjector create(Object instance) { return create((CreditsBottomSheet) instance); }
     public CreditsBottomSheetSubcomponent create(CreditsBottomSheet instance) {
       Preconditions.checkNotNull(instance);
-      return new MembersInjectorSubcomponent(instance -> SharedPurchaseFlowBottomSheet_MembersInjector.injectFactory((SharedPurchaseFlowBottomSheet) instance, (ViewModelProvider.Factory) getViewModelFactory(component).get()));
+      return new MembersInjectorSubcomponent(target -> SharedPurchaseFlowBottomSheet_MembersInjector.injectFactory((SharedPurchaseFlowBottomSheet) target, (ViewModelProvider.Factory) getViewModelFactory(component).get()));
     }
 
     CreditsBottomSheetSubcomponentFactory(AppComponentImpl component) {
@@ -1373,7 +1363,7 @@ public abstract class DaggerAppComponent extends AppComponent2 {
     public dagger.android.AndroidInjector create(Object instance) { return create((ExtendFlowBottomSheet) instance); }
     public ExtendFlowBottomSheetSubcomponent create(ExtendFlowBottomSheet instance) {
       Preconditions.checkNotNull(instance);
-      return new MembersInjectorSubcomponent(instance -> SharedPurchaseFlowBottomSheet_MembersInjector.injectFactory((SharedPurchaseFlowBottomSheet) instance, (ViewModelProvider.Factory) getViewModelFactory(component).get()));
+      return new MembersInjectorSubcomponent(target -> SharedPurchaseFlowBottomSheet_MembersInjector.injectFactory((SharedPurchaseFlowBottomSheet) target, (ViewModelProvider.Factory) getViewModelFactory(component).get()));
     }
 
     ExtendFlowBottomSheetSubcomponentFactory(AppComponentImpl component) {
@@ -1411,20 +1401,6 @@ public abstract class DaggerAppComponent extends AppComponent2 {
     }
   }
 
-  static final class PurchaseFlowSheetSubcomponentFactory implements PurchaseFlowSheetSubcomponent.Factory {
-    private final AppComponentImpl component;
-
-    @Override
-    public dagger.android.AndroidInjector create(Object instance) { return create((PurchaseFlowSheet) instance); }
-    public PurchaseFlowSheetSubcomponent create(PurchaseFlowSheet instance) {
-      Preconditions.checkNotNull(instance);
-      return new PurchaseFlowSheetSubcomponentImpl(component, instance);
-    }
-
-    PurchaseFlowSheetSubcomponentFactory(AppComponentImpl component) {
-      this.component = component;
-    }
-  }
 
 
   static final class NumberGreetingFragmentSubcomponentFactory implements NumberGreetingFragmentSubcomponent.Factory {
@@ -1509,7 +1485,7 @@ public abstract class DaggerAppComponent extends AppComponent2 {
     public dagger.android.AndroidInjector create(Object instance) { return create((MediaCarouselFragment) instance); }
     public MediaCarouselFragmentSubcomponent create(MediaCarouselFragment instance) {
       Preconditions.checkNotNull(instance);
-      return new MembersInjectorSubcomponent(instance -> ((MediaCarouselFragment) instance).setViewModelFactory((ViewModelProvider.Factory) getViewModelFactory(component).get()));
+      return new MembersInjectorSubcomponent(target -> ((MediaCarouselFragment) target).setViewModelFactory((ViewModelProvider.Factory) getViewModelFactory(component).get()));
     }
 
     MediaCarouselFragmentSubcomponentFactory(AppComponentImpl component) {
@@ -1547,20 +1523,6 @@ public abstract class DaggerAppComponent extends AppComponent2 {
     }
   }
 
-  static final class ModelFragmentSubcomponentFactory implements ModelFragmentSubcomponent.Factory {
-    private final AppComponentImpl component;
-
-    @Override
-    public dagger.android.AndroidInjector create(Object instance) { return create((ModelFragment) instance); }
-    public ModelFragmentSubcomponent create(ModelFragment instance) {
-      Preconditions.checkNotNull(instance);
-      return new ModelFragmentSubcomponentImpl(component, instance);
-    }
-
-    ModelFragmentSubcomponentFactory(AppComponentImpl component) {
-      this.component = component;
-    }
-  }
 
   /**
    * The CallsFragmentSubcomponent interface is imported from app.di, while the other subcomponent
@@ -1905,36 +1867,36 @@ public abstract class DaggerAppComponent extends AppComponent2 {
          */
         private MainActivity injectMainActivity(MainActivity mainActivity) {
             BaseActivityInjector.injectPermissionHelper(mainActivity, createContactsHelper());
-            BaseActivityInjector.injectSharedPreferences(mainActivity, (SharedPreferences) getSharedPreferences(component).get());
+            BaseActivityInjector.injectPreferences(mainActivity, (SharedPreferences) getSharedPreferences(component).get());
             // getUtilities, getNavigator, getSessionManager and getEventRepository hand back the
             // value itself rather than a provider, so no get() call or cast follows them.
-            MainActivityMembersInjector.setManager(mainActivity, getUtilities(component));
-            MainActivityMembersInjector.setUtil(mainActivity, (CallStarter) getCallStarter(component).get());
-            MainActivityMembersInjector.setHelper(mainActivity, getNavigator(component));
-            MainActivityMembersInjector.setPreferences(mainActivity, (SharedPreferences) getSharedPreferences(component).get());
-            MainActivityMembersInjector.setViewModelFactory(mainActivity, (ViewModelProvider.Factory) getViewModelFactory(component).get());
-            MainActivityMembersInjector.setApiManager(mainActivity, (BaseApiManager) getApiManager(component).get());
-            MainActivityMembersInjector.setLogger(mainActivity, getSessionManager(component));
+            com.alleren.base.home.MainActivityInjector.setManager(mainActivity, getUtilities(component));
+            com.alleren.base.home.MainActivityInjector.setUtil(mainActivity, (CallStarter) getCallStarter(component).get());
+            com.alleren.base.home.MainActivityInjector.setHelper(mainActivity, getNavigator(component));
+            com.alleren.base.home.MainActivityInjector.setPreferences(mainActivity, (SharedPreferences) getSharedPreferences(component).get());
+            com.alleren.base.home.MainActivityInjector.setViewModelFactory(mainActivity, (ViewModelProvider.Factory) getViewModelFactory(component).get());
+            com.alleren.base.home.MainActivityInjector.setApiManager(mainActivity, (BaseApiManager) getApiManager(component).get());
+            com.alleren.base.home.MainActivityInjector.setLogger(mainActivity, AppComponentImpl.appRaterPrefs(component));
             // The phone connection comes from getTelephonyManagerSource. CallActivity,
             // NotificationIntentProcessor and NotificationService use the same accessor for their
             // call manager fields.
-            MainActivityMembersInjector.setCallManager(mainActivity, (AllerenPhoneConnection) getTelephonyManagerSource(component).get());
-            MainActivityMembersInjector.setSyncStatusDb(mainActivity, (InitialSyncStatusDBTransaction) getInitialSyncStatusSource(component).get());
-            MainActivityMembersInjector.setEventRepository(mainActivity, getEventRepository(component));
-            MainActivityMembersInjector.setAppOptions(mainActivity, (AppOptions) getAppOptions(component).get());
-            MainActivityMembersInjector.setContactsManager(mainActivity, (ContactsManager) getContactsManager(component).get());
-            MainActivityMembersInjector.setStore(mainActivity, (AppExecutors) getAppExecutors(component).get());
-            MainActivityMembersInjector.setRepository(mainActivity, createContactsHelper());
-            MainActivityMembersInjector.setNumbersDb(mainActivity, (NumbersDBTransaction) getNumbersTransactionSource(component).get());
-            MainActivityMembersInjector.setAccountProvider(mainActivity, (auth.TokenLocalSource) getTokenLocalSource(component).get());
-            MainActivityMembersInjector.setSubscriptionsDb(mainActivity, (AccountSubscriptionsDbTransaction) getAccountSubscriptionsDb(component).get());
+            com.alleren.base.home.MainActivityInjector.setCallManager(mainActivity, (AllerenPhoneConnection) getTelephonyManagerSource(component).get());
+            com.alleren.base.home.MainActivityInjector.setSyncStatusDb(mainActivity, (InitialSyncStatusDBTransaction) getInitialSyncStatusSource(component).get());
+            com.alleren.base.home.MainActivityInjector.setEventRepository(mainActivity, getEventRepository(component));
+            com.alleren.base.home.MainActivityInjector.setAppOptions(mainActivity, (AppOptions) getAppOptions(component).get());
+            com.alleren.base.home.MainActivityInjector.setContactsManager(mainActivity, (ContactsManager) getContactsManager(component).get());
+            com.alleren.base.home.MainActivityInjector.setStore(mainActivity, (AppExecutors) getAppExecutors(component).get());
+            com.alleren.base.home.MainActivityInjector.setRepository(mainActivity, createContactsHelper());
+            com.alleren.base.home.MainActivityInjector.setNumbersDb(mainActivity, (NumbersDBTransaction) getNumbersTransactionSource(component).get());
+            com.alleren.base.home.MainActivityInjector.setAccountProvider(mainActivity, (account.AccountProvider) getTokenLocalSource(component).get());
+            com.alleren.base.home.MainActivityInjector.setSubscriptionsDb(mainActivity, (AccountSubscriptionsDbTransaction) getAccountSubscriptionsDb(component).get());
             // The purchase reminder scheduler comes from the same accessor that
             // PurchaseReminderWorker is injected from.
-            MainActivityMembersInjector.setPresenter(mainActivity, (PurchaseReminderScheduler) getPurchaseReminderScheduler(component).get());
-            MainActivityMembersInjector.setTracker(mainActivity, (diagnostics.DiagnosticsSource) getDiagnosticsSource(component).get());
+            com.alleren.base.home.MainActivityInjector.setPresenter(mainActivity, (PurchaseReminderScheduler) getPurchaseReminderScheduler(component).get());
+            com.alleren.base.home.MainActivityInjector.setTracker(mainActivity, (diagnostics.DiagnosticsSource) getDiagnosticsSource(component).get());
             // The navigator slot receives an InAppReviewHelper, built anew on each injection from
             // the component's Context.
-            MainActivityMembersInjector.setNavigator(mainActivity, createContextHelper());
+            com.alleren.base.home.MainActivityInjector.setNavigator(mainActivity, createContextHelper());
             return mainActivity;
         }
 
@@ -2025,7 +1987,7 @@ public abstract class DaggerAppComponent extends AppComponent2 {
          */
         private CallActivity injectCallActivity(CallActivity callActivity) {
             BaseActivityInjector.injectPermissionHelper(callActivity, createContactsHelper());
-            BaseActivityInjector.injectSharedPreferences(callActivity, (SharedPreferences) getSharedPreferences(component).get());
+            BaseActivityInjector.injectPreferences(callActivity, (SharedPreferences) getSharedPreferences(component).get());
             CallActivityMembersInjector.injectNumbersDBTransaction(callActivity, (NumbersDBTransaction) getNumbersTransactionSource(component).get());
             CallActivityMembersInjector.injectSharedPreferences(callActivity, (SharedPreferences) getSharedPreferences(component).get());
             CallActivityMembersInjector.injectContactsManager(callActivity, (ContactsManager) getContactsManager(component).get());
@@ -2065,12 +2027,12 @@ public abstract class DaggerAppComponent extends AppComponent2 {
         private PurchaseReminderWorker injectPurchaseReminderWorker(PurchaseReminderWorker purchaseReminderWorker) {
             // A new threading.DispatchersProvider is constructed directly instead of coming from the
             // component. Every injected worker gets its own instance.
-            PurchaseReminderWorkerMembersInjector.injectDispatchersProvider(purchaseReminderWorker, new threading.DispatchersProvider());
-            PurchaseReminderWorkerMembersInjector.injectNotificationGenerator(purchaseReminderWorker, (NotificationHelper) getNotificationGenerator(component).get());
-            PurchaseReminderWorkerMembersInjector.injectSettings(purchaseReminderWorker, (SharedPreferences) getSharedPreferences(component).get());
-            PurchaseReminderWorkerMembersInjector.injectBillingRepository(purchaseReminderWorker, (BillingRepository) getBillingRepository(component).get());
-            PurchaseReminderWorkerMembersInjector.injectApplicationLifecycleListener(purchaseReminderWorker, (AppLifecycleObserver) getAppLifecycleObserver(component).get());
-            PurchaseReminderWorkerMembersInjector.injectPurchaseReminderScheduler(purchaseReminderWorker, (PurchaseReminderScheduler) getPurchaseReminderScheduler(component).get());
+            purchaseReminderWorker.setDispatchersProvider(new DispatchersProvider());
+            purchaseReminderWorker.setNotificationGenerator((NotificationHelper) getNotificationGenerator(component).get());
+            purchaseReminderWorker.setSettings((SharedPreferences) getSharedPreferences(component).get());
+            purchaseReminderWorker.setBillingRepository((BillingRepository) getBillingRepository(component).get());
+            purchaseReminderWorker.setApplicationLifecycleListener((AppLifecycleObserver) getAppLifecycleObserver(component).get());
+            purchaseReminderWorker.setPurchaseReminderScheduler((PurchaseReminderScheduler) getPurchaseReminderScheduler(component).get());
             return purchaseReminderWorker;
         }
 
@@ -2098,8 +2060,8 @@ public abstract class DaggerAppComponent extends AppComponent2 {
         private final AppComponentImpl component;
 
         private SubscriptionReminderWorker injectSubscriptionReminderWorker(SubscriptionReminderWorker subscriptionReminderWorker) {
-            SubscriptionReminderWorkerMembersInjector.injectDispatchersProvider(subscriptionReminderWorker, new threading.DispatchersProvider());
-            SubscriptionReminderWorkerMembersInjector.injectNotificationGenerator(subscriptionReminderWorker, (NotificationHelper) getNotificationGenerator(component).get());
+            subscriptionReminderWorker.setDispatchersProvider(new DispatchersProvider());
+            subscriptionReminderWorker.setNotificationGenerator((NotificationHelper) getNotificationGenerator(component).get());
             return subscriptionReminderWorker;
         }
 
@@ -2126,12 +2088,12 @@ public abstract class DaggerAppComponent extends AppComponent2 {
         private final AppComponentImpl component;
 
         private NumberNotificationWorker injectNumberNotificationWorker(NumberNotificationWorker numberNotificationWorker) {
-            NumberNotificationWorkerMembersInjector.injectNumbersDBTransaction(numberNotificationWorker, (NumbersDBTransaction) getNumbersTransactionSource(component).get());
-            NumberNotificationWorkerMembersInjector.injectDispatchersProvider(numberNotificationWorker, new threading.DispatchersProvider());
-            NumberNotificationWorkerMembersInjector.injectNotificationGenerator(numberNotificationWorker, (NotificationHelper) getNotificationGenerator(component).get());
+            numberNotificationWorker.setNumbersDBTransaction((NumbersDBTransaction) getNumbersTransactionSource(component).get());
+            numberNotificationWorker.setDispatchersProvider(new DispatchersProvider());
+            numberNotificationWorker.setNotificationGenerator((NotificationHelper) getNotificationGenerator(component).get());
             // The job services value is passed straight from getJobServices with no get() call.
             // NotificationIntentProcessor takes its job dispatcher from the same accessor.
-            NumberNotificationWorkerMembersInjector.injectNumberStatusWorkManagement(numberNotificationWorker, getJobServices(component));
+            numberNotificationWorker.setNumberStatusWorkManagement(getJobServices(component));
             return numberNotificationWorker;
         }
 
@@ -2229,27 +2191,6 @@ public abstract class DaggerAppComponent extends AppComponent2 {
         }
     }
 
-    /**
-     * Injector for ServiceTarget. Nothing is set on the target, and only the cast in a(Object)
-     * checks the argument.
-     */
-    static final class ServiceInjector implements ServiceSubcomponent {
-        private final ServiceInjector self;
-        private final AppComponentImpl component;
-
-        @Override
-        public void inject(Object obj) {
-            injectMembers((ServiceTarget) obj);
-        }
-
-        public void injectMembers(ServiceTarget serviceTarget) {
-        }
-
-        ServiceInjector(AppComponentImpl appComponentImpl, ServiceTarget serviceTarget) {
-            this.self = this;
-            this.component = appComponentImpl;
-        }
-    }
 
     /**
      * Injector for AllerenConnectionService. Its typed injectMembers leaves the service unchanged,
@@ -2292,7 +2233,7 @@ public abstract class DaggerAppComponent extends AppComponent2 {
             NotificationServiceMembersInjector.injectSyncManager(notificationService, (SyncManager) getSyncManager(component).get());
             NotificationServiceMembersInjector.injectContactsManager(notificationService, (ContactsManager) getContactsManager(component).get());
             NotificationServiceMembersInjector.injectNotificationHelper(notificationService, (NotificationHelper) getNotificationGenerator(component).get());
-            NotificationServiceMembersInjector.injectSessionManager(notificationService, getSessionManager(component));
+            NotificationServiceMembersInjector.injectRatingPrompt(notificationService, AppComponentImpl.appRaterPrefs(component));
             // The rating prompt is a NativeRateAppRepository created per injection over the
             // component's SharedPreferences.
             NotificationServiceMembersInjector.injectNativeRatingPrompt(notificationService, createPreferencesHelper());
@@ -2501,27 +2442,6 @@ public abstract class DaggerAppComponent extends AppComponent2 {
         }
     }
 
-    /**
-     * Factory that takes a DialogSheet and returns an ItemInjector, exposed as DialogSubcomponent.
-     * Arguments of any other type fail the cast in a(Object).
-     */
-    static final class DialogFactory implements DialogSubcomponent.Builder {
-        private final AppComponentImpl component;
-
-        DialogFactory(AppComponentImpl appComponentImpl) {
-            this.component = appComponentImpl;
-        }
-
-        @Override
-        public dagger.android.AndroidInjector create(Object obj) {
-            return createInjector((DialogSheet) obj);
-        }
-
-        public DialogSubcomponent createInjector(DialogSheet dialogSheet) {
-            dagger.internal.Preconditions.checkNotNull(dialogSheet);
-            return new ItemInjector(component, dialogSheet);
-        }
-    }
 
     /**
      * Injector of the screens whose fields are set by one members injector (their generated

@@ -49,10 +49,8 @@ import contacts.ContactsLocalRepository;
 import contacts.ContactsRepository;
 import diagnostics.DiagnosticsSource;
 import diagnosticsdata.DiagnosticsImpl;
-import features.FeatureFlags;
-import features.FeatureFlagsImpl;
+import app.flags.FeatureFlags;
 import reminders.PurchaseReminderScheduler;
-import remoteconfig.RemoteConfig;
 import app.flags.RemoteConfigImpl;
 import resources.ResourceProvider;
 
@@ -162,7 +160,7 @@ public class AppModule {
     }
 
     public SharedPreferences provideDefaultPrefs(Context context) {
-        return androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     public DiagnosticsSource provideDiagnostics(SharedPreferences prefs, AccountManager accountManager, AppOptions appOptions, DiagnosticsManager diagnosticsManager, DispatchersProvider iOThread) {
@@ -192,15 +190,15 @@ public class AppModule {
     }
 
     public FeatureFlags provideFeatureFlags(){
-        return new FeatureFlagsImpl();
+        return provideRemoteConfig();
     }
 
     public PurchaseReminderScheduler provideTracker() {
         return new PurchaseReminderScheduler();
     }
 
-    public RemoteConfig provideRemoteConfig() {
-        return new RemoteConfigImpl(com.google.firebase.remoteconfig.a_2.m());
+    public FeatureFlags provideRemoteConfig() {
+        return new RemoteConfigImpl(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance());
     }
 
     public SharedData provideSharedData(){

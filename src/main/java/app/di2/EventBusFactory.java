@@ -1,6 +1,6 @@
 package app.di2;
 
-import features.FeatureFlags;
+import app.flags.FeatureFlags;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

@@ -1,13 +1,13 @@
 package app.di2;
 
-import config.RemoteConfig;
+import app.flags.FeatureFlags;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Supplies the module's RemoteConfig; the bridge naming does not reflect the type returned.
  */
-public final class SettingsBridgeFactory implements Factory<RemoteConfig> {
+public final class SettingsBridgeFactory implements Factory<FeatureFlags> {
   private final AppModule module;
 
   public SettingsBridgeFactory(AppModule module) {
@@ -18,12 +18,12 @@ public final class SettingsBridgeFactory implements Factory<RemoteConfig> {
     return new SettingsBridgeFactory(module);
   }
 
-  public static RemoteConfig provideSettingsBridge(AppModule module) {
+  public static FeatureFlags provideSettingsBridge(AppModule module) {
     return Preconditions.checkNotNullFromProvides(module.provideRemoteConfig());
   }
 
   @Override
-  public RemoteConfig get() {
+  public FeatureFlags get() {
     return provideSettingsBridge(module);
   }
 }

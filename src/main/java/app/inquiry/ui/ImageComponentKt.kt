@@ -11,7 +11,7 @@ import stylers.ImageStyler
     val binding = ImageBinding.inflate(uiComponentHelper.context)
 
     // Apply the component's styles
-    uiComponentHelper.onBind {
+    uiComponentHelper.doOnBind {
         // config.styles is handed to ImageStyler unchecked, including when it is null.
         ImageStyler.applyStyles(
             binding.imageView,

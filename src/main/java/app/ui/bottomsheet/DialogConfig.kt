@@ -45,8 +45,7 @@ open class DialogConfig : BottomSheetDialogFragment() {
 
     /** Back to the sheet the arguments describe. */
     fun resetContent() {
-        data = null
-        updateData(initialData() ?: return)
+        initialData()?.let { updateData(it) }
     }
 
     @Suppress("DEPRECATION")

@@ -67,6 +67,7 @@ class PurchaseBackend {
         LegacyTokenRepository(accountManager, AccountsDBTransaction(session), authentication, TokenLocalDataSource(prefs)), analytics))
     val executors = AppExecutors()
     val purchases = NumberPurchaseRepository(executors, api)
+
     /** Signs a new user up and keeps the account and its tokens, as the sign-up screen does. */
     fun signUp() {
         val created = kotlinx.coroutines.runBlocking {

@@ -79,6 +79,19 @@ open class AllerenApp : Application(), HasAndroidInjector {
     fun OnUserLogout() = accountManager.signoutCurrentAccount()
 
 
+    // (graph) filled by AllerenAppInjector's set* methods (AppComponent2.injectAllerenApp)
+    lateinit var analyticsTracker: app.analytics.AnalyticsTracker
+    lateinit var appLifecycleObserver: com.alleren.base.core.app.AppLifecycleObserver
+    lateinit var appRaterPrefs: app.promotions.AppRaterPrefs
+    lateinit var appUtils: com.alleren.base.core.util.ShortcutHelper
+    lateinit var contactsManager: com.alleren.base.repository.contacts.ContactsManager
+    lateinit var initialSyncStatus: com.alleren.base.repository.database.InitialSyncStatusDBTransaction
+    lateinit var jobServiceManager: com.alleren.base.core.platform.jobServices.NumberStatusWorkManagement
+    lateinit var notificationHelper: com.alleren.base.core.platform.notifications.NotificationHelper
+    lateinit var subscriptionReminderScheduler: reminders.SubscriptionReminderScheduler
+    lateinit var syncManager: com.alleren.base.core.platform.sync.SyncManager
+    lateinit var tokenRegistrar: com.alleren.base.core.platform.notifications.TokenRegistrar
+
     override fun androidInjector(): AndroidInjector<Any> = androidInjector!!
 
     companion object {

@@ -18,7 +18,7 @@ import app.analytics.AnalyticsTracker;
 import dagger.android.DispatchingAndroidInjector;
 import com.alleren.base.core.app.AppLifecycleObserver;
 import app.promotions.AppRaterPrefs;
-import com.alleren.base.core.util.AppUtils;
+import com.alleren.base.core.util.ShortcutHelper;
 import billing.BillingRepository;
 import com.alleren.base.core.platform.jobServices.NumberStatusWorkManagement;
 import com.alleren.base.core.platform.notifications.NotificationHelper;
@@ -103,7 +103,7 @@ public abstract class AllerenAppInjector implements MembersInjector {
         instance.appRaterPrefs = appRaterPrefs;
     }
 
-    public static void setAppUtils(AllerenApp instance, AppUtils appUtils) {
+    public static void setAppUtils(AllerenApp instance, ShortcutHelper appUtils) {
         instance.appUtils = appUtils;
     }
 

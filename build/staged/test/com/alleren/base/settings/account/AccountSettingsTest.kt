@@ -91,7 +91,7 @@ class AccountSettingsTest {
         .baseUrl(url).client(client).build().create(type)
 
     private val accountManager = AccountManager(AccountsDBTransaction(session), AccountDeletionDatabaseTransactions(database), prefs,
-        SubscriptionReminderScheduler(dispatchers, AccountSubscriptionsDbTransaction(session)), NumberStatusWorkManagement(app),
+        SubscriptionReminderScheduler(dispatchers, AccountSubscriptionsDbTransaction(session)), NumberStatusWorkManagement(NumbersDBTransaction(session, NumbersDBNotifier(dispatchers)), dispatchers),
         FirebaseUserProperties(FirebaseAnalytics.getInstance(app)), GoogleSignOut(app, dispatchers))
     private val infoProvider = TokenInfoProvider()
     private val authentication = service(AuthenticationService::class.java)

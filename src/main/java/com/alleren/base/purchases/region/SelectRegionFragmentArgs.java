@@ -80,9 +80,9 @@ public class SelectRegionFragmentArgs implements androidx.navigation.NavArgs {
   @NonNull
   public static SelectRegionFragmentArgs fromSavedStateHandle(@NonNull SavedStateHandle savedStateHandle) {
     SelectRegionFragmentArgs __result = new SelectRegionFragmentArgs();
-    if (savedStateHandle.e("countryCodeString")) {
+    if (savedStateHandle.contains("countryCodeString")) {
       String countryCodeString;
-      countryCodeString = (String) savedStateHandle.f("countryCodeString");
+      countryCodeString = (String) savedStateHandle.get("countryCodeString");
       if (countryCodeString == null) {
         throw new IllegalArgumentException("Argument \"countryCodeString\" is marked as non-null but was passed a null value.");
       }
@@ -90,11 +90,11 @@ public class SelectRegionFragmentArgs implements androidx.navigation.NavArgs {
     } else {
       throw new IllegalArgumentException("Required argument \"countryCodeString\" is missing and does not have an android:defaultValue");
     }
-    if (savedStateHandle.e("numberGroup")) {
+    if (savedStateHandle.contains("numberGroup")) {
       NumberGroup numberGroup;
       // Unlike fromBundle there is no type check here, so a value of the wrong type fails at this
       // cast.
-      numberGroup = (NumberGroup) savedStateHandle.f("numberGroup");
+      numberGroup = (NumberGroup) savedStateHandle.get("numberGroup");
       if (numberGroup == null) {
         throw new IllegalArgumentException("Argument \"numberGroup\" is marked as non-null but was passed a null value.");
       }
@@ -102,9 +102,9 @@ public class SelectRegionFragmentArgs implements androidx.navigation.NavArgs {
     } else {
       throw new IllegalArgumentException("Required argument \"numberGroup\" is missing and does not have an android:defaultValue");
     }
-    if (savedStateHandle.e("accountSubscription")) {
+    if (savedStateHandle.contains("accountSubscription")) {
       AccountSubscription accountSubscription;
-      accountSubscription = (AccountSubscription) savedStateHandle.f("accountSubscription");
+      accountSubscription = (AccountSubscription) savedStateHandle.get("accountSubscription");
       __result.arguments.put("accountSubscription", accountSubscription);
     } else {
       __result.arguments.put("accountSubscription", null);
@@ -229,14 +229,14 @@ public class SelectRegionFragmentArgs implements androidx.navigation.NavArgs {
     SavedStateHandle __result = new SavedStateHandle();
     if (arguments.containsKey("countryCodeString")) {
       String countryCodeString = (String) arguments.get("countryCodeString");
-      __result.m("countryCodeString", countryCodeString);
+      __result.set("countryCodeString", countryCodeString);
     }
     if (arguments.containsKey("numberGroup")) {
       NumberGroup numberGroup = (NumberGroup) arguments.get("numberGroup");
       if (Parcelable.class.isAssignableFrom(NumberGroup.class) || numberGroup == null) {
-        __result.m("numberGroup", Parcelable.class.cast(numberGroup));
+        __result.set("numberGroup", Parcelable.class.cast(numberGroup));
       } else if (Serializable.class.isAssignableFrom(NumberGroup.class)) {
-        __result.m("numberGroup", Serializable.class.cast(numberGroup));
+        __result.set("numberGroup", Serializable.class.cast(numberGroup));
       } else {
         throw new UnsupportedOperationException(NumberGroup.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }
@@ -244,14 +244,14 @@ public class SelectRegionFragmentArgs implements androidx.navigation.NavArgs {
     if (arguments.containsKey("accountSubscription")) {
       AccountSubscription accountSubscription = (AccountSubscription) arguments.get("accountSubscription");
       if (Parcelable.class.isAssignableFrom(AccountSubscription.class) || accountSubscription == null) {
-        __result.m("accountSubscription", Parcelable.class.cast(accountSubscription));
+        __result.set("accountSubscription", Parcelable.class.cast(accountSubscription));
       } else if (Serializable.class.isAssignableFrom(AccountSubscription.class)) {
-        __result.m("accountSubscription", Serializable.class.cast(accountSubscription));
+        __result.set("accountSubscription", Serializable.class.cast(accountSubscription));
       } else {
         throw new UnsupportedOperationException(AccountSubscription.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }
     } else {
-      __result.m("accountSubscription", null);
+      __result.set("accountSubscription", null);
     }
     return __result;
   }

@@ -73,9 +73,9 @@ public class TrialNumberSearchFragmentArgs implements NavArgs {
         TrialNumberSearchFragmentArgs __result = new TrialNumberSearchFragmentArgs();
         // Same rules as fromBundle: missing keys take DEPENDENT and false, and a stored null flow
         // type throws.
-        if (savedStateHandle.e("flowType")) {
+        if (savedStateHandle.contains("flowType")) {
             PurchaseFlowType flowType;
-            flowType = (PurchaseFlowType) savedStateHandle.f("flowType");
+            flowType = (PurchaseFlowType) savedStateHandle.get("flowType");
             if (flowType == null) {
                 throw new IllegalArgumentException("Argument \"flowType\" is marked as non-null but was passed a null value.");
             }
@@ -83,9 +83,9 @@ public class TrialNumberSearchFragmentArgs implements NavArgs {
         } else {
             __result.arguments.put("flowType", PurchaseFlowType.DEPENDENT);
         }
-        if (savedStateHandle.e("adjustResize")) {
+        if (savedStateHandle.contains("adjustResize")) {
             boolean adjustResize;
-            adjustResize = (boolean) savedStateHandle.f("adjustResize");
+            adjustResize = (boolean) savedStateHandle.get("adjustResize");
             __result.arguments.put("adjustResize", adjustResize);
         } else {
             __result.arguments.put("adjustResize", false);
@@ -178,20 +178,20 @@ public class TrialNumberSearchFragmentArgs implements NavArgs {
         if (arguments.containsKey("flowType")) {
             PurchaseFlowType flowType = (PurchaseFlowType) arguments.get("flowType");
             if (Parcelable.class.isAssignableFrom(PurchaseFlowType.class) || flowType == null) {
-                __outSavedStateHandle.m("flowType", Parcelable.class.cast(flowType));
+                __outSavedStateHandle.set("flowType", Parcelable.class.cast(flowType));
             } else if (Serializable.class.isAssignableFrom(PurchaseFlowType.class)) {
-                __outSavedStateHandle.m("flowType", Serializable.class.cast(flowType));
+                __outSavedStateHandle.set("flowType", Serializable.class.cast(flowType));
             } else {
                 throw new UnsupportedOperationException(PurchaseFlowType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
         } else {
-            __outSavedStateHandle.m("flowType", PurchaseFlowType.DEPENDENT);
+            __outSavedStateHandle.set("flowType", PurchaseFlowType.DEPENDENT);
         }
         if (arguments.containsKey("adjustResize")) {
             boolean adjustResize = (boolean) arguments.get("adjustResize");
-            __outSavedStateHandle.m("adjustResize", adjustResize);
+            __outSavedStateHandle.set("adjustResize", adjustResize);
         } else {
-            __outSavedStateHandle.m("adjustResize", false);
+            __outSavedStateHandle.set("adjustResize", false);
         }
         return __outSavedStateHandle;
     }

@@ -76,7 +76,7 @@ class BlockedNumbersTest {
         .baseUrl(url).client(OkHttpClient()).build().create(type)
 
     private val accountManager = AccountManager(AccountsDBTransaction(session), AccountDeletionDatabaseTransactions(database), prefs,
-        SubscriptionReminderScheduler(dispatchers, AccountSubscriptionsDbTransaction(session)), NumberStatusWorkManagement(app),
+        SubscriptionReminderScheduler(dispatchers, AccountSubscriptionsDbTransaction(session)), NumberStatusWorkManagement(NumbersDBTransaction(session, NumbersDBNotifier(dispatchers)), dispatchers),
         FirebaseUserProperties(FirebaseAnalytics.getInstance(app)), GoogleSignOut(app, dispatchers))
     private val infoProvider = TokenInfoProvider()
     private val authentication = service(AuthenticationService::class.java)
@@ -101,7 +101,7 @@ class BlockedNumbersTest {
     /** A signed-in account: its tokens come from the server's sign-in. */
     private fun signIn() = runBlocking {
         service(AccountRegistrationService::class.java).signUp(SignupPayload().setUsername("hal@example.org").setPassword("secret1").setAcceptedTOS(true))
-        val answer = authentication.signIn(Credentials.basic("hal@example.org", CredentialHasher.hash("hal@example.org", "secret1")!!))
+        val answer = authentication.signIn(Credentials.basic("hal@example.org", CredentialHasher.hash("hal@example.org", "secret1")!!), emptyMap())
         tokens.saveTokens(answer.body()!!.accessToken, answer.body()!!.refreshToken)
     }
 

@@ -385,7 +385,7 @@ sealed class UiComponentConfig : Parcelable {
     }
 
     @Parcelize
-    data class CombinedStepImagePreview(override val name: String, val attributes: StackAttributes? = null) : UiComponentConfig()
+    data class CombinedStepImagePreview(override val name: String, val attributes: StackAttributes? = null, val styles: LocalImageComponentStyle? = null) : UiComponentConfig()
 
     @Parcelize
     data class CreatePersonaSheet(override val name: String, val attributes: CreatePersonaSheet.Attributes? = null) : UiComponentConfig() {

@@ -13,6 +13,8 @@ import com.alleren.base.repository.database.AccountsDBTransaction
 import com.alleren.base.repository.database.AllerenDatabase
 import com.alleren.base.repository.database.DBEncryptionUtil
 import com.alleren.base.repository.database.DaoMaster
+import com.alleren.base.repository.database.NumbersDBTransaction
+import com.alleren.base.repository.dbnotifiers.NumbersDBNotifier
 import com.alleren.base.repository.database.SettingDBTransaction
 import com.alleren.base.repository.database.entities.Account
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -44,7 +46,7 @@ class PasscodeTest {
         val database = DBEncryptionUtil.initialize(AllerenDatabase(app, "alleren-encrypted.db"), prefs)
         val session = DaoMaster(database).newSession()
         val manager = AccountManager(AccountsDBTransaction(session), AccountDeletionDatabaseTransactions(database), prefs,
-            SubscriptionReminderScheduler(dispatchers, AccountSubscriptionsDbTransaction(session)), NumberStatusWorkManagement(app),
+            SubscriptionReminderScheduler(dispatchers, AccountSubscriptionsDbTransaction(session)), NumberStatusWorkManagement(NumbersDBTransaction(session, NumbersDBNotifier(dispatchers)), dispatchers),
             FirebaseUserProperties(FirebaseAnalytics.getInstance(app)), GoogleSignOut(app, dispatchers))
         if (manager.account == null) manager.save(Account().apply { id = "acc-1"; username = "gus@example.org"; signedIn = true }, true)
         return AllerenSettings(SettingDBTransaction(session), manager, absent(), dispatchers)

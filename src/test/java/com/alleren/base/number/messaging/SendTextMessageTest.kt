@@ -55,12 +55,13 @@ class SendTextMessageTest {
     private fun <T> plain(type: Class<T>): T = Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())
         .baseUrl(url).client(OkHttpClient()).build().create(type)
 
-    /** A signed-up account's API client (the app's interceptor bears its token) and a trial number it claimed. */
+    /** A signed-up account's API client (the app's interceptor bears its token) and a trial number it claimed.
+     *  The server stand-in keeps its accounts for the whole test run, so each name is made unique. */
     private fun signUp(name: String, areaCode: String): Pair<BaseApiService, PhoneNumber> = runBlocking {
         val tokens = TokenRepository(TokenLocalDataSource(app.getSharedPreferences(name, Context.MODE_PRIVATE)), plain(AuthenticationService::class.java),
             TokenValidator(infoProvider), ClockDriftValidator(app, DispatchersProvider()), infoProvider, DispatchersProvider())
         val auth = plain(AccountRegistrationService::class.java)
-            .signUp(SignupPayload().setUsername("$name@example.org").setPassword("pw").setAcceptedTOS(true)).body()!!
+            .signUp(SignupPayload().setUsername("$name.${System.nanoTime()}@example.org").setPassword("pw").setAcceptedTOS(true)).body()!!
         tokens.saveTokens(auth.accessToken, auth.refreshToken)
         val api = Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl(url)
             .client(OkHttpClient.Builder().addInterceptor(AuthInterceptor(tokens, TokenValidator(infoProvider))).build())

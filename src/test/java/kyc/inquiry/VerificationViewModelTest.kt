@@ -37,7 +37,7 @@ class VerificationViewModelTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val url = AllerenServer.start(0)
     private val plain = OkHttpClient()
-    private val access = post("users/signup", """{"username":"ana@example.org","password":"pw1","acceptedTOS":true}""", null)
+    private val access = post("users/signup", """{"username":"ana${System.nanoTime()}@example.org","password":"pw1","acceptedTOS":true}""", null)
         .getAsJsonObject()["accessToken"].asString
     private val api = Retrofit.Builder().baseUrl(url)
         .client(plain.newBuilder().addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $access").build()) }.build())
