@@ -12,6 +12,7 @@
 //        (applied)
 
 // --- onCreate (graph), after appContext = applicationContext ---
+//        (graph3: AppComponent2.builder() returns its own AppComponent2.ComponentBuilder; app.di.AppComponent has no Builder)
 //        appComponent = app.di.AppComponent2.builder()
 //            .appModule(app.di2.AppModule(this))
 //            .networkModule(app.di2.ApiModule())
@@ -19,6 +20,7 @@
 //        appComponent!!.inject(this)
 
 // --- in the class body, once AllerenAppInjector comes in (graph: the fields its set* methods fill; AppComponent2.injectAllerenApp) ---
+//    (graph3, 22:50: applied to src AllerenApp.kt, all but purchaseReminderScheduler, which needs reminders.PurchaseReminderScheduler -> PurchaseReminderWorker -> billing.BillingRepository)
 //    lateinit var analyticsTracker: app.analytics.AnalyticsTracker
 //    lateinit var appLifecycleObserver: com.alleren.base.core.app.AppLifecycleObserver
 //    lateinit var appRaterPrefs: app.promotions.AppRaterPrefs

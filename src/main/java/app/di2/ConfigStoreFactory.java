@@ -3,10 +3,10 @@ package app.di2;
 import android.content.Context;
 
 /**
- * Its storage.ConfigStore is built by ContextServicesModule.provideTrafficIdentifier; get() reads
+ * Its traffic.ConfigStore is built by ContextServicesModule.provideTrafficIdentifier; get() reads
  * the context provider anew on each call.
  */
-public final class ConfigStoreFactory implements dagger.internal.Factory<storage.ConfigStore> {
+public final class ConfigStoreFactory implements dagger.internal.Factory<traffic.ConfigStore> {
   private final ContextServicesModule module;
 
   private final javax.inject.Provider<Context> contextProvider;
@@ -17,7 +17,7 @@ public final class ConfigStoreFactory implements dagger.internal.Factory<storage
   }
 
   @Override
-  public storage.ConfigStore get() {
+  public traffic.ConfigStore get() {
     return provideConfigStore(module, contextProvider.get());
   }
 
@@ -26,7 +26,7 @@ public final class ConfigStoreFactory implements dagger.internal.Factory<storage
     return new ConfigStoreFactory(module, contextProvider);
   }
 
-  public static storage.ConfigStore provideConfigStore(ContextServicesModule module, Context context) {
+  public static traffic.ConfigStore provideConfigStore(ContextServicesModule module, Context context) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideTrafficIdentifier(context));
   }
 }

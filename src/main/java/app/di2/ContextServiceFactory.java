@@ -2,7 +2,7 @@ package app.di2;
 
 import android.content.Context;
 
-import appservices.ContextAwareUseCase;
+import drafts.ContextAwareUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

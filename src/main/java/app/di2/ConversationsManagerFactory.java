@@ -2,7 +2,7 @@ package app.di2;
 
 import javax.inject.Provider;
 import com.alleren.base.repository.ConversationsRepository;
-import conversations.ConversationsUseCase;
+import sendmessage.ConversationsUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dispatchers.DispatchersProvider;

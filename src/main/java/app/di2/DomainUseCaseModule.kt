@@ -36,10 +36,10 @@ import phonenumber.VerifiedPhoneNumberSource
 import app.ratings.NativeRateAppHandler
 import app.ratings.NativeRateAppRepository
 import app.ratings.NativeRateAppUseCase
-import domain.ConversationsUseCase
-import domain.ConversationsUseCaseImpl
-import domain.ContextAwareUseCase
-import domain.ContextAwareUseCaseImpl
+import sendmessage.ConversationsUseCase
+import sendmessage.ConversationsUseCaseImpl
+import drafts.ContextAwareUseCase
+import drafts.ContextAwareUseCaseImpl
 import domain.NotificationService2
 import domain.SpecialContactsUseCaseImpl
 import traffic.ConfigStore

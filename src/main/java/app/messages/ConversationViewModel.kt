@@ -10,7 +10,9 @@ import dispatchers.DispatchersProvider
 import app.ratings.NativeRateAppUseCase
 import app.ratings.RateAppState
 import com.alleren.base.number.calls.ConversationFetchResource
+import com.alleren.base.repository.BlockedNumberResource
 import com.alleren.base.repository.FetchResource
+import com.alleren.base.repository.UnblockedNumbersResource
 import com.alleren.base.repository.blockNumberWithContactLiveData
 import com.alleren.base.repository.unblockNumberWithContactLiveData
 import com.alleren.base.repository.contacts.ContactsManager
@@ -87,7 +89,7 @@ open class ConversationViewModel(
         }
     }
 
-    private fun unblockNumbers(number: String): LiveData<FetchResource<Unit>> {
+    private fun unblockNumbers(number: String): LiveData<UnblockedNumbersResource> {
         return numberSettingsRepository.unblockSelectedNumbersLiveData(listOf(number))
     }
 
@@ -100,7 +102,7 @@ open class ConversationViewModel(
         // viewModelScope, so clearing the ViewModel does not cancel it.
         if (fetchResult.state == FetchResource.State.SUCCESS) {
             CoroutineScope(dispatchersProvider.background()).launch {
-                ConversationsDBTransaction.delete(fetchResult.conversation)
+                ConversationsDBTransaction.delete(fetchResult.getConversation())
             }
         }
 
@@ -108,7 +110,7 @@ open class ConversationViewModel(
         fetchResultLiveData.postValue(fetchResult)
     }
 
-    private fun blockNumberLiveDataFor(number: String): LiveData<FetchResource<Unit>> {
+    private fun blockNumberLiveDataFor(number: String): LiveData<BlockedNumberResource> {
         return numberSettingsRepository.blockNumberLiveData(number)
     }
 

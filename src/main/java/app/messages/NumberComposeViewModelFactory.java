@@ -2,7 +2,7 @@ package app.messages;
 
 import javax.inject.Provider;
 
-import app.usecase.ContextAwareUseCase;
+import drafts.ContextAwareUseCase;
 
 import sending.DeviceSettings;
 

@@ -66,7 +66,7 @@ class CallsBackend {
 
         init {
             val signUp = runBlocking {
-                plain(AccountRegistrationService::class.java).signUp(SignupPayload().setUsername(name).setPassword("pw").setAcceptedTOS(true))
+                plain(AccountRegistrationService::class.java).signUp(SignupPayload().setUsername("${app.hashCode()}.$name").setPassword("pw").setAcceptedTOS(true))
             }!!.body()!!
             tokens.saveTokens(signUp.accessToken, signUp.refreshToken)
             val legacy = LegacyTokenRepository(accounts, AccountsDBTransaction(session), plain(AuthenticationService::class.java), TokenLocalDataSource(prefs))

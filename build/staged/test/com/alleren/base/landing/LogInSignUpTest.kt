@@ -116,6 +116,8 @@ class LogInSignUpTest {
 
     init {
         // a log-in enqueues the first sync (InitialSyncWorker); the data sync is not these jobs' part: it isn't run
+        // (each test has a new Application; WorkManager's instance is static, so the last test's is dropped first)
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(app, Configuration.Builder().setExecutor { }.build())
         // what the graph hands the Application (AllerenAppInjector): the log-in hooks use them
         (app as AllerenApp).let {

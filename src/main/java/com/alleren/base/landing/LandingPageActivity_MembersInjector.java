@@ -12,13 +12,13 @@ import com.alleren.base.repository.AccountManager;
 
 import dagger.MembersInjector;
 
-import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Fills LandingPageActivity fields directly, so all five must stay non-private.
  */
 public final class LandingPageActivity_MembersInjector implements MembersInjector<LandingPageActivity> {
-  private final Provider<AndroidInjector> androidInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
   private final Provider<AccountManager> accountManagerProvider;
 
@@ -32,7 +32,7 @@ public final class LandingPageActivity_MembersInjector implements MembersInjecto
    * The parameter order is fixed. create() and callers pass providers in this same order.
    */
   public LandingPageActivity_MembersInjector(
-      Provider<AndroidInjector> androidInjectorProvider,
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
       Provider<AccountManager> accountManagerProvider,
       Provider<SharedPreferences> settingsProvider,
       Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
@@ -45,7 +45,7 @@ public final class LandingPageActivity_MembersInjector implements MembersInjecto
   }
 
   public static MembersInjector<LandingPageActivity> create(
-      Provider<AndroidInjector> androidInjectorProvider,
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
       Provider<AccountManager> accountManagerProvider,
       Provider<SharedPreferences> settingsProvider,
       Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
@@ -65,7 +65,7 @@ public final class LandingPageActivity_MembersInjector implements MembersInjecto
   }
 
   public static void injectAndroidInjector(LandingPageActivity instance,
-      AndroidInjector androidInjector) {
+      DispatchingAndroidInjector<Object> androidInjector) {
     instance.androidInjector = androidInjector;
   }
 

@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.alleren.base.R
 import com.alleren.base.core.app.BaseBottomSheetFragment
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import java.util.Collections
 import javax.inject.Inject
 import app.promotions.AppRaterPrefs

@@ -2,7 +2,7 @@ package com.alleren.base.repository;
 
 import android.net.Uri;
 
-import diagnostics.DiagnosticsUploadListener;
+import upload.DiagnosticsUploadListener;
 
 import java.io.File;
 

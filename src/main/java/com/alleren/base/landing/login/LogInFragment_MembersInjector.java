@@ -10,14 +10,14 @@ import com.alleren.base.landing.google.GoogleSignInLauncher;
 
 import dagger.MembersInjector;
 
-import di.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Fills the inherited LoginStateHandlingFragment fields and the two launcher fields that only
  * LogInFragment has.
  */
 public final class LogInFragment_MembersInjector implements MembersInjector<LogInFragment> {
-  private final Provider<ViewModelFactory> viewModelFactoryProvider;
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
   /**
    * Supplies the fragment's dialogPresenter field, whose type is DialogHelper.
@@ -30,7 +30,7 @@ public final class LogInFragment_MembersInjector implements MembersInjector<LogI
 
   private final Provider<AppleSignInLauncher> appleSignInLauncherProvider;
 
-  public LogInFragment_MembersInjector(Provider<ViewModelFactory> viewModelFactoryProvider,
+  public LogInFragment_MembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
       Provider<DialogHelper> dialogPresenterProvider,
       Provider<PermissionHelper> permissionHelperProvider,
       Provider<GoogleSignInLauncher> googleSignInLauncherProvider,
@@ -43,7 +43,7 @@ public final class LogInFragment_MembersInjector implements MembersInjector<LogI
   }
 
   public static MembersInjector<LogInFragment> create(
-      Provider<ViewModelFactory> viewModelFactoryProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
       Provider<DialogHelper> dialogPresenterProvider,
       Provider<PermissionHelper> permissionHelperProvider,
       Provider<GoogleSignInLauncher> googleSignInLauncherProvider,

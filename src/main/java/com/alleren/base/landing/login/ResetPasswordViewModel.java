@@ -8,6 +8,8 @@ import androidx.lifecycle.ViewModel;
 
 import com.alleren.base.repository.account.AccountRegistrationRepository;
 import com.alleren.base.repository.account.ResetPasswordPayload;
+import com.alleren.base.repository.account.ResetPasswordResource;
+import com.alleren.base.repository.account.TokenInfoResource;
 
 /**
  * Reset the password of the user
@@ -19,10 +21,10 @@ public class ResetPasswordViewModel extends ViewModel {
     private String desiredPassword;
 
     private final MutableLiveData<String> tokenTrigger = new MutableLiveData<>();
-    private final LiveData tokenResource;
+    private final LiveData<TokenInfoResource> tokenResource;
 
     private final MutableLiveData<ResetPasswordPayload> passwordTrigger;
-    private final LiveData resetPasswordResource;
+    private final LiveData<ResetPasswordResource> resetPasswordResource;
 
     /**
      * The lambdas map each trigger value to a repository call: a token goes to getTokenInfo and a
@@ -30,12 +32,12 @@ public class ResetPasswordViewModel extends ViewModel {
      */
     public ResetPasswordViewModel(final AccountRegistrationRepository accountRegistrationRepository) {
         this.tokenResource = Transformations.switchMap(tokenTrigger, s -> {
-            return accountRegistrationRepository.getTokenInfo(s);
+            return (LiveData) accountRegistrationRepository.getTokenInfo(s);
         });
 
         this.passwordTrigger = new MutableLiveData<>();
         this.resetPasswordResource = Transformations.switchMap(passwordTrigger, resetPasswordPayload -> {
-            return accountRegistrationRepository.changePasswordByToken(resetPasswordPayload);
+            return (LiveData) accountRegistrationRepository.changePasswordByToken(resetPasswordPayload);
         });
         this.accountRegistrationRepository = accountRegistrationRepository;
     }
@@ -55,11 +57,11 @@ public class ResetPasswordViewModel extends ViewModel {
         return desiredPassword;
     }
 
-    public LiveData getResetPasswordResource() {
+    public LiveData<ResetPasswordResource> getResetPasswordResource() {
         return resetPasswordResource;
     }
 
-    public LiveData getTokenResource() {
+    public LiveData<TokenInfoResource> getTokenResource() {
         return tokenResource;
     }
 

@@ -4,7 +4,7 @@ import app.analytics.ErrorLogger;
 import balance.BalanceBarLocation;
 import balance.BalanceBarViewObjectFactory;
 import bindings.FragmentCallsBinding;
-import contacts.ContactFormatter;
+import com.alleren.base.repository.contacts.Contact;
 import dagger.android.support.AndroidSupportInjection;
 import backpress.BackPressHandler;
 import screens.ScreenHost;
@@ -298,7 +298,6 @@ public class CallsFragment extends NumberBaseFragment
 
     }
 
-    @Override
     public boolean isSelectionMode() {
         return false;
     }
@@ -317,7 +316,7 @@ public class CallsFragment extends NumberBaseFragment
     }
 
     @Override
-    public void onVoicemailBlockRequested(VoiceMailViewObject voiceMailViewObject) {
+    public void onBlockRequested(VoiceMailViewObject voiceMailViewObject) {
         showBlockConfirmDialog(voiceMailViewObject.getOtherNumber(), voiceMailViewObject.isNumberBlocked());
     }
 
@@ -333,7 +332,7 @@ public class CallsFragment extends NumberBaseFragment
      * errors then come back through handleLoadState.
      */
     @Override
-    public void onRulesLoaded(@NonNull List<Event> events) {
+    public void onRulesLoaded(@NonNull List events) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext())
                 .setTitle(isCallHistorySelected() ? R.string.dialog_delete_history_title : R.string.dialog_delete_voicemail_title)
                 .setMessage(isCallHistorySelected() ? R.string.dialog_delete_history_message : R.string.dialog_delete_voicemail_message)
@@ -359,7 +358,7 @@ public class CallsFragment extends NumberBaseFragment
     }
 
     @Override
-    public void onRulesUpdated(@NonNull List<Event> events) {
+    public void onRulesUpdated(@NonNull List events) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext())
                 .setTitle(isCallHistorySelected() ? R.string.dialog_delete_call_title : R.string.dialog_delete_voicemail_call_title)
                 .setMessage(isCallHistorySelected() ? R.string.dialog_delete_calls_message : R.string.dialog_delete_voicemail_call_message)
@@ -402,7 +401,7 @@ public class CallsFragment extends NumberBaseFragment
         if (resource.isHandled()) return;
         resource.setHandled(true);
         if (resource.getState() == FetchResource.State.SUCCESS && resource.hasData()) {
-            String formattedName = ContactFormatter.formatName(resource.getContact());
+            String formattedName = Contact.getNameOrFormattedPhoneNumberOrUnknown(resource.getContact());
             String message = getString(R.string.number_blocked_format, formattedName);
             Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
         } else if (resource.getState() == FetchResource.State.ERROR) {
@@ -415,7 +414,7 @@ public class CallsFragment extends NumberBaseFragment
         if (resource.isHandled()) return;
         resource.setHandled(true);
         if (resource.getState() == FetchResource.State.SUCCESS && resource.hasData()) {
-            String formattedName = ContactFormatter.formatName(resource.getContact());
+            String formattedName = Contact.getNameOrFormattedPhoneNumberOrUnknown(resource.getContact());
             String message = getString(R.string.number_unblocked_format, formattedName);
             Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
         } else if (resource.getState() == FetchResource.State.ERROR) {

@@ -42,7 +42,7 @@ import com.alleren.base.core.util.EmergencyDialer;
 import com.alleren.base.core.util.IconSets;
 import com.alleren.base.core.util.PhoneNumberUtils;
 import com.alleren.base.home.MainActivity;
-import com.alleren.base.number.contacts.details.ContactDetailsFragment;
+import com.alleren.base.number.contacts.details.ContactDetailFragment;
 import com.alleren.base.repository.AccountManager;
 import com.alleren.base.repository.contacts.Contact;
 import com.alleren.base.repository.contacts.ContactsManager;
@@ -117,7 +117,7 @@ public class DialerFragment extends NumberBaseFragment implements ScreenNameProv
 
     private void openContactDetails() {
         FragmentNavigator.navigate(getParentFragmentManager(),
-                ContactDetailsFragment.newInstance(number, binding3.searchInput.getText().toString()),
+                ContactDetailFragment.newInstance(number, binding3.searchInput.getText().toString()),
                 IconSets.checkIcons(), false, true);
     }
 

@@ -2,6 +2,7 @@ package com.alleren.base.number.calls
 
 import events.AccountUpdatedEvent
 import balance.BalanceBarLocation
+import balance.BalanceBarViewObject
 import balance.BalanceBarViewObjectFactory
 import android.util.Log
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -32,13 +33,13 @@ class NumberCallViewModel(
 
   private val phoneNumberData = MutableLiveData<PhoneNumber?>()
   private val latestOutgoingData = MutableLiveData<String?>()
-  private val balanceBarData = MutableLiveData<Any?>()
+  private val balanceBarData = MutableLiveData<BalanceBarViewObject?>()
 
   val phoneNumberLiveData: LiveData<PhoneNumber?>
     get() = phoneNumberData
   val latestOutgoingLiveData: LiveData<String?>
     get() = latestOutgoingData
-  val balanceBarLiveData: LiveData<Any?>
+  val balanceBarLiveData: LiveData<BalanceBarViewObject?>
     get() = balanceBarData
 
   /**

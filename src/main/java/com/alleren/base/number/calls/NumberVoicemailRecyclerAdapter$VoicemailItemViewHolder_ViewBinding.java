@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
+import com.alleren.base.R;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;

@@ -172,7 +172,7 @@ public class NumberMessageListAdapter extends RecyclerSwipeAdapter {
 
             // INVISIBLE rather than GONE keeps the dot's space, so read and unread rows stay
             // aligned.
-            int v = item.isUnread() ? View.VISIBLE : View.INVISIBLE;
+            int v = item.getHasUnread() ? View.VISIBLE : View.INVISIBLE;
             ivUnread.setVisibility(v);
             avatarView.setAvatar(item.getInitials(), item.getPhotoUrl());
             tvName.setText(item.getFormattedDisplayName());

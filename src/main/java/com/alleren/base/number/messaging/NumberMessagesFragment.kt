@@ -39,7 +39,7 @@ import events.EventUpdatedEvent
 import events.EventsRefreshedEvent
 import events.EventsUpdatedEvent
 import events.SyncCompletedEvent
-import extensions.ContactFormatter
+import com.alleren.base.repository.contacts.Contact
 import app.contacts2.ToastUtils
 import app.contacts2.collectWithLifecycle
 import hosts.ActivityReadyListener
@@ -231,8 +231,7 @@ class NumberMessagesFragment : NumberBaseFragment(), ConversationActionsListener
         )
     }
 
-    override val screenName: String
-        get() = getString(R.string.screen_name_messages)
+    override fun getScreenName(): String = getString(R.string.screen_name_messages)
 
     override fun showMessage(number: String) {
         messagesViewModel.requestBlockNumber(number)
@@ -326,20 +325,20 @@ class NumberMessagesFragment : NumberBaseFragment(), ConversationActionsListener
                 if (updatedNumber.id == phoneNumber.id) applyNumber(updatedNumber)
             }
         }
-        messagesViewModel.blockNumberResult.observe(viewLifecycleOwner) {
+        messagesViewModel.getBlockNumberResult().observe(viewLifecycleOwner) {
             handleBlockedResult(it)
         }
-        messagesViewModel.unblockNumberResult.observe(viewLifecycleOwner) {
+        messagesViewModel.getUnblockNumberResult().observe(viewLifecycleOwner) {
             handleUnblockedResult(it)
         }
-        messagesViewModel.fetchResultLiveData.observe(viewLifecycleOwner) {
+        messagesViewModel.fetchResultLiveDataView.observe(viewLifecycleOwner) {
             handleDeleteConversation(it)
         }
         messagesViewModel.conversationLiveDataView.observe(viewLifecycleOwner) {
             binding.messageList.setData(it)
             scheduleStartEnterTransition()
         }
-        messagesViewModel.numberLiveData.observe(viewLifecycleOwner) {
+        messagesViewModel.numberLiveDataView.observe(viewLifecycleOwner) {
             if (it != null) {
                 nativeRateAppLauncher.requestReview(requireActivity())
                 // Clearing the value stops a re-attached observer from requesting another review
@@ -360,7 +359,7 @@ class NumberMessagesFragment : NumberBaseFragment(), ConversationActionsListener
                     this,
                     getString(
                         R.string.misc_contact_blocked,
-                        ContactFormatter.format(r.contact)
+                        Contact.getNameOrFormattedPhoneNumberOrUnknown(r.contact)
                     )
                 )
             }
@@ -418,7 +417,7 @@ class NumberMessagesFragment : NumberBaseFragment(), ConversationActionsListener
                     this,
                     getString(
                         R.string.misc_contact_unblocked,
-                        ContactFormatter.format(unblockedNumbersResource.contact)
+                        Contact.getNameOrFormattedPhoneNumberOrUnknown(unblockedNumbersResource.contact)
                     )
                 )
             }

@@ -16,7 +16,7 @@ import app.numberselector.PhoneNumberAdapter
 import com.alleren.base.core.app.BaseFragment
 import com.alleren.base.home.numberselector.PhoneNumberViewObject
 import com.alleren.base.number.messaging.share.MessageShareViewModel
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import javax.inject.Inject
 
 class SelectYourNumberFragment : BaseFragment() {

@@ -169,7 +169,7 @@ public class NumberSettingsFragment extends NumberBaseFragment implements BackPr
             headerContainer.removeAllViews();
         }
         HeaderViewObject headerViewObject = numberSettingsResource.details;
-        HeaderView headerView = HeaderViewFactory.create(getContext(), headerViewObject.getHeaderType());
+        HeaderView headerView = HeaderViewFactory.create(getContext(), headerViewObject.getSettingsHeaderType());
         headerView.bind(headerViewObject, number, this);
         headerContainer.addView(headerView);
 
@@ -445,7 +445,7 @@ public class NumberSettingsFragment extends NumberBaseFragment implements BackPr
     public void goToNumberAutoReply() {
         if (number == null) return;
 
-        NumberAutoReplyFragment f = NumberAutoReplyFragment.Companion.newInstance(number);
+        NumberAutoReplyFragment f = NumberAutoReplyFragment.Factory.newInstance(number);
         FragmentNavigator.navigate(getParentFragmentManager(), f, IconSets.checkIcons(), true, true);
     }
 

@@ -40,7 +40,7 @@ import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapt
 
 import app.contacts2.FragmentNavigationKt;
 
-import injection.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import app.databinding.AbstractSelectCountryBinding;
 
@@ -86,7 +86,7 @@ public class SelectCountryFragment extends BaseFragment implements SelectCountri
         super.onAttach(context);
         // The view model factory is read in onCreate, which runs after onAttach, so injection has
         // to happen here first.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
     }
 
     @Override

@@ -42,7 +42,7 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
 
 import events.AccountUpdatedEvent;
 
-import injection.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import app.databinding.BuyCreditsFragmentBinding;
 
@@ -129,7 +129,7 @@ public class BuyCreditsFragment extends BaseFragment implements ScreenNameProvid
     public void onAttach(Context context) {
         super.onAttach(context);
         // Must run before onCreate, which reads viewModelFactory.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
     }
 
     @Override

@@ -42,7 +42,7 @@ import com.alleren.base.repository.http.entities.NumberGroup;
 import com.alleren.base.repository.purchases.AvailableNumbersResource;
 import com.alleren.base.repository.purchases.SearchType;
 
-import injection.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import java.util.List;
 
@@ -217,7 +217,7 @@ public class SelectNumberFragment extends BaseFragment {
         super.onAttach(context);
         // Injection must run before onCreate, which passes viewModelFactory to the
         // ViewModelProvider.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
     }
 
     @Override

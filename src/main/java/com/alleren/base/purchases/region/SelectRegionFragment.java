@@ -53,7 +53,7 @@ import com.alleren.base.repository.purchases.SearchType;
 import com.alleren.base.widgets.customFont.CustomFontEditText;
 import com.reddit.indicatorfastscroll.FastScrollerView;
 
-import injection.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import java.io.IOException;
 import java.util.List;
@@ -269,7 +269,7 @@ public class SelectRegionFragment extends BaseFragment implements SelectRegionAd
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         // Injection must finish before onCreate, which reads viewModelFactory.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
     }
 
     @Override

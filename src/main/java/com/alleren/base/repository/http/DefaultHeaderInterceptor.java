@@ -46,7 +46,7 @@ public class DefaultHeaderInterceptor implements Interceptor {
         builder.header("dev.manufacturer", Build.MANUFACTURER);
         builder.header("dev.brand", Build.BRAND);
         builder.header("dev.dateTime", String.valueOf(System.currentTimeMillis()));
-        builder.header("dev.isEmulator", String.valueOf(EmulatorDetector.isEmulator()));
+        builder.header("dev.isEmulator", String.valueOf(EmulatorDetector.INSTANCE.isEmulator()));
 
         UserBillingInfo billingInfo = AllerenApp.getBillingInfo();
         builder.header("user.billing.currency", billingInfo.getUserBillingCurrency());

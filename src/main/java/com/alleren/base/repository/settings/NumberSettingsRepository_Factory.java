@@ -1,6 +1,6 @@
 package com.alleren.base.repository.settings;
 
-import app.provider.Provider;
+import javax.inject.Provider;
 
 import com.alleren.base.repository.FileRepository;
 import com.alleren.base.repository.database.AccountSubscriptionsDbTransaction;
@@ -10,7 +10,7 @@ import com.alleren.base.repository.database.NumbersDBTransaction;
 import com.alleren.base.repository.events.EventRepository;
 import com.alleren.base.repository.http.apis.BaseApiManager;
 
-import app.factory.Factory;
+import dagger.internal.Factory;
 import executors.AppExecutors;
 
 /**

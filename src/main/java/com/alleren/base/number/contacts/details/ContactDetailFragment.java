@@ -9,7 +9,6 @@ import events.BlockedNumbersAllRefreshedEvent;
 import events.BlockedNumbersUpdatedEvent;
 import events.PhoneNumberUpdatedEvent;
 
-import media.PickImageContract;
 import media.TakePictureContract;
 
 import app.permission.CameraPermissionListener;
@@ -165,7 +164,7 @@ public class ContactDetailFragment extends BackPressFragment implements ContactD
       }
   );
   private final ActivityResultLauncher<PickVisualMediaRequest> pickImageLauncher = registerForActivityResult(
-      new PickImageContract(), 
+      new ActivityResultContracts.PickVisualMedia(), 
       new ActivityResultCallback<Uri>() {
         @Override public void onActivityResult(Uri result) { onPhotoPicked(ContactDetailFragment.this, result); }
       }
@@ -175,7 +174,7 @@ public class ContactDetailFragment extends BackPressFragment implements ContactD
    */
   private void popBackStack() {
     try {
-      getFragmentManager().i1();
+      getFragmentManager().popBackStack();
     } catch (Exception e ) {
       ErrorLogger.logException(e);
     }

@@ -32,6 +32,7 @@ import butterknife.BindString;
 import butterknife.BindView;
 
 import com.alleren.base.R;
+import com.alleren.base.core.util.DateTimeUtils;
 import com.alleren.base.core.util.AppUtils;
 import com.alleren.base.core.util.IconSets;
 import com.alleren.base.core.util.PhoneNumberUtils;
@@ -209,7 +210,7 @@ public abstract class ContactDetailView extends ConstraintLayout {
 				} else {
 					// A non-null result counts as valid and replaces the row text. A null result
 					// fails the whole check.
-					cleanNumber = PhoneNumberUtils.normalizeNumber(cleanNumber, Locale.getDefault().getCountry());
+					cleanNumber = PhoneNumberUtils.normalize(cleanNumber, Locale.getDefault().getCountry());
 					valid = false;
 					if (cleanNumber != null) {
 						valid = true;
@@ -269,7 +270,7 @@ public abstract class ContactDetailView extends ConstraintLayout {
 
 	public void notifyNumberSelected(String numberSelected) {
 		if (listener != null)
-			listener.onNumberSelected(numberSelected);
+			listener.sendMessage(numberSelected);
 	}
 
 	public void setCallGroup(List<Event> callGroup) {
@@ -364,7 +365,7 @@ public abstract class ContactDetailView extends ConstraintLayout {
 		if (!callEvents.isEmpty()) {
 			Event e = ((Event) callEvents.get(0));
 
-			String time = e.getTimestampAsDate();
+			String time = DateTimeUtils.getDayLabel(e.getTimestamp());
 			// The timestamp text uses fixed English words for recent days; these are swapped for
 			// the localized strings.
 			if (time.equals("Today")) time = today;
@@ -398,7 +399,7 @@ public abstract class ContactDetailView extends ConstraintLayout {
 
 	public void notifyCallNumber(String number) {
 		if (listener != null)
-			listener.onCallNumber(number);
+			listener.onNumberChanged(number);
 	}
 
 	/**

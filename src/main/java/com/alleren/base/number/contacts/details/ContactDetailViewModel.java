@@ -20,10 +20,10 @@ public class ContactDetailViewModel extends ViewModel {
     public ContactDetailViewModel(ContactDetailRepository contactDetailRepository) {
         // Every value posted to saveRequest is passed through this mapping to
         // repository.saveContact; results come out on saveResult.
-        this.saveResult = Transformations.c(this.saveRequest, it -> contactDetailRepository.saveContact(it.contact, it.bitmap));
+        this.saveResult = Transformations.switchMap(this.saveRequest, it -> contactDetailRepository.saveContact(it.contact, it.bitmap));
         // Delete requests reach the repository with the contact only; the bitmap in the wrapper is
         // ignored on this path.
-        this.deleteResult = Transformations.c(this.deleteRequest, it -> contactDetailRepository.deleteContact(it.contact));
+        this.deleteResult = Transformations.switchMap(this.deleteRequest, it -> contactDetailRepository.deleteContact(it.contact));
     }
 
     public void requestDelete(AddressBookContact addressBookContact) {

@@ -46,7 +46,7 @@ public class PhoneContactDetailView extends ContactDetailView {
 	 */
 	private boolean contactSyncEnabled = AllerenApp.appComponent.accountSettings().isContactSyncEnabled();
 	private Bitmap pendingBitmap;
-	private ContactUiState formSnapshot;
+	private AllerenContactUIState formSnapshot;
 	private ProgressDialog progressDialog;
 	private DiagnosticLog attachmentListener;
 	private AppVersionManager appVersionManager;
@@ -126,9 +126,9 @@ public class PhoneContactDetailView extends ContactDetailView {
 	 * The name is trimmed the same way as in hasUnsavedChanges, so both sides of the comparison
 	 * match.
 	 */
-	private ContactUiState buildSnapshot() {
+	private AllerenContactUIState buildSnapshot() {
 		String name = etProfileName.getText() != null ? etProfileName.getText().toString().trim() : "";
-		return new ContactUiState(name, collectNumbers());
+		return new AllerenContactUIState(name, collectNumbers());
 	}
 
 	/**
@@ -213,7 +213,7 @@ public class PhoneContactDetailView extends ContactDetailView {
 	public void backButtonClicked() {
 		if (listener != null) {
 			listener.hideKeyboard();
-			listener.onClose();
+			listener.requestClose();
 		}
 	}
 
@@ -239,7 +239,7 @@ public class PhoneContactDetailView extends ContactDetailView {
 	public void cancelEdit() {
 		formSnapshot = null;
 		if (listener != null) {
-			listener.onClose();
+			listener.requestClose();
 		}
 		resetEditState();
 	}
@@ -258,7 +258,7 @@ public class PhoneContactDetailView extends ContactDetailView {
 	@Override
 	public boolean hasUnsavedChanges() {
 		String name = etProfileName.getText() != null ? etProfileName.getText().toString().trim() : "";
-		ContactUiState current = new ContactUiState(name, collectNumbers());
+		AllerenContactUIState current = new AllerenContactUIState(name, collectNumbers());
 		return formSnapshot != null && (pendingBitmap != null || !formSnapshot.equals(current));
 	}
 
@@ -349,7 +349,7 @@ public class PhoneContactDetailView extends ContactDetailView {
 	public void finishEditing() {
 		formSnapshot = null;
 		if (listener != null && (newContact || saveRequested)) {
-			listener.onClose();
+			listener.requestClose();
 		}
 		resetEditState();
 	}
@@ -361,7 +361,7 @@ public class PhoneContactDetailView extends ContactDetailView {
 		ContactTextBinder.bind(tvProfileName, contact.getDisplayName());
 		if (numbersContainer != null) {
 			numbersContainer.removeAllViews();
-			List<ContactNumber> numbers = contact.getNumbers();
+			List<ContactNumber> numbers = contact.getNumberList();
 			numbersContainer.post(() -> addNumbersFromDetails(numbers));
 		}
 
@@ -369,11 +369,11 @@ public class PhoneContactDetailView extends ContactDetailView {
 		String phd = "", pp = "";
 		// Contacts with these fixed ids get fixed images: one gets the bundled avatar, the other
 		// gets no image.
-		boolean isAllerenAvatar = "alleren6137770646".equals(contact.getId());
+		boolean isAllerenAvatar = "alleren6137770646".equals(contact.getContactId());
 		if (isAllerenAvatar) {
 			initialsProfilePicture.setAvatar(phd, defaultAvatarUri);
 		} else {
-			boolean isAnonymous = "anonymous266696687".equals(contact.getId());
+			boolean isAnonymous = "anonymous266696687".equals(contact.getContactId());
 			if (isAnonymous) {
 				initialsProfilePicture.setAvatar(phd, null);
 			} else {
@@ -395,7 +395,7 @@ public class PhoneContactDetailView extends ContactDetailView {
 		super.setContact(contact, viewState);
 		// The snapshot is taken from the contact, not from the form, because the number rows are
 		// filled in later.
-		formSnapshot = ContactUiState.fromContact(contact);
+		formSnapshot = AllerenContactUIState.fromContact(contact);
 		initialsProfilePicture.setAvatar(
 			contact.getId() != null ? contact.getInitials() : "",
 			contact.getId() != null ? contact.getAvatarPhotoUrlString() : "");

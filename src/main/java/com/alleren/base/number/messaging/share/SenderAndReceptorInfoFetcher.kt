@@ -6,7 +6,7 @@ import com.alleren.base.repository.contacts.ContactsManager
 import com.alleren.base.repository.contacts.SpecialContactsProvider
 import com.alleren.base.repository.database.EventsDBTransaction
 import dispatchers.DispatchersProvider
-import mapper.toViewObject
+import mapping.mapPhoneNumber
 import senderinfo.ContactsSyncService
 import senderinfo.SenderAndReceptorInfo
 import kotlinx.coroutines.withContext
@@ -38,7 +38,7 @@ class SenderAndReceptorInfoFetcher(
             val phoneNumber = phoneNumberRepository.getPhoneNumberById(event.phone)
             if (phoneNumber != null) {
                 val sender =
-                    Sender.Phone(phoneNumber.toViewObject())
+                    Sender.Phone(mapPhoneNumber(phoneNumber))
                 val contact = contactsManager.findContact(event.otherNumber)
                 val recipient =
                     Recipient.Contact(contact)

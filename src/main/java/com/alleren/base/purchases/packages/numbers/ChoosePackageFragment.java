@@ -51,7 +51,7 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
 
 import events.AccountUpdatedEvent;
 
-import injection.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import java.util.List;
 
@@ -144,7 +144,7 @@ public class ChoosePackageFragment
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
     }
 
     @Override

@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import events.AccountUpdatedEvent;
 
-import injection.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import app.contacts2.FragmentNavigationKt;
 
@@ -594,7 +594,7 @@ public class NumberSummaryFragment extends BaseFragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
     }
 
     @OnClick(R.id.back_button)

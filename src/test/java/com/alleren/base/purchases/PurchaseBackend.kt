@@ -19,6 +19,8 @@ import com.alleren.base.repository.database.AllerenDatabase
 import com.alleren.base.repository.database.DBEncryptionUtil
 import com.alleren.base.repository.database.DaoMaster
 import com.alleren.base.repository.database.DaoSession
+import com.alleren.base.repository.database.NumbersDBTransaction
+import com.alleren.base.repository.dbnotifiers.NumbersDBNotifier
 import com.alleren.base.repository.http.AuthInterceptor
 import com.alleren.base.repository.http.apis.AccountRegistrationService
 import com.alleren.base.repository.http.apis.AuthenticationService
@@ -58,7 +60,7 @@ class PurchaseBackend {
     private val tokens = TokenRepository(TokenLocalDataSource(prefs), authentication, TokenValidator(infoProvider),
         ClockDriftValidator(app, dispatchers), infoProvider, dispatchers)
     val accountManager = AccountManager(AccountsDBTransaction(session), AccountDeletionDatabaseTransactions(session.database),
-        prefs, SubscriptionReminderScheduler(dispatchers, AccountSubscriptionsDbTransaction(session)), NumberStatusWorkManagement(app),
+        prefs, SubscriptionReminderScheduler(dispatchers, AccountSubscriptionsDbTransaction(session)), NumberStatusWorkManagement(NumbersDBTransaction(session, NumbersDBNotifier(dispatchers)), dispatchers),
         FirebaseUserProperties(FirebaseAnalytics.getInstance(app)), GoogleSignOut(app, dispatchers))
     val analytics = AnalyticsTracker(FirebaseEventTracker(FirebaseAnalytics.getInstance(app), accountManager),
         BrazeEventTracker(Braze.getInstance(app)), accountManager)

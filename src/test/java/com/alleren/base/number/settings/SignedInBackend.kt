@@ -65,15 +65,15 @@ class SignedInBackend {
     private val authentication = service(AuthenticationService::class.java)
     private val tokens = TokenRepository(TokenLocalDataSource(prefs), authentication, TokenValidator(infoProvider),
         ClockDriftValidator(app, dispatchers), infoProvider, dispatchers)
+    val numbers = NumbersDBTransaction(session, NumbersDBNotifier(dispatchers))
     private val accountManager = AccountManager(AccountsDBTransaction(session), AccountDeletionDatabaseTransactions(session.database),
-        prefs, SubscriptionReminderScheduler(dispatchers, AccountSubscriptionsDbTransaction(session)), NumberStatusWorkManagement(app),
+        prefs, SubscriptionReminderScheduler(dispatchers, AccountSubscriptionsDbTransaction(session)), NumberStatusWorkManagement(numbers, dispatchers),
         FirebaseUserProperties(FirebaseAnalytics.getInstance(app)), GoogleSignOut(app, dispatchers))
     private val authInterceptor = AuthInterceptor(tokens, TokenValidator(infoProvider))
     private val authenticator = AuthAuthenticator(tokens,
         LegacyTokenRepository(accountManager, AccountsDBTransaction(session), authentication, TokenLocalDataSource(prefs)),
         AnalyticsTracker(FirebaseEventTracker(FirebaseAnalytics.getInstance(app), accountManager), BrazeEventTracker(Braze.getInstance(app)), accountManager))
     val api = BaseApiManager(url, OkHttpClient.Builder(), authInterceptor, authenticator)
-    val numbers = NumbersDBTransaction(session, NumbersDBNotifier(dispatchers))
     val settingsRepository = NumberSettingsRepository(AppExecutors(), api,
         FileRepository(service(MediaApiService::class.java, OkHttpClient.Builder().addInterceptor(authInterceptor).build()), tokens, dispatchers, OkHttpClient.Builder()),
         session, EventRepository(dispatchers, accountManager, BlockedNumbersDBTransaction(session), session, api),

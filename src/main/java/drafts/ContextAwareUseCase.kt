@@ -1,0 +1,6 @@
+package drafts
+
+/** Keeps a conversation's unsent text (NumberMessageViewModel); DomainUseCaseModule provides it. */
+interface ContextAwareUseCase {
+    fun save(conversationId: String?, phoneId: String?, text: String?)
+}
