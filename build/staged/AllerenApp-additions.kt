@@ -36,12 +36,4 @@
 //    lateinit var tokenRegistrar: com.alleren.base.core.platform.notifications.TokenRegistrar
 // (set* of types that exist nowhere yet, not given fields: analyticsManager, eventLogger, deviceInfo, localDataSource, logger, sessionManager, subscriptionManager, telephonyService)
 
-// --- (core moved them here, 22:20) once billing.BillingRepository compiles (it doesn't yet in any probe; with it in
-// the blocks above, AllerenApp itself fails and the whole base group with it): in the class body ---
-//    /** (landing) The Play Store billing side (AllerenAppInjector.setBillingRepository); until it is set, the default billing info is sent. */
-//    @JvmField
-//    var billingRepository: billing.BillingRepository? = null
-// --- and in the companion ---
-//        /** (landing) The account's Play Store currency and country, which DefaultHeaderInterceptor sends with each request. */
-//        @JvmStatic
-//        fun getBillingInfo(): billing.UserBillingInfo = instance.billingRepository?.getSubscriptionState() ?: billing.UserBillingInfo()
+// (lead, 23:30) the billing members and purchaseReminderScheduler are in AllerenApp.kt now.

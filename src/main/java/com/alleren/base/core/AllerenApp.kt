@@ -91,10 +91,19 @@ open class AllerenApp : Application(), HasAndroidInjector {
     lateinit var subscriptionReminderScheduler: reminders.SubscriptionReminderScheduler
     lateinit var syncManager: com.alleren.base.core.platform.sync.SyncManager
     lateinit var tokenRegistrar: com.alleren.base.core.platform.notifications.TokenRegistrar
+    lateinit var purchaseReminderScheduler: reminders.PurchaseReminderScheduler
+
+    /** The Play Store billing side (AllerenAppInjector.setBillingRepository); until it is set, the default billing info is sent. */
+    @JvmField
+    var billingRepository: billing.BillingRepository? = null
 
     override fun androidInjector(): AndroidInjector<Any> = androidInjector!!
 
     companion object {
+        /** The account's Play Store currency and country, which DefaultHeaderInterceptor sends with each request. */
+        @JvmStatic
+        fun getBillingInfo(): billing.UserBillingInfo = instance.billingRepository?.getSubscriptionState() ?: billing.UserBillingInfo()
+
         /** The dependency graph; the graph's builder sets it in onCreate (Java: AllerenApp.appComponent). */
         @JvmField
         var appComponent: app.di.AppComponent? = null
