@@ -673,7 +673,7 @@ public final class AllerenServer {
         JsonObject e = object("id", id, "eventId", id, "acc", acc, "profileId", str(phone, "id"), "phone", str(phone, "id"), "phoneNumber",
                 str(phone, "number"), "number", str(phone, "number"), "otherNumber", other, "groupId", groupId(str(phone, "id") + "/" + type + "/" + other), "type", type,
                 "direction", direction, "timestamp", System.currentTimeMillis(), "read", direction.equals("Outgoing"),
-                "status", "delivered");
+                "state", "delivered");
         if (b != null) for (String k : List.of("text", "url", "mediaType", "mediaThumbnail")) if (b.has(k)) e.add(k, b.get(k));
         events.put(id, e);
         changed("EVENT", "update", acc, str(phone, "id"), str(e, "groupId"), id, e);

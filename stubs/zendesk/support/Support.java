@@ -9,6 +9,13 @@ import android.content.Context;
 public enum Support {
     INSTANCE;
 
+    private final ProviderStore providerStore = new ProviderStore();
+
+    /** The support services (tickets). */
+    public ProviderStore provider() {
+        return providerStore;
+    }
+
     /** True when a showing ticket screen took the update itself; none ever shows here. */
     public boolean refreshRequest(String requestId, Context context) {
         return false;

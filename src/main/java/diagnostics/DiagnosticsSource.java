@@ -2,9 +2,12 @@ package diagnostics;
 
 import android.content.Context;
 
+import com.alleren.base.repository.DiagnosticsUploadParams;
+
 /**
  * The help desk as the screens open it (AppModule.provideDiagnostics hands out its implementation,
- * DiagnosticsImpl): the support home, the answer bot, the FAQ and a new support ticket.
+ * DiagnosticsImpl): the support home, the answer bot, the FAQ and a new support ticket, and the
+ * diagnostics report that SendResultsDialog sends.
  */
 public interface DiagnosticsSource {
     void openSupport(Context context);
@@ -14,4 +17,6 @@ public interface DiagnosticsSource {
     void showFaq(Context context);
 
     void showSupportTicket(Context context);
+
+    void uploadDiagnostics(DiagnosticsUploadParams params);
 }

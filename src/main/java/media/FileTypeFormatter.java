@@ -1,6 +1,8 @@
 package media;
 
 import android.content.Context;
+
+import com.alleren.base.core.platform.notifications.AppOptions;
 import android.database.Cursor;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
@@ -55,6 +57,20 @@ public class FileTypeFormatter {
     }
 
     /** True for image/gif. */
+    /** Whether the file is larger than the server takes for a message (AppOptions.getMaxMediaSize). */
+    public static boolean exceedsSizeLimit(File file, AppOptions options) {
+        return file != null && file.length() > options.getMaxMediaSize();
+    }
+
+    /** The same for a picked item, measured through the content resolver; an unreadable item counts as fitting. */
+    public static boolean uriExceedsSizeLimit(Uri uri, Context context, AppOptions options) {
+        try (android.content.res.AssetFileDescriptor fd = context.getContentResolver().openAssetFileDescriptor(uri, "r")) {
+            return fd != null && fd.getLength() > options.getMaxMediaSize();
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     public static boolean isGifType(String mimeType) {
         return "image/gif".equalsIgnoreCase(mimeType);
     }

@@ -3,6 +3,7 @@ package app.contacts2
 import app.contactlist.ContactListItem
 import app.contacts.DeviceContact
 import app.player.ContactKind
+import com.alleren.base.repository.contacts.Contact
 import com.alleren.base.repository.database.entities.AddressBookContact
 import contacts.ContactInfo
 
@@ -19,4 +20,11 @@ object ContactItemMapper {
         return ContactListItem(name = name, number = numbers.firstOrNull() ?: "", numbers = numbers, kind = kind,
             avatarImage = contact.avatarPhotoUrlString)
     }
+
+    /** The tapped row as the recipient of a share: its name, number and picture. */
+    @JvmStatic
+    fun toShareContact(item: ContactListItem): Contact = Contact().setName(item.displayName)
+        .setNumber(item.number, false)
+        .setType(if (item.kind == ContactKind.PHONE) Contact.CONTACT_TYPE_PHONE else Contact.CONTACT_TYPE_ALLEREN)
+        .setPhoto(item.avatarImage)
 }

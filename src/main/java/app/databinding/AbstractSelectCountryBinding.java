@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.alleren.base.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,6 +72,6 @@ public abstract class AbstractSelectCountryBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast throws ClassCastException if the binding built for select_country is not an
     // AbstractSelectCountryBinding.
-    return ((AbstractSelectCountryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.select_country, root, attachToRoot, component));
+    return ((AbstractSelectCountryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_select_country, root, attachToRoot, component));
   }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.numbersettings.header.HeaderActionHandler;
 
 /**
@@ -118,7 +118,7 @@ public class ActionButtonsBinding extends OptionsBinding implements ClickHandler
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // A null model makes every click a no-op, and an unknown sourceId does nothing.
         switch (sourceId) {
             case 1: {
@@ -131,7 +131,7 @@ public class ActionButtonsBinding extends OptionsBinding implements ClickHandler
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onFirstButtonClick();
+                    viewModel.onPrimaryAction();
                 }
                 break;
             }
@@ -145,7 +145,7 @@ public class ActionButtonsBinding extends OptionsBinding implements ClickHandler
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onSecondButtonClick();
+                    viewModel.onUpgrade();
                 }
                 break;
             }
@@ -159,7 +159,7 @@ public class ActionButtonsBinding extends OptionsBinding implements ClickHandler
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onThirdOrFourthTextClick();
+                    viewModel.onRestore();
                 }
                 break;
             }
@@ -175,7 +175,7 @@ public class ActionButtonsBinding extends OptionsBinding implements ClickHandler
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onThirdOrFourthTextClick();
+                    viewModel.onRestore();
                 }
                 break;
             }
@@ -189,7 +189,7 @@ public class ActionButtonsBinding extends OptionsBinding implements ClickHandler
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onFifthTextClick();
+                    viewModel.onCancel();
                 }
                 break;
             }
@@ -203,7 +203,7 @@ public class ActionButtonsBinding extends OptionsBinding implements ClickHandler
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onSixthTextClick();
+                    viewModel.onReactivate();
                 }
                 break;
             }
@@ -239,7 +239,7 @@ public class ActionButtonsBinding extends OptionsBinding implements ClickHandler
         // value from the model.
         if ((dirtyFlags & 3) != 0) {
             if (viewModel != null) {
-                canTopUp = viewModel.canTopUp();
+                canTopUp = viewModel.getCanTopUp();
                 isExpired = viewModel.isExpired();
                 canCancelSubscription = viewModel.canCancelSubscription();
                 canRestoreWithFee = viewModel.canRestoreWithFee();

@@ -69,8 +69,8 @@ public class ContactListScreenBinding extends ContactListBinding  {
             , (LinearLayout) bindings[6]
             , (AllerenToolbar) bindings[5]
             );
-        // slidingLayout is slot 0, the root, and its tag is cleared once it is stored.
-        this.slidingLayout.setTag(null);
+        // slider is slot 0, the root, and its tag is cleared once it is stored.
+        this.slider.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -23,8 +23,8 @@ public abstract class NumberMessagesBinding extends ViewDataBinding {
     public final BalanceBar balanceBar;
     public final LinearLayout container;
     public final AppBarLayout appBar;
-    public final KycBannerBinding emptyScreen;
-    public final KYCStatusBanner kycBanner;
+    public final KycBannerBinding verifyBanner;
+    public final KYCStatusBanner kycStatusBanner;
     protected ActionItemViewModel mViewModel;
     public final NumberMessageListView messageList;
 
@@ -35,8 +35,8 @@ public abstract class NumberMessagesBinding extends ViewDataBinding {
         this.appBar = appBarLayout;
         // A concrete subclass may pass null here when the layout has no view for this include, so
         // check it before use.
-        this.emptyScreen = kycBannerBinding;
-        this.kycBanner = kYCStatusBanner;
+        this.verifyBanner = kycBannerBinding;
+        this.kycStatusBanner = kYCStatusBanner;
         this.messageList = numberMessageListView;
     }
 

@@ -28,7 +28,7 @@ public class NumberMessagesBindingImpl extends NumberMessagesBinding {
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout mboundView0;
     private long mDirtyFlags;
-    private final EmptyScreenUiBinding mboundView01;
+    private final ActionItemBinding mboundView01;
 
     static {
         sIncludes.setIncludes(0, new String[]{"empty_screen_ui"}, new int[]{4}, new int[]{2131558534});
@@ -44,14 +44,14 @@ public class NumberMessagesBindingImpl extends NumberMessagesBinding {
     }
 
     private NumberMessagesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // emptyScreen is bound from slot 3 only when that view exists; otherwise it is null.
+        // verifyBanner is bound from slot 3 only when that view exists; otherwise it is null.
         super(bindingComponent, root, 0, (BalanceBar) bindings[7], (LinearLayout) bindings[2], (AppBarLayout) bindings[5], bindings[3] != null ? KycBannerBinding.bind((View) bindings[3]) : null, (KYCStatusBanner) bindings[6], (NumberMessageListView) bindings[1]);
         this.mDirtyFlags = -1;
         this.container.setTag(null);
         this.messageList.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView01 = (EmptyScreenUiBinding) bindings[4];
+        this.mboundView01 = (ActionItemBinding) bindings[4];
         // Registers the include as a child binding so it is rebound together with this one.
         setContainedBinding(this.mboundView01);
         setRootTag(root);

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.alleren.base.core.util.ExpiryFormatter;
 import com.alleren.base.number.settings.balanceheader.BalanceProgressView;
@@ -26,17 +27,17 @@ import app.numbersettings.header.HeaderViewObject;
  */
 public class NumberSettingsBinding extends BalanceHeaderBinding  {
 
-    private static final androidx.databinding.m_2.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Ten slots. Slot 0 includes number_settings_header_buttons into slot 7, and slot 4
         // includes expired_label into slot 6. Slots 8 and 9 come from sViewsWithIds.
-        sIncludes = new androidx.databinding.m_2.i_2(10);
-        sIncludes.a(0, 
+        sIncludes = new ViewDataBinding.IncludedLayouts(10);
+        sIncludes.setIncludes(0, 
             new String[] {"number_settings_header_buttons"},
             new int[] {7},
             new int[] {2131558695});
-        sIncludes.a(4, 
+        sIncludes.setIncludes(4, 
             new String[] {"expired_label"},
             new int[] {6},
             new int[] {2131558536});
@@ -46,7 +47,7 @@ public class NumberSettingsBinding extends BalanceHeaderBinding  {
     }
     // views
     private final LinearLayout rootLayout;
-    private final NumberSettingsHeaderButtonsBinding headerButtonsBinding;
+    private final OptionsBinding headerButtonsBinding;
     private final FlagVisibilityBinding expiredLabelBinding;
     private final CustomFontTextView phoneNumberText;
 
@@ -59,7 +60,7 @@ public class NumberSettingsBinding extends BalanceHeaderBinding  {
     public NumberSettingsBinding(DataBindingComponent bindingComponent,
             View root) {
         // The 10 must match the size given to sIncludes and the highest slot read, 9.
-        this(bindingComponent, root, z(bindingComponent,
+        this(bindingComponent, root, mapBindings(bindingComponent,
                 root, 10, sIncludes, sViewsWithIds));
     }
 
@@ -79,45 +80,45 @@ public class NumberSettingsBinding extends BalanceHeaderBinding  {
         this.container.setTag(null);
         this.rootLayout = ((LinearLayout) bindingResources[0]);
         this.rootLayout.setTag(null);
-        this.headerButtonsBinding = ((NumberSettingsHeaderButtonsBinding) bindingResources[7]);
-        G( this.headerButtonsBinding);
+        this.headerButtonsBinding = ((OptionsBinding) bindingResources[7]);
+        setContainedBinding(this.headerButtonsBinding);
         this.expiredLabelBinding = ((FlagVisibilityBinding) bindingResources[6]);
-        G( this.expiredLabelBinding);
+        setContainedBinding(this.expiredLabelBinding);
         this.phoneNumberText = ((CustomFontTextView) bindingResources[5]);
         this.phoneNumberText.setTag(null);
         this.frame.setTag(null);
-        I(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
         // The included bindings get the same full refresh, so they redraw together with this one.
-        expiredLabelBinding.w();
-        headerButtonsBinding.w();
-        E();
+        expiredLabelBinding.invalidateAll();
+        headerButtonsBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // A pending change in either included binding also counts as pending here.
-        if (expiredLabelBinding.u()) {
+        if (expiredLabelBinding.hasPendingBindings()) {
             return true;
         }
-        if (headerButtonsBinding.u()) {
+        if (headerButtonsBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -125,41 +126,41 @@ public class NumberSettingsBinding extends BalanceHeaderBinding  {
 
     @Override
     public void setBalance(HeaderActionHandler Balance) {
-        this.balanceModel = Balance;
+        this.mBalance = Balance;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        d(3);
-        super.E();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
     @Override
     public void setStateModel(HeaderViewObject StateModel) {
-        this.stateModel = StateModel;
+        this.mStateModel = StateModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(4);
-        super.E();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
     @Override
     public void setPhoneNumber(PhoneNumber PhoneNumber) {
-        this.phoneNumber = PhoneNumber;
+        this.mPhoneNumber = PhoneNumber;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        d(12);
-        super.E();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        HeaderViewObject stateModel = this.stateModel;
-        PhoneNumber phoneNumber = this.phoneNumber;
+        HeaderViewObject stateModel = this.mStateModel;
+        PhoneNumber phoneNumber = this.mPhoneNumber;
         java.lang.String expiryTextExpiredForm1 = null;
         boolean viewModelEnabled = false;
         float viewModelEnabledFloat05F1 = 0.0f;
@@ -168,7 +169,7 @@ public class NumberSettingsBinding extends BalanceHeaderBinding  {
         int phoneNumberExpiredViewModelInvisibleViewModelVisible1 = 0;
         AccountBalanceInfo viewModelInfo = null;
         double viewModelInfoBalance0 = 0;
-        HeaderActionHandler balanceModel = this.balanceModel;
+        HeaderActionHandler balanceModel = this.mBalance;
 
         // Bits: 0x1 stateModel, 0x2 phoneNumber, 0x4 balanceModel, 0x8 full refresh. Masks 0x9,
         // 0xa and 0xc each pair one variable with 0x8.
@@ -185,7 +186,7 @@ public class NumberSettingsBinding extends BalanceHeaderBinding  {
                     // 1.0.
                     if (viewModelInfo != null) {
                         // read stateModel.accountBalanceInfo.enabled
-                        viewModelEnabled = viewModelInfo.isEnabled();
+                        viewModelEnabled = viewModelInfo.getEnabled();
                         // read stateModel.accountBalanceInfo.balance
                         viewModelInfoBalance0 = viewModelInfo.getBalance();
                     }
@@ -239,8 +240,8 @@ public class NumberSettingsBinding extends BalanceHeaderBinding  {
             // uses the default locale, so the separator may be a comma.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleTextViewModelEnabled0String00);
             // viewModelInfo is null here when stateModel or its balance info is null.
-            HeaderUtils.setBalanceProgress(this.progressView, viewModelInfo);
-        if(androidx.databinding.m_2.r() >= 11) {
+            HeaderUtils.bindBalanceBars(this.progressView, viewModelInfo);
+        if(getBuildSdkInt() >= 11) {
 
                 this.container.setAlpha(viewModelEnabledFloat05F1);
         }
@@ -258,7 +259,7 @@ public class NumberSettingsBinding extends BalanceHeaderBinding  {
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneNumberText, expiryTextExpiredForm1);
         }
         // These two calls run on every pass, whether or not any bit is set.
-        androidx.databinding.m_2.m(this.expiredLabelBinding);
-        androidx.databinding.m_2.m(this.headerButtonsBinding);
+        executeBindingsOn(this.expiredLabelBinding);
+        executeBindingsOn(this.headerButtonsBinding);
     }
 }

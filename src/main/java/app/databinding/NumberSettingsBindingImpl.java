@@ -42,7 +42,7 @@ public class NumberSettingsBindingImpl extends NumberSettingsBinding2 {
     private final LinearLayout rootLayout;
 
     @NonNull
-    private final NumberSettingsHeaderButtonsBinding headerButtons;
+    private final OptionsBinding headerButtons;
 
     @NonNull
     private final RelativeLayout buttonRow;
@@ -77,7 +77,7 @@ public class NumberSettingsBindingImpl extends NumberSettingsBinding2 {
         this.daysText.setTag((Object) null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
-        this.headerButtons = (NumberSettingsHeaderButtonsBinding) bindings[12];
+        this.headerButtons = (OptionsBinding) bindings[12];
         // Registering the included binding routes its rebind requests through this one.
         setContainedBinding(this.headerButtons);
         this.buttonRow = (RelativeLayout) bindings[1];
@@ -166,7 +166,7 @@ public class NumberSettingsBindingImpl extends NumberSettingsBinding2 {
             }
             if ((flags & 9) != 0) {
                 if (prepaidBalanceInfo != null) {
-                    state_hasRemaining = prepaidBalanceInfo.hasRemaining();
+                    state_hasRemaining = prepaidBalanceInfo.getHasRemaining();
                 }
                 if ((flags & 9) != 0) {
                     // Bits from 16 upward only record which branch was taken in the local copy;
@@ -174,7 +174,7 @@ public class NumberSettingsBindingImpl extends NumberSettingsBinding2 {
                     flags |= state_hasRemaining ? 512 : 256;
                 }
                 if (balanceInfo != null) {
-                    balanceInfoActive = balanceInfo.isEnabled();
+                    balanceInfoActive = balanceInfo.getEnabled();
                     balanceInfoBalance = balanceInfo.getBalance();
                 }
                 if ((flags & 9) != 0) {
@@ -193,7 +193,7 @@ public class NumberSettingsBindingImpl extends NumberSettingsBinding2 {
             if ((flags & 10) != 0) {
                 expiryFormattedText = ExpiryFormatter.getExpiryText(phoneNumber);
                 if (phoneNumber != null) {
-                    phoneNumberNeverExpires = phoneNumber.isNeverExpired();
+                    phoneNumberNeverExpires = phoneNumber.isSubscription();
                     phoneNumberExpired = phoneNumber.isExpired();
                 }
                 if ((flags & 10) != 0) {

@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+
+import com.alleren.base.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.player.MediaCarouselViewModel;

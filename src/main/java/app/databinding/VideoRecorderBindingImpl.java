@@ -185,15 +185,15 @@ public class VideoRecorderBindingImpl extends VideoRecorderFragmentBinding {
         // 0xd is flags 0, 2 and 3: the model was swapped, the state changed, or a full invalidate
         // ran.
         if ((dirtyFlags & 0xdL) != 0) {
-            VideoRecorderViewModel.RecordingState state = null;
+            VideoRecorderViewModel.RecorderState state = null;
             if (videoRecorder != null) {
                 state = videoRecorder.getState();
             }
             // A null state makes all three false. Done and the camera switch are then hidden, the
             // dot is invisible, and the record button gets its non-recording background.
-            boolean doneRecording = state == VideoRecorderViewModel.RecordingState.DONE_RECORDING;
-            boolean notRecording = state == VideoRecorderViewModel.RecordingState.NOT_RECORDING;
-            boolean recording = state == VideoRecorderViewModel.RecordingState.RECORDING;
+            boolean doneRecording = state == VideoRecorderViewModel.RecorderState.DONE_RECORDING;
+            boolean notRecording = state == VideoRecorderViewModel.RecorderState.NOT_RECORDING;
+            boolean recording = state == VideoRecorderViewModel.RecorderState.RECORDING;
 
             if ((dirtyFlags & 0xdL) != 0) {
                 if (doneRecording) {

@@ -359,7 +359,7 @@ import java.util.Map;
 import app.analytics.BrazeManager;
 import app.autoreply.AutoReplyFragmentInjector;
 import app.autoreply.GreetingRecorder;
-import autoreply.NumberGreetingFragmentInjector;
+import app.autoreply.NumberGreetingFragmentInjector;
 import com.alleren.base.core.util.CallStarter;
 import com.alleren.base.core.util.DialogHelper;
 import com.alleren.base.core.util.EmergencyDialer;
@@ -429,7 +429,7 @@ import app.di2.ScopeWillow;
 import app.di2.SelectNumberTypeFragmentSubcomponent;
 import app.di2.TermsComponent;
 import helpers.ContextHelper;
-import app.lock.LockScreenHelper;
+import lockscreen.LockScreenHelper;
 import app.notifications.NotificationSettingsInjector;
 import com.alleren.base.number.contacts.NumberContactsFragmentInjector;
 import com.alleren.base.number.contacts.details.ContactDetailFragment_MembersInjector;
@@ -916,6 +916,8 @@ public abstract class AppComponent2 {
             // so they must follow this line.
             this.accountManagerProvider = DoubleCheck.provider(AccountManager_Factory.create(accountsDBTransactionProvider, accountDeletionDatabaseTransactionsProvider, sharedPreferencesProvider, reminderProvider, reminderNotifierProvider, () -> new app.analytics.FirebaseUserProperties((FirebaseAnalytics) firebaseAnalyticsProvider.get()), googleSignOutProvider));
             this.settingDBTransactionProvider = DoubleCheck.provider((Provider) () -> new com.alleren.base.repository.database.SettingDBTransaction((DaoSession) daoSessionProvider.get()));
+            // The balance bar's view objects (getNumbersRepository), over the AccountManager above.
+            this.numbersRepositoryProvider = (Provider) () -> balanceBarViewObjectFactory();
             this.settingsBridgeProvider = DoubleCheck.provider(SettingsBridgeFactory.create(appModule));
             // Settings depend on the setting transaction, AccountManager and the settings bridge.
             // They must be wired after all three.
@@ -947,6 +949,9 @@ public abstract class AppComponent2 {
         private void initializeFeatureBindings(AppModule appModule, ApiModule networkModule, DatabaseTransactionsModule databaseTransactionsModule, ContextServicesModule contextServicesModule, DomainUseCaseModule domainUseCaseModule, AuthDataModule authDataModule) {
             // Every Provider field read in this method must already hold its final value when this
             // runs. Each factory copies the reference at create time and never re-reads the field.
+            this.numberDataRepositoryProvider = (Provider) () -> numberSettingsRepositoryProvider.get();
+            this.tokenProvider = eventRepositoryProvider;
+            this.autoReplyRulesDBTransactionProvider = app.di2.AutoReplyRulesDBTransactionFactory.create(databaseTransactionsModule, daoSessionProvider);
             this.syncTaskProvider = SyncTaskFactory.create(accountManagerProvider, syncServiceProvider, supportSettingsSource, DispatchersProviderFactory.create(), numbersDBTransactionProvider);
             this.accountUpdateProvider = AccountUpdateFactory.create(supportSettingsSource, accountUpdateSourceProvider);
             this.numberSettingsViewModelFactoryProvider = NumberSettingsViewModelFactory.create(daoSessionProvider, numberDataRepositoryProvider, tokenProvider, blockedNumbersDBTransactionProvider, DispatchersProviderFactory.create(), contactsManagerProvider, eventRepositoryProvider);
@@ -1555,7 +1560,7 @@ public abstract class AppComponent2 {
         DatabaseTransactionsModule databaseTransactionsModule,
         ContextServicesModule contextServicesModule, DomainUseCaseModule domainUseCaseModule,
         AuthDataModule authDataModule) {
-      this.chooseSubscriptionViewModelProvider = ChooseSubscriptionViewModel_Factory.create(subscriptionRepositoryProvider, billingClientProvider, purchaseRepositoryProvider);
+      this.chooseSubscriptionViewModelProvider = ChooseSubscriptionViewModel_Factory.create(chooseSubscriptionRepositoryProvider, numberPurchaseRepositoryProvider, getTrialEligibilityUseCaseProvider);
       // Memoized, so one TOS API instance is shared. acceptTermsUseCaseProvider on the next line
       // reads this field and must stay below it.
       this.tosApiProvider = DoubleCheck.provider(TosApiFactory.create(apiModule, retrofitProvider));
@@ -1565,7 +1570,7 @@ public abstract class AppComponent2 {
       // conversationsDbTransactionProvider comes from the line above.
       // Reads accountServiceProvider from initializeRepositoryBindings; the network check is ApiModule's LocalStore.
       this.kycApiProvider = (Provider) () -> apiModule.provideMediaStorage((android.content.Context) applicationProvider.get());
-      this.kycRepositoryProvider = KYCRepository_Factory.create(() -> baseApiProvider.get(), kycApiProvider, DispatchersProviderFactory.create());
+      this.kycRepositoryProvider = KYCRepository_Factory.create(() -> (BaseApiService) baseApiProvider.get(), kycApiProvider, DispatchersProviderFactory.create());
       this.kycServiceProvider = KycServiceFactory.create(domainUseCaseModule, kycRepositoryProvider, DispatchersProviderFactory.create());
       // ViewModel providers keyed by ViewModel class, consumed by the ViewModel factory.
       Provider accountSettingsRepositoryProvider = () -> new com.alleren.base.settings.account.AccountSettingsRepository((AccountManager) accountManagerProvider.get(),
@@ -1591,9 +1596,10 @@ public abstract class AppComponent2 {
       this.callHistoryViewModelProvider = () -> new CallHistoryViewModel((EventRepository) eventRepositoryProvider.get(), (DaoSession) daoSessionProvider.get(),
           (NumberSettingsRepository) numberSettingsRepositoryProvider.get(), new DispatchersProvider(), (ContactsManager) contactsManagerProvider.get(),
           (BlockedNumbersDBTransaction) blockedNumbersDbTransactionProvider.get());
+      this.unreadCountViewModelProvider = (Provider) () -> new UnreadCountViewModel((com.alleren.base.repository.dbnotifiers.NumbersDBNotifier) numbersDBNotifierProvider.get());
       // Built on the first get(): the log-in, sign-up and splash view models are bound later (initializeProviders4).
       this.viewModelProvidersMapProvider = DoubleCheck.provider((Provider) () -> dagger.internal.MapProviderFactory.builder(28).put(SplashRoutingViewModel.class, splashRoutingViewModelProvider)
-          .put(AccountViewModel.class, accountViewModelProvider).put(LogInViewModel.class, logInViewModelProvider)
+          .put(app.promotions.AccountMarketingViewModel.class, accountViewModelProvider).put(LogInViewModel.class, logInViewModelProvider)
           .put(SignUpViewModel.class, signUpViewModelProvider)
           .put(ForgotPasswordViewModel.class, forgotPasswordViewModelProvider)
           .put(ResetPasswordViewModel.class, resetPasswordViewModelProvider)
@@ -1604,7 +1610,7 @@ public abstract class AppComponent2 {
           .put(SelectNumberViewModel.class, selectNumberViewModelFactory)
           .put(NumberSummaryViewModel.class, numberSummaryViewModelFactory)
           .put(ConversationViewModel.class, conversationViewModelProvider)
-          .put(NumberSettingsViewModel.class, numberSettingsViewModelFactoryProvider)
+          .put(NumberSettingsViewModel.class, settingsViewModelFactoryProvider)
           .put(PromotionViewModel.class, promotionViewModelProvider)
           .put(PurchaseCreditsViewModel.class, purchaseCreditsViewModelFactoryProvider)
           .put(AccountSecurityViewModel.class, accountSecurityViewModelProvider)
@@ -1619,6 +1625,31 @@ public abstract class AppComponent2 {
           .put(LandingPageViewModel.class, landingPageViewModelFactoryProvider)
           .put(ChooseSubscriptionViewModel.class, chooseSubscriptionViewModelProvider)
           .put(TOSViewModel.class, tosViewModelProvider)
+          // The other screens' view models, keyed by the class each screen asks for.
+          .put(app.autoreply.NumberComponent.class, settingsControllerProvider)
+          .put(app.autoreply.SettingsHelper.class, settingsHelperProvider)
+          .put(app.autoreply.SettingsPresenter.class, app.autoreply.SettingsPresenterFactory.create(numberDataRepositoryProvider))
+          .put(com.alleren.base.number.settings.AutoReplyViewModel.class, replyRuleProvider)
+          .put(com.alleren.base.number.settings.CallRoutingViewModel.class, settingsAdapterProvider)
+          .put(callrouting.RoutingActivityViewModel.class, (Provider) callrouting.RoutingActivityViewModel::new)
+          .put(com.alleren.base.number.calls.NumberCallViewModel.class, callsViewModelFactoryProvider2)
+          .put(com.alleren.base.telephony.CallScreenViewModel.class, callHandlerProvider)
+          .put(com.alleren.base.number.contacts.details.ContactDetailViewModel.class, com.alleren.base.number.contacts.details.ContactDetailViewModelFactory.create(contactDetailRepositoryProvider))
+          .put(app.player.NumberContactsViewModel.class, (Provider) () -> new app.player.NumberContactsViewModel(
+              new app.player.ContactsRepository((ContactsDBTransaction) contactsDBTransactionProvider.get()), new DispatchersProvider()))
+          .put(com.alleren.base.number.messaging.NumberMessageViewModel.class, composeViewModelFactoryProvider)
+          .put(com.alleren.base.number.messaging.share.MessageShareViewModel.class, (Provider) () -> new com.alleren.base.number.messaging.share.MessageShareViewModel((AnalyticsTracker) analyticsTrackerProvider.get()))
+          .put(com.alleren.base.number.messaging.share.SendMessageViewModel.class, (Provider) () -> newSendMessageViewModel(domainUseCaseModule))
+          .put(com.alleren.base.number.selectnumber.SelectYourNumberViewModel.class, (Provider) () -> new com.alleren.base.number.selectnumber.SelectYourNumberViewModel(
+              (phonenumber.PhoneNumberLookup) domainUseCaseModule.providePhoneNumberUseCase((com.alleren.base.repository.PhoneNumberRepository) phoneNumberRepositoryProvider.get(), new DispatchersProvider())))
+          .put(app.numberselector.PhoneNumberViewModel.class, (Provider) app.numberselector.PhoneNumberViewModel::new)
+          .put(app.countries.CountryListViewModel.class, (Provider) () -> new app.countries.CountryListViewModel((NumberSettingsRepository) numberSettingsRepositoryProvider.get(),
+              (com.alleren.base.repository.database.AccountIntegrationsDBTransaction) accountIntegrationsDbTransactionProvider.get()))
+          .put(integration.IntegrationViewModel.class, (Provider) () -> new integration.IntegrationViewModel((com.alleren.base.repository.integrations.IntegrationsAuthenticationRepository) integrationsAuthenticationRepositoryProvider.get()))
+          .put(integrations.DropboxViewModel.class, dropboxViewModelProvider)
+          .put(presenter.HomePresenter.class, blockedNumbersViewModelProvider)
+          .put(diagnostics.DiagnosticsViewModel.class, (Provider) () -> new diagnostics.DiagnosticsViewModel((AllerenPhoneConnection) phoneConnectionProvider.get()))
+          .put(lockscreen.LockScreenViewModel.class, (Provider) () -> new lockscreen.LockScreenViewModel((AllerenPhoneConnection) phoneConnectionProvider.get()))
           .put(kyc.inquiry.VerificationViewModel.class, (Provider) () -> new kyc.inquiry.VerificationViewModel((kyc.inquiry.KycService) kycServiceProvider.get(), (com.alleren.base.repository.dbnotifiers.NumbersDBNotifier) numbersDBNotifierProvider.get())).build().get());
       // DoubleCheck.provider memoizes. The first get() builds one ViewModelFactory over the map
       // above, and every later get() returns that same instance, from any thread. The map has 28
@@ -1629,6 +1660,22 @@ public abstract class AppComponent2 {
       this.dialogHelperProvider = DoubleCheck.provider((Provider) DialogHelper::new);
       // Needs analyticsManagerProvider from initializeAuthBindings and localStoreProvider from
       // outside the four initializers.
+    }
+
+    /** The share screen's send view model, over the domain use cases (DomainUseCaseModule) and the message sending queue. */
+    private com.alleren.base.number.messaging.share.SendMessageViewModel newSendMessageViewModel(DomainUseCaseModule domainUseCaseModule) {
+      DispatchersProvider dispatchers = new DispatchersProvider();
+      com.alleren.base.repository.PhoneNumberRepository numbers = (com.alleren.base.repository.PhoneNumberRepository) phoneNumberRepositoryProvider.get();
+      AccountManager accounts = (AccountManager) accountManagerProvider.get();
+      com.alleren.base.repository.contacts.SpecialContactsProvider specialContacts = (com.alleren.base.repository.contacts.SpecialContactsProvider) specialContactProvider.get();
+      return new com.alleren.base.number.messaging.share.SendMessageViewModel(
+          domainUseCaseModule.provideShareMessagingUseCase(numbers, (com.alleren.base.repository.database.EventsDBTransaction) eventsDbTransactionProvider.get(), accounts,
+              (ContactsManager) contactsManagerProvider.get(), specialContacts, dispatchers),
+          (DeviceSettings) tokenSourceProvider.get(),
+          domainUseCaseModule.provideSpecialContactsUseCase(accounts, specialContacts, (AppOptions) appOptionsProvider.get()),
+          domainUseCaseModule.providePhoneNumberUseCase(numbers, dispatchers),
+          domainUseCaseModule.provideConversationsUseCase(new com.alleren.base.repository.ConversationsRepository(), dispatchers),
+          (AnalyticsTracker) analyticsTrackerProvider.get());
     }
 
     /**
@@ -1736,7 +1783,7 @@ public abstract class AppComponent2 {
       this.initialSyncStatusDbTransactionProvider = DoubleCheck.provider(InitialSyncStatusDBTransaction_Factory.create(daoSessionProvider));
       // Needs apiClientProvider from initializeAuthBindings. The contact detail repository on the
       // next line reads this field, and so does the KYC repository in initializeViewModelBindings.
-      this.contactDetailRepositoryProvider = ContactDetailRepository_Factory.create(appExecutorsProvider, fileRepositoryProvider, contactsDBTransactionProvider, () -> baseApiProvider.get(), allerenSettingsProvider);
+      this.contactDetailRepositoryProvider = ContactDetailRepository_Factory.create(appExecutorsProvider, fileRepositoryProvider, contactsDBTransactionProvider, () -> (BaseApiService) baseApiProvider.get(), allerenSettingsProvider);
       // Memoized, so one settings manager is shared by the share-targets use case, the sync event
       // handler and the message notifier. The MarketingStatus provider above is unscoped.
       this.blockedNumbersDbTransactionProvider = DoubleCheck.provider(BlockedNumbersDBTransactionFactory.create(databaseTransactionsModule, daoSessionProvider));
@@ -1746,6 +1793,13 @@ public abstract class AppComponent2 {
       this.numbersDbTransactionProvider = numbersDBTransactionProvider;
       this.verificationOptionsDbTransactionProvider = DoubleCheck.provider(VerificationOptionsDBTransaction_Factory.create(daoSessionProvider));
       this.accountIntegrationsDbTransactionProvider = DoubleCheck.provider((Provider) () -> new com.alleren.base.repository.database.AccountIntegrationsDBTransaction((DaoSession) daoSessionProvider.get()));
+      // The same bindings under the names the purchase, integrations and messages factories read.
+      this.localDataSourceProvider = appExecutorsProvider;
+      this.integrationsStorageProvider = accountIntegrationsDbTransactionProvider;
+      // The message sending queue (DeviceSettings), shared by the message screens and the notification actions.
+      this.tokenSourceProvider = DoubleCheck.provider((Provider) () -> new DeviceSettings((Context) applicationProvider.get(), (BaseApiService) baseApiProvider.get(), (FileRepository) fileRepositoryProvider.get()));
+      this.deviceSettingsProvider = tokenSourceProvider;
+      this.emergencyDialerProvider = () -> appModule.provideUtilSettings((Context) applicationProvider.get(), (AllerenSettings) allerenSettingsProvider.get(), (AnalyticsTracker) analyticsTrackerProvider.get());
       // Unscoped, so every get() builds a new handler with all sixteen dependencies.
       // autoReplyRulesDbTransactionProvider, syncStateStoreProvider,
       // numberSettingsDbTransactionProvider and appPreferencesProvider are assigned outside the
@@ -2371,7 +2425,7 @@ public abstract class AppComponent2 {
             // The repository is held in a local and in the field. The field and the number
             // selector repository below then share one DoubleCheck, and so share one repository
             // instance per component.
-            Provider phoneNumberRepository = DoubleCheck.provider(PhoneNumberRepositoryFactory.create(domainModule, this.databaseProvider, this.phoneNumberApiProvider, DispatchersProviderFactory.create()));
+            Provider phoneNumberRepository = DoubleCheck.provider(PhoneNumberRepositoryFactory.create(domainModule, this.numbersDBTransactionProvider, this.numbersDBNotifierProvider, DispatchersProviderFactory.create()));
             this.phoneNumberRepositoryProvider = phoneNumberRepository;
             // Five of the providers read here are assigned earlier in this method: the number
             // settings repository, the account facade, session state, the number selector
@@ -2596,9 +2650,9 @@ public abstract class AppComponent2 {
             // assigned above in this method; the others must already hold values when this runs.
             this.composeViewModelFactoryProvider = NumberComposeViewModelFactory.create(
                     this.messageRepositoryProvider,
-                    this.messageProvider,
-                    this.clockDriftProvider,
                     this.tokenSourceProvider,
+                    this.fileRepositoryProvider,
+                    this.eventRepositoryProvider,
                     this.contactsManagerProvider,
                     this.targetContextSourceProvider
             );
@@ -2631,7 +2685,7 @@ public abstract class AppComponent2 {
             // integrationsStorageProvider, so that field must be set before this method runs.
 
             this.dropboxViewModelProvider = DropboxViewModelFactory.create(
-                    this.newContactsManagerProvider,
+                    this.numberDataRepositoryProvider,
                     this.numbersDbTransactionProvider, this.integrationsStorageProvider);
 
             // DoubleCheck.provider wraps the factory so the repository is created on the first
@@ -3204,10 +3258,10 @@ public abstract class AppComponent2 {
         private final AppComponentImpl component;
 
         private BlockedNumbersFragment injectFields(BlockedNumbersFragment blockedNumbersFragment) {
-            BlockedNumbersFragmentInjector.injectViewModelFactory(blockedNumbersFragment, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(component).get());
+            com.alleren.base.settings.account.blockedNumbers.BlockedNumbersFragmentInjector.injectViewModelFactory(blockedNumbersFragment, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(component).get());
             // The contacts manager comes through the static accessor and is cast from the raw
             // Provider. It is fetched anew on each injection.
-            BlockedNumbersFragmentInjector.injectContactsManager(blockedNumbersFragment, (ContactsManager) AppComponentImpl.getContactsManagerProvider(component).get());
+            com.alleren.base.settings.account.blockedNumbers.BlockedNumbersFragmentInjector.injectContactsManager(blockedNumbersFragment, (ContactsManager) AppComponentImpl.getContactsManagerProvider(component).get());
             return blockedNumbersFragment;
         }
 
@@ -3517,8 +3571,8 @@ public abstract class AppComponent2 {
             NumberGreetingFragmentInjector.injectViewModelFactory(fragment, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(appComponentImpl).get());
             // A new GreetingRecorder is built on every injection, so a recreated fragment never
             // keeps the previous recorder.
-            NumberGreetingFragmentInjector.injectDialogHelper(fragment, new GreetingRecorder());
-            NumberGreetingFragmentInjector.injectPermissionsHelper(fragment, permissionHelper());
+            NumberGreetingFragmentInjector.injectGreetingHelper(fragment, new GreetingRecorder());
+            NumberGreetingFragmentInjector.injectPermissionHelper(fragment, permissionHelper());
             return fragment;
         }
 
@@ -3772,10 +3826,10 @@ public abstract class AppComponent2 {
         }
 
         private BlockedNumbersFragment injectBlockedNumbersFragment2(BlockedNumbersFragment fragment) {
-            BlockedNumbersFragmentInjector.injectViewModelFactory(
+            com.alleren.base.settings.account.blockedNumbers.BlockedNumbersFragmentInjector.injectViewModelFactory(
                     fragment, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactoryProvider(appComponentImpl).get()
             );
-            BlockedNumbersFragmentInjector.injectContactsManager(
+            com.alleren.base.settings.account.blockedNumbers.BlockedNumbersFragmentInjector.injectContactsManager(
                     fragment, (ContactsManager) AppComponentImpl.getContactsManagerProvider(appComponentImpl).get()
             );
             return fragment;
@@ -4236,9 +4290,8 @@ public abstract class AppComponent2 {
 
         private PasscodeSetupFragment injectFields(PasscodeSetupFragment fragment) {
             PasscodeSetupFragmentInjector.injectSettings(fragment, (AllerenSettings) AppComponentImpl.getAllerenSettingsSource(component).get());
-            // getAnalyticsTracker returns the value itself, with no get() and no cast. Its type is
-            // checked at compile time, unlike the provider-backed lines around it.
-            PasscodeSetupFragmentInjector.injectPasscodeManager(fragment, AppComponentImpl.getAnalyticsTracker(component));
+            // The passcode manager records the passcode setting as a user property in analytics.
+            PasscodeSetupFragmentInjector.injectPasscodeManager(fragment, new app.analytics.FirebaseUserProperties((FirebaseAnalytics) component.firebaseAnalyticsProvider.get()));
             return fragment;
         }
     }
@@ -4266,13 +4319,10 @@ public abstract class AppComponent2 {
 
         private DeviceSettingsFragment injectFields(DeviceSettingsFragment fragment) {
             DeviceSettingsFragmentInjector.injectSettings(fragment, (AllerenSettings) AppComponentImpl.getAllerenSettingsSource(component).get());
-            // The lock screen helper comes from the component's getTokenLocalSource provider and
-            // is cast to LockScreenHelper. If that provider yields another type, this line throws
-            // ClassCastException when the fragment is injected, not when the component is built.
-            DeviceSettingsFragmentInjector.injectLockScreenHelper(fragment, (LockScreenHelper) AppComponentImpl.getTokenLocalSource(component).get());
-            // This is the same getAnalyticsTracker value that PasscodeSetupFragment receives as
-            // its passcode manager.
-            DeviceSettingsFragmentInjector.injectPasscodeManager(fragment, AppComponentImpl.getAnalyticsTracker(component));
+            // A lock screen helper of its own for each injected fragment.
+            DeviceSettingsFragmentInjector.injectLockScreenHelper(fragment, new LockScreenHelper());
+            // The same kind of passcode manager that PasscodeSetupFragment receives.
+            DeviceSettingsFragmentInjector.injectPasscodeManager(fragment, new app.analytics.FirebaseUserProperties((FirebaseAnalytics) component.firebaseAnalyticsProvider.get()));
             return fragment;
         }
     }
@@ -4549,7 +4599,7 @@ public abstract class AppComponent2 {
             NumberMessageDetailFragmentInjector.setFeatureFlags(fragment, createPermissionHelper());
             // IdVerification is constructed here rather than taken from the component. Every
             // injection creates a new instance that no other fragment shares.
-            NumberMessageDetailFragmentInjector.setIdVerification(fragment, new kyc.InquiryHelper());
+            NumberMessageDetailFragmentInjector.setIdVerification(fragment, new kyc.KycLauncher());
             NumberMessageDetailFragmentInjector.setNotifier(fragment, (EmergencyDialer) AppComponentImpl.emergencyDialer(component).get());
             return fragment;
         }
@@ -4666,7 +4716,7 @@ public abstract class AppComponent2 {
         }
 
         private DropboxIntegrationsFragment injectFields(DropboxIntegrationsFragment fragment) {
-            DropboxIntegrationsFragmentInjector.injectDialogHelper(fragment, (DialogHelper) AppComponentImpl.dialogHelper(component).get());
+            DropboxIntegrationsFragmentInjector.injectDialogs(fragment, (DialogHelper) AppComponentImpl.dialogHelper(component).get());
             DropboxIntegrationsFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManager(component).get());
             DropboxIntegrationsFragmentInjector.injectViewModelFactory(fragment, (ViewModelProvider.Factory) AppComponentImpl.viewModelFactory(component).get());
             return fragment;

@@ -45,7 +45,6 @@ import app.number.ui.NumberBaseFragmentMembersInjector;
 import app.permission.PermissionHelper;
 import app.promotions.AdCampaignFragmentMembersInjector;
 import app.ratings.InAppReviewHelper;
-import app.share.ShareMediaActivityMembersInjector;
 import diagnostics.DiagnosticsSource;
 import app.viewmodel.ViewModelFactory;
 import dagger.internal.Preconditions;
@@ -282,7 +281,7 @@ public abstract class DaggerAppComponent extends AppComponent2 {
          */
         @NonNull
         private CallForwardBottomSheet injectCallForwardBottomSheet(@NonNull final CallForwardBottomSheet instance) {
-            CallForwardSheetInjector.injectPreferences(
+            CallForwardSheetInjector.injectSharedPreferences(
                     instance, (SharedPreferences) AppComponentImpl.getSharedPreferences(component).get());
             CallForwardSheetInjector.injectViewModelFactory(
                     instance, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactory(component).get());
@@ -420,9 +419,9 @@ public abstract class DaggerAppComponent extends AppComponent2 {
             // The dialogs slot receives an InAppReviewHelper from provideMessageLinkHelper. That
             // method's name does not match what it builds.
             NumberComposeFragmentBinder.injectDialogs(instance, provideMessageLinkHelper());
-            // A new InquiryTracker is made for each injection with no arguments, so it shares no
+            // A new KycLauncher is made for each injection with no arguments, so it shares no
             // state with the component.
-            NumberComposeFragmentBinder.injectTracker(instance, new kyc.inquiry.DiagnosticLog());
+            NumberComposeFragmentBinder.injectTracker(instance, new kyc.KycLauncher());
             // The notifier slot receives the component's DiagnosticsSource.
             NumberComposeFragmentBinder.injectNotifier(instance, (DiagnosticsSource) AppComponentImpl.getDiagnosticsSource(component).get());
             return instance;
@@ -834,13 +833,12 @@ public abstract class DaggerAppComponent extends AppComponent2 {
         private NumberSettingsFragment injectNumberSettingsFragment(@NonNull final NumberSettingsFragment instance) {
             NumberBaseFragmentMembersInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactory(component).get());
             NumberSettingsFragmentMembersInjector.injectAccountManager(instance, (AccountManager) AppComponentImpl.getAccountManager(component).get());
-            // The preferences slot takes the object from getUtilities directly, not shared
-            // preferences through a provider.
-            NumberSettingsFragmentMembersInjector.injectPreferences(instance, AppComponentImpl.getUtilities(component));
+            // The shortcut manager slot takes the object from getUtilities directly.
+            NumberSettingsFragmentMembersInjector.injectShortcutManager(instance, AppComponentImpl.getUtilities(component));
             NumberSettingsFragmentMembersInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactory(component).get());
             // The repository comes straight from getNumbersRepository, as in the messaging and
             // credits injectors.
-            NumberSettingsFragmentMembersInjector.injectRepository(instance, AppComponentImpl.getNumbersRepository(component));
+            NumberSettingsFragmentMembersInjector.injectResourceHelper(instance, AppComponentImpl.getNumbersRepository(component));
             return instance;
         }
 
@@ -903,8 +901,8 @@ public abstract class DaggerAppComponent extends AppComponent2 {
         private LockScreenActivity injectLockScreenActivity(@NonNull final LockScreenActivity instance) {
             LockScreenInjector.setSettings(instance, (AllerenSettings) AppComponentImpl.getAllerenSettingsSource(component).get());
             LockScreenInjector.setCallManager(instance, (AllerenPhoneConnection) AppComponentImpl.getTelephonyManagerSource(component).get());
-            // The account provider slot receives the component's TokenLocalSource.
-            LockScreenInjector.setAccountProvider(instance, (account.AccountProvider) AppComponentImpl.getTokenLocalSource(component).get());
+            // The account provider is the AccountManager.
+            LockScreenInjector.setAccountProvider(instance, (account.AccountProvider) AppComponentImpl.getAccountManager(component).get());
             LockScreenInjector.setViewModelFactory(instance, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactory(component).get());
             // The security manager slot receives the object from getAnalyticsTracker directly,
             // with no provider or cast.
@@ -937,7 +935,7 @@ public abstract class DaggerAppComponent extends AppComponent2 {
         private ShareMediaActivity injectShareMediaActivity(@NonNull final ShareMediaActivity instance) {
             BaseActivityInjector.injectPermissionHelper(instance, provideContactsPresenter());
             BaseActivityInjector.injectPreferences(instance, (SharedPreferences) AppComponentImpl.getSharedPreferences(component).get());
-            ShareMediaActivityMembersInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactory(component).get());
+            instance.setFactory((ViewModelProvider.Factory) AppComponentImpl.getViewModelFactory(component).get());
             return instance;
         }
 
@@ -1038,8 +1036,8 @@ public abstract class DaggerAppComponent extends AppComponent2 {
      * returns the same sheet it was given.
      */
     private CallForwardBottomSheet injectCallForwardBottomSheet(CallForwardBottomSheet instance) {
-      CallForwardSheetInjector.injectSharedPreferences(instance, AppComponentImpl.getSharedPreferences(component).get());
-      CallForwardSheetInjector.injectViewModelFactory(instance, AppComponentImpl.getViewModelFactory(component).get());
+      CallForwardSheetInjector.injectSharedPreferences(instance, (SharedPreferences) AppComponentImpl.getSharedPreferences(component).get());
+      CallForwardSheetInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactory(component).get());
       return instance;
     }
 
@@ -1102,7 +1100,7 @@ public abstract class DaggerAppComponent extends AppComponent2 {
      */
     private ForgotPasswordFragment injectForgotPasswordFragment(ForgotPasswordFragment instance) {
       ForgotPasswordFragment_MembersInjector.injectViewModelFactory(instance,
-          AppComponentImpl.getViewModelFactory(component).get());
+          (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactory(component).get());
       return instance;
     }
 
@@ -1888,7 +1886,7 @@ public abstract class DaggerAppComponent extends AppComponent2 {
             com.alleren.base.home.MainActivityInjector.setStore(mainActivity, (AppExecutors) getAppExecutors(component).get());
             com.alleren.base.home.MainActivityInjector.setRepository(mainActivity, createContactsHelper());
             com.alleren.base.home.MainActivityInjector.setNumbersDb(mainActivity, (NumbersDBTransaction) getNumbersTransactionSource(component).get());
-            com.alleren.base.home.MainActivityInjector.setAccountProvider(mainActivity, (account.AccountProvider) getTokenLocalSource(component).get());
+            com.alleren.base.home.MainActivityInjector.setAccountProvider(mainActivity, (account.AccountProvider) getAccountManager(component).get());
             com.alleren.base.home.MainActivityInjector.setSubscriptionsDb(mainActivity, (AccountSubscriptionsDbTransaction) getAccountSubscriptionsDb(component).get());
             // The purchase reminder scheduler comes from the same accessor that
             // PurchaseReminderWorker is injected from.

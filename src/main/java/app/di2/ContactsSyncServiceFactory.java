@@ -6,7 +6,7 @@ import com.alleren.base.repository.contacts.ContactsManager;
 import com.alleren.base.repository.contacts.SpecialContactsProvider;
 import com.alleren.base.repository.database.EventsDBTransaction;
 
-import contactsync.ContactsSyncService;
+import senderinfo.ContactsSyncService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dispatchers.DispatchersProvider;

@@ -40,10 +40,10 @@ import sendmessage.ConversationsUseCase
 import sendmessage.ConversationsUseCaseImpl
 import drafts.ContextAwareUseCase
 import drafts.ContextAwareUseCaseImpl
-import domain.NotificationService2
-import domain.SpecialContactsUseCaseImpl
+import sendmessage.NotificationService2
+import sendmessage.SpecialContactsUseCaseImpl
 import traffic.ConfigStore
-import messaging.ContactsSyncService
+import senderinfo.ContactsSyncService
 import kyc.inquiry.KycService
 import kyc.inquiry.KycUseCaseImpl
 import dispatchers.DispatchersProvider

@@ -4,7 +4,7 @@ import com.alleren.base.core.platform.notifications.AppOptions;
 import com.alleren.base.repository.AccountManager;
 import com.alleren.base.repository.contacts.SpecialContactsProvider;
 
-import appservices.NotificationService2;
+import sendmessage.NotificationService2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

@@ -10,8 +10,10 @@ import com.alleren.base.core.AllerenApp
 import com.alleren.base.core.app.ProfileState
 import com.alleren.base.core.app.SequentialPosition
 import com.alleren.base.core.util.eventBus.messaging.errors.ErrorType
+import com.alleren.base.repository.database.entities.Conversation
 import com.alleren.base.repository.database.entities.Event
 import com.alleren.base.repository.database.entities.MediaMetaData
+import com.alleren.base.repository.database.entities.PhoneNumber
 import media.MediaTypes
 import java.util.Objects
 
@@ -160,6 +162,10 @@ class EventViewObject(
 	// ---- what the thread's adapter, rows and view model read (messaging) ----
 
 	/** The row's identity: a temporary message is known by its local row, a sent one by its id. */
+	/** A message of this conversation on this number (the thread shows only those). */
+	fun belongsTo(conversation: Conversation?, phoneNumber: PhoneNumber?): Boolean =
+		conversation != null && phoneNumber != null && number == phoneNumber.number && otherNumber == conversation.otherNumber
+
 	fun getKey(): String = if (isTemporarySms || messageId == null) "local_$localId" else messageId
 
 	fun getEventId(): String? = messageId

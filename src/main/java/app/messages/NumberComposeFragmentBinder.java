@@ -8,7 +8,7 @@ import com.alleren.base.number.messaging.NumberMessagesFragment;
 
 import dagger.MembersInjector;
 
-import kyc.inquiry.DiagnosticLog;
+import kyc.KycLauncher;
 
 import app.ratings.InAppReviewHelper;
 
@@ -24,7 +24,7 @@ public abstract class NumberComposeFragmentBinder implements MembersInjector<Num
         instance.balanceBarViewObjectFactory = helper;
     }
 
-    public static void injectTracker(NumberMessagesFragment instance, DiagnosticLog tracker) {
+    public static void injectTracker(NumberMessagesFragment instance, KycLauncher tracker) {
         instance.kycLauncher = tracker;
     }
 

@@ -17,7 +17,7 @@ class NumberSmsItem(
     /**
      * Computed once when the item is built. Later changes to phoneNumber are not picked up.
      */
-    private val hasSmsLeft = phoneNumber.isUnlimited || phoneNumber.SMSLeftForNumber > 0
+    private val hasSmsLeft = phoneNumber.isUnlimited || phoneNumber.smsLeftForNumber > 0
 
 
     /**
@@ -26,7 +26,7 @@ class NumberSmsItem(
      */
     override fun getValueText(): String {
         return if (hasSmsLeft) {
-            phoneNumber.SMSLeftForNumber.toString()
+            phoneNumber.smsLeftForNumber.toString()
         } else {
             phoneNumber.getSMSLeftForAccount(account).toString()
         }

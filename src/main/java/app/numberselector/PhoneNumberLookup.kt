@@ -19,7 +19,7 @@ class PhoneNumberLookup(
     private suspend fun fetchNumbers(block: suspend () -> List<PhoneNumber>): List<PhoneNumberViewObject> {
         return block.invoke().map { number ->
             PhoneNumberViewObject(
-                phoneIconResource = IconResolver.resolveIcon(number.numberTypeIcon),
+                phoneIconResource = IconResolver.getNumberGroupIcon(number.numberTypeIcon, false),
                 phoneId = number.id,
                 packageName = number.numberPackageName,
                 phoneName = number.name,

@@ -13,8 +13,8 @@ class PhoneNumberViewHolder(
     private val listener: UnlimitedSubscriptionHeaderView
 ) : RecyclerView.ViewHolder(binding.root) {
     fun bind(phoneNumberViewObject: PhoneNumberViewObject) {
-        binding.badge.setImageResource(phoneNumberViewObject.phoneIconResource)
-        binding.time.text = phoneNumberViewObject.packageName
+        binding.icon.setImageResource(phoneNumberViewObject.phoneIconResource)
+        binding.detail.text = phoneNumberViewObject.packageName
         binding.title.text = phoneNumberViewObject.phoneName
         // The value may already be formatted. A null from the formatter leaves the subtitle empty.
         binding.subtitle.text = PhoneNumberFormatter.format(phoneNumberViewObject.phoneNumber)

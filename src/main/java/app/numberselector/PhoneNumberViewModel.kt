@@ -24,7 +24,7 @@ class PhoneNumberViewModel : ViewModel() {
      * postValue applies later on the main thread, so value reads right after populate may still
      * see old data.
      */
-    fun populate(args: NumberSelectorArgs) {
+    fun populate(args: NumberSelectorFragmentArgs) {
         _phoneName.postValue(args.phoneName)
         _linkType.postValue(args.linkType)
         // toList makes a new list, so later changes to args do not reach observers.

@@ -10,6 +10,8 @@ import app.messages.EventViewObject
 import com.alleren.base.repository.FileRepository
 import com.alleren.base.repository.SharedMediaResource
 import com.alleren.base.repository.database.EventsDBTransaction
+import com.alleren.base.core.AllerenApp
+import com.alleren.base.repository.database.entities.Conversation
 import com.alleren.base.repository.database.entities.Event
 import com.alleren.base.repository.events.EventRepository
 import com.alleren.base.repository.events.ImageEventQueryParams
@@ -43,6 +45,12 @@ class MediaCarouselViewModel(
         }
     }
 
+    /** The empty state shows once the load ended with no media; the pager shows once there is some. */
+    val liveEmptyViewVisibility: LiveData<Boolean> =
+        sharedMediaResource.map { it.state == com.alleren.base.repository.FetchResource.State.SUCCESS && !it.hasData() }
+    val liveDataVisibility: LiveData<Boolean> =
+        sharedMediaResource.map { it.state == com.alleren.base.repository.FetchResource.State.SUCCESS && it.hasData() }
+
     init {
         EventBus.getDefault().register(this)
     }
@@ -53,6 +61,12 @@ class MediaCarouselViewModel(
 
     fun setEventViewObject(eventViewObject: EventViewObject) {
         query.value = ImageEventQueryParams(eventViewObject.conversationId, eventViewObject.number, true)
+    }
+
+    /** The shared media of a conversation (the conversation's media grid): its pictures on its number. */
+    fun loadConversation(conversation: Conversation) {
+        val number = AllerenApp.getInstance().daoSession.phoneNumberDao.load(conversation.phoneId)?.number
+        query.value = ImageEventQueryParams(conversation.conversationId, number, true)
     }
 
     /** An item shown without its file: the file is downloaded. */

@@ -1,5 +1,7 @@
 package app.reflect;
 
+import kotlin.jvm.functions.Function3;
+
 /**
  * Represents a mutable property with two receivers.
  */
@@ -8,7 +10,7 @@ public interface ReflectMutableProperty2 extends ReflectProperty2, ReflectProper
     /**
      * Represents the setter of the property.
      */
-    interface Setter extends ReflectFunctionView, Oc.n_2 {
+    interface Setter extends ReflectFunctionView, Function3 {
     }
 
     /**

@@ -4,7 +4,7 @@ import com.jalrador.sdk2.inquiry.ui.network.UiService;
 
 import config.InquiryConfig;
 
-import dispatch.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class ComponentFactory {
     private final javax.inject.Provider serviceProvider;
@@ -28,7 +28,7 @@ public final class ComponentFactory {
     }
 
     public static DaggerAppComponent newInstance(UiService service, InquiryConfig config,
-        Dispatcher dispatcher, String inquiryId, String sessionToken, String inquirySessionId,
+        CoroutineDispatcher dispatcher, String inquiryId, String sessionToken, String inquirySessionId,
         String environment) {
         return new DaggerAppComponent(service, config, dispatcher, inquiryId, sessionToken,
             inquirySessionId, environment);
@@ -41,7 +41,7 @@ public final class ComponentFactory {
     public DaggerAppComponent createInstance(String inquiryId, String sessionToken,
         String inquirySessionId, String environment) {
         return newInstance((UiService) serviceProvider.get(),
-            (InquiryConfig) configProvider.get(), (Dispatcher) dispatcherProvider.get(),
+            (InquiryConfig) configProvider.get(), (CoroutineDispatcher) dispatcherProvider.get(),
             inquiryId, sessionToken, inquirySessionId, environment);
     }
 }

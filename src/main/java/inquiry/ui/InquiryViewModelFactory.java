@@ -4,7 +4,7 @@ import com.jalrador.sdk2.inquiry.ui.network.UiService;
 
 import config.InquiryConfig;
 
-import dispatch.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Dependencies come from the providers on each createInstance call. The four strings are supplied
@@ -34,7 +34,7 @@ public final class InquiryViewModelFactory {
         return new InquiryViewModelFactory(dispatcherProvider, serviceProvider, configProvider);
     }
 
-    public static InquiryViewModel newInstance(Dispatcher dispatcher, UiService service, InquiryConfig config,
+    public static InquiryViewModel newInstance(CoroutineDispatcher dispatcher, UiService service, InquiryConfig config,
         String inquiryId, String sessionToken, String fromComponent, String originalFromComponent) {
         return new InquiryViewModel(dispatcher, service, config, inquiryId,
             sessionToken, fromComponent, originalFromComponent);
@@ -46,7 +46,7 @@ public final class InquiryViewModelFactory {
      */
     public InquiryViewModel createInstance(String inquiryId, String sessionToken, String fromComponent,
         String originalFromComponent) {
-        return newInstance((Dispatcher) dispatcherProvider.get(),
+        return newInstance((CoroutineDispatcher) dispatcherProvider.get(),
             (UiService) serviceProvider.get(),
             (InquiryConfig) configProvider.get(),
             inquiryId, sessionToken, fromComponent, originalFromComponent);

@@ -1,6 +1,7 @@
 package app.idscan.image
 
 import android.view.View
+import app.hub.SelfieError
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 

@@ -14,3 +14,12 @@ class DateController(initialValue: String?, val placeholder: String?, val textua
 
 /** Holds the values checked in a checkbox group. */
 class StringSetController(var value: Set<String>)
+
+/** Holds the chosen value of a toggle or a select field (a country, a boolean state). */
+class OptionController<T>(var value: T)
+
+/** Holds an image field's picture, null until one is chosen. */
+class ImageController(var value: android.graphics.Bitmap?)
+
+/** Holds a list field's entries. */
+class ListController(var value: List<Any?>)

@@ -2,11 +2,11 @@ package chat.ui.resources;
 
 import kotlin.jvm.functions.Function1;
 
-public interface Renderer {
+public interface Renderer<T> {
 
     /**
-     * Raw Function1, so the callback's argument and result are typed as Object.
+     * The callback takes the current rendering and returns the one to show.
      */
-    void render(Function1 onRenderStyles);
+    void render(Function1<T, T> onRenderStyles);
 
 }

@@ -144,6 +144,15 @@ open class AllerenApp : Application(), HasAndroidInjector {
         @JvmStatic
         fun markExternalActivityStarted() = markExternalActivityLaunch()
 
+        /** When the passcode was last typed right on the lock screen (ms); 0 before that. */
+        @JvmStatic
+        var unlockedAt = 0L
+
+        @JvmStatic
+        fun markUnlocked() {
+            unlockedAt = System.currentTimeMillis()
+        }
+
         val J: AllerenApp
             get() = instance
 
@@ -183,6 +192,20 @@ open class AllerenApp : Application(), HasAndroidInjector {
         @JvmStatic
         fun getAccountId(): String? =
             com.alleren.base.repository.database.AccountsDBTransaction(instance.daoSession).find()?.id
+
+        /**
+         * Opens the thread of a conversation on the home screen, with the intent a message
+         * notification opens it with (ContactDetailFragment's message action).
+         */
+        @JvmStatic
+        fun openConversation(phoneId: String, conversationId: String) {
+            val number = instance.daoSession.phoneNumberDao.load(phoneId) ?: return
+            val conversation = com.alleren.base.repository.database.ConversationsDBTransaction.findById(conversationId, phoneId) ?: return
+            appContext.startActivity(android.content.Intent(appContext, com.alleren.base.home.MainActivity::class.java)
+                .putExtra("XTRAS_NUMBER", number.number).putExtra("XTRAS_OTHER_NUMBER", conversation.otherNumber)
+                .putExtra("XTRAS_ITEM", com.alleren.base.core.app.Destination.NUMBER_MESSAGE_DETAIL)
+                .setAction(conversation.otherNumber).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
 
         /** Ringing follows the phone's ringer mode: off when silent or vibrate only. */
         @JvmStatic

@@ -149,9 +149,9 @@ public class LockScreenActivity extends AppCompatActivity {
                 //is called every time the user fails; on OnePlus devices the biometric fragment is removed
                 if (Build.MANUFACTURER.toLowerCase().contains("oneplus")) {
                     FragmentManager fragment = getSupportFragmentManager();
-                    Fragment f = fragment.o0("BiometricFragment");
+                    Fragment f = fragment.findFragmentByTag("BiometricFragment");
                     if (f != null) {
-                        fragment.s().o(f).h();
+                        fragment.beginTransaction().remove(f).commit();
                     }
                 }
             }
@@ -211,7 +211,7 @@ public class LockScreenActivity extends AppCompatActivity {
                 AllerenApp.instance.getSettings().removePINLockPassword();
                 AllerenApp.instance.getSettings().setLockScreenEnabled(false);
                 AllerenApp.instance.getSettings().setFixedAndroidNPINLock(true);
-                securityManager.setLockScreenEnabled(false);
+                securityManager.setLockscreenEnabled(false);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(LockScreenActivity.this);
                 builder.setTitle(R.string.lock_screen_message_2_title)

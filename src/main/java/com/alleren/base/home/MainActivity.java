@@ -28,7 +28,10 @@ import com.alleren.base.repository.http.apis.BaseApiManager;
 import java.io.Serializable;
 import java.util.List;
 
+import account.AccountProvider;
 import app.permission.PermissionHelper;
+import diagnostics.DiagnosticsSource;
+import reminders.PurchaseReminderScheduler;
 import app.promotions.AppRaterPrefs;
 import app.ratings.InAppReviewHelper;
 import dagger.android.AndroidInjection;
@@ -67,6 +70,9 @@ public class MainActivity extends BaseActivity implements HasAndroidInjector, An
     EventRepository eventRepository;
     AllerenPhoneConnection allerenPhone;
     ShortcutHelper shortcutManager;
+    AccountProvider analytics;
+    PurchaseReminderScheduler purchaseReminder;
+    DiagnosticsSource supportHelper;
     private ProgressView progressView;
 
     @Override
@@ -154,6 +160,14 @@ public class MainActivity extends BaseActivity implements HasAndroidInjector, An
         PhoneNumber number = numbersDb.findById(phoneId);
         if (number != null) {
             openDialpad(number, otherNumber);
+        }
+    }
+
+    /** The phone of phoneId texts otherNumber (an sms: link): the contact's page opens, from which the message is written. */
+    public void textNumber(String otherNumber, String phoneId) {
+        PhoneNumber number = numbersDb.findById(phoneId);
+        if (number != null) {
+            openContactDetails(number, otherNumber, null);
         }
     }
 

@@ -76,7 +76,7 @@ public class MediaGridViewHolder extends RecyclerView.ViewHolder {
      */
     private AnimationCallback imageTarget = new AnimationCallback() {
         @Override
-        public void b(Drawable drawable) {
+        public void onAnimationEnd(Drawable drawable) {
             refreshImage();
         }
     };
@@ -116,7 +116,7 @@ public class MediaGridViewHolder extends RecyclerView.ViewHolder {
 
             if (mediaUrl != null) {
                 mediaImageView.setVisibility(View.VISIBLE);
-                Glide.t(AppUtils.unwrapContext(mediaImageView)).j().apply((new RequestOptions()).diskCacheStrategy(DiskCacheStrategy.a)).load(mediaUrl).into(mediaImageView);
+                Glide.with(AppUtils.unwrapContext(mediaImageView)).asBitmap().apply((new RequestOptions()).diskCacheStrategy(DiskCacheStrategy.ALL)).load(mediaUrl).into(mediaImageView);
 
                 // GIF tiles wait for a tap to animate; other videos open straight away. Either way
                 // this replaces the click listener set up at binding time.
@@ -142,10 +142,10 @@ public class MediaGridViewHolder extends RecyclerView.ViewHolder {
     private void playGifAnimation(View i) {
         gifPlayButton.setVisibility(View.GONE);
 
-        RequestOptions options = (new RequestOptions()).diskCacheStrategy(DiskCacheStrategy.a).Z(mediaImageView.getDrawable());
+        RequestOptions options = (new RequestOptions()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(mediaImageView.getDrawable());
         // The listener hands the decoded GIF back to this holder so its loop count and callback
         // can be set.
-        Glide.t(AppUtils.unwrapContext(mediaImageView)).l().apply(options).load(mediaUrl).B0(new ImageLoadListener(this)).into(mediaImageView);
+        Glide.with(AppUtils.unwrapContext(mediaImageView)).asGif().apply(options).load(mediaUrl).listener(new ImageLoadListener(this)).into(mediaImageView);
         presser.setOnClickListener(this::onLoadedGifClick);
     }
 
@@ -239,7 +239,7 @@ public class MediaGridViewHolder extends RecyclerView.ViewHolder {
             tvBottomRight.setVisibility(View.VISIBLE);
             showDuration(this.mediaItem);
             mediaImageView.setVisibility(View.VISIBLE);
-            Glide.t(AppUtils.unwrapContext(mediaImageView)).j().load(mediaUrl).into(mediaImageView);
+            Glide.with(AppUtils.unwrapContext(mediaImageView)).asBitmap().load(mediaUrl).into(mediaImageView);
         }
     }
 
@@ -251,12 +251,12 @@ public class MediaGridViewHolder extends RecyclerView.ViewHolder {
         // Detaches this holder's callback from the previous GIF so an old animation cannot trigger
         // a reload after rebinding.
         if (pendingRequest != null) {
-            pendingRequest.r(imageTarget);
+            pendingRequest.unregisterAnimationCallback(imageTarget);
         }
     }
 
     private void showDuration(EventViewObject attachment) {
-        tvBottomRight.setText(ExpiryFormatter.formatMillisClock(attachment.getDuration()));
+        tvBottomRight.setText(ExpiryFormatter.formatMillisClock(attachment.getDuration() == null ? 0 : attachment.getDuration().intValue()));
     }
 
     private void showProgress() {

@@ -16,11 +16,10 @@ import android.view.Window;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import viewmodel.ViewModelFactory;
 
 public class MarketingPromptActivity extends com.alleren.base.core.app.BaseActivity {
 
-  ViewModelFactory factory;
+  ViewModelProvider.Factory factory;
 
   // Set while an opt-in submission is pending; blocks relaunching the prompt.
   private static boolean submitted;

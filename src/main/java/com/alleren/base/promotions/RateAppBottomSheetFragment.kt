@@ -25,8 +25,8 @@ import java.util.Collections
 import javax.inject.Inject
 import app.promotions.AppRaterPrefs
 import app.promotions.PromotionViewModel
-import service.ErrorResponse
-import service.ZendeskCallback
+import com.zendesk.service.ErrorResponse
+import com.zendesk.service.ZendeskCallback
 import diagnostics.DiagnosticsSource
 import zendesk.support.Request
 import zendesk.support.Support
@@ -74,21 +74,21 @@ class RateAppBottomSheetFragment : BaseBottomSheetFragment() {
         val root = inflater.inflate(R.layout.fragment_bottom_sheet_rate, container, false)
 
         navHostFragment =
-            childFragmentManager.n0(R.id.nav_fragment_host) as NavHostFragment
-        navHostFragment.navController.u0(navGraphId, arguments)
+            childFragmentManager.findFragmentById(R.id.nav_fragment_host) as NavHostFragment
+        navHostFragment.navController.setGraph(navGraphId, arguments)
         return root
     }
 
     override fun onDestroy() {
         // The activity-scoped view model outlives this fragment, so its state is reset here.
         viewModel.reset()
-        childFragmentManager.s().o(navHostFragment).i()
+        childFragmentManager.beginTransaction().remove(navHostFragment).commitAllowingStateLoss()
         super.onDestroy()
     }
 
     private fun closeWithCancel() {
         requireActivity().setResult(Activity.RESULT_CANCELED)
-        requireActivity().supportFragmentManager.s().o(this).h()
+        requireActivity().supportFragmentManager.beginTransaction().remove(this).commit()
     }
 
     private fun onRemindLater() {
@@ -170,9 +170,9 @@ class RateAppBottomSheetFragment : BaseBottomSheetFragment() {
                 // The sheet closes as soon as the request is queued. The callback's outcome is
                 // only logged.
                 requireActivity().supportFragmentManager
-                    .s()
-                    .o(this@RateAppBottomSheetFragment)
-                    .h()
+                    .beginTransaction()
+                    .remove(this@RateAppBottomSheetFragment)
+                    .commit()
 
             } catch (e: IllegalStateException) {
                 ErrorLogger.logException(e)
@@ -182,7 +182,7 @@ class RateAppBottomSheetFragment : BaseBottomSheetFragment() {
 
     private fun submitRatingAndNavigate(rating: Int) {
         rateAppFunctionality.recordRating(rating)
-        navHostFragment.navController.S(R.id.fragmentFeedback)
+        navHostFragment.navController.navigate(R.id.fragmentFeedback)
     }
 
     private fun submitRatingAndFinish(rating: Int) {

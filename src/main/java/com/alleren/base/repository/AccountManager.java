@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Keeps the current signed-in account in memory and loads it from the accounts database whenever
  * the cached value is null.
  */
-public class AccountManager {
+public class AccountManager implements account.AccountProvider {
 
     private static final String TAG = AccountManager.class.getSimpleName();
     private AccountsDBTransaction accountsDBTransaction;

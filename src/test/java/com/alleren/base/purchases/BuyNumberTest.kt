@@ -2,7 +2,8 @@ package com.alleren.base.purchases
 
 import billing.NewNumberPurchase
 import billing.PaymentMethod
-import com.alleren.base.purchases.PurchaseBackend.Companion.settled
+import com.alleren.base.repository.SignedInBackend
+import com.alleren.base.repository.SignedInBackend.Companion.settled
 import com.alleren.base.purchases.packages.numbers.NumberSummaryViewModel
 import com.alleren.base.repository.FetchResource
 import com.alleren.base.repository.purchases.AvailableNumbersQueryParams
@@ -21,7 +22,7 @@ import stubs.server.AllerenServer
 /** Buying a number from the summary screen: the server hears of it only when the store says it was paid. */
 @RunWith(RobolectricTestRunner::class)
 class BuyNumberTest {
-    private val backend = PurchaseBackend().apply { signUp() }
+    private val backend = SignedInBackend().apply { signUp() }
     private val store = PurchaseStore(backend)
 
     @After

@@ -4,7 +4,8 @@ import com.alleren.base.purchases.numbers.SelectNumberViewModel
 import com.alleren.base.purchases.numbertypes.SelectNumberTypeViewModel
 import com.alleren.base.purchases.packages.numbers.ChoosePackageViewModel
 import com.alleren.base.purchases.region.SelectRegionViewModel
-import com.alleren.base.purchases.PurchaseBackend.Companion.settled
+import com.alleren.base.repository.SignedInBackend
+import com.alleren.base.repository.SignedInBackend.Companion.settled
 import androidx.lifecycle.LiveData
 import com.alleren.base.repository.FetchResource
 import com.alleren.base.repository.purchases.ChoosePackageResource
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 /** Getting a number as the purchase screens' view models ask for it: country, type, region, number, package. */
 @RunWith(RobolectricTestRunner::class)
 class GetANumberTest {
-    private val backend = PurchaseBackend().apply { signUp() }
+    private val backend = SignedInBackend().apply { signUp() }
 
     @After
     fun stop() = backend.stop()

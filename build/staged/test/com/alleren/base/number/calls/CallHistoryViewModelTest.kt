@@ -1,7 +1,7 @@
 package com.alleren.base.number.calls
 
 import android.os.Looper
-import app.calls.CallsBackend
+import com.alleren.base.repository.SignedInBackend
 import com.alleren.base.repository.FileRepository
 import com.alleren.base.repository.database.AccountSubscriptionsDbTransaction
 import com.alleren.base.repository.database.entities.Event
@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 /** The calls tab's list, from the server's call log as the app's sync stores it. */
 @RunWith(RobolectricTestRunner::class)
 class CallHistoryViewModelTest {
-    private val backend = CallsBackend()
+    private val backend = SignedInBackend()
 
     @After
     fun stop() = backend.stop()
@@ -37,12 +37,12 @@ class CallHistoryViewModelTest {
         bob.api.baseApiService.bridgeCall(bob.phoneId, alice.number).execute()
         alice.signInAndSync()
 
-        val events = EventRepository(dispatchers, accounts, blockedDb, session, alice.api)
+        val events = EventRepository(dispatchers, accountManager, blocked, session, alice.api)
         val settings = NumberSettingsRepository(AppExecutors(), alice.api,
-            FileRepository(plain(MediaApiService::class.java), alice.tokens, dispatchers, OkHttpClient.Builder()), session, events,
-            blockedDb, numbersDb, AccountSubscriptionsDbTransaction(session))
-        val viewModel = CallHistoryViewModel(events, session, settings, dispatchers, contacts, blockedDb)
-        viewModel.phoneNumber = numbersDb.findById(alice.phoneId)
+            FileRepository(service(MediaApiService::class.java), alice.tokens, dispatchers, OkHttpClient.Builder()), session, events,
+            blocked, numbers, AccountSubscriptionsDbTransaction(session))
+        val viewModel = CallHistoryViewModel(events, session, settings, dispatchers, contacts, blocked)
+        viewModel.phoneNumber = numbers.findById(alice.phoneId)
         viewModel.refreshCalls()
         var calls: List<CallHistoryViewObject>? = null
         for (i in 0 until 100) {

@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.databinding.PageRowBinding
 import app.navigationmenu.AdCampaign
 import app.navigationmenu.BannerVO
-import app.navigationmenu.NavigationHandler
+import navigation.NavigationHandler
 import app.navigationmenu.PromoBanner
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -18,7 +18,7 @@ import com.alleren.base.R
 import com.alleren.base.widgets.DotIndicatorView
 import com.alleren.base.widgets.layouts.sliding.SlidingFrameLayout
 
-class BannerView(context: Context?, attrs: AttributeSet?) : SlidingFrameLayout(context, attrs) {
+class BannerView(context: Context?, attrs: AttributeSet?) : SlidingFrameLayout(context!!, attrs) {
 
     @BindView(R.id.view_pager)
     lateinit var viewPager: ViewPager2
@@ -109,24 +109,24 @@ class BannerView(context: Context?, attrs: AttributeSet?) : SlidingFrameLayout(c
             }
             binding.amountText.text = amountText
             val subtitleText: String = when (vo) {
-                is PromoBanner -> context.getString(R.string.promo_expires, vo.details.amount)
+                is PromoBanner -> context.getString(R.string.promo_expires, vo.details.percentage)
                 is AdCampaign -> ""
             }
-            binding.subtitle.text = subtitleText
+            binding.subtitleText.text = subtitleText
             // INVISIBLE rather than GONE keeps the subtitle's space, so pages with and without it
             // share one layout. Ad campaigns always set an empty subtitle and so always hide it.
-            binding.subtitle.visibility = if (null != binding.subtitle.text && binding.subtitle.text.isNotEmpty()) {
+            binding.subtitleText.visibility = if (null != binding.subtitleText.text && binding.subtitleText.text.isNotEmpty()) {
                 VISIBLE
             } else {
                 INVISIBLE
             }
             // Only ad campaigns can be dismissed; promo banners never show a close button.
-            binding.closeBtn.visibility = if (vo is PromoBanner) {
+            binding.photoImage.visibility = if (vo is PromoBanner) {
                 INVISIBLE
             } else {
                 VISIBLE
             }
-            binding.closeBtn.setOnClickListener {
+            binding.photoImage.setOnClickListener {
                 closeHandler(vo)
             }
             binding.titleText.text = vo.title()

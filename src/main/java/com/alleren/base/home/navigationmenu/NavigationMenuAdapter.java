@@ -35,12 +35,12 @@ import java.util.Map;
 import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.daimajia.swipe.implments.SwipeItemRecyclerMangerImpl;
 import com.alleren.base.core.util.PhoneNumberFormatter;
-import navigation.CallRoutingViewModel;
+import navigation.NavigationHandler;
 
 public class NavigationMenuAdapter extends RecyclerSwipeAdapter implements NavigationListener {
     private NavigationItem.NumberItem selectedItem;
     private View selectedView;
-    private CallRoutingViewModel navigationHandler;
+    private NavigationHandler navigationHandler;
 
     private Map unreadCounts = new HashMap<>();
     private List items = new ArrayList<>();
@@ -149,7 +149,7 @@ public class NavigationMenuAdapter extends RecyclerSwipeAdapter implements Navig
     private PhoneNumber saveSelectedNumber(NavigationItem.NumberItem item) {
         PhoneNumber number = item.getPhoneNumber();
         SharedData.getInstance().setNumber(number);
-        SharedPreferences preferences = AllerenApp.instance.preferences;
+        SharedPreferences preferences = AllerenApp.instance.getSharedPreferences();
         preferences.edit().putString("screen_last_number_id",number.getId()).apply();
         return number;
     }
@@ -252,7 +252,7 @@ public class NavigationMenuAdapter extends RecyclerSwipeAdapter implements Navig
         this.unreadCounts = unreadCounts;
         notifyDataSetChanged();
     }
-    void setNavigationHandler(CallRoutingViewModel handler){
+    void setNavigationHandler(NavigationHandler handler){
         navigationHandler = handler;
     }
     void setSelectedItem(NavigationItem.NumberItem item){

@@ -15,14 +15,14 @@ import com.alleren.base.core.AllerenApp;
 import com.alleren.base.repository.AllerenSettings;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 
-import navigation.CallRoutingViewModel;
+import navigation.NavigationHandler;
 
 public class NavigationMenuEmptyView extends RelativeLayout {
     @BindView(R.id.tv_empty_prompt) CustomFontTextView tvEmptyPrompt;
     @BindView(R.id.first_time_get_number_button) View firstTimeGetNumberButton;
     @BindString(R.string.first_time_empty_description) String firsTimeEmptyDescription;
     @BindString(R.string.empty_description) String emptyDescription;
-    private CallRoutingViewModel navigationHandler;
+    private NavigationHandler navigationHandler;
     private AllerenSettings settings;
 
 
@@ -62,7 +62,7 @@ public class NavigationMenuEmptyView extends RelativeLayout {
         }
         settings.disableFirstTime();
     }
-    public void setNavigationHandler(CallRoutingViewModel handler){
+    public void setNavigationHandler(NavigationHandler handler){
         navigationHandler = handler;
     }
 

@@ -1,5 +1,6 @@
 package com.alleren.base.home.navigationmenu
 
+import app.navigationmenu.BannerVO
 import com.alleren.base.repository.database.entities.AccountSubscription
 import com.alleren.base.repository.database.entities.PhoneNumber
 
@@ -8,12 +9,22 @@ class NavigationMenuState {
     var subscriptionItems: List<NavigationItem> = emptyList()
     var numberItems: List<NavigationItem> = emptyList()
     var unreadCount: Map<String, Long> = emptyMap()
+
+    /** The title of the banner row over the list; none when empty. */
+    var headerTitle: String = ""
+
+    /** The rows in menu order: subscriptions first, then numbers. */
+    val items: List<NavigationItem>
+        get() = subscriptionItems + numberItems
 }
 
 /** One row of the side menu. */
 open class NavigationItem {
     /** A number of the account. */
     class NumberItem(val phoneNumber: PhoneNumber) : NavigationItem()
+
+    /** The banner row at the top (promotions and ad campaigns). */
+    class HeaderItem @JvmOverloads constructor(val title: String, val banners: List<BannerVO> = emptyList()) : NavigationItem()
 }
 
 /** The account's subscriptions, shown as one menu row when there is any. */

@@ -19,9 +19,9 @@ import com.alleren.base.repository.AllerenSettings;
 
 import java.util.ArrayList;
 
-import util.AnimationListenerAdapter;
+import android.animation.AnimatorListenerAdapter;
 import navigation.NavigationHandler;
-import model.ListItemBase;
+import balance.BalanceBarViewObject;
 
 public class NavigationMenuView extends RelativeLayout {
     private MenuStateListener listener;
@@ -48,15 +48,15 @@ public class NavigationMenuView extends RelativeLayout {
         // Read once here, so the collapse distance does not follow later width changes.
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         binding = NavigationMenuBinding.inflate(LayoutInflater.from(context), this, true);
-        settings = AllerenApp.Companion.getAllerenSettings();
+        settings = AllerenApp.instance.getSettings();
         // The view starts locked: the support icon is dimmed and its taps are ignored until
         // setLocked(false).
         setLocked(true);
         updateFirstTimeVisibility();
         binding.bottomIcon.setOnClickListener(this::onProfileClick);
         binding.topIcon.setOnClickListener(this::onSupportClick);
-        binding.addCreditGroup.addCreditButton.setOnClickListener(this::onHelpClick);
-        binding.addCreditGroup.addCreditClose.setOnClickListener(this::onLogoutClick);
+        binding.addCreditGroup.creditLayout.setOnClickListener(this::onHelpClick);
+        binding.addCreditGroup.creditIcon.setOnClickListener(this::onLogoutClick);
         binding.menuList.setLayoutManager(new LinearLayoutManager(context));
         // navigationHandler is still null at this point. setNavigationHandler passes the real one
         // to the adapter later.
@@ -130,7 +130,7 @@ public class NavigationMenuView extends RelativeLayout {
         // Translation 0 puts the menu back at its laid-out position.
         ObjectAnimator animator = ObjectAnimator.ofFloat(this, "translationX", 0).setDuration(animationDuration);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
-        animator.addListener(new AnimationListenerAdapter() {
+        animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 state = MenuState.SLIDING;
@@ -156,8 +156,8 @@ public class NavigationMenuView extends RelativeLayout {
         );
     }
 
-    public void setAccountDetails(ListItemBase item) {
-        binding.balanceBar.bind(item);
+    public void setAccountDetails(BalanceBarViewObject item) {
+        binding.balanceBar.setViewObject(item);
     }
 
     /**
@@ -170,7 +170,7 @@ public class NavigationMenuView extends RelativeLayout {
         }
         ObjectAnimator animator = ObjectAnimator.ofFloat(this, "translationX", -screenWidth).setDuration(animationDuration);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
-        animator.addListener(new AnimationListenerAdapter() {
+        animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 state = MenuState.SLIDING;
@@ -226,7 +226,7 @@ public class NavigationMenuView extends RelativeLayout {
     public void reset() {
         updateFirstTimeVisibility();
         if (binding.emptyView.getVisibility() == View.VISIBLE) {
-            binding.emptyView.reset();
+            binding.emptyView.updatePrompt();
         }
         if (adapter != null) {
             adapter.closeAllItems();
@@ -246,7 +246,7 @@ public class NavigationMenuView extends RelativeLayout {
             }
             items.addAll(navigationMenuState.getItems());
             updateFirstTimeVisibility();
-            adapter.updateData(items, navigationMenuState.getUnreadCounts());
+            adapter.updateData(items, navigationMenuState.getUnreadCount());
             binding.setExpanded(navigationMenuState.getItems().size() == 0);
         }
     }

@@ -11,12 +11,12 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SlidingRecyclerBinding
-import app.injection.FragmentInjector
-import app.numberselector.NumberAction
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
+import app.numberselector.NumberSelectionAction
 import app.numberselector.NumberSelectorFragmentArgs
 import app.numberselector.PhoneNumberAdapter
 import app.numberselector.PhoneNumberViewModel
-import com.alleren.base.core.AllerenApp
+import com.alleren.base.R
 import com.alleren.base.core.app.BaseFragment
 import com.alleren.base.home.LinkType
 import com.alleren.base.home.MainActivity
@@ -36,7 +36,7 @@ class NumberSelectorFragment : BaseFragment() {
     private val viewModel: PhoneNumberViewModel by viewModels { viewModelFactory }
     val args: NumberSelectorFragmentArgs by navArgs()
 
-    private fun populateNumbers(numberList: List<String>) {
+    private fun populateNumbers(numberList: List<PhoneNumberViewObject>) {
         // A new adapter is built for each numbers emission, replacing the previous one.
         val phoneNumberAdapter = PhoneNumberAdapter { phoneId -> onPhoneIdSelected(phoneId) }
         binding.recyclerView.adapter = phoneNumberAdapter
@@ -47,11 +47,11 @@ class NumberSelectorFragment : BaseFragment() {
         selectPhone(phoneId)
     }
 
-    private fun handleAction(action: NumberAction) {
+    private fun handleAction(action: NumberSelectionAction) {
         when (action.linkType) {
             // Calls need a MainActivity host; otherwise the tap does nothing. NONE is ignored.
             LinkType.TEL_LINK -> (activity as? MainActivity)?.callNumber(action.phoneNumber, action.phoneId)
-            LinkType.SMS_LINK -> AllerenApp.sms(action.phoneNumber, action.phoneId)
+            LinkType.SMS_LINK -> (activity as? MainActivity)?.textNumber(action.phoneNumber, action.phoneId)
             else -> { }
         }
     }
@@ -79,17 +79,17 @@ class NumberSelectorFragment : BaseFragment() {
      * Both header refreshes ignore their value and reread the view model, so a change to either
      * re-renders the whole header.
      */
-    private fun refreshFromType(value: LinkType) {
-        binding.headerBinding.iconImage.setText(viewModel.getLinkDescription())
-        binding.headerBinding.titleText.setHtmlText(viewModel.getLinkText())
+    private fun refreshFromType(value: LinkType?) {
+        binding.headerBinding.subtitleView.setText(viewModel.getLinkDescription())
+        binding.headerBinding.titleView.setHtmlText(viewModel.getLinkText())
     }
 
-    private fun refreshFromString(value: String) {
-        binding.headerBinding.iconImage.setText(viewModel.getLinkDescription())
-        binding.headerBinding.titleText.setHtmlText(viewModel.getLinkText())
+    private fun refreshFromString(value: String?) {
+        binding.headerBinding.subtitleView.setText(viewModel.getLinkDescription())
+        binding.headerBinding.titleView.setHtmlText(viewModel.getLinkText())
     }
 
-    private fun onNumbersChanged(value: List<String>) {
+    private fun onNumbersChanged(value: List<PhoneNumberViewObject>) {
         populateNumbers(value)
     }
 

@@ -28,7 +28,7 @@ import com.alleren.base.core.util.AppUtils;
 import com.alleren.base.core.util.CallStarter;
 import com.alleren.base.core.util.IconSets;
 import com.alleren.base.core.util.PermissionUtils;
-import com.alleren.base.number.contacts.details.ContactDetailActions;
+import contactlist.KeyboardHideOnScrollListener;
 import com.alleren.base.number.contacts.list.BaseContactViewHolder;
 import com.alleren.base.number.contacts.list.ContactListView;
 import com.alleren.base.number.messaging.NumberMessageDetailFragment;
@@ -68,6 +68,7 @@ import callbacks.ScreenNameProvider;
 
 import app.number.ui.NumberBaseFragment;
 
+import app.contacts.ContactsManager2;
 import app.player.ContactKind;
 import app.player.ContactListViewData;
 import viewmodels.ContactPagerAdapter;
@@ -78,7 +79,7 @@ import app.player.NumberContactsViewModel;
  * text, contact events and contacts permission changes.
  */
 public class NumberContactsFragment extends NumberBaseFragment
-    implements BackPressHandler, ContactDetailActions,
+    implements BackPressHandler, KeyboardHideOnScrollListener,
     ScreenNameProvider, ContactsPermissionListener, ContactListActions,
     ContactListInitializedListener, BaseContactViewHolder.OnContactClickListener {
 
@@ -203,7 +204,7 @@ public class NumberContactsFragment extends NumberBaseFragment
     if (result) {
       if (permissionRequested) {
         pendingRefresh = true;
-        PermissionUtils.Companion.onPermissionGranted(getActivity());
+        ContactsManager2.getSingleton().onGrantedReadContactsPermission(getActivity().getApplicationContext());
       }
     }
     permissionRequested = false;
@@ -223,7 +224,7 @@ public class NumberContactsFragment extends NumberBaseFragment
       FragmentNavigator.navigate(
           getParentFragmentManager(),
           NumberMessageDetailFragment.newInstance(number, conversation),
-          IconSets.forConversation(),
+          IconSets.checkIcons(),
           true,
           true
       );
@@ -267,7 +268,7 @@ public class NumberContactsFragment extends NumberBaseFragment
   @Override public void popBackStack() {
     if (isAdded() && getFragmentManager() != null) {
       try {
-        getFragmentManager().i1();
+        getFragmentManager().popBackStack();
       } catch (IllegalStateException e) {
         ErrorLogger.logException(e);
       }
@@ -405,7 +406,7 @@ public class NumberContactsFragment extends NumberBaseFragment
   }
 
   public void setupViews() {
-    getHeader().headerButton.setVisibility(View.VISIBLE);
+    getHeader().actionButton.setVisibility(View.VISIBLE);
     if (number != null) {
       expiryBarView.setViewObject(expiryHelper.create(BalanceBarLocation.EXPIRY, number));
     }
@@ -430,7 +431,7 @@ public class NumberContactsFragment extends NumberBaseFragment
         }
 
         // The header button is only enabled on the first page.
-        getHeader().headerButton.setEnabled(position == 0);
+        getHeader().actionButton.setEnabled(position == 0);
       }
     });
     searchBar.setupWithViewPager(contactViewPager);

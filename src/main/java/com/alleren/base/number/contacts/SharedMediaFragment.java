@@ -101,20 +101,20 @@ public class SharedMediaFragment extends BaseFragment {
     viewModel = new ViewModelProvider(this, viewModelFactory).get(MediaCarouselViewModel.class);
     // LiveData delivers only once the fragment is started, so the adapter created below exists
     // before handleResource runs.
-    viewModel.getMediaResource().observe(this, this::handleResource);
+    viewModel.getSharedMediaResource().observe(this, this::handleResource);
 
     MediaGridViewHolder.AttachmentActions attachmentActions = new MediaGridViewHolder.AttachmentActions() {
       @Override public void onDownloadRequested(final EventViewObject item) {
-        viewModel.requestDownload(item);
+        viewModel.selectEventViewObject(item);
       }
 
       @Override public void onOpenAttachment(final EventViewObject item, final Context context) {
-        FragmentNavigator.navigate(getParentFragmentManager(), MediaCarouselFragment.Companion.newInstance(item), IconSets.forMedia(), false, true);
+        FragmentNavigator.navigate(getParentFragmentManager(), MediaCarouselFragment.Companion.newInstance(item), IconSets.checkIcons(), false, true);
       }
 
       @Override
       public void onStartDownload(final EventViewObject item, final Context context) {
-        viewModel.startDownload(
+        viewModel.downloadMedia(
             getActivity(),
             item,
             item.getNumber()

@@ -22,6 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.core.view.GestureDetectorCompat;
 
 import app.messages.NumberComposeException;
+import com.alleren.base.core.util.eventBus.messaging.errors.ErrorType;
 import app.permission.PermissionHelper;
 
 import butterknife.BindView;
@@ -67,7 +68,7 @@ public class AudioRecorder extends FrameLayout {
     private boolean canRecord = true;
 
     private Vibrator vibrator;
-    private RecorderListener recorderListener;
+    private AudioRecorderListener recorderListener;
 
     private AllerenSettings settings;
 
@@ -141,7 +142,7 @@ public class AudioRecorder extends FrameLayout {
                 // any recording is aborted.
                 if (!PermissionHelper.hasMicrophonePermission(getContext())) {
                     if (recorderListener != null) {
-                        recorderListener.onError(RecorderListener.RecorderError.NO_MIC_PERMISSION);
+                        recorderListener.onError(ErrorType.NO_MIC_PERMISSION);
                     }
                     try {
                         abortRecording();
@@ -152,7 +153,7 @@ public class AudioRecorder extends FrameLayout {
                 }
 
                 if (!canRecord && recorderListener != null) {
-                    recorderListener.onError(RecorderListener.RecorderError.CANNOT_RECORD);
+                    recorderListener.onError(ErrorType.CANNOT_RECORD);
                 }
 
                 // Returning true on down keeps the following events of this gesture coming to the
@@ -178,7 +179,7 @@ public class AudioRecorder extends FrameLayout {
                 // The tap is consumed only when recording would be allowed.
                 if (PermissionHelper.hasMicrophonePermission(getContext()) && canRecord) {
                     if (recorderListener != null) {
-                        recorderListener.onTap();
+                        recorderListener.onRecordingTooShort();
                     }
                     return true;
                 }
@@ -242,7 +243,7 @@ public class AudioRecorder extends FrameLayout {
             // A failed stop has already deleted the output file, so the listener gets an error
             // instead of a path.
             if (recorderListener != null) {
-                recorderListener.onError(RecorderListener.RecorderError.INSUFFICIENT_DATA);
+                recorderListener.onError(ErrorType.INSUFFICIENT_DATA);
             }
         } finally {
             recording = false;
@@ -351,7 +352,7 @@ public class AudioRecorder extends FrameLayout {
                     // Cleared after stopping so the following ACTION_UP finishes nothing.
                     recording = false;
                     if (recorderListener != null) {
-                        recorderListener.onRecordingCancelled();
+                        recorderListener.onRecordingAborted();
                     }
                 }
                 break;
@@ -371,7 +372,7 @@ public class AudioRecorder extends FrameLayout {
         this.settings = settings;
     }
 
-    public void setOnRecorderEventListener(RecorderListener recorderListener) {
+    public void setOnRecorderEventListener(AudioRecorderListener recorderListener) {
         this.recorderListener = recorderListener;
     }
 

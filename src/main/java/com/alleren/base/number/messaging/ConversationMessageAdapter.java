@@ -352,15 +352,15 @@ public class ConversationMessageAdapter extends RecyclerView.Adapter implements 
             return;
         }
         if (holder instanceof TextMessageViewHolder) {
-            ((TextMessageViewHolder) holder).setSelectionListener(this);
+            ((TextMessageViewHolder) holder).setListener((MessageSelectionListener) this);
             return;
         }
         if (holder instanceof EmojiOnlyMessageViewHolder) {
-            ((EmojiOnlyMessageViewHolder) holder).setSelectionListener(this);
+            ((EmojiOnlyMessageViewHolder) holder).setInteractionListener(this);
             return;
         }
         if (holder instanceof AudioMessageViewHolder) {
-            ((AudioMessageViewHolder) holder).setSelectionListener(this);
+            ((AudioMessageViewHolder) holder).setInteractionListener(this);
         }
     }
 
@@ -410,23 +410,23 @@ public class ConversationMessageAdapter extends RecyclerView.Adapter implements 
         // them.
         super.onViewDetachedFromWindow(holder);
         if (holder instanceof ImageMessageViewHolder) {
-            ((ImageMessageViewHolder) holder).onDetached();
+            ((ImageMessageViewHolder) holder).refresh();
             return;
         }
 
         if (holder instanceof AudioMessageViewHolder) {
-            ((AudioMessageViewHolder) holder).onDetached();
+            ((AudioMessageViewHolder) holder).saveAndStop();
             return;
         }
 
         if (holder instanceof VideoMessageViewHolder) {
-            ((VideoMessageViewHolder) holder).onDetached();
+            ((VideoMessageViewHolder) holder).cancelLoading();
         }
     }
 
     public void recycleHolder(@NonNull BaseEventViewObjectViewHolder holder) {
         // The holder clears its own state before the base class handles recycling.
-        holder.recycle();
+        holder.refresh();
         super.onViewRecycled(holder);
     }
 

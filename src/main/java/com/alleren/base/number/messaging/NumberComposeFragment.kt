@@ -25,7 +25,7 @@ import androidx.transition.TransitionManager
 import app.analytics.ErrorLogger
 import app.contactlist.ContactListItem
 import contactlist.KeyboardHideOnScrollListener
-import app.contacts2.ContactMapper
+import app.contacts2.ContactItemMapper
 import app.contacts2.ToastUtils
 import app.databinding.ContactListBinding
 import events.DeviceContactsChangedEvent
@@ -129,9 +129,9 @@ class NumberComposeFragment : BaseFragment(), BaseContactViewHolder.OnContactCli
         updateHeader()
         observeContacts()
 
-        binding.contactListView.setListener(this)
-        binding.contactListView.setOnKeyboardHideOnScrollListener(this)
-        binding.contactListView.setEmptyView(LayoutFrameView(view.context))
+        binding.contactList.setListener(this)
+        binding.contactList.onKeyboardHideOnScrollListener = this
+        binding.contactList.emptyView = LayoutFrameView(view.context)
 
         etSearch = view.findViewById(R.id.search_input)
         etSearch.addTextChangedListener(object : TextWatcher {
@@ -263,7 +263,7 @@ class NumberComposeFragment : BaseFragment(), BaseContactViewHolder.OnContactCli
                 // The pop is handed to runLater instead of being run here, ahead of showing the
                 // detail fragment below.
                 popBackStackLater()
-                FragmentNavigator.navigate(parentFragmentManager, NumberMessageDetailFragment.newInstance(phoneNumber, newConversation), IconSets.current(), false, true)
+                FragmentNavigator.navigate(parentFragmentManager, NumberMessageDetailFragment.newInstance(phoneNumber, newConversation), IconSets.checkIcons(), false, true)
             }
         } catch (e: IllegalStateException) {
             ErrorLogger.log(e)
@@ -271,7 +271,7 @@ class NumberComposeFragment : BaseFragment(), BaseContactViewHolder.OnContactCli
     }
 
     private fun observeContacts() {
-        viewModel.contactList().observe(viewLifecycleOwner) { listViewData: ContactListViewData ->
+        viewModel.combinedResults.observe(viewLifecycleOwner) { listViewData: ContactListViewData ->
             var listViewData = listViewData
 
             // offer the typed number itself when no contact matches it
@@ -279,7 +279,7 @@ class NumberComposeFragment : BaseFragment(), BaseContactViewHolder.OnContactCli
             // When no contact matches and the query is a non-empty phone number, the list is
             // replaced by a single header row offering that number, so there is always something
             // to tap.
-            val isNumberQuery = listViewData.contacts.isEmpty() && phoneQuery.isNotEmpty() && PhoneNumberHelper.isValid(phoneQuery)
+            val isNumberQuery = listViewData.contactsWithHeaders.isEmpty() && phoneQuery.isNotEmpty() && PhoneNumberHelper.isValid(phoneQuery)
             // Short-circuits to false unless the query is a number; countryCode is null when the
             // screen was opened without a number.
             val isAmerican = isNumberQuery && PhoneNumberFormatter2.isUsNumber(phoneQuery, phoneNumber?.countryCode)
@@ -294,15 +294,15 @@ class NumberComposeFragment : BaseFragment(), BaseContactViewHolder.OnContactCli
                 listViewData = listViewData.copy(contactsWithHeaders = listOf(contactHeader))
             }
 
-            binding.contactListView.showData(listViewData)
+            binding.contactList.showData(listViewData)
             // Only the first result swaps the progress view for the list with a transition; later
             // results update the list in place.
-            if (binding.contactListView.visibility != View.VISIBLE) {
+            if (binding.contactList.visibility != View.VISIBLE) {
                 val transition: Transition = AutoTransition()
                 transition.setDuration(resources.getInteger(R.integer.motion_duration_long_1).toLong())
                 TransitionManager.beginDelayedTransition(binding.slider, transition)
                 binding.progress.visibility = View.GONE
-                binding.contactListView.visibility = View.VISIBLE
+                binding.contactList.visibility = View.VISIBLE
             }
         }
     }
@@ -313,18 +313,18 @@ class NumberComposeFragment : BaseFragment(), BaseContactViewHolder.OnContactCli
 
     private fun showHeaderBar() {
         binding.toolbar.visibility = View.GONE
-        binding.headerBar.visibility = View.VISIBLE
+        binding.container.visibility = View.VISIBLE
 
         binding.clearIcon.setOnClickListener { navigateBack() }
     }
 
     private fun showToolbar() {
         binding.toolbar.visibility = View.VISIBLE
-        binding.headerBar.visibility = View.GONE
+        binding.container.visibility = View.GONE
 
-        binding.toolbar.setOnBackPressed {
+        binding.toolbar.setNavigationOnClickListener {
             try {
-                findNavController().Z()
+                findNavController().navigateUp()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -336,7 +336,7 @@ class NumberComposeFragment : BaseFragment(), BaseContactViewHolder.OnContactCli
     }
 
     override fun onContactClicked(contactVO: ContactListItem) {
-        shareViewModel.selectContact(ContactMapper.toShareContact(contactVO))
+        shareViewModel.setRecipientContact(ContactItemMapper.toShareContact(contactVO))
         // Without a number, the selection only reaches shareViewModel and the screen leaves; with
         // one, a conversation starts, but only if the contact has a number.
         if (phoneNumber != null) {
@@ -344,7 +344,7 @@ class NumberComposeFragment : BaseFragment(), BaseContactViewHolder.OnContactCli
                 startConversation(contactVO.number)
             }
         } else {
-            findNavController().Z()
+            findNavController().navigateUp()
         }
     }
 

@@ -2,7 +2,7 @@ package com.alleren.base.number.messaging;
 
 import app.messages.EventViewObject;
 import contacts.ContactHelper;
-import app.contacts2.ShareUtils;
+import app.contacts2.ShareUtilsKt;
 import app.messages.ConversationSelectListener;
 import app.messages.EndlessScrollListener;
 import app.messages.LoadingView;
@@ -17,12 +17,11 @@ import media.FileTypeFormatter;
 import sound.SoundManager;
 
 import contracts.CaptureVideoContract;
-import contracts.PickImageContract;
-import contracts.TakePictureContract;
 
 import callbacks.MmsDialogCallback;
 
 import app.analytics.ErrorLogger;
+import com.alleren.base.core.util.eventBus.messaging.errors.ErrorType;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -88,8 +87,8 @@ import dagger.android.support.AndroidSupportInjection;
 
 import navigation.FragmentNavigator;
 
-import verification.InquiryHelper;
-import verification.InquiryStatus;
+import kyc.KycLauncher;
+import kyc.VerificationStatus;
 import kyc.inquiry.VerificationBottomSheet;
 
 import verification.ui.VerificationDialogFactory;
@@ -115,7 +114,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
     protected AllerenSettings allerenSettings;
     protected AccountManager accountManager;
     protected ViewModelProvider.Factory viewModelFactory;
-    protected InquiryHelper inquiryHelper;
+    protected KycLauncher inquiryHelper;
     @BindView(R.id.fragment_number_detail) ViewGroup contentView;
     @BindView(R.id.bottom_panel) ViewGroup bottomPanel;
     @BindView(R.id.loading_spinner) View loadingSpinner;
@@ -188,7 +187,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
         }
     });
 
-    private ActivityResultLauncher<Uri> cameraLauncher = registerForActivityResult(new TakePictureContract(), new ActivityResultCallback<Boolean>() {
+    private ActivityResultLauncher<Uri> cameraLauncher = registerForActivityResult(new ActivityResultContracts.TakePicture(), new ActivityResultCallback<Boolean>() {
         @Override
         public void onActivityResult(Boolean super_result) {
             handleTakePicture(super_result);
@@ -207,7 +206,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
     /**
      * Receives the image picked from the gallery.
      */
-    ActivityResultLauncher<PickVisualMediaRequest> storagePermissionLauncher = registerForActivityResult(new PickImageContract(), uri -> handlePickedImage(uri));
+    ActivityResultLauncher<PickVisualMediaRequest> storagePermissionLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> handlePickedImage(uri));
 
 
     private ConversationSelectListener messageEventListener = new ConversationSelectListener() {
@@ -377,10 +376,10 @@ public class NumberMessageDetailFragment extends BaseFragment {
             // Other events share nothing.
             if (event.isImage() || event.isVideo() || event.isAudio()) {
                 if (!TextUtils.isEmpty(event.getLocalPath())) {
-                    ShareUtils.shareLocalFile(NumberMessageDetailFragment.this, event.getLocalPath());
+                    ShareUtilsKt.shareLocalFile(NumberMessageDetailFragment.this, event.getLocalPath());
                 }
             } else if (event.isText() && !TextUtils.isEmpty(event.getText())) {
-                ShareUtils.shareText(NumberMessageDetailFragment.this, event.getText());
+                ShareUtilsKt.shareText(NumberMessageDetailFragment.this, event.getText());
             }
         }
     };
@@ -404,7 +403,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
         // Launching needs both an id and the launcher registered in onCreate; otherwise the result
         // is dropped.
         if (inquiryId != null && inquiryLauncher != null) {
-            inquiryHelper.startInquiry(inquiryId, inquiryLauncher);
+            inquiryHelper.launch(inquiryId, inquiryLauncher);
         }
         // The result is cleared after handling so the same inquiry id is not delivered again. The
         // same key serves as both the request key and the bundle key.
@@ -507,13 +506,13 @@ public class NumberMessageDetailFragment extends BaseFragment {
      * before the data has loaded.
      */
     private boolean needsMmsDialog() {
-        return !phoneNumber.hasMMS()
+        return !phoneNumber.getHasMMS()
                 && appOptions.isMmsDialogEnabled()
                 && (phoneNumberData == null || !phoneNumberData.getShownMMSDialog());
     }
 
     private void onMessageClicked(EventViewObject event) {
-        viewModel.setEventSelectedForActions(event, phoneNumber.getNumber());
+        viewModel.downloadEvent(event, phoneNumber.getNumber());
     }
 
     private void launchImagePicker() {
@@ -701,7 +700,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
         FragmentNavigator.navigate(
                 getParentFragmentManager(),
                 fragment,
-                IconSets.defaultSet(),
+                IconSets.checkIcons(),
                 false,
                 true
         );
@@ -736,7 +735,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
         // Prevents a second sheet from being stacked on one that is already showing.
         if (isVerificationSheetShowing()) return;
 
-        if (phoneNumber.getVerificationStatus() != null && phoneNumber.getVerificationStatus().equals(InquiryStatus.IN_PROGRESS.getStatusType())) {
+        if (phoneNumber.getVerificationStatus() != null && phoneNumber.getVerificationStatus().equals(VerificationStatus.IN_PROGRESS.getStatusType())) {
             verifyBottomSheet = VerificationDialogFactory.createGenericDialog(requireContext());
             verifyBottomSheet.show(getChildFragmentManager(), "VERIFY_YOUR_IDENTITY_IN_PROGRESS_BOTTOM_SHEET");
         } else {
@@ -749,7 +748,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
             verifyIdentitySheet.show(getChildFragmentManager(), "VerifyYourIdentityBottomSheet");
         }
 
-        viewModel.onVerificationPrompted();
+        viewModel.clearActions();
     }
 
     private void setDraftText(String draftText) {
@@ -792,7 +791,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
     }
 
     private void shareMessage(EventViewObject event) {
-        viewModel.saveEventMedia(getContext(), event, phoneNumber.getNumber());
+        viewModel.shareEvent(getContext(), event, phoneNumber.getNumber());
     }
 
     private void enableDeleteAllOnly() {
@@ -895,7 +894,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
         loadingSpinner.setVisibility(View.GONE);
 
         // A reset empties the adapter and restarts paging, so offsets count from zero again.
-        if (events.isReset()) {
+        if (events.isLoading()) {
             messageAdapter.resetEvents();
             scrollListener.reset();
         }
@@ -906,7 +905,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
         boolean noItems = (messageAdapter.getItemCount() == 0);
 
         messageAdapter.submitEvents(events.getList());
-        if (events.shouldScrollToEnd()) {
+        if (events.isKeepPosition()) {
             // Scrolls to the last index, for example position 24 of 25 items.
             layoutManager.scrollToPosition(messageAdapter.getItemCount() - 1);
         }
@@ -953,7 +952,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
                 && (accountManager.getAccount().getBalance() + phoneNumber.getBalance()) <= 0
                 && !ContactHelper.isFreeConversation(conversation)
                 && !phoneNumber.isUnlimited()
-                && (phoneNumber.getSMSLeftForNumber() + phoneNumber.getSMSLeftForAccount(accountManager.getAccount()) < AppUtils.getSmsCount(message.length()))) {
+                && (phoneNumber.getSmsLeftForNumber() + phoneNumber.getSMSLeftForAccount(accountManager.getAccount()) < AppUtils.getSmsSegmentCount(message.length()))) {
 
             // lets the hosting activity open the credits wall
             if (getContext() instanceof CreditsHost) {
@@ -968,7 +967,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
             return false;
 
         } else if (appOptions.hasUnacceptedTos()) {
-            Intent intent = AppUtils.buildWarningIntent("unaccepted_tos_warning", phoneNumber, conversation.getOtherNumber());
+            Intent intent = AppUtils.createWarningIntent("unaccepted_tos_warning", phoneNumber, conversation.getOtherNumber());
             startActivity(intent);
             return false;
         } else {
@@ -977,7 +976,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
     }
 
     private boolean canSendMms() {
-        return phoneNumber.hasMMS() || appOptions.allowsMms();
+        return phoneNumber.getHasMMS() || appOptions.allowsMms();
     }
 
     private void onDeleteAllConfirmed(DialogInterface dialog, int which) {
@@ -1015,10 +1014,10 @@ public class NumberMessageDetailFragment extends BaseFragment {
         // follows the view lifecycle. Recreating the view adds a new message observer without
         // leaving the old one attached.
         viewModel.getPhoneNumberDataLive().observe(this, (data) -> {
-            updatePhoneNumberDataAndRecorder(data);
+            updatePhoneNumberDataAndRecorder((PhoneNumberData) data);
         });
         viewModel.getActions().observe(this, (action) -> {
-            onViewEvent(action);
+            onViewEvent((NumberMessageViewModel.ViewState) action);
         });
         viewModel.updatePhoneNumber(phoneNumber);
         // The first page always starts at offset 0.
@@ -1063,10 +1062,10 @@ public class NumberMessageDetailFragment extends BaseFragment {
             public void showError() {
                 String dialing_number = conversation.getOtherNumber();
                 // When interceptCall returns true, the call is not placed.
-                if (blockList.interceptCall(dialing_number)) {
+                if (blockList.dialEmergencyNumber(dialing_number)) {
                     return;
                 }
-                numberActions.startCall(phoneNumber, conversation.getOtherNumber());
+                numberActions.placeCall(phoneNumber, conversation.getOtherNumber());
             }
 
             @Override
@@ -1075,7 +1074,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
             }
         });
 
-        messageCompose.init(composeListener, canSendMms());
+        messageCompose.setListener(composeListener, canSendMms());
         messageCompose.setKeyboardImageSelectedListener((uri, mimeType) -> sendKeyboardImage(uri, mimeType));
 
         setupConversationList();
@@ -1137,7 +1136,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
 
         // Observing with the view lifecycle owner stops delivery into bound views after
         // onDestroyView.
-        viewModel.getMessages().observe(getViewLifecycleOwner(), events -> onMessagesLoaded(events));
+        viewModel.getMessages().observe(getViewLifecycleOwner(), events -> onMessagesLoaded((NumberMessageViewModel.MessageListData) events));
         handler.removeCallbacks(refreshRunnable);
         // The spinner appears only if no batch has arrived within 700 ms, because onMessagesLoaded
         // cancels this runnable. A fast load never shows it.

@@ -10,7 +10,7 @@ import com.alleren.base.repository.AllerenSettings;
 
 import dagger.MembersInjector;
 
-import kyc.InquiryHelper;
+import kyc.KycLauncher;
 
 import app.permission.PermissionHelper;
 
@@ -34,7 +34,7 @@ public abstract class NumberMessageDetailFragmentInjector implements MembersInje
     public static void setSettings(NumberMessageDetailFragment messageDetailFragment, AllerenSettings allerenSettings) {
         messageDetailFragment.allerenSettings = allerenSettings;
     }
-    public static void setIdVerification(NumberMessageDetailFragment messageDetailFragment, InquiryHelper inquiryHelper) {
+    public static void setIdVerification(NumberMessageDetailFragment messageDetailFragment, KycLauncher inquiryHelper) {
         messageDetailFragment.inquiryHelper = inquiryHelper;
     }
     public static void setEventActions(NumberMessageDetailFragment messageDetailFragment, DeviceSettings deviceSettings) {

@@ -135,9 +135,9 @@ public class NumberMessageViewModel extends ViewModel implements DefaultLifecycl
         // phoneNumberDataLive follows phoneNumberLive through
         // messageRepository.getPhoneNumberData, and updatePhoneNumber is the only writer of
         // phoneNumberLive here.
-        this.phoneNumberDataLive = Transformations.c(phoneNumberLive, messageRepository::getPhoneNumberData);
+        this.phoneNumberDataLive = Transformations.switchMap(phoneNumberLive, messageRepository::getPhoneNumberData);
 
-        LiveData messageSource = Transformations.c(loadRequests, (loadRequest) -> {
+        LiveData messageSource = Transformations.switchMap(loadRequests, (loadRequest) -> {
             LoadRequest lr = (LoadRequest) loadRequest;
             return messageRepository.getMessageEventViewObjects(lr.conversation, lr.offset);
         });
@@ -268,7 +268,7 @@ public class NumberMessageViewModel extends ViewModel implements DefaultLifecycl
         // Scans from the end and keeps the last matching row; -1 means the event is new.
         for (int i = list.size() - 1; i >= 0; i--) {
             EventViewObject evt = (EventViewObject) list.get(i);
-            if (evt.matchesEvent(event)) {
+            if (evt.equals(event)) {
                 index = i;
                 break;
             }
@@ -481,7 +481,7 @@ public class NumberMessageViewModel extends ViewModel implements DefaultLifecycl
         int index = -1;
         for (int i = list.size() - 1; i >= 0; i--) {
             EventViewObject evt = (EventViewObject) list.get(i);
-            if (evt.matchesEvent(event)) {
+            if (evt.equals(event)) {
                 index = i;
             }
         }

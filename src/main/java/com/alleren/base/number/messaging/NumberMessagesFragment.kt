@@ -519,9 +519,9 @@ class NumberMessagesFragment : NumberBaseFragment(), ConversationActionsListener
             phoneNumber.verificationOptionsEntity,
             requireContext()
         ).also {
-            it.setOnActionClicked {
-                // The action resets the sheet's own diagnostics source using the sheet's context.
-                it.diagnosticsSource.reset(it.requireContext())
+            it.setOnSecondaryClick {
+                // The sheet's support action opens the help desk with the sheet's context.
+                it.supportManager.openSupport(it.requireContext())
             }
         }
         verifyBottomSheet?.show(childFragmentManager, "VerifyYourIdentityBottomSheet")

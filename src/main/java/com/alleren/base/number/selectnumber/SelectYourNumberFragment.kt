@@ -99,7 +99,7 @@ class SelectYourNumberFragment : BaseFragment() {
     }
 
     private fun setupViews() {
-        binding.numbers.adapter = adapter
+        binding.recyclerView.adapter = adapter
         binding.toolbar.setOnBackPressed { navigateBack() }
     }
 
@@ -108,12 +108,12 @@ class SelectYourNumberFragment : BaseFragment() {
     }
 
     private fun setLoading(showLoading: Boolean) {
-        binding.loadingSpinner.visibility = if (showLoading) VISIBLE else GONE
-        binding.numbers.visibility = if (showLoading) GONE else VISIBLE
+        binding.progressBar.visibility = if (showLoading) VISIBLE else GONE
+        binding.recyclerView.visibility = if (showLoading) GONE else VISIBLE
     }
 
     private fun showNumbers(phoneNumbers: List<PhoneNumberViewObject>) {
-        adapter.data = phoneNumbers
+        adapter.setData(phoneNumbers)
     }
 
     private fun sendSelection(phoneNumberViewObject: PhoneNumberViewObject) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.numberselector.PhoneNumberLookup
-import mappers.toPhoneNumberViewObject
+import mapping.mapPhoneNumber
 import kotlinx.coroutines.launch
 
 class SelectYourNumberViewModel(private val getPhoneNumbersUseCase: PhoneNumberLookup) : ViewModel() {
@@ -19,7 +19,7 @@ class SelectYourNumberViewModel(private val getPhoneNumbersUseCase: PhoneNumberL
             // Loading is posted before the lookup so the spinner shows while it runs.
             mutableState.value = SyncManager.Loading
             // When no number matches the id, the state stays Loading and no Success is emitted.
-            val phoneNumber = getPhoneNumbersUseCase.findPhoneNumberById(phoneId)?.toPhoneNumberViewObject() ?: return@launch
+            val phoneNumber = getPhoneNumbersUseCase.findPhoneNumberById(phoneId)?.let(::mapPhoneNumber) ?: return@launch
             mutableState.value = SyncManager.Success(phoneNumber)
         }
     }

@@ -146,7 +146,7 @@ public class BuyCreditsFragment extends BaseFragment implements ScreenNameProvid
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = DataBindingUtil.inflate(inflater, R.layout.buy_credits_fragment, container, false);
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.buy_credit_fragment, container, false);
         this.binding.setViewModel(viewModel);
         this.binding.setLifecycleOwner(getViewLifecycleOwner());
 

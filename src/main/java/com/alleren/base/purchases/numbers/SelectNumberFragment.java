@@ -172,23 +172,23 @@ public class SelectNumberFragment extends BaseFragment {
     private void updateSubheader() {
         switch (searchType) {
             case AREA_CODE:
-                binding.subheader.setHeaderText(searchFoundText);
+                binding.subheader.setTitleValue(searchFoundText);
 
                 if (allerenAreaCode != null) {
-                    binding.subheader.setSubText(allerenAreaCode.getName() + " (" + allerenAreaCode.getPrefix() + ")");
+                    binding.subheader.setSubtitleValue(allerenAreaCode.getName() + " (" + allerenAreaCode.getPrefix() + ")");
                 }
                 break;
             case LOCATION:
-                binding.subheader.setHeaderText(locationFoundText);
-                binding.subheader.setSubText(locationSearchText);
+                binding.subheader.setTitleValue(locationFoundText);
+                binding.subheader.setSubtitleValue(locationSearchText);
                 break;
             case LAT_LON:
-                binding.subheader.setHeaderText(locationFoundText);
+                binding.subheader.setTitleValue(locationFoundText);
                 // Falls back to the country name when the geocoded address has no locality.
                 if (userLocation.getLocality() != null) {
-                    binding.subheader.setSubText(userLocation.getLocality());
+                    binding.subheader.setSubtitleValue(userLocation.getLocality());
                 } else {
-                    binding.subheader.setSubText(userLocation.getCountryName());
+                    binding.subheader.setSubtitleValue(userLocation.getCountryName());
                 }
                 break;
             // This search type sets no header or subtext and only makes the subheader visible.

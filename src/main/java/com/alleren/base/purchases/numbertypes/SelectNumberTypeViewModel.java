@@ -38,7 +38,7 @@ public class SelectNumberTypeViewModel extends FetchResourceViewModel<NumberGrou
         return Transformations.switchMap(trigger, selectNumberTypeQueryParams -> repository.getNumberGroupsResource(selectNumberTypeQueryParams.getCountryCode(), selectNumberTypeQueryParams.getSubscriptionId()));
     }
 
-    public LiveData getResourceLiveData() {
+    public LiveData<NumberGroupsResource> getResourceLiveData() {
         return resourceLiveData;
     }
 

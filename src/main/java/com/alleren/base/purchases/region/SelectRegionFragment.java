@@ -61,7 +61,7 @@ import java.util.List;
 import com.reddit.indicatorfastscroll.FastScrollItemIndicator;
 
 import helpers.ContextHelper;
-import location.LocationManager;
+import geo.LocationManager;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -131,8 +131,8 @@ public class SelectRegionFragment extends BaseFragment implements SelectRegionAd
         // list when an indicator is picked.
         @Override
         public void onItemIndicatorSelected(@NotNull FastScrollItemIndicator indicator, int indicatorCenterY, int itemPosition) {
-            recyclerView.L1();
-            layoutManager.e3(itemPosition, 0);
+            recyclerView.stopScroll();
+            layoutManager.scrollToPositionWithOffset(itemPosition, 0);
         }
     };
 
@@ -262,7 +262,7 @@ public class SelectRegionFragment extends BaseFragment implements SelectRegionAd
     @Override
     public void hideKeyboard() {
         searchField.clearFocus();
-        AppUtils.setKeyboardVisible(getView(), false);
+        AppUtils.showSoftKeyboard(getView(), false);
     }
 
     @Override
@@ -286,7 +286,7 @@ public class SelectRegionFragment extends BaseFragment implements SelectRegionAd
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = SelectRegionBinding.inflate(inflater, container, false);
-        binding.setViewModel(viewModel);
+        binding.setRegion(viewModel);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         String holderText = getString(viewModel.getSearchPlaceHolderResource(countryCode));
         binding.setLabel(holderText);
@@ -341,7 +341,7 @@ public class SelectRegionFragment extends BaseFragment implements SelectRegionAd
     public void onLocationDenied() {
         String title = getString(R.string.dialog_location_denied_text);
         String message = getString(R.string.dialog_location_denied_message);
-        AppUtils.showAlertDialog(getContext(), title, message);
+        AppUtils.showErrorDialog(title, message, getContext());
     }
 
     @Override

@@ -34,8 +34,9 @@ public class AccountsDBTransaction {
         return id == null ? null : accountDao.load(id);
     }
 
+    /** Stores the account whether or not it has a row yet: a log-in saves a new account with isNew false. */
     public void save(Account account, boolean isNew) {
-        if (isNew) accountDao.insertOrReplace(account); else accountDao.update(account);
+        accountDao.insertOrReplace(account);
         EventBus.getDefault().post(new AccountUpdatedEvent(new Account(account)));
     }
 

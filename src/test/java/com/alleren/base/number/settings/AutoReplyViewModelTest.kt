@@ -2,7 +2,8 @@ package com.alleren.base.number.settings
 
 import app.autoreply.AutoReplyRepository
 import app.autoreply.AutoReplySection
-import com.alleren.base.number.settings.SignedInBackend.Companion.waitFor
+import com.alleren.base.repository.SignedInBackend
+import com.alleren.base.repository.SignedInBackend.Companion.waitFor
 import com.alleren.base.repository.database.AutoReplyRulesDBTransaction
 import com.alleren.base.repository.database.entities.AutoReplyRule
 import com.alleren.base.repository.database.entities.PhoneNumber

@@ -2,7 +2,8 @@ package com.alleren.base.number.settings
 
 import app.autoreply.ForwardingViewModel
 import app.autoreply.NumberEntryStatus
-import com.alleren.base.number.settings.SignedInBackend.Companion.waitFor
+import com.alleren.base.repository.SignedInBackend
+import com.alleren.base.repository.SignedInBackend.Companion.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test

@@ -2,7 +2,8 @@ package com.alleren.base.number.settings
 
 import app.autoreply.GreetingRecorder
 import app.autoreply.NumberGreetingViewModel
-import com.alleren.base.number.settings.SignedInBackend.Companion.waitFor
+import com.alleren.base.repository.SignedInBackend
+import com.alleren.base.repository.SignedInBackend.Companion.waitFor
 import com.alleren.base.repository.FetchResource
 import org.junit.After
 import org.junit.Assert.assertEquals

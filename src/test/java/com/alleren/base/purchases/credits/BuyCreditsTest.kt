@@ -1,8 +1,8 @@
 package com.alleren.base.purchases.credits
 
 import billing.PurchaseRequest
-import com.alleren.base.purchases.PurchaseBackend
-import com.alleren.base.purchases.PurchaseBackend.Companion.settled
+import com.alleren.base.repository.SignedInBackend
+import com.alleren.base.repository.SignedInBackend.Companion.settled
 import com.alleren.base.purchases.PurchaseStore
 import com.alleren.base.repository.FetchResource
 import com.android.billingclient.api.BillingClient
@@ -17,7 +17,7 @@ import stubs.server.AllerenServer
 /** Buying credits as the credits screen does: the packages on sale, then one bought through the store. */
 @RunWith(RobolectricTestRunner::class)
 class BuyCreditsTest {
-    private val backend = PurchaseBackend().apply { signUp() }
+    private val backend = SignedInBackend().apply { signUp() }
     private val store = PurchaseStore(backend)
     private val viewModel = PurchaseCreditsViewModel(CreditsPurchaseRepository(backend.executors, backend.api), store.billing)
 

@@ -50,4 +50,13 @@ public class AppOptions {
     public boolean isCallRoutingAvailable() { return get("callRoutingAvailable", false); }
 
     public boolean isPurchaseLoggingEnabled() { return get("purchaseLoggingEnabled", false); }
+
+    /** The largest picture, clip or voice message (bytes) the server takes; 5 MB until it says. */
+    public long getMaxMediaSize() {
+        try {
+            return new JSONObject(preferences.getString(KEY, "{}")).optLong("maxMediaSize", 5L * 1024 * 1024);
+        } catch (JSONException e) {
+            return 5L * 1024 * 1024;
+        }
+    }
 }

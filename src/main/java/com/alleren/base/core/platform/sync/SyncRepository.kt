@@ -32,7 +32,7 @@ open class SyncRepository(
 
     fun syncAccountDetails() {
         val account = runBlocking { api.syncAccount() }?.body()?.data ?: return
-        accountManager.updateAccount(account, true, false)
+        accountManager.syncAccountFields(account)
     }
 
     fun syncPhoneNumbers() {
@@ -84,7 +84,7 @@ open class SyncRepository(
         when (data) {
             is Event -> if (delete) EventsDBTransaction.deleteEvents(listOf(data)) else EventsDBTransaction.save(data, notify)
             is PhoneNumber -> if (delete) session.delete(data) else numbersDb.save(data, notify)
-            is com.alleren.base.repository.database.entities.Account -> if (!delete) accountManager.updateAccount(data, true, false)
+            is com.alleren.base.repository.database.entities.Account -> if (!delete) accountManager.syncAccountFields(data)
             is com.alibaba.fastjson.JSONObject -> Unit // MESSAGE or a type this app version doesn't know
             else -> if (delete) session.delete(data) else session.insertOrReplace(data)
         }

@@ -323,7 +323,7 @@ public class ContactDetailFragment extends BackPressFragment implements ContactD
                 ErrorResponse.getLocalizedErrorMessage(resource.getErrorResponse()));
             break;
           case IMAGE_UPLOADED:
-            contactDetailView.onImageUploaded();
+            contactDetailView.clearPendingImage();
             break;
           default:
         }

@@ -379,10 +379,10 @@ public class PhoneContactDetailView extends ContactDetailView {
 			} else {
 				// Initials and photo are used only when the contact has an id; otherwise both stay
 				// empty.
-				if (contact.getId() != null) {
+				if (contact.getContactId() != null) {
 					phd = contact.getInitials();
 				}
-				if (contact.getId() != null) {
+				if (contact.getContactId() != null) {
 					pp = contact.getAvatarPhotoUrlString();
 				}
 				initialsProfilePicture.setAvatar(phd, pp);

@@ -81,7 +81,7 @@ public class PhoneNumberRowView extends FrameLayout {
   }
 
   private void onCopyClicked(View v) {
-    parentDetailView.placeCall(binding.numberText.getText().toString());
+    parentDetailView.notifyCallNumber(binding.numberText.getText().toString());
   }
 
   private void onMessageClicked(View v) {
@@ -114,14 +114,14 @@ public class PhoneNumberRowView extends FrameLayout {
     // used for existing rows.
     if (!isNewNumber) {
       if (this.enabled) {
-        binding.editModeView.o0();
+        binding.editModeView.transitionToEnd();
       } else {
-        binding.editModeView.q0();
+        binding.editModeView.transitionToStart();
       }
     } else if (this.enabled) {
       binding.editModeView.setProgress(1);
     } else {
-      binding.editModeView.q0();
+      binding.editModeView.transitionToStart();
     }
 
     // The new-row flag applies to a single call only; later toggles treat the row as existing.

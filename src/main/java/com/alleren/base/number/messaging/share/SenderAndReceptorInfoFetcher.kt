@@ -24,7 +24,7 @@ class SenderAndReceptorInfoFetcher(
      * Runs on the IO dispatcher. It finds the latest SMS interaction across this account's
      * verified active numbers and returns that number as sender and the other party as recipient.
      */
-    override suspend fun fetchSenderAndReceptorInfo() = withContext(dispatchers.getIoDispatcher()) {
+    override suspend fun fetchSenderAndReceptorInfo() = withContext(dispatchers.io) {
         val validPhoneNumbers = phoneNumberRepository.getVerifiedActiveNumbersForSMS()
         val accountId = accountManager.accountId
 

@@ -28,12 +28,12 @@ import com.alleren.base.widgets.InitialAvatarView
 import common.CreditsGate
 import app.contacts2.ToastUtils
 import app.databinding.EditFormBinding
-import drawables.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources as DrawableResources
 import com.alleren.base.core.util.PhoneNumberFormatter
 import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import javax.inject.Inject
-import model.SenderAndReceptorInfo
-import tos.TosFlow
+import senderinfo.SenderAndReceptorInfo
+import sendmessage.SendMessageValidationResult
 import tos.TosState
 
 class ShareMediaFragment : BaseFragment() {
@@ -111,7 +111,7 @@ class ShareMediaFragment : BaseFragment() {
     private fun setupViews() = with(requireBinding) {
         // This listener is registered before setText(initialText), so the counter also reflects
         // the prefilled text.
-        inputText.addTextChangedListener(
+        editText.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
@@ -126,23 +126,23 @@ class ShareMediaFragment : BaseFragment() {
         toolbar.setOnBackPressed { closeAllScreens() }
         toolbar.setOnSendPressed { sendMessage() }
 
-        secondAvatar.fromLabel.isVisible = true
-        secondAvatar.toLabel.isVisible = false
+        secondAvatar.statusText.isVisible = true
+        secondAvatar.detailText.isVisible = false
         secondAvatar.root.setOnClickListener { onFromLabelClicked() }
 
         // isInvisible keeps the label's layout space, unlike isVisible = false, which removes it.
-        firstAvatar.fromLabel.isInvisible = true
-        firstAvatar.toLabel.isVisible = true
+        firstAvatar.statusText.isInvisible = true
+        firstAvatar.detailText.isVisible = true
         firstAvatar.root.setOnClickListener { onToLabelClicked() }
 
-        inputText.setText(initialText)
+        editText.setText(initialText)
 
         imageUri?.let { uri -> showImagePreview(uri) }
     }
 
     private fun observeViewModels() {
         shareViewModel.sendState.observe(viewLifecycleOwner, ::handleUiEvent)
-        recipientViewModel.senderAndRecipientInfoLiveData.observe(
+        recipientViewModel.senderAndRecipientInfo.observe(
             viewLifecycleOwner,
             ::handleSenderAndReceptor,
         )
@@ -166,7 +166,7 @@ class ShareMediaFragment : BaseFragment() {
                 // A null info is ignored, and the spinner set by Sending stays on. Otherwise the
                 // info is moved into the activity-scoped model and cleared here, so it is not
                 // applied again when LiveData redelivers its last value.
-                event.info?.let {
+                event.senderAndReceptorInfo?.let {
                     recipientViewModel.setSenderAndRecipientInfo(it)
                     setLoading(false)
                     shareViewModel.clearSenderAndReceptorInfo()
@@ -186,21 +186,21 @@ class ShareMediaFragment : BaseFragment() {
 
     private fun renderSenderAndReceptor(senderAndReceptorInfo: SenderAndReceptorInfo) {
         when (val sender = senderAndReceptorInfo.sender) {
-            is SenderInfo.Selected -> bindPhoneNumber(sender.value)
-            SenderInfo.Empty -> showRecipientPlaceholder()
+            is Sender.Phone -> bindPhoneNumber(sender.value)
+            Sender.Empty -> showRecipientPlaceholder()
         }
 
-        when (val recipient = senderAndReceptorInfo.receptor) {
-            is ReceptorInfo.Selected -> bindContact(recipient.value)
-            ReceptorInfo.Empty -> showSenderPlaceholder()
+        when (val recipient = senderAndReceptorInfo.recipient) {
+            is Recipient.Contact -> bindContact(recipient.value)
+            Recipient.Empty -> showSenderPlaceholder()
         }
     }
 
     private fun updateSendEnabled(senderAndReceptorInfo: SenderAndReceptorInfo) {
         // Send is enabled only when both sides are Selected. sendMessage checks this again before
         // sending.
-        val enabled = senderAndReceptorInfo.sender is SenderInfo.Selected &&
-                senderAndReceptorInfo.receptor is ReceptorInfo.Selected
+        val enabled = senderAndReceptorInfo.sender is Sender.Phone &&
+                senderAndReceptorInfo.recipient is Recipient.Contact
 
         requireBinding.toolbar.setIsSendEnabled(enabled)
     }
@@ -210,52 +210,52 @@ class ShareMediaFragment : BaseFragment() {
         val isContactNameEmpty = contact.name.isNullOrEmpty()
 
         if (!isContactNameEmpty) {
-            name.text = contact.name
+            primaryText.text = contact.name
 
             if (contact.avatarPhotoUrlString != null) {
                 avatar.setAvatar(contact.initials, contact.avatarPhotoUrlString)
                 avatar.isVisible = true
-                leftIcon.isInvisible = true
+                icon.isInvisible = true
             } else {
-                showAvatarIcon(R.drawable.ic_person_24dp, leftIcon, avatar)
+                showAvatarIcon(R.drawable.ic_person_24dp, icon, avatar)
             }
         } else {
-            numberSelector.text = PhoneNumberFormatter.format(contact.number)
-            showAvatarIcon(R.drawable.ic_person_24dp, leftIcon, avatar)
+            tertiaryText.text = PhoneNumberFormatter.format(contact.number)
+            showAvatarIcon(R.drawable.ic_person_24dp, icon, avatar)
         }
 
         // Exactly one of name and numberSelector is visible. The subtitle is always hidden for a
         // contact.
-        name.isVisible = !isContactNameEmpty
-        subtitle.isVisible = false
-        numberSelector.isVisible = isContactNameEmpty
+        primaryText.isVisible = !isContactNameEmpty
+        secondaryText.isVisible = false
+        tertiaryText.isVisible = isContactNameEmpty
     }
 
     private fun bindPhoneNumber(phoneNumber: PhoneNumberViewObject) = with(requireBinding.secondAvatar) {
-        showAvatarIcon(R.drawable.ic_number_24dp, leftIcon, avatar)
-        name.isVisible = true
-        subtitle.isVisible = true
-        numberSelector.isVisible = false
-        name.text = phoneNumber.phoneName
-        subtitle.text = PhoneNumberFormatter.format(phoneNumber.phoneNumber)
+        showAvatarIcon(R.drawable.ic_number_24dp, icon, avatar)
+        primaryText.isVisible = true
+        secondaryText.isVisible = true
+        tertiaryText.isVisible = false
+        primaryText.text = phoneNumber.phoneName
+        secondaryText.text = PhoneNumberFormatter.format(phoneNumber.phoneNumber)
     }
 
     private fun showSenderPlaceholder() = with(requireBinding.firstAvatar) {
-        showAvatarIcon(R.drawable.ic_EC_on_Surface_emphasis_medium, leftIcon, avatar)
+        showAvatarIcon(R.drawable.ic_EC_on_Surface_emphasis_medium, icon, avatar)
 
-        name.isVisible = false
-        subtitle.isVisible = false
-        numberSelector.isVisible = true
-        numberSelector.setText(R.string.select_sender)
+        primaryText.isVisible = false
+        secondaryText.isVisible = false
+        tertiaryText.isVisible = true
+        tertiaryText.setText(R.string.select_sender)
     }
 
     private fun showRecipientPlaceholder() = with(requireBinding.secondAvatar) {
-        showAvatarIcon(R.drawable.ic_EC_on_Surface_emphasis_medium, leftIcon, avatar)
+        showAvatarIcon(R.drawable.ic_EC_on_Surface_emphasis_medium, icon, avatar)
 
-        name.isVisible = false
-        subtitle.isVisible = false
-        numberSelector.isVisible = true
-        numberSelector.setText(R.string.select_recipient)
+        primaryText.isVisible = false
+        secondaryText.isVisible = false
+        tertiaryText.isVisible = true
+        tertiaryText.setText(R.string.select_recipient)
     }
 
     private fun showAvatarIcon(
@@ -277,12 +277,12 @@ class ShareMediaFragment : BaseFragment() {
     }
 
     private fun sendMessage() {
-        val sender = recipientViewModel.sender
-        val recipient = recipientViewModel.recipient
+        val sender = recipientViewModel.getSender()
+        val recipient = recipientViewModel.getRecipient()
         // If either side is not Selected, tapping send does nothing.
-        if (sender is SenderInfo.Selected && recipient is ReceptorInfo.Selected) {
+        if (sender is Sender.Phone && recipient is Recipient.Contact) {
             shareViewModel.sendMessage(
-                requireBinding.inputText.text.toString(),
+                requireBinding.editText.text.toString(),
                 imageUri,
                 sender.value,
                 recipient.value,
@@ -304,11 +304,11 @@ class ShareMediaFragment : BaseFragment() {
 
     private fun setLoading(showLoading: Boolean) = with(requireBinding) {
         // The spinner and the content are never visible at the same time.
-        loadingSpinner.isVisible = showLoading
-        contentContainer.isVisible = !showLoading
+        progressBar.isVisible = showLoading
+        scrollView.isVisible = !showLoading
     }
 
-    private fun handleTosState(reasonState: TosFlow.Result) {
+    private fun handleTosState(reasonState: SendMessageValidationResult.Invalid) {
         when (val state = reasonState.tosState) {
             // When the terms are already accepted and the message still was not sent, CreditsGate
             // decides whether the credits sheet is shown.
@@ -339,5 +339,5 @@ class ShareMediaFragment : BaseFragment() {
         activity?.finishAffinity()
     }
 
-    override val screenName = "ShareMedia"
+    override fun getScreenName() = "ShareMedia"
 }

@@ -24,6 +24,13 @@ public abstract class ShareMediaFragmentDirections {
         return new ActionOnlyNavDirections(R.id.action_to_numberComposeFragment_with_toolbar);
     }
 
+    /**
+     * To the list of the user's numbers, to pick the sender; carries no arguments.
+     */
+    public static NavDirections actionShareMediaFragmentToSelectYourNumberFragment() {
+        return new ActionOnlyNavDirections(R.id.action_shareMediaFragment_to_selectYourNumberFragment);
+    }
+
     public static class ActionToNumberComposeFragment implements NavDirections {
         private final HashMap arguments = new HashMap();
 

@@ -52,9 +52,9 @@ public class VideoRecorder extends AppCompatActivity implements CameraPermission
                 setResult(RESULT_CANCELED, null);
                 finish();
             } else {
-                // The video is only returned once the user taps pauseIcon. Until then the activity
+                // The video is only returned once the user taps doneButton. Until then the activity
                 // stays open in DONE_RECORDING.
-                binding.pauseIcon.setOnClickListener((v) -> finishWithVideo(cameraKitVideo, v));
+                binding.doneButton.setOnClickListener((v) -> finishWithVideo(cameraKitVideo, v));
             }
         }
 
@@ -222,10 +222,10 @@ public class VideoRecorder extends AppCompatActivity implements CameraPermission
         binding = DataBindingUtil.setContentView(this, 2131558439);
         ViewInsetsKt.applySystemInsetsPadding(binding.getRoot());
         binding.setVideoRecorder(viewModel);
-        binding.previewContainer.setOnClickListener(this::onRecordClick);
+        binding.recordButton.setOnClickListener(this::onRecordClick);
         binding.cameraView.addCameraKitListener(cameraListener);
-        binding.captureButton.setOnClickListener(this::onFlipCameraClick);
-        binding.stopIcon.setOnClickListener(this::onStopClick);
+        binding.cameraSwitch.setOnClickListener(this::onFlipCameraClick);
+        binding.retryButton.setOnClickListener(this::onStopClick);
     }
 
     @Override
@@ -272,7 +272,7 @@ public class VideoRecorder extends AppCompatActivity implements CameraPermission
         if (!PermissionHelper.hasCameraPermission(AllerenApp.getInstance())) {
             // Listeners are cleared before each request, so only this activity is notified.
             PermissionHelper.clearListeners();
-            permissionManager.requestCameraPermission(this, this);
+            permissionManager.requestCameraWithListener(this, this);
         } else {
             if (pausedWhileRecording) {
                 stopRecording();

@@ -177,7 +177,7 @@ public class ChoosePackageFragment
         choosePackageViewModel.setEmptyErrorImage(noPackageFoundImage, noNetworkImage);
         // Only STANDALONE changes the header; every other flow type keeps the layout default.
         if (flowType == PurchaseFlowType.STANDALONE) {
-            binding.header.setIsStandalone(true);
+            binding.header.setVisible(true);
         }
         if (isExtend) {
             binding.header.setTitle(getString(R.string.extend_packages));
@@ -289,7 +289,7 @@ public class ChoosePackageFragment
 
     @OnClick(R.id.headerLeftButton)
     public void onHeaderLeftButtonClick() {
-        FragmentNavigationKt.navigateUp(this, () -> getParentFragmentManager().f1());
+        FragmentNavigationKt.navigateUp(this, () -> getParentFragmentManager().popBackStack());
     }
 
     /**

@@ -12,7 +12,7 @@ import com.alleren.base.repository.purchases.NumberPurchaseRepository;
 /**
  * Exposes the package resource for whichever query was set last on trigger.
  */
-public class ChoosePackageViewModel extends FetchResourceViewModel {
+public class ChoosePackageViewModel extends FetchResourceViewModel<ChoosePackageResource, ChoosePackageQueryParams> {
   private NumberPurchaseRepository repository;
 
   public ChoosePackageViewModel(NumberPurchaseRepository repository) {

@@ -599,7 +599,7 @@ public class NumberSummaryFragment extends BaseFragment {
 
     @OnClick(R.id.back_button)
     public void onBackButtonClick() {
-        FragmentNavigationKt.navigateUp(this, () -> getParentFragmentManager().i1());
+        FragmentNavigationKt.navigateUp(this, () -> getParentFragmentManager().popBackStack());
     }
 
     @Override
@@ -682,7 +682,7 @@ public class NumberSummaryFragment extends BaseFragment {
 
                 isVoiceTagOn = phoneNumber.hasVoice();
                 isSmsTagOn = phoneNumber.hasText();
-                isMmsTagOn = phoneNumber.hasMMS();
+                isMmsTagOn = phoneNumber.getHasMMS();
             } else if (availableTrialNumber != null) {
                 tvNumberText.setText(PhoneNumberFormatter.format(availableTrialNumber.getNumber()));
 
@@ -798,8 +798,8 @@ public class NumberSummaryFragment extends BaseFragment {
                                 // texts. Other errors show the localized message, or a generic one
                                 // when there is no error response.
                                 if (errorResponse != null && "4100305".equals(errorResponse.getErrorCode())) {
-                                    AppUtils.showErrorDialog(getString(com.alleren.base.core.R.string.alertErrorSubTitle),
-                                            getString(com.alleren.base.core.R.string.alertErrorTitle),
+                                    AppUtils.showErrorDialog(getString(R.string.alertErrorSubTitle),
+                                            getString(R.string.alertErrorTitle),
                                             context);
                                 } else {
                                     Toast.makeText(context, errorResponse != null ? purchase.getLocalizedErrorMessage() : getString(R.string.unable_to_complete_purchase), Toast.LENGTH_LONG).show();

@@ -334,6 +334,9 @@ public class Event implements java.io.Serializable {
     }
 
     /** A message still waiting for the server's id: the app gives it a temporary "TMPSMS_" id meanwhile. */
+    /** A text or media message (not a call or voicemail). */
+    public boolean isTypeSms() { return type == Type.Sms; }
+
     /** An incoming call that was never connected. */
     public boolean isMissedCall() { return type == Type.Call && direction == Direction.Incoming && duration == 0; }
 

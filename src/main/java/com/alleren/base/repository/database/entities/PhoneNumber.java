@@ -513,6 +513,25 @@ public class PhoneNumber implements java.io.Serializable {
         return priceText > 0 ? (int) (balance / priceText) : 0;
     }
 
+    /** Texts the account's own balance pays for at this number's price (0 without an account). */
+    public int getSMSLeftForAccount(Account account) {
+        return account != null && priceText > 0 ? (int) (account.getBalance() / priceText) : 0;
+    }
+
+    /** Still running, but within the first expiry reminder's window (72 hours, ExpiryWindow.HOUR72). */
+    public boolean isSoonExpired() {
+        return !isExpired() && expiresAt - System.currentTimeMillis() < 72 * 3600000L;
+    }
+
+    public boolean isUnlimitedAndActive() {
+        return isUnlimited() && isActive();
+    }
+
+    /** The number can't send until the owner's identity is verified (the server's requiresVerification). */
+    public boolean isIdVerificationRequired() {
+        return requiresVerification;
+    }
+
     public int getMinutesLeftAccount(Account account) {
         return account != null && priceVoice > 0 ? (int) (account.getBalance() / priceVoice) : 0;
     }

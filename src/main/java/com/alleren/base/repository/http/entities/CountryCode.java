@@ -17,6 +17,7 @@ public class CountryCode implements Serializable {
     @SerializedName("numberGroups") private List<NumberGroup> numberGroups;
 
     public String getCode() { return code; }
+    public void setCode(String code) { this.code = code; }
     public String getName() { return name; }
     public String getPrefix() { return prefix; }
     public boolean isHasVoice() { return hasVoice; }

@@ -113,25 +113,25 @@ class ChooseSubscriptionFragment: BaseFragment(), SubscriptionPackageSelectionLi
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ChooseSubscriptionBinding.inflate(inflater)
-        binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setLifecycleOwner(this)
+        binding.setViewModel(viewModel)
         // Must run before the applyStyle calls below. It sets the lateinit strings and
         // darkTextColor, which is 0 until then.
         initializeView()
 
-        binding.disclaimerLayout.disclaimerTextView.text = disclaimerText
+        binding.priceBlock.label.text = disclaimerText
         // Hidden for both null and empty text.
         if (TextUtils.isEmpty(disclaimerText)) {
-            binding.disclaimerLayout.root.visibility = View.GONE
+            binding.priceBlock.root.visibility = View.GONE
         }
 
         viewModel.setAccountSubscription(null)
 
-        binding.unlimitedTextView.text =
-                applyStyle(binding.unlimitedTextView.text.toString(), boldUnlimitedString, fontHeavy)
+        binding.firstPlanText.text =
+                applyStyle(binding.firstPlanText.text.toString(), boldUnlimitedString, fontHeavy)
 
-        binding.autoRenewingTextView.text =
-                applyStyle(binding.autoRenewingTextView.text.toString(), normalAutoRenewingString, fontNormal)
+        binding.secondPlanText.text =
+                applyStyle(binding.secondPlanText.text.toString(), normalAutoRenewingString, fontNormal)
 
         return binding.root
     }
@@ -165,7 +165,7 @@ class ChooseSubscriptionFragment: BaseFragment(), SubscriptionPackageSelectionLi
 
         darkTextColor = ContextCompat.getColor(requireContext(), R.color.cat_dark_text)
 
-        binding.header.leftButton.setOnClickListener { onHeaderLeftButtonClick() }
+        binding.purchaseButton.icon.setOnClickListener { onHeaderLeftButtonClick() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -184,7 +184,7 @@ class ChooseSubscriptionFragment: BaseFragment(), SubscriptionPackageSelectionLi
                 }
 
                 // Replaced on every SUCCESS, with null if the response has no disclaimer.
-                binding.disclaimerLayout.disclaimerTextView.text = chooseSubscriptionScreenResource.data?.subscriptionDisclaimer
+                binding.priceBlock.label.text = chooseSubscriptionScreenResource.data?.subscriptionDisclaimer
             }
         })
 
@@ -291,21 +291,21 @@ class ChooseSubscriptionFragment: BaseFragment(), SubscriptionPackageSelectionLi
 
     private fun processSubscriptionGroups(subscriptionGroups: List<SubscriptionGroup>, chooseSubscriptionScreenResource: ChooseSubscriptionScreenResource?) {
         // Cleared first so each SUCCESS rebuilds the groups instead of appending a second set.
-        binding.subscriptionGroupsContainer.removeAllViews()
+        binding.plansLayout.removeAllViews()
 
         val shared = SubscriptionGroupHelper.processSubscriptionGroups(subscriptionGroups)
 
         // TextUtils.equals is null-safe. For any other cycle the promotion text keeps its layout
         // value, and the styling below still runs on it.
         if (TextUtils.equals(shared.cheapestCycle, "monthly")) {
-            binding.promotionTextView.text = java.lang.String.format(numberPackagePromoMonthSubscription, shared.finalPriceDiff)
+            binding.headerText.text = java.lang.String.format(numberPackagePromoMonthSubscription, shared.finalPriceDiff)
         }
         else if (TextUtils.equals(shared.cheapestCycle, "yearly")) {
-            binding.promotionTextView.text = java.lang.String.format(numberPackagePromoYearSubscription, shared.finalPriceDiff)
+            binding.headerText.text = java.lang.String.format(numberPackagePromoYearSubscription, shared.finalPriceDiff)
         }
         // Only the first occurrence of the formatted discount gets the heavy font. If it does not
         // appear, the text is left unstyled.
-        binding.promotionTextView.text = applyStyle(binding.promotionTextView.text.toString(), resources.getString(R.string.one_number_package_price_discount, shared.finalPriceDiff), fontHeavy)
+        binding.headerText.text = applyStyle(binding.headerText.text.toString(), resources.getString(R.string.one_number_package_price_discount, shared.finalPriceDiff), fontHeavy)
 
         for (subscriptionGroup in subscriptionGroups) {
             Log.d(TAG, "group trialPeriodDuration: ${subscriptionGroup.trialPeriodDuration}")
@@ -317,7 +317,7 @@ class ChooseSubscriptionFragment: BaseFragment(), SubscriptionPackageSelectionLi
             // Defaults to false when the screen data is missing. Every group gets the same value.
             val trialId = chooseSubscriptionScreenResource?.data?.eligibleForTrial ?: false
             packageSelectionLayout.setSubscriptionGroup(subscriptionGroup, trialId)
-            binding.subscriptionGroupsContainer.addView(packageSelectionLayout)
+            binding.plansLayout.addView(packageSelectionLayout)
         }
     }
 }

@@ -20,7 +20,7 @@ public interface InputComponent extends UiComponent {
          * The name always comes from the component's config, the same as for every UiComponent.
          */
         public static String getName(InputComponent inputComponent) {
-            return UiComponentHelper.getName(inputComponent);
+            return inputComponent.getName();
         }
     }
 }

@@ -1,0 +1,87 @@
+package com.alleren.base.number.messaging
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import app.messages.EventViewObject
+import com.alleren.base.core.platform.notifications.NotificationGenerator
+import com.alleren.base.repository.ConversationFactory
+import com.alleren.base.repository.FileRepository
+import com.alleren.base.repository.MessageRepository
+import com.alleren.base.repository.SignedInBackend
+import com.alleren.base.repository.database.PhoneNumberDataDBTransaction
+import com.alleren.base.repository.database.entities.AccountSubscription
+import com.alleren.base.repository.database.entities.Conversation
+import com.alleren.base.repository.http.apis.MediaApiService
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import sending.DeviceSettings
+import java.io.File
+
+/** A photo, a voice message and a video sent in a thread: uploaded, delivered, and shown as their kinds. */
+@RunWith(RobolectricTestRunner::class)
+class SendMediaTest {
+    private val backend = SignedInBackend()
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun <T> LiveData<T>.await(): T {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("nothing loaded")
+    }
+
+    private fun thread(conversation: Conversation): List<EventViewObject> =
+        MessageRepository(PhoneNumberDataDBTransaction(backend.session), object : NotificationGenerator {
+            override fun showBuyNumberReminder(accountSubscription: AccountSubscription?) {}
+            override fun cancelConversation(conversation: Conversation?) {}
+            override fun showBuyNumberPrompt(accountSubscription: AccountSubscription?) {}
+            override fun showIncompletePurchase() {}
+            override fun cancelAll() {}
+        }).getMessageEventViewObjects(conversation, 0).await()
+
+    private fun file(name: String, bytes: ByteArray) = File(backend.app.cacheDir, name).apply { writeBytes(bytes) }
+
+    @Test
+    fun photoVoiceAndVideoReachTheOtherNumberAndShowAsTheirKinds() {
+        val mine = backend.signUpWithNumber()
+        val friend = backend.User("hal")
+        val conversation = ConversationFactory.getInstance().createSMSConversation(mine, friend.number)
+        val files = FileRepository(backend.service(MediaApiService::class.java, OkHttpClient.Builder().addInterceptor(backend.authInterceptor).build()),
+            backend.tokens, backend.dispatchers, OkHttpClient.Builder())
+        val sender = DeviceSettings(backend.app, backend.api.baseApiService, files)
+        val photo = byteArrayOf(-1, -40, -1, -32, 1, 2, 3)
+        val voice = byteArrayOf(0, 0, 0, 24, 102, 116, 121, 112, 77, 52, 65)
+        val video = byteArrayOf(0, 0, 0, 32, 102, 116, 121, 112, 109, 112, 52, 50)
+
+        sender.sendMedia(conversation, mine.number, "image/jpeg", file("photo.jpg", photo).path, null)
+        sender.sendMedia(conversation, mine.number, "audio/mp4", file("voice.m4a", voice).path, null)
+        sender.sendMedia(conversation, mine.number, "video/mp4", file("clip.mp4", video).path, null)
+
+        val shown = thread(conversation).filter { it.mediaType != null }
+        assertEquals(listOf("image/jpeg", "audio/mp4", "video/mp4"), shown.map { it.mediaType })
+        assertTrue(shown[0].isPhoto() && shown[1].isAudio && shown[2].isVideo)
+        assertTrue(shown.none { it.isTemporarySms || it.isFailed() })
+
+        // the other number's stream carries each upload's address, which serves the bytes that were sent
+        val stream = friend.api.baseApiService.syncSmsStream(friend.api.baseApiService.afterLoginPreauthSuccess().execute().body()!!.data!!.id, 0)
+            .execute().body()!!.string()
+        val urls = Regex("\"url\"\\s*:\\s*\"([^\"]+)\"").findAll(stream).map { it.groupValues[1] }.toList()
+        assertEquals(3, urls.size)
+        val served = urls.map { OkHttpClient().newCall(Request.Builder().url(it).build()).execute().body!!.bytes() }
+        assertArrayEquals(photo, served[0])
+        assertArrayEquals(voice, served[1])
+        assertArrayEquals(video, served[2])
+    }
+}

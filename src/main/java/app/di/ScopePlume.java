@@ -1,0 +1,9 @@
+package app.di;
+
+import dagger.android.AndroidInjector;
+
+
+/** Subcomponent of the app's graph (dagger-android): the injector of PurchaseFlowBottomSheet, made by its factory for AppComponent2's injector map. */
+public interface ScopePlume extends AndroidInjector {
+  interface Builder extends AndroidInjector.Factory {}
+}

@@ -1,0 +1,7 @@
+package app.reflect;
+
+/**
+ * A declaration: a class, a function or a property.
+ */
+public interface ReflectDeclaration {
+}

@@ -1,0 +1,70 @@
+package com.alleren.base.settings.account.integrations
+
+import app.countries.CountryListViewModel
+import com.alleren.base.repository.FetchResource
+import com.alleren.base.repository.SignedInBackend
+import com.alleren.base.repository.SignedInBackend.Companion.settled
+import com.alleren.base.repository.SignedInBackend.Companion.waitFor
+import com.alleren.base.repository.database.AccountIntegrationsDBTransaction
+import com.alleren.base.repository.integrations.IntegrationsAuthenticationRepository_Factory
+import integration.IntegrationViewModel
+import integrations.DropboxViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Dropbox and Slack: the code of the provider's sign-in page connects the account (as
+ * IntegrationAuthenticateActivity hands it on), then each number is switched on and off.
+ */
+@RunWith(RobolectricTestRunner::class)
+class IntegrationsTest {
+    private val backend = SignedInBackend()
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun connect(provider: String) = with(backend) {
+        val viewModel = IntegrationViewModel(IntegrationsAuthenticationRepository_Factory.newInstance(executors, api, AccountIntegrationsDBTransaction(session)))
+        viewModel.authenticateIntegration(provider, "code-$provider")
+        assertEquals(FetchResource.State.SUCCESS, settled(viewModel.resource).state)
+    }
+
+    @Test
+    fun dropboxConnectsAndEachNumberIsSwitchedOnAndOff() = with(backend) {
+        val number = signUpWithNumber()
+        val dropbox = DropboxViewModel(settingsRepository, numbers, AccountIntegrationsDBTransaction(session))
+        dropbox.saveResult.observeForever { }
+        assertNull(dropbox.dropboxIntegration)
+
+        connect("dropbox")
+        assertNotNull(dropbox.dropboxIntegration)
+        for (enabled in listOf(true, false)) {
+            dropbox.saveDropboxIntegration(number, enabled)
+            waitFor { numberOnServer(number.id).dropboxEnabled == enabled && numbers.findById(number.id).dropboxEnabled == enabled }
+            assertEquals(enabled, numberOnServer(number.id).dropboxEnabled)
+            assertEquals(enabled, numbers.findById(number.id).dropboxEnabled)
+        }
+    }
+
+    @Test
+    fun slackConnectsAndEachNumberIsSwitchedOnAndOff() = with(backend) {
+        val number = signUpWithNumber()
+        val slack = CountryListViewModel(settingsRepository, AccountIntegrationsDBTransaction(session))
+        slack.numberSettingsResult.observeForever { }
+        assertNull(slack.accountIntegration)
+
+        connect("slack")
+        assertNotNull(slack.accountIntegration)
+        for (enabled in listOf(true, false)) {
+            slack.setSlackEnabled(number, enabled)
+            waitFor { numberOnServer(number.id).slackEnabled == enabled && numbers.findById(number.id).slackEnabled == enabled }
+            assertEquals(enabled, numberOnServer(number.id).slackEnabled)
+            assertEquals(enabled, numbers.findById(number.id).slackEnabled)
+        }
+    }
+}

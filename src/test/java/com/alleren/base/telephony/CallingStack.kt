@@ -1,0 +1,79 @@
+package com.alleren.base.telephony
+
+import android.Manifest
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import app.audio.AudioOutputAvailabilityProvider
+import app.calls.AudioRouter
+import app.calls.CallNotificationReceiver
+import app.calls.RingTonePlayer
+import app.calls.SipRegistrationService
+import app.cysavia.AppCysaVia
+import com.alleren.base.core.platform.notifications.AppOptions
+import com.alleren.base.core.platform.notifications.NotificationHelper
+import com.alleren.base.core.platform.notifications.PushHandler
+import com.alleren.base.core.util.CallStarter
+import com.alleren.base.repository.SignedInBackend
+import com.alleren.base.repository.account.AppVersionManager
+import com.alleren.base.repository.database.AccountsDBTransaction
+import com.alleren.base.repository.sharedData.SharedData
+import contacts.ContactsHelper
+import contacts.ContactsLocalRepository
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+
+/**
+ * The calling stack as the graph builds it (CallSessionProvider's parts) for a user who then signs
+ * in and syncs on this device (the synced numbers make the connection register), with the
+ * microphone allowed and a network up; the call screen's view model collects the call's states
+ * into [states]. [close] takes the connection off the event bus, which outlives the test.
+ */
+class CallingStack(val backend: SignedInBackend, val user: SignedInBackend.User) {
+    init {
+        with(backend) {
+            shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+            val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+                ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        }
+    }
+
+    private val app = backend.app
+    val notifications = NotificationHelper(app, backend.contacts, backend.numbers, ContactsLocalRepository(backend.numbers, backend.contacts),
+        ContactsHelper(app), PushHandler { _, _, _ -> })
+    val callNotifications = CallNotificationReceiver(app, backend.contacts, notifications, backend.dispatchers)
+    private val callApi = AppCysaVia(backend.contacts, backend.numbers, backend.accountManager)
+    val sip = SipRegistrationService(user.api, backend.dispatchers, AccountsDBTransaction(backend.session), backend.accountManager, backend.numbers)
+    private val availability = AudioOutputAvailabilityProvider(app)
+    val phone = AllerenPhoneConnection(app, CallAudioHandler(app, availability, AudioRouter(app, availability)),
+        DorvezoClient(app, callApi, callNotifications, sip, backend.dispatchers), RingTonePlayer(app), notifications, callNotifications,
+        callApi, backend.dispatchers, backend.contacts)
+    val screen = CallScreenViewModel(phone, SharedData.getInstance(), backend.numbers, backend.dispatchers, backend.contacts)
+    val states = ArrayList<CallState>().also { states ->
+        screen.callState.observeForever { states.add(it) }
+        screen.startCollecting()
+    }
+    val starter = CallStarter(app, backend.accountManager, AppOptions(app.getSharedPreferences("options", 0)), backend.numbers,
+        notifications, phone, backend.contacts, AppVersionManager())
+
+    init {
+        user.signInAndSync()
+    }
+
+    fun close() = org.greenrobot.eventbus.EventBus.getDefault().unregister(phone)
+
+    /**
+     * Runs the main looper, its clock moving on (the softphone's call steps are delayed posts), until
+     * the condition holds (the call's work also hops to io and back).
+     */
+    fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
+            if (done()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+}
