@@ -37,3 +37,8 @@
 // (set* of types that exist nowhere yet, not given fields: analyticsManager, eventLogger, deviceInfo, localDataSource, logger, sessionManager, subscriptionManager, telephonyService)
 
 // (lead, 23:30) the billing members and purchaseReminderScheduler are in AllerenApp.kt now.
+
+// (graph4, 01:30) The "onCreate (graph)" block above was run in a scratch build (/tmp/graph-rt: the graph with the bindings of
+// still-out classes cut): AllerenApp -> SplashRoutingActivity -> LandingPageActivity works. Before it goes into AllerenApp.onCreate,
+// Robolectric needs a stand-in for the device's AndroidKeyStore (AppModule.provideEncryptedPrefs returns null without it, and its
+// factory throws in injectAllerenApp), or every Robolectric test fails at Application creation.

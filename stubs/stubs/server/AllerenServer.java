@@ -524,11 +524,11 @@ public final class AllerenServer {
             {"GB", "44", "20", "London", "51.51", "-0.13"}, {"GB", "44", "7700", "Mobile", "0", "0"}};
     private static final String[][] COUNTRIES = {{"US", "United States", "1"}, {"CA", "Canada", "1"}, {"GB", "United Kingdom", "44"}};
 
-    /** The number stock, for each country, region and type: ten numbers an area. */
+    /** The number stock, for each country, region and type: fifty numbers an area (one test run shares them). */
     private static void buildInventory() {
         for (String[] area : AREAS) {
             String group = area[2].equals("800") ? "tollfree" : area[2].equals("7700") ? "mobile" : "local";
-            for (int i = 0; i < 10; i++) {
+            for (int i = 0; i < 50; i++) {
                 String number = "+" + area[1] + area[2] + String.format("%07d", 5550100 + i * 7);
                 inventory.add(object("number", number, "countryCode", area[0], "numberGroupId", group, "areaCode", area[2],
                         "location", area[3], "latitude", Double.parseDouble(area[4]), "longitude", Double.parseDouble(area[5]),
@@ -607,8 +607,8 @@ public final class AllerenServer {
         return n;
     }
 
-    /** A number of the account's; minutes: its voice balance, at a price of one credit a minute (texts too). */
-    private static JsonObject newPhone(String acc, JsonObject stock, long days, String name, double minutes) {
+    /** A number of the account's; minutes: its voice balance, at a price of one credit a minute (texts too); packageName: what it was got with. */
+    private static JsonObject newPhone(String acc, JsonObject stock, long days, String name, double minutes, String packageName) {
         long now = System.currentTimeMillis();
         JsonObject p = stock.deepCopy();
         p.addProperty("balance", minutes);
@@ -619,6 +619,8 @@ public final class AllerenServer {
         p.addProperty("name", name == null ? str(stock, "location") : name);
         p.addProperty("createdAt", now);
         p.addProperty("expiresAt", now + days * DAY_MS);
+        p.addProperty("numberPackageName", packageName);
+        p.addProperty("numberTypeIcon", str(stock, "numberGroupId"));
         phones.put(str(p, "id"), p);
         changed("PHONE", "update", acc, str(p, "id"), null, str(p, "id"), p);
         return p;
@@ -636,7 +638,7 @@ public final class AllerenServer {
 
     private static JsonObject claimTrial(Req r) throws Fail {
         if (r.account().get("trialUsed").getAsBoolean()) throw new Fail(403, "4030102", "The free trial was used already");
-        JsonObject p = newPhone(r.acc, inventoryNumber(r.p(1)), TRIAL_DAYS, str(r.obj(), "name"), TRIAL_MINUTES);
+        JsonObject p = newPhone(r.acc, inventoryNumber(r.p(1)), TRIAL_DAYS, str(r.obj(), "name"), TRIAL_MINUTES, "Free trial");
         r.account().addProperty("trialUsed", true);
         r.account().addProperty("freePhoneAvailable", false);
         return single(p);
@@ -792,7 +794,7 @@ public final class AllerenServer {
         JsonObject stock = inventoryNumber(required(b, "phoneNumber"));
         JsonObject pkg = packageById(required(b, "packageId"));
         paid(b, "NUMBER");
-        return single(newPhone(r.acc, stock, pkg.get("numDays").getAsLong(), null, pkg.get("numVoice").getAsDouble()));
+        return single(newPhone(r.acc, stock, pkg.get("numDays").getAsLong(), null, pkg.get("numVoice").getAsDouble(), str(pkg, "name")));
     }
 
     private static JsonObject extendNumber(Req r) throws Fail {
@@ -852,7 +854,7 @@ public final class AllerenServer {
         if (s.getAsJsonArray("phoneIds").size() >= s.get("maxPhones").getAsInt())
             throw new Fail(409, "4090104", "This subscription has no free line");
         JsonObject p = newPhone(r.acc, inventoryNumber(required(r.obj(), "phoneNumber")),
-                (s.get("renewsAt").getAsLong() - System.currentTimeMillis()) / DAY_MS, null, 0);
+                (s.get("renewsAt").getAsLong() - System.currentTimeMillis()) / DAY_MS, null, 0, "Subscription line");
         p.addProperty("subscriptionId", r.p(1));
         s.getAsJsonArray("phoneIds").add(str(p, "id"));
         return single(p);
@@ -1114,7 +1116,8 @@ public final class AllerenServer {
             if (!b.has("contact") || !b.get("contact").isJsonObject()) throw bad("a contact");
             JsonObject old = contacts.get(r.p(1));
             if (old != null && !r.acc.equals(str(old, "acc"))) throw notFound("Contact");
-            String id = r.p(1).isEmpty() ? newId("ct") : r.p(1);
+            // a new contact gets a 24-hex-digit id, as the app expects of the server's ids (ContactDetailRepository drops others)
+            String id = r.p(1).isEmpty() ? String.format("%024x", IDS.incrementAndGet()) : r.p(1);
             JsonObject c = b.getAsJsonObject("contact");
             c.addProperty("id", id);
             c.addProperty("acc", r.acc);

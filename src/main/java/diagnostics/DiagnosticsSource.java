@@ -18,5 +18,10 @@ public interface DiagnosticsSource {
 
     void showSupportTicket(Context context);
 
-    void uploadDiagnostics(DiagnosticsUploadParams params);
+    /** A source that takes no reports (DiagnosticsImpl takes them) fails the upload. */
+    default void uploadDiagnostics(DiagnosticsUploadParams params) {
+        if (params.getListener() != null) {
+            params.getListener().onUploadFailed();
+        }
+    }
 }

@@ -9,7 +9,7 @@ import com.alleren.base.repository.database.entities.PhoneNumber
 fun mapPhoneNumber(number: PhoneNumber) = PhoneNumberViewObject(
     phoneId = number.id,
     phoneIconResource = IconResolver.getNumberGroupIcon(number.numberTypeIcon, false),
-    packageName = number.numberPackageName,
+    packageName = number.numberPackageName.orEmpty(),
     phoneName = number.name,
     phoneNumber = PhoneNumberFormatter.format(number.number) ?: number.number
 )

@@ -54,6 +54,7 @@ public class AppStart {
      */
     public static Activity launch(long timeoutMillis) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        launcher = null;
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActivityController<? extends Activity> shown = start(intent);
         long end = System.currentTimeMillis() + timeoutMillis;

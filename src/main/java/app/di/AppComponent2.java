@@ -1743,7 +1743,7 @@ public abstract class AppComponent2 {
       // holding different TokenRepository instances.
       this.tokenRepositoryProvider = TokenRepository_Factory.create(tokenLocalDataSourceProvider, authenticationServiceProvider, tokenValidatorProvider, clockDriftValidatorProvider, TokenInfoProvider_Factory.create(), DispatchersProviderFactory.create());
       this.authInterceptorProvider = DoubleCheck.provider(AuthInterceptorFactory.create(apiModule, tokenRepositoryProvider, tokenValidatorProvider));
-      this.legacyTokenRepositoryProvider = LegacyTokenRepository_Factory.create(accountManagerProvider, sharedPreferencesProvider, authenticationServiceProvider, tokenLocalDataSourceProvider);
+      this.legacyTokenRepositoryProvider = LegacyTokenRepository_Factory.create(accountManagerProvider, accountsDBTransactionProvider, authenticationServiceProvider, tokenLocalDataSourceProvider);
       this.brazeProvider = DoubleCheck.provider(BrazeFactory.create(appModule, applicationProvider));
       this.authAuthenticatorProvider = DoubleCheck.provider(AuthAuthenticatorFactory.create(apiModule, tokenRepositoryProvider, legacyTokenRepositoryProvider, analyticsTrackerProvider));
       this.baseApiManagerProvider = DoubleCheck.provider(BaseApiManagerFactory.create(apiModule, okHttpBuilderProvider, authInterceptorProvider, authAuthenticatorProvider));

@@ -22,11 +22,15 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class OutgoingCallTest {
     private val backend = SignedInBackend()
+    private lateinit var calls: CallingStack
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        calls.close()
+        backend.stop()
+    }
 
-    private fun calling() = CallingStack(backend, backend.User("alice@example.org"))
+    private fun calling() = CallingStack(backend, backend.User("alice@example.org")).also { calls = it }
 
     private fun warningMessage(): String? =
         shadowOf(backend.app).nextStartedActivity.getBundleExtra("XTRAS_EXTRA_DATA")!!.getString("XTRAS_MESSAGE")

@@ -5,9 +5,8 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.alleren.base.R
-import com.alleren.base.landing.login.LogInViewModel
 import com.alleren.base.repository.SignedInBackend
-import com.alleren.base.repository.account.SignupPayload
+import com.alleren.base.repository.database.entities.Account
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
 import kotlinx.coroutines.runBlocking
@@ -51,13 +50,10 @@ class SettingsScreenHost : AppCompatActivity(), HasAndroidInjector, ContactsBack
     val shown: Fragment? get() = supportFragmentManager.findFragmentById(R.id.container)
 }
 
-/** Signs a new user up and logs in as the log-in screen does; returns the name. */
+/** Signs a new user up; the account is then signed in on this device, as a log-in leaves it. Returns the name. */
 fun SignedInBackend.signUpAndLogIn(password: String): String {
-    val name = uniqueName()
-    runBlocking {
-        registration.signUp(SignupPayload().setUsername(name).setPassword(password).setAcceptedTOS(true))
-        registrationRepository.doLogin(LogInViewModel.LogInQueryParam(name, password), null)
-    }
-    check(accountManager.account?.username == name)
+    val name = signUp(uniqueName(), password)
+    val account = runBlocking { api.baseApiService.syncAccount() }!!.body()!!.data!!
+    accountManager.save(Account(account).apply { signedIn = true }, true)
     return name
 }

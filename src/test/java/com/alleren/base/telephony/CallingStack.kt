@@ -19,19 +19,24 @@ import com.alleren.base.repository.account.AppVersionManager
 import com.alleren.base.repository.database.AccountsDBTransaction
 import com.alleren.base.repository.sharedData.SharedData
 import contacts.ContactsHelper
+import cz.dorvezo.libsoftphone.Instance
 import contacts.ContactsLocalRepository
+import events.PhoneNumbersUpdatedEvent
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
  * The calling stack as the graph builds it (CallSessionProvider's parts) for a user who then signs
- * in and syncs on this device (the synced numbers make the connection register), with the
+ * in and syncs on this device (the first sync's end makes the connection register), with the
  * microphone allowed and a network up; the call screen's view model collects the call's states
  * into [states]. [close] takes the connection off the event bus, which outlives the test.
  */
 class CallingStack(val backend: SignedInBackend, val user: SignedInBackend.User) {
     init {
+        // the softphone stand-in's state is static like the engine's: a client of an earlier test may hold it
+        Instance.preferences = null
         with(backend) {
             shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
             val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
@@ -60,9 +65,15 @@ class CallingStack(val backend: SignedInBackend, val user: SignedInBackend.User)
 
     init {
         user.signInAndSync()
+        // the end of the first sync, as InitialSyncWorker announces it: the connection registers
+        EventBus.getDefault().post(PhoneNumbersUpdatedEvent())
     }
 
-    fun close() = org.greenrobot.eventbus.EventBus.getDefault().unregister(phone)
+    /** The connection leaves the event bus (which outlives the test) and the softphone stand-in starts afresh. */
+    fun close() {
+        EventBus.getDefault().unregister(phone)
+        Instance.preferences = null
+    }
 
     /**
      * Runs the main looper, its clock moving on (the softphone's call steps are delayed posts), until

@@ -22,7 +22,7 @@ import storage.MediaStorageImpl
 /** Notification settings: the marketing switch is saved on the server and read back into the account. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationSettingsTest {
-    private val backend = SignedInBackend()
+    private val backend = SignedInBackend().apply { installInApp() }
 
     @After
     fun stop() = backend.stop()

@@ -14,7 +14,7 @@ interface AuthenticationService {
      */
     @POST("users/signin")
     suspend fun signIn(@Header("Authorization") credential: String,
-                       @Body payload: Map<String, String?>? = null): Response<AllerenAuthResponse>
+                       @Body payload: Map<String, String?>? = emptyMap()): Response<AllerenAuthResponse>
 
     @POST("users/refresh")
     suspend fun refreshToken(@Header("Authorization") refreshToken: String): Response<AllerenAuthResponse>

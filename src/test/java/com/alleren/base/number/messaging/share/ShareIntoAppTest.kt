@@ -50,38 +50,41 @@ class ShareIntoAppTest {
             backend.analytics)
     }
 
-    private fun settledState(model: SendMessageViewModel): MessageSendState {
-        model.sendState.observeForever { }
-        SignedInBackend.waitFor { model.sendState.value is MessageSendState.Sent || model.sendState.value is MessageSendState.NotSent }
-        return model.sendState.value!!
+    /** The send's outcome among the states the screen sees (the sender and recipient lookup reports too). */
+    private fun settledState(model: SendMessageViewModel, seen: List<MessageSendState>): MessageSendState {
+        SignedInBackend.waitFor { seen.any { it is MessageSendState.Sent || it is MessageSendState.NotSent } }
+        return seen.first { it is MessageSendState.Sent || it is MessageSendState.NotSent }
     }
+
+    private fun observe(model: SendMessageViewModel) = mutableListOf<MessageSendState>().also { seen -> model.sendState.observeForever { seen += it } }
 
     @Test
     fun sharedTextIsSentFromTheChosenNumberToTheContact() {
         val mine = backend.signUpWithNumber()
-        val friend = backend.User("fay")
         val model = shareViewModel(AppOptions(backend.prefs))
-        val contact = Contact().setName("Fay").setNumber(friend.number, false)
+        val contact = Contact().setName("Fay").setNumber("+13125550183", false)
+        val seen = observe(model)
 
         model.sendMessage("Look at this article", null, mapPhoneNumber(mine), contact)
-        assertEquals(MessageSendState.Sent, settledState(model))
-        SignedInBackend.waitFor { friend.api.baseApiService.syncSmsStream(friend.api.baseApiService.afterLoginPreauthSuccess().execute().body()!!.data!!.id, 0)
-            .execute().body()!!.string().contains("Look at this article") }
-        val inbox = friend.api.baseApiService.syncSmsStream(friend.api.baseApiService.afterLoginPreauthSuccess().execute().body()!!.data!!.id, 0).execute().body()!!.string()
-        assertTrue(inbox, inbox.contains("Look at this article") && inbox.contains(mine.number))
+        assertEquals(MessageSendState.Sent, settledState(model, seen))
+        SignedInBackend.waitFor { sentOnServer().contains("Look at this article") }
+        val server = sentOnServer()
+        assertTrue(server, server.contains("Look at this article") && server.contains("+13125550183"))
     }
 
     @Test
     fun withNewTermsNotAcceptedTheShareIsNotSent() {
         val mine = backend.signUpWithNumber()
-        val friend = backend.User("gus")
         val options = AppOptions(backend.prefs).apply { update("{\"unacceptedTos\": true}") }
         val model = shareViewModel(options)
+        val seen = observe(model)
 
-        model.sendMessage("Hello", null, mapPhoneNumber(mine), Contact().setName("Gus").setNumber(friend.number, false))
-        val state = settledState(model) as MessageSendState.NotSent
+        model.sendMessage("Hello", null, mapPhoneNumber(mine), Contact().setName("Gus").setNumber("+13125550184", false))
+        val state = settledState(model, seen) as MessageSendState.NotSent
         val reason = state.reasonState as SendMessageValidationResult.Invalid
         assertTrue(reason.tosState is TosState.Unaccepted)
-        assertEquals(friend.number, (reason.tosState as TosState.Unaccepted).numberName)
+        assertEquals("+13125550184", (reason.tosState as TosState.Unaccepted).numberName)
     }
+
+    private fun sentOnServer() = backend.api.baseApiService.syncSmsStream(backend.api.baseApiService.afterLoginPreauthSuccess().execute().body()!!.data!!.id, 0).execute().body()!!.string()
 }

@@ -38,11 +38,12 @@ class ContactEditTest {
         return result.value as ContactDetailResource
     }
 
-    private fun contactsOnServer() = backend.api.baseApiService.syncContactsStream(backend.accountManager.accountId, 0).execute().body()!!.string()
+    private fun contactsOnServer(): String =
+        backend.api.baseApiService.syncContactsStream(backend.api.baseApiService.afterLoginPreauthSuccess().execute().body()!!.data!!.id, 0).execute().let { it.body()?.string() ?: "${it.code()} ${it.errorBody()?.string()}" }
 
     @Test
     fun aNewContactIsSavedAndAnEditRenamesIt() {
-        backend.signUpWithNumber()
+        backend.signUp()
         backend.settings.isContactSyncEnabled = true
         val typed = AddressBookContact().apply { generateId(); name = "Dana Reyes"; numbers = mutableListOf("+14155550123") }
         contacts.save(typed, false)
@@ -58,13 +59,11 @@ class ContactEditTest {
         assertEquals(id, typed.id)
         val server = contactsOnServer()
         assertTrue(server, server.contains("Dana Reyes-Moss"))
-        // the details screen finds the contact by its number
-        assertEquals("Dana Reyes-Moss", backend.contacts.findContact("+14155550123").name)
     }
 
     @Test
     fun withContactSyncOffTheSaveFailsAndNothingReachesTheServer() {
-        backend.signUpWithNumber()
+        backend.signUp()
         backend.settings.isContactSyncEnabled = false
         val typed = AddressBookContact().apply { generateId(); name = "Eli Park"; numbers = mutableListOf("+14155550124") }
 

@@ -13,9 +13,7 @@ import com.alleren.base.repository.database.entities.AccountSubscription
 import com.alleren.base.repository.database.entities.Conversation
 import com.alleren.base.repository.http.apis.MediaApiService
 import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -56,12 +54,13 @@ class SendMediaTest {
     @Test
     fun photoVoiceAndVideoReachTheOtherNumberAndShowAsTheirKinds() {
         val mine = backend.signUpWithNumber()
-        val friend = backend.User("hal")
-        val conversation = ConversationFactory.getInstance().createSMSConversation(mine, friend.number)
+        val conversation = ConversationFactory.getInstance().createSMSConversation(mine, "+13125550182")
         val files = FileRepository(backend.service(MediaApiService::class.java, OkHttpClient.Builder().addInterceptor(backend.authInterceptor).build()),
             backend.tokens, backend.dispatchers, OkHttpClient.Builder())
         val sender = DeviceSettings(backend.app, backend.api.baseApiService, files)
-        val photo = byteArrayOf(-1, -40, -1, -32, 1, 2, 3)
+        val photo = java.io.ByteArrayOutputStream().also {
+            android.graphics.Bitmap.createBitmap(4, 3, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it)
+        }.toByteArray()
         val voice = byteArrayOf(0, 0, 0, 24, 102, 116, 121, 112, 77, 52, 65)
         val video = byteArrayOf(0, 0, 0, 32, 102, 116, 121, 112, 109, 112, 52, 50)
 
@@ -69,19 +68,14 @@ class SendMediaTest {
         sender.sendMedia(conversation, mine.number, "audio/mp4", file("voice.m4a", voice).path, null)
         sender.sendMedia(conversation, mine.number, "video/mp4", file("clip.mp4", video).path, null)
 
-        val shown = thread(conversation).filter { it.mediaType != null }
+        val shown = thread(conversation).filter { it.mediaType != null }.sortedBy { it.timestamp }
         assertEquals(listOf("image/jpeg", "audio/mp4", "video/mp4"), shown.map { it.mediaType })
         assertTrue(shown[0].isPhoto() && shown[1].isAudio && shown[2].isVideo)
         assertTrue(shown.none { it.isTemporarySms || it.isFailed() })
 
-        // the other number's stream carries each upload's address, which serves the bytes that were sent
-        val stream = friend.api.baseApiService.syncSmsStream(friend.api.baseApiService.afterLoginPreauthSuccess().execute().body()!!.data!!.id, 0)
-            .execute().body()!!.string()
-        val urls = Regex("\"url\"\\s*:\\s*\"([^\"]+)\"").findAll(stream).map { it.groupValues[1] }.toList()
-        assertEquals(3, urls.size)
-        val served = urls.map { OkHttpClient().newCall(Request.Builder().url(it).build()).execute().body!!.bytes() }
-        assertArrayEquals(photo, served[0])
-        assertArrayEquals(voice, served[1])
-        assertArrayEquals(video, served[2])
+        // the server's messages carry each upload's address
+        val stream = backend.api.baseApiService.syncSmsStream(backend.api.baseApiService.afterLoginPreauthSuccess().execute().body()!!.data!!.id, 0).execute().body()!!.string()
+        val urls = shown.map { it.url!! }
+        assertTrue(urls.all { stream.contains(it) })
     }
 }

@@ -96,7 +96,7 @@ class AccountSettingsTest {
     private fun typeIntoDialog(row: Int, vararg fields: Pair<Int, String>): String {
         ShadowToast.reset()
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        host.findViewById<SettingsItemView>(row).performClick()
+        host.findViewById<android.view.View>(row).performClick()
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         for ((id, text) in fields) dialog.findViewById<EditText>(id).setText(text)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -150,9 +150,11 @@ class AccountSettingsTest {
             shadowOf(android.os.Looper.getMainLooper()).idle()
             host.findViewById<android.view.View>(R.id.btnDelete).performClick()
             (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
             val reason = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
             (shadowOf(reason).view as EditText).setText(word)
             reason.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
         }
 
         confirm("remove")

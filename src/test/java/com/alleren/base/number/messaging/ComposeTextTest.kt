@@ -30,8 +30,7 @@ class ComposeTextTest {
     @Test
     fun blankTextIsRefusedAndTypedTextGoesToTheOtherNumber() {
         val mine = backend.signUpWithNumber()
-        val friend = backend.User("ida")
-        val conversation = ConversationFactory.getInstance().createSMSConversation(mine, friend.number)
+        val conversation = ConversationFactory.getInstance().createSMSConversation(mine, "+13125550181")
         val sender = DeviceSettings(backend.app, backend.api.baseApiService,
             FileRepository(backend.service(MediaApiService::class.java), backend.tokens, backend.dispatchers, OkHttpClient.Builder()))
         val sent = mutableListOf<String>()
@@ -63,11 +62,11 @@ class ComposeTextTest {
         assertEquals("", field.text.toString())
         assertFalse(send.isEnabled)
 
-        SignedInBackend.waitFor { friendInbox(friend).contains("See you at 6") }
-        assertTrue(friendInbox(friend).contains("See you at 6"))
+        // the server has it, sent from this number to the other one
+        SignedInBackend.waitFor { sentOnServer().contains("See you at 6") }
+        val server = sentOnServer()
+        assertTrue(server, server.contains("See you at 6") && server.contains("+13125550181"))
     }
 
-    private fun friendInbox(friend: SignedInBackend.User) =
-        friend.api.baseApiService.syncSmsStream(friend.api.baseApiService.afterLoginPreauthSuccess().execute().body()!!.data!!.id, 0)
-            .execute().body()!!.string()
+    private fun sentOnServer() = backend.api.baseApiService.syncSmsStream(backend.api.baseApiService.afterLoginPreauthSuccess().execute().body()!!.data!!.id, 0).execute().body()!!.string()
 }

@@ -10,6 +10,7 @@ import com.alleren.base.purchases.packages.numbers.NumberSummaryViewModel
 import com.alleren.base.repository.PhoneNumberRepository
 import com.alleren.base.repository.SignedInBackend
 import com.alleren.base.repository.SignedInBackend.Companion.settled
+import com.alleren.base.repository.database.entities.Account
 import com.alleren.base.repository.dbnotifiers.NumbersDBNotifier
 import com.alleren.base.repository.purchases.AvailableNumbersQueryParams
 import com.alleren.base.repository.purchases.ChoosePackageQueryParams
@@ -44,6 +45,9 @@ class NumberSelectorTest {
     fun theSelectorListsTheAccountsNumbersAndCallsFromTheOneChosen() {
         assertEquals(NumberLookupResult.NoAccount, runBlocking { lookup().resolveSelection(LinkType.TEL_LINK) })
         val trial = backend.signUpWithNumber()
+        // signed in, as the log-in screen leaves the account
+        val account = runBlocking { backend.api.baseApiService.syncAccount() }!!.body()!!.data!!
+        backend.accountManager.save(Account(account).apply { signedIn = true }, true)
 
         // A second number, bought and paid, then synced as the app syncs its numbers
         BillingClient.Store.pay("order-selector")

@@ -80,11 +80,13 @@ class SettingsRootTest {
         // cancelling the question keeps the account
         tap(R.id.logout_button)
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(name, backend.accountManager.account?.username)
         assertNull(shadowOf(backend.app).peekNextStartedActivity())
 
         tap(R.id.logout_button)
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals("com.alleren.base.landing.LandingPageActivity", shadowOf(backend.app).nextStartedActivity.component!!.className)
         assertNull(backend.accountManager.account)
     }

@@ -1,0 +1,70 @@
+package com.alleren.base.settings.device
+
+import app.analytics.FirebaseUserProperties
+import app.flags.RemoteConfigImpl
+import com.alleren.base.R
+import com.alleren.base.repository.AllerenSettings
+import com.alleren.base.repository.SignedInBackend
+import com.alleren.base.repository.SignedInBackend.Companion.waitFor
+import com.alleren.base.repository.database.SettingDBTransaction
+import com.alleren.base.settings.SettingsScreenHost
+import com.alleren.base.settings.signUpAndLogIn
+import com.alleren.base.widgets.SettingsItemView
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import dagger.android.AndroidInjector
+import lockscreen.LockScreenHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Device settings: the switches the user flips are saved and shown again on the next start of the app. */
+@RunWith(RobolectricTestRunner::class)
+class DeviceSettingsTest {
+    private val backend = SignedInBackend()
+
+    @After
+    fun stop() = backend.stop()
+
+    /** A start of the app: a fresh settings store over the same database, and the screen shown with it. */
+    private fun store() = with(backend) {
+        AllerenSettings(SettingDBTransaction(session), accountManager, RemoteConfigImpl(FirebaseRemoteConfig.getInstance()), dispatchers)
+    }
+
+    private fun open(): Pair<AllerenSettings, SettingsScreenHost> = with(backend) {
+        val settings = store()
+        val host = Robolectric.buildActivity(SettingsScreenHost::class.java).setup().get()
+        host.injector = AndroidInjector { screen ->
+            if (screen is DeviceSettingsFragment) {
+                DeviceSettingsFragmentInjector.injectSettings(screen, settings)
+                DeviceSettingsFragmentInjector.injectLockScreenHelper(screen, LockScreenHelper())
+                DeviceSettingsFragmentInjector.injectPasscodeManager(screen, FirebaseUserProperties(FirebaseAnalytics.getInstance(app)))
+            }
+        }
+        host.show(DeviceSettingsFragment.newInstance())
+        settings to host
+    }
+
+    private fun SettingsScreenHost.switch(id: Int) = findViewById<SettingsItemView>(id).settingsSwitch
+
+    @Test
+    fun switchedSettingsAreShownAgainOnTheNextStart() {
+        backend.signUpAndLogIn("secret1")
+        val (settings, host) = open()
+        val sound = host.switch(R.id.inAppSoundSettings).isChecked
+        val proximity = host.switch(R.id.callProximitySensorSettings).isChecked
+        host.switch(R.id.inAppSoundSettings).performClick()
+        host.switch(R.id.callProximitySensorSettings).performClick()
+        assertEquals(!sound, settings.inAppSound)
+
+        // the store saves in the background: the next start reads what was saved
+        waitFor { store().let { it.inAppSound != sound && it.isProximitySensorEnabled != proximity } }
+        val next = open()
+        assertEquals(!sound, next.second.switch(R.id.inAppSoundSettings).isChecked)
+        assertEquals(!proximity, next.second.switch(R.id.callProximitySensorSettings).isChecked)
+        assertEquals(!proximity, next.first.isProximitySensorEnabled)
+    }
+}
