@@ -1641,7 +1641,7 @@ public abstract class AppComponent2 {
           .put(com.alleren.base.number.messaging.share.MessageShareViewModel.class, (Provider) () -> new com.alleren.base.number.messaging.share.MessageShareViewModel((AnalyticsTracker) analyticsTrackerProvider.get()))
           .put(com.alleren.base.number.messaging.share.SendMessageViewModel.class, (Provider) () -> newSendMessageViewModel(domainUseCaseModule))
           .put(com.alleren.base.number.selectnumber.SelectYourNumberViewModel.class, (Provider) () -> new com.alleren.base.number.selectnumber.SelectYourNumberViewModel(
-              (phonenumber.PhoneNumberLookup) domainUseCaseModule.providePhoneNumberUseCase((com.alleren.base.repository.PhoneNumberRepository) phoneNumberRepositoryProvider.get(), new DispatchersProvider())))
+              new app.numberselector.PhoneNumberLookup((com.alleren.base.repository.PhoneNumberRepository) phoneNumberRepositoryProvider.get(), (AccountManager) accountManagerProvider.get())))
           .put(app.numberselector.PhoneNumberViewModel.class, (Provider) app.numberselector.PhoneNumberViewModel::new)
           .put(app.countries.CountryListViewModel.class, (Provider) () -> new app.countries.CountryListViewModel((NumberSettingsRepository) numberSettingsRepositoryProvider.get(),
               (com.alleren.base.repository.database.AccountIntegrationsDBTransaction) accountIntegrationsDbTransactionProvider.get()))
@@ -4544,12 +4544,12 @@ public abstract class AppComponent2 {
             // the same object only if the provider returns one.
             app.number.ui.NumberBaseFragmentMembersInjector.injectViewModelFactory(fragment, (ViewModelProvider.Factory) AppComponentImpl.viewModelFactory(component).get());
             NumberContactsFragmentInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManager(component).get());
-            NumberContactsFragmentInjector.injectCallStarter(fragment, (CallStarter) AppComponentImpl.callStarter(component).get());
+            NumberContactsFragmentInjector.injectClipboardHelper(fragment, (CallStarter) AppComponentImpl.callStarter(component).get());
             // This is the second get() on the view model factory provider for this fragment; see
             // the base-injector call above.
             NumberContactsFragmentInjector.injectViewModelFactory(fragment, (ViewModelProvider.Factory) AppComponentImpl.viewModelFactory(component).get());
-            NumberContactsFragmentInjector.injectPermissionHelper(fragment, createPermissionHelper());
-            NumberContactsFragmentInjector.injectBalanceBarViewObjectFactory(fragment, AppComponentImpl.getNumbersRepository(component));
+            NumberContactsFragmentInjector.injectPermissionManager(fragment, createPermissionHelper());
+            NumberContactsFragmentInjector.injectExpiryHelper(fragment, component.balanceBarViewObjectFactory());
             return fragment;
         }
 

@@ -998,8 +998,8 @@ public abstract class DaggerAppComponent extends AppComponent2 {
      * reusing what the first call received.
      */
     private CallRoutingPrompt injectCallRoutingPrompt(CallRoutingPrompt instance) {
-      CallRoutingPrompt_MembersInjector.injectViewModelFactory(instance, AppComponentImpl.getViewModelFactory(component).get());
-      CallRoutingPrompt_MembersInjector.injectCallStarter(instance, AppComponentImpl.getCallStarter(component).get());
+      CallRoutingPrompt_MembersInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactory(component).get());
+      CallRoutingPrompt_MembersInjector.injectRoutingCallback(instance, (CallStarter) AppComponentImpl.getCallStarter(component).get());
       return instance;
     }
 
@@ -1293,8 +1293,8 @@ public abstract class DaggerAppComponent extends AppComponent2 {
     public dagger.android.AndroidInjector create(Object instance) { return create((RateAppBottomSheetFragment) instance); }
     public RateAppBottomSheetFragmentSubcomponent create(RateAppBottomSheetFragment instance) {
       Preconditions.checkNotNull(instance);
-      return new MembersInjectorSubcomponent(instance -> {
-        RateAppBottomSheetFragment sheet = (RateAppBottomSheetFragment) instance;
+      return new MembersInjectorSubcomponent(target -> {
+        RateAppBottomSheetFragment sheet = (RateAppBottomSheetFragment) target;
         sheet.setSupportManager((DiagnosticsSource) getDiagnosticsSource(component).get());
         sheet.setRateAppFunctionality(appRaterPrefs(component));
         sheet.setViewModelFactory((ViewModelProvider.Factory) getViewModelFactory(component).get());

@@ -34,6 +34,11 @@ open class AllerenApp : Application(), HasAndroidInjector {
         super.onCreate()
         instance = this
         appContext = applicationContext
+        appComponent = app.di.AppComponent2.builder()
+            .appModule(app.di2.AppModule(this))
+            .networkModule(app.di2.ApiModule())
+            .build()
+        appComponent!!.inject(this)
     }
 
     /** The signed-in account's store; set from the dependency graph (AllerenAppInjector). */

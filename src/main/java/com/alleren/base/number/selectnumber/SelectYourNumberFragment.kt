@@ -117,6 +117,6 @@ class SelectYourNumberFragment : BaseFragment() {
     }
 
     private fun sendSelection(phoneNumberViewObject: PhoneNumberViewObject) {
-        sharedViewModel.senderPhoneNumber = phoneNumberViewObject
+        sharedViewModel.setSenderPhoneNumber(phoneNumberViewObject)
     }
 }
