@@ -65,7 +65,8 @@ class StartRoutingTest {
         val app = from.application
         repeat(400) {
             shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(app).nextStartedActivity?.let { next ->
+            // the system's own screens (the permission request) have no component here: passed over
+            shadowOf(app).nextStartedActivity?.takeIf { it.component != null }?.let { next ->
                 return org.robolectric.Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next)
                     .setup().get()
             }
