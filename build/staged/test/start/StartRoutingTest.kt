@@ -49,6 +49,9 @@ class StartRoutingTest {
 
         // the landing screen's log-in, as typed
         val landing = AppStart.launch(20_000)
+        // the user allows the microphone and phone, as the log-in asks
+        shadowOf(landing.application).grantPermissions("android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE",
+            "android.permission.READ_PHONE_NUMBERS", "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS")
         landing.findViewById<android.view.View>(R.id.btn_sign_in).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         landing.findViewById<EditText>(R.id.et_login_email).setText(name)
