@@ -31,23 +31,7 @@ class SendMediaTest {
     @After
     fun stop() = backend.stop()
 
-    private fun <T> LiveData<T>.await(): T {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("nothing loaded")
-    }
-
-    private fun thread(conversation: Conversation): List<EventViewObject> =
-        MessageRepository(PhoneNumberDataDBTransaction(backend.session), object : NotificationGenerator {
-            override fun showBuyNumberReminder(accountSubscription: AccountSubscription?) {}
-            override fun cancelConversation(conversation: Conversation?) {}
-            override fun showBuyNumberPrompt(accountSubscription: AccountSubscription?) {}
-            override fun showIncompletePurchase() {}
-            override fun cancelAll() {}
-        }).getMessageEventViewObjects(conversation, 0).await()
+    private fun thread(conversation: Conversation) = threadEvents(backend.session, conversation)
 
     private fun file(name: String, bytes: ByteArray) = File(backend.app.cacheDir, name).apply { writeBytes(bytes) }
 

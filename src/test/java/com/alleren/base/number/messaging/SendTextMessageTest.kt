@@ -79,23 +79,7 @@ class SendTextMessageTest {
     @After
     fun stop() = AllerenServer.stop()
 
-    private fun <T> LiveData<T>.await(): T {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("nothing loaded")
-    }
-
-    private fun thread(conversation: Conversation): List<EventViewObject> =
-        MessageRepository(PhoneNumberDataDBTransaction(app.daoSession), object : NotificationGenerator {
-            override fun showBuyNumberReminder(accountSubscription: AccountSubscription?) {}
-            override fun cancelConversation(conversation: Conversation?) {}
-            override fun showBuyNumberPrompt(accountSubscription: AccountSubscription?) {}
-            override fun showIncompletePurchase() {}
-            override fun cancelAll() {}
-        }).getMessageEventViewObjects(conversation, 0).await()
+    private fun thread(conversation: Conversation) = threadEvents(app.daoSession, conversation)
 
     @Test
     fun sentTextReachesTheOtherNumberAndShowsInTheThread() {
@@ -119,3 +103,23 @@ class SendTextMessageTest {
         assertTrue(inbox, inbox.contains("Lunch at noon?") && inbox.contains(mine.number))
     }
 }
+
+/** Runs the main looper until the LiveData holds a value. */
+internal fun <T> LiveData<T>.await(): T {
+    for (i in 0 until 200) {
+        shadowOf(Looper.getMainLooper()).idle()
+        value?.let { return it }
+        Thread.sleep(20)
+    }
+    throw AssertionError("nothing loaded")
+}
+
+/** The thread's messages as the conversation screen reads them. */
+internal fun threadEvents(session: com.alleren.base.repository.database.DaoSession, conversation: Conversation): List<EventViewObject> =
+    MessageRepository(PhoneNumberDataDBTransaction(session), object : NotificationGenerator {
+        override fun showBuyNumberReminder(accountSubscription: AccountSubscription?) {}
+        override fun cancelConversation(conversation: Conversation?) {}
+        override fun showBuyNumberPrompt(accountSubscription: AccountSubscription?) {}
+        override fun showIncompletePurchase() {}
+        override fun cancelAll() {}
+    }).getMessageEventViewObjects(conversation, 0).await()
