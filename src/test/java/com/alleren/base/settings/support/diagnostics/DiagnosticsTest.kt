@@ -44,7 +44,6 @@ class DiagnosticsTest {
         val user = calling.user
         val uploader = FileRepository(service(MediaApiService::class.java, OkHttpClient.Builder()
             .addInterceptor(AuthInterceptor(user.tokens, TokenValidator(TokenInfoProvider()))).build()), user.tokens, dispatchers, OkHttpClient.Builder())
-        calling.phone.updateRegistration(true)
         calling.waitFor { calling.sip.isRegistered }
 
         val manager = DiagnosticsManager(accountManager, InitialSyncStatusDBTransaction(session), user.api, app, calling.phone, settings,
