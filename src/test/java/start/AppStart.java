@@ -16,6 +16,8 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import app.di2.ApiModule;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,28 +25,156 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+import stubs.server.AllerenServer;
 
 /**
- * The app's start, with Robolectric as the device: the Application named in the manifest is
- * created first, then the manifest's launcher activity; the main looper runs and each activity
- * that the shown one starts is started in turn, until none is. It prints the activity shown and
- * its visible texts and saves the screen as a PNG (-Dstart.png, default target/start-screen.png).
+ * The app's start, with Robolectric as the device: the backend stand-in is started (unless
+ * -Dalleren.api.url names one), the Application named in the manifest is created, then the
+ * manifest's launcher activity; the main looper runs and each activity that the shown one starts
+ * is started in turn, until none is. It prints the activity shown and its visible texts and saves
+ * the screen as a PNG (-Dstart.png, default target/start-screen.png).
+ * -Dstart.input is what the user does next, steps split by ';': click:X (a view by id name, text
+ * or content description), type:X=text, grant:PERMISSION, menu:X (an options menu item), back,
+ * wait:millis; after each step the screen shown and its texts are printed.
  * Not a test (surefire runs it only when asked): mvn -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
+    /** The app's graph reads its base URL when AllerenApp is created: the backend must be up first. */
+    @BeforeClass
+    public static void backend() throws Exception {
+        if (System.getProperty(ApiModule.URL_SETTING) == null) {
+            System.setProperty(ApiModule.URL_SETTING, AllerenServer.start(0));
+        }
+    }
+
     @Test
     public void start() throws Exception {
         Activity shown = launch(20_000);
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
-        System.out.println("Activity shown: " + shown.getClass().getName());
-        View root = shown.getWindow().getDecorView();
-        for (String text : visibleTexts(root)) System.out.println("  text: " + text);
+        print(shown);
+        String input = System.getProperty("start.input", "");
+        for (String step : input.split(";")) {
+            if (step.trim().isEmpty()) continue;
+            System.out.println("> " + step.trim());
+            shown = act(shown, step.trim());
+            print(shown);
+        }
         File png = new File(System.getProperty("start.png", "target/start-screen.png"));
-        savePng(root, png);
+        List<View> windows = windows();
+        savePng(windows.isEmpty() ? shown.getWindow().getDecorView() : windows.get(0), png);
         System.out.println("Screen saved: " + png.getAbsolutePath());
+    }
+
+    private static void print(Activity shown) {
+        System.out.println("Activity shown: " + shown.getClass().getName());
+        for (View window : windows()) {
+            for (String text : visibleTexts(window)) System.out.println("  text: " + text);
+        }
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+        lastToast = toast;
+    }
+
+    private static android.widget.Toast lastToast;
+
+    /** Does one step of the user's input on the screen shown; returns the screen shown after it. */
+    private static Activity act(Activity shown, String step) throws Exception {
+        String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+        String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+        switch (verb) {
+            case "click":
+                find(shown, arg).performClick();
+                break;
+            case "type":
+                TextView field = (TextView) find(shown, arg.substring(0, arg.indexOf('=')));
+                field.requestFocus();
+                field.setText(arg.substring(arg.indexOf('=') + 1));
+                break;
+            case "grant":
+                shadowOf(shown.getApplication()).grantPermissions(arg.contains(".") ? arg : "android.permission." + arg);
+                break;
+            case "menu":
+                shown.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(shown.getResources().getIdentifier(arg, "id", shown.getPackageName())));
+                break;
+            case "back":
+                shown.onBackPressed();
+                break;
+            case "wait":
+                return follow(shown, Long.parseLong(arg));
+            default:
+                throw new IllegalArgumentException("unknown step: " + step);
+        }
+        return follow(shown, 1500);
+    }
+
+    /** Runs the main looper for a while, starting each activity that the shown one starts. */
+    private static Activity follow(Activity shown, long millis) throws Exception {
+        Application app = shown.getApplication();
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            // the system's own screens (a permission request) have no component here
+            if (next != null && next.getComponent() != null) {
+                shown = start(next).visible().get();
+            } else {
+                Thread.sleep(50);
+            }
+        }
+        return shown;
+    }
+
+    /** The view named by id, text or content description, topmost window first; a click goes to its clickable parent. */
+    private static View find(Activity shown, String name) {
+        int id = shown.getResources().getIdentifier(name, "id", shown.getPackageName());
+        for (View window : windows()) {
+            View view = id != 0 ? window.findViewById(id) : null;
+            if (view == null || !view.isShown()) view = byText(window, name);
+            if (view != null) {
+                View target = view;
+                while (!target.isClickable() && !(target instanceof android.widget.EditText) && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                return target.isClickable() ? target : view;
+            }
+        }
+        throw new IllegalStateException("no view shown for: " + name);
+    }
+
+    private static View byText(View view, String name) {
+        if (!view.isShown()) return null;
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        CharSequence description = view.getContentDescription();
+        if ((text != null && name.equalsIgnoreCase(text.toString().trim()))
+                || (description != null && name.equalsIgnoreCase(description.toString()))) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = byText(group.getChildAt(i), name);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The root views of the windows shown (activities, dialogs, sheets), topmost first. */
+    @SuppressWarnings("unchecked")
+    static List<View> windows() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> shown = new ArrayList<>();
+            for (View view : (List<View>) views.get(instance)) if (view.isShown()) shown.add(0, view);
+            return shown;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
