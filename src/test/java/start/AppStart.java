@@ -17,6 +17,8 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import app.di2.ApiModule;
+import android.provider.Settings;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.AllerenServer;
 
@@ -41,6 +44,7 @@ import stubs.server.AllerenServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class AppStart {
 
     /** The app's graph reads its base URL when AllerenApp is created: the backend must be up first. */
@@ -49,6 +53,12 @@ public class AppStart {
         if (System.getProperty(ApiModule.URL_SETTING) == null) {
             System.setProperty(ApiModule.URL_SETTING, AllerenServer.start(0));
         }
+    }
+
+    /** A device has its ANDROID_ID (the app's client sends it) before the Application is created. */
+    @Before
+    public void device() {
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5e2a9c0d41b7f368");
     }
 
     @Test
