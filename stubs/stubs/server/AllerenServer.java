@@ -293,13 +293,45 @@ public final class AllerenServer {
 
     private static final List<String> INQUIRY_STEPS = List.of("start", "government_id", "selfie", "form", "completed");
 
-    /** Keeps a step's input and moves the inquiry to its next step; blank fields come back by name. */
-    private static Object transitionInquiry(Req r) throws Fail {
+    /** What each step shows: its UI components with their styles (start, form, completed), or the documents it takes. */
+    private static final Map<String, String> STEP_UI = Map.of(
+        "start", "[{\"type\":\"title\",\"name\":\"title\",\"attributes\":{\"text\":\"Verify your identity\"},"
+            + "\"styles\":{\"textColor\":{\"base\":{\"base\":\"#1B4DB1\"}}}},"
+            + "{\"type\":\"text\",\"name\":\"body\",\"attributes\":{\"text\":\"We need a photo of your ID and a selfie.\"}},"
+            + "{\"type\":\"submit_button\",\"name\":\"begin\",\"attributes\":{\"text\":\"Begin verifying\"}}]",
+        "government_id", "[{\"code\":\"US\",\"name\":\"United States\",\"ids\":[{\"class\":\"dl\",\"name\":\"Driver license\",\"sides\":[\"front\",\"back\"]},"
+            + "{\"class\":\"pp\",\"name\":\"Passport\",\"sides\":[\"front\"]}]},"
+            + "{\"code\":\"DE\",\"name\":\"Germany\",\"ids\":[{\"class\":\"id\",\"name\":\"ID card\",\"sides\":[\"front\",\"back\"]}]}]",
+        "selfie", "[]",
+        "form", "[{\"type\":\"title\",\"name\":\"title\",\"attributes\":{\"text\":\"Your details\"}},"
+            + "{\"type\":\"input_masked_text\",\"name\":\"name_first\",\"attributes\":{\"label\":\"First name\"}},"
+            + "{\"type\":\"input_masked_text\",\"name\":\"name_last\",\"attributes\":{\"label\":\"Last name\"}},"
+            + "{\"type\":\"input_masked_text\",\"name\":\"birthdate\",\"attributes\":{\"label\":\"Birth date\",\"mask\":\"##/##/####\"}},"
+            + "{\"type\":\"submit_button\",\"name\":\"submit\",\"attributes\":{\"text\":\"Submit\"}}]",
+        "completed", "[{\"type\":\"title\",\"name\":\"title\",\"attributes\":{\"text\":\"Thank you\"}},"
+            + "{\"type\":\"text\",\"name\":\"body\",\"attributes\":{\"text\":\"Your verification was submitted.\"}},"
+            + "{\"type\":\"complete_button\",\"name\":\"done\",\"attributes\":{\"text\":\"Done\"}}]");
+
+    /** The inquiry where it stands: its step, with what that step shows. */
+    private static JsonObject inquiryState(JsonObject i) {
+        String step = str(i, "currentStep");
+        return object("inquiryId", str(i, "inquiryId"), "sessionToken", str(i, "sessionToken"), "currentStep", step,
+                "status", str(i, "status"), "ui", JsonParser.parseString(STEP_UI.get(step)));
+    }
+
+    /** The inquiry of the path, once its session token is given. */
+    private static JsonObject sessionInquiry(Req r) throws Fail {
         JsonObject i = inquiries.get(r.p(1));
         String header = r.ex.getRequestHeaders().getFirst("Authorization");
         if (i == null) throw notFound("Inquiry");
         if (header == null || !header.replaceFirst("^Bearer ", "").equals(str(i, "sessionToken")))
             throw new Fail(401, "4010001", "Unauthorized");
+        return i;
+    }
+
+    /** Keeps a step's input and moves the inquiry to its next step; blank fields come back by name. */
+    private static Object transitionInquiry(Req r) throws Fail {
+        JsonObject i = sessionInquiry(r);
         JsonObject body = r.obj(), meta = body.getAsJsonObject("meta"), data = body.getAsJsonObject("data");
         String step = str(i, "currentStep");
         if (meta == null || !step.equals(str(meta, "fromStep")))
@@ -621,6 +653,9 @@ public final class AllerenServer {
         p.addProperty("expiresAt", now + days * DAY_MS);
         p.addProperty("numberPackageName", packageName);
         p.addProperty("numberTypeIcon", str(stock, "numberGroupId"));
+        // a new number texts with the phone's default notification sound (the app reads a number's text tone as a URI)
+        p.addProperty("textTone", "content://settings/system/notification_sound");
+        if (p.has("requiresVerification") && p.get("requiresVerification").getAsBoolean()) p.addProperty("verificationStatus", "not_started");
         phones.put(str(p, "id"), p);
         changed("PHONE", "update", acc, str(p, "id"), null, str(p, "id"), p);
         return p;
@@ -1028,7 +1063,12 @@ public final class AllerenServer {
         });
         route("POST", "/v1/store/inquiries", true, r -> {
             String phoneId = str(r.obj(), "phoneId");
-            if (phoneId != null && !phoneId.isEmpty()) phone(r, phoneId);
+            if (phoneId != null && !phoneId.isEmpty()) {
+                // the number's verification is under way once its inquiry exists
+                JsonObject p = phone(r, phoneId);
+                p.addProperty("verificationStatus", "in_progress");
+                changed("PHONE", "update", r.acc, phoneId, null, phoneId, p);
+            }
             JsonObject i = object("inquiryId", newId("inq"), "phoneId", phoneId, "status", "created", "acc", r.acc,
                     "sessionToken", java.util.UUID.randomUUID().toString(), "currentStep", INQUIRY_STEPS.get(0), "data", new JsonObject());
             inquiries.put(str(i, "inquiryId"), i);
@@ -1036,6 +1076,13 @@ public final class AllerenServer {
         });
         // the identity SDK's steps: the inquiry's session token authorizes them
         route("POST", "/api/v1/inquiries/([^/]+)/transition", false, AllerenServer::transitionInquiry);
+        // the SDK opens a session for the inquiry id the app hands it, then reads the inquiry's step
+        route("POST", "/api/v1/inquiries/([^/]+)/sessions", false, r -> {
+            JsonObject i = inquiries.get(r.p(1));
+            if (i == null) throw notFound("Inquiry");
+            return single(inquiryState(i));
+        });
+        route("GET", "/api/v1/inquiries/([^/]+)", false, r -> single(inquiryState(sessionInquiry(r))));
         route("POST", "/users-api/buy/creditPackage", true, AllerenServer::buyCredits);
         route("POST", "/users-api/restore/subscriptionPackage", true, AllerenServer::restoreSubscriptions);
         route("POST", "/users-api/buy/subscriptionPackage", true, AllerenServer::buySubscription);

@@ -9,7 +9,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of one number row of a contact (layout fragment_account_contact_number_item,
+ * Binding of one number row of a contact (layout contact_detail_number_view,
  * PhoneNumberRowView): the number, its type, the edit-mode controls and the actions, with the
  * variables hasText and hasVoice that show the message and call actions.
  */

@@ -3,6 +3,8 @@ package tests;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.alleren.base.repository.http.apis.BaseApiManager;
 import com.alleren.base.settings.support.diagnostics.DiagnosticResult;
@@ -58,7 +60,8 @@ public class NetworkTest extends DiagnosticTest {
                 result.level = DiagnosticResult.ResultLevel.LEVEL_ERROR;
             }
             logElapsed(total);
-            finish();
+            // the result reaches the screen: back on the main thread
+            new Handler(Looper.getMainLooper()).post(this::finish);
         }).start();
     }
 

@@ -1,5 +1,8 @@
 package tests;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.alleren.base.settings.support.diagnostics.DiagnosticResult;
 import com.alleren.base.settings.support.diagnostics.DiagnosticTest;
 
@@ -40,7 +43,8 @@ abstract class ServerCheck extends DiagnosticTest {
                 result.level = DiagnosticResult.ResultLevel.LEVEL_ERROR;
             }
             logElapsed(System.currentTimeMillis() - start);
-            finish();
+            // the result reaches the screen: back on the main thread
+            new Handler(Looper.getMainLooper()).post(this::finish);
         }).start();
     }
 

@@ -33,9 +33,17 @@ public final class Instance {
 
   public static void loadLibrary(Context context) { AndroidUtil.setContext(context); }
 
+  /** Starts the engine afresh, as at a process start: no accounts, calls, listeners or audio state are left. */
   public static void init(Context context, Xml provisioning, Preferences.Factory factory) {
     AndroidUtil.setContext(context);
     preferences = new Preferences();
+    observer = null;
+    Registration.accounts.clear();
+    Calls.states.clear();
+    Calls.holds.clear();
+    Audio.route = AudioRoute.Receiver;
+    Audio.muted = false;
+    Audio.dtmf = null;
   }
 
   public static void setObserver(Listeners listeners) { observer = listeners; }

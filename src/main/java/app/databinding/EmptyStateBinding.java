@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alleren.base.core.app.viewmodel.FetchResourceViewModel;
@@ -20,7 +21,7 @@ import integrations.DropboxViewModel;
  */
 public class EmptyStateBinding extends ListHeaderBinding  {
 
-    private static final androidx.databinding.m_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to bindingResources slots 4 to 6. Slots 0 to 3 are read directly in the
      * private constructor.
@@ -43,7 +44,7 @@ public class EmptyStateBinding extends ListHeaderBinding  {
      * to L in k, and any other id returns false.
      */
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onEmptyViewVisibilityChanged((androidx.lifecycle.LiveData) object, fieldId);
@@ -92,7 +93,7 @@ public class EmptyStateBinding extends ListHeaderBinding  {
             View root) {
         // bindingResources is read at indices 0 to 6, so the count 7 must stay in step with those
         // reads and with the slots in sViewsWithIds.
-        this(bindingComponent, root, z(bindingComponent,
+        this(bindingComponent, root, mapBindings(bindingComponent,
                 root, 7, sIncludes, sViewsWithIds));
     }
 
@@ -103,7 +104,7 @@ public class EmptyStateBinding extends ListHeaderBinding  {
         super(bindingComponent, root, 2
             , ((Guideline) bindingResources[5])
             , ((Guideline) bindingResources[6])
-            , ((bindingResources[4] != null) ? HeaderSectionBinding.bind((View) bindingResources[4]) : null)
+            , ((bindingResources[4] != null) ? ListItemHeaderBinding.bind((View) bindingResources[4]) : null)
             , ((RecyclerView) bindingResources[1])
             , ((ImageView) bindingResources[2])
             );
@@ -113,22 +114,22 @@ public class EmptyStateBinding extends ListHeaderBinding  {
         this.emptyTitle = ((CustomFontTextView) bindingResources[3]);
         this.emptyTitle.setTag(null);
         this.image.setTag(null);
-        I(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Replaces every pending bit with 0x8, which lies in both masks 0xd and 0xe, so
                 // the next pass recomputes both visibilities.
                 mDirtyFlags = 0x8L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // True while any bit is still waiting for k to consume it.
             if (mDirtyFlags != 0) {
@@ -140,19 +141,19 @@ public class EmptyStateBinding extends ListHeaderBinding  {
 
     @Override
     public void setViewModel(DropboxViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x4 lies in both masks, so a new view model makes k read both LiveData again and
             // pass them to L.
             mDirtyFlags |= 0x4L;
         }
-        d(20);
-        super.E();
+        notifyPropertyChanged(20);
+        super.requestRebind();
     }
 
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock. A flag set by a callback after this point stays
@@ -160,7 +161,7 @@ public class EmptyStateBinding extends ListHeaderBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FetchResourceViewModel viewModel = this.viewModel;
+        FetchResourceViewModel viewModel = this.mViewModel;
         int listVisibilityInt0 = 0;
         int emptyViewVisibilityInt1 = 0;
         androidx.lifecycle.LiveData liveDataVisibility = null;
@@ -182,11 +183,11 @@ public class EmptyStateBinding extends ListHeaderBinding  {
 
                     // Runs with null when there is no view model. getValue below is only called on
                     // a non-null LiveData.
-                    L(0, liveEmptyViewVisibility);
+                    updateLiveDataRegistration(0, liveEmptyViewVisibility);
 
 
                     // read viewModel.liveEmptyViewVisibility.getValue()
-                    emptyViewVisibility = androidx.databinding.m_2.F(liveEmptyViewVisibility != null
+                    emptyViewVisibility = safeUnbox(liveEmptyViewVisibility != null
                             ? (Boolean) liveEmptyViewVisibility.getValue() : null);
 
                 if((dirtyFlags & 0xdL) != 0) {
@@ -209,11 +210,11 @@ public class EmptyStateBinding extends ListHeaderBinding  {
                         liveDataVisibility = viewModel.getLiveDataVisibility();
                     }
 
-                    L(1, liveDataVisibility);
+                    updateLiveDataRegistration(1, liveDataVisibility);
 
 
                     // read viewModel.liveDataVisibility.getValue()
-                    liveDataVisibilityLiveDataVisibilityViewmodelGone0 = androidx.databinding.m_2.F(liveDataVisibility != null
+                    liveDataVisibilityLiveDataVisibilityViewmodelGone0 = safeUnbox(liveDataVisibility != null
                             ? (Boolean) liveDataVisibility.getValue() : null);
                 if((dirtyFlags & 0xeL) != 0) {
                     if(liveDataVisibilityLiveDataVisibilityViewmodelGone0) {

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import com.alleren.base.core.app.viewmodel.VisibilityViewModel;
+import com.alleren.base.core.app.viewmodel.ResourceStateProvider;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 
 /**
@@ -68,8 +68,8 @@ public class VisibilityLinearBinding extends PaymentRowBinding {
 	}
 
 	@Override
-	public void setViewModel(@Nullable VisibilityViewModel ViewModel) {
-		this.viewModel = ViewModel;
+	public void setViewModel(@Nullable ResourceStateProvider ViewModel) {
+		this.mViewModel = ViewModel;
 		synchronized(this) {
 			mDirtyFlags |= 0x2L;
 		}
@@ -107,7 +107,7 @@ public class VisibilityLinearBinding extends PaymentRowBinding {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		VisibilityViewModel viewModel = this.viewModel;
+		ResourceStateProvider viewModel = this.mViewModel;
 		LiveData<Boolean> liveDataVisibility = null;
 		int viewModelLiveDataVisibilityViewVISIBLEViewGONE = 0;
 		boolean androidxDatabindingViewDataBindingSafeUnboxLiveDataVisibility0 = false;

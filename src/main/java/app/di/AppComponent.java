@@ -24,6 +24,9 @@ public interface AppComponent {
 
     ContactsManager contactsManager();
 
+    /** The workers that take the graph's objects (AllerenApp's WorkManager configuration). */
+    app.work.AppWorkerFactory workerFactory();
+
     /** SubscriptionReminderWorker: accountSubscriptionsDao().findById(id). */
     AccountSubscriptionsDbTransaction accountSubscriptionsDao();
 

@@ -1094,6 +1094,8 @@ public abstract class AppComponent2 {
 
     private Provider fileRepositoryProvider;
 
+    private Provider workerFactoryProvider;
+
 
 
     private Provider conversationViewModelProvider;
@@ -1350,6 +1352,11 @@ public abstract class AppComponent2 {
     }
 
     @Override
+    public app.work.AppWorkerFactory workerFactory() {
+      return (app.work.AppWorkerFactory) workerFactoryProvider.get();
+    }
+
+    @Override
     public AccountSubscriptionsDbTransaction accountSubscriptionsDao() {
       return (AccountSubscriptionsDbTransaction) accountSubscriptionsDbTransactionProvider.get();
     }
@@ -1551,7 +1558,7 @@ public abstract class AppComponent2 {
 
     /**
      * Must run after initializeAuthBindings, initializeRepositoryBindings and
-     * initializeSyncBindings. It reads fields those methods assign, including retrofitProvider,
+     * initializeSyncBindings. It reads fields those methods assign, including okHttpBuilderProvider,
      * accountServiceProvider, analyticsManagerProvider, notificationSettingsManagerProvider and
      * mediaDownloaderProvider. Each create call receives the field's value at the moment of the
      * call, so running this method earlier would pass null into those factories.
@@ -1563,7 +1570,7 @@ public abstract class AppComponent2 {
       this.chooseSubscriptionViewModelProvider = ChooseSubscriptionViewModel_Factory.create(chooseSubscriptionRepositoryProvider, numberPurchaseRepositoryProvider, getTrialEligibilityUseCaseProvider);
       // Memoized, so one TOS API instance is shared. acceptTermsUseCaseProvider on the next line
       // reads this field and must stay below it.
-      this.tosApiProvider = DoubleCheck.provider(TosApiFactory.create(apiModule, retrofitProvider));
+      this.tosApiProvider = DoubleCheck.provider(TosApiFactory.create(apiModule, okHttpBuilderProvider));
       this.acceptTermsUseCaseProvider = MarketingStatusUseCaseFactory.create(domainUseCaseModule, accountManagerProvider, tosApiProvider, DispatchersProviderFactory.create());
       this.tosViewModelProvider = TOSViewModel_Factory.create(accountManagerProvider, acceptTermsUseCaseProvider);
       // appConfigProvider and draftStoreProvider are assigned outside the four initializers.
@@ -1838,6 +1845,17 @@ public abstract class AppComponent2 {
       // One memoized AppWorkerFactory, built over a map with three entries: SaveDraftTextWorker,
       // DownloadMediaWorker and InitialSyncWorker. All three worker factory providers must be
       // assigned before that map is built; the initial-sync one is the last to be set.
+      this.workerFactoryProvider = DoubleCheck.provider((Provider) () -> new app.work.AppWorkerFactory(java.util.Map.of(
+          SaveDraftTextWorker.class, (app.work.AppWorkerFactory.ChildWorkerFactory) (context, params) -> new SaveDraftTextWorker(context, params,
+              new com.alleren.base.repository.ConversationsRepository(), eventRepository(), (AnalyticsTracker) analyticsTrackerProvider.get()),
+          DownloadMediaWorker.class, (app.work.AppWorkerFactory.ChildWorkerFactory) (context, params) -> new DownloadMediaWorker(context, params,
+              (NotificationHelper) notificationHelperProvider.get(), (FileRepository) fileRepositoryProvider.get(), new DispatchersProvider()),
+          InitialSyncWorker.class, (app.work.AppWorkerFactory.ChildWorkerFactory) (context, params) -> new InitialSyncWorker(context, params,
+              (AccountManager) accountManagerProvider.get(), (InitialSyncStatusDBTransaction) initialSyncStatusDbTransactionProvider.get(),
+              (NotificationHelper) notificationHelperProvider.get(), (SyncManager) syncManagerProvider.get(),
+              new com.alleren.base.core.platform.sync.SyncRepository((BaseApiManager) baseApiManagerProvider.get(), (AccountManager) accountManagerProvider.get(), (NumbersDBTransaction) numbersDBTransactionProvider.get(), (AccountSubscriptionsDbTransaction) accountSubscriptionsDbTransactionProvider.get()),
+              (NumbersDBTransaction) numbersDBTransactionProvider.get(), new app.analytics.FirebaseUserProperties((FirebaseAnalytics) firebaseAnalyticsProvider.get()),
+              (com.alleren.base.repository.dbnotifiers.NumbersDBNotifier) numbersDBNotifierProvider.get()))));
       // Each get() returns a new builder bound to this component. Nothing is cached, so two
       // requests never share a builder. The same holds for every builder provider that follows.
       this.scopeLanternBuilderProvider = new Provider<ScopeLantern.Builder>() {
@@ -2657,16 +2675,18 @@ public abstract class AppComponent2 {
                     this.targetContextSourceProvider
             );
 
+            // The repository is bound later (initializeProviders4): its deferred binding is passed.
             this.settingsViewModelFactoryProvider = app.autoreply.NumberSettingsViewModelFactory.create(
-                    this.numberSettingsRepositoryProvider,
+                    this.numberDataRepositoryProvider,
                     this.accountManagerProvider,
                     this.numbersDBTransactionProvider
             );
 
             // Receives the number settings repository, the blocked numbers transaction, the contacts
             // manager and the executors.
+            // The repository's binding is made later (initializeProviders4): read when a view model is made.
             this.blockedNumbersViewModelProvider = BlockedNumbersViewModelFactory.create(
-                    this.numberSettingsRepositoryProvider,
+                    (Provider) () -> this.numberDataRepositoryProvider.get(),
                     this.blockedNumbersDBTransactionProvider,
                     this.contactsManagerProvider,
                     this.appExecutorsProvider
@@ -2862,6 +2882,10 @@ public abstract class AppComponent2 {
                     .put(SelectYourNumberFragment.class, this.selectYourNumberFragmentInjectorProvider)
                     .put(VerificationBottomSheet.class, this.verificationBottomSheetInjectorProvider)
                     .put(AllerenGlideModule.class, this.allerenGlideModuleInjectorProvider)
+                    // Diagnostics' Send results dialog: only its help-desk source is injected.
+                    .put(diagnostics.SendResultsDialog.class, (Provider) () -> (dagger.android.AndroidInjector.Factory) dialog ->
+                            (dagger.android.AndroidInjector) target -> ((diagnostics.SendResultsDialog) target)
+                                    .setSupportHelper((DiagnosticsSource) this.supportHelperProvider.get()))
                     .buildOrThrow();
         }
 
@@ -4639,10 +4663,7 @@ public abstract class AppComponent2 {
          */
         private ContactDetailFragment injectFields(ContactDetailFragment fragment) {
             ContactDetailFragment_MembersInjector.injectAccountManager(fragment, (AccountManager) AppComponentImpl.accountManager(component).get());
-            // The contacts transaction is taken from the getNotificationHelper provider and cast
-            // to ContactsDBTransaction. A provider of any other type makes this line throw
-            // ClassCastException at injection time.
-            ContactDetailFragment_MembersInjector.injectContactsDBTransaction(fragment, (ContactsDBTransaction) AppComponentImpl.getNotificationHelper(component).get());
+            ContactDetailFragment_MembersInjector.injectContactsDBTransaction(fragment, (ContactsDBTransaction) component.contactsDBTransactionProvider.get());
             ContactDetailFragment_MembersInjector.injectAppHelper(fragment, (CallStarter) AppComponentImpl.callStarter(component).get());
             ContactDetailFragment_MembersInjector.injectViewModelFactory(fragment, (ViewModelProvider.Factory) AppComponentImpl.viewModelFactory(component).get());
             // The ContactsManager is fetched once here, and again inside createPermissionHelper.

@@ -904,9 +904,9 @@ public abstract class DaggerAppComponent extends AppComponent2 {
             // The account provider is the AccountManager.
             LockScreenInjector.setAccountProvider(instance, (account.AccountProvider) AppComponentImpl.getAccountManager(component).get());
             LockScreenInjector.setViewModelFactory(instance, (ViewModelProvider.Factory) AppComponentImpl.getViewModelFactory(component).get());
-            // The security manager slot receives the object from getAnalyticsTracker directly,
-            // with no provider or cast.
-            LockScreenInjector.setSecurityManager(instance, AppComponentImpl.getAnalyticsTracker(component));
+            // The security manager is the lock flag's user property (as the passcode screens get it).
+            LockScreenInjector.setSecurityManager(instance, new app.analytics.FirebaseUserProperties(
+                    com.google.firebase.analytics.FirebaseAnalytics.getInstance(instance)));
             return instance;
         }
 

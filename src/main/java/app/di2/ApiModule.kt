@@ -41,7 +41,8 @@ class ApiModule(
 
     companion object {
         const val URL_SETTING = "alleren.api.url"
-        private val API_URL = System.getProperty(URL_SETTING) ?: "https://api.staging.example/"
+        // read at each start: an earlier Application of the same process may have run with another setting
+        private val API_URL get() = System.getProperty(URL_SETTING) ?: "https://api.staging.example/"
     }
 
     /**

@@ -47,7 +47,7 @@ class EventViewObject(
 	val url: String?,
 	private val deliveryState: ProfileState?,
 	val localError: ErrorType?,
-	private val flagged: Boolean
+	private var flagged: Boolean
 
 ) : Parcelable {
 
@@ -220,7 +220,10 @@ class EventViewObject(
 
 	// row state the list keeps while it shows the row
 	var isShowingTimestamp = false
-	var isMarkedForDeletion = false
+	/** Marked in the thread's delete mode (the row's check box): the flag the delete takes the rows by. */
+	var isMarkedForDeletion: Boolean
+		get() = flagged
+		set(value) { flagged = value }
 	var position = 0
 	var group = 0
 

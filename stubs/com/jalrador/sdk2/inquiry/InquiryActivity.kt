@@ -1,38 +1,307 @@
 package com.jalrador.sdk2.inquiry
 
-import android.app.Activity
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.os.Bundle
-import android.widget.Button
+import android.util.Base64
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.LinearLayout
+import android.widget.ScrollView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.camera.DeviceCamera
+import app.capture.state.CaptureFlowState
+import app.capture.state.CaptureModes
+import app.capture.state.DocumentId
+import app.capture.state.IdWorkflow
+import app.inquiry.ui.MaskedTextBinder
+import app.inquiry.ui.UiComponentHelper
+import app.inquiry.ui.createButton
+import app.inquiry.ui.createTextView
+import app.inquiry.ui.createTitleView
+import com.google.android.material.textfield.TextInputLayout
+import com.jalrador.sdk2.inquiry.network.dto.JsonLogicBoolean
+import com.jalrador.sdk2.inquiry.network.dto.RgbaHexColorAdapter
+import com.jalrador.sdk2.inquiry.network.dto.ui.UiComponentConfig
+import com.jalrador.sdk2.inquiry.steps.ui.components.CompleteButtonComponent
+import com.jalrador.sdk2.inquiry.steps.ui.components.InputMaskedTextComponent
+import com.jalrador.sdk2.inquiry.steps.ui.components.SubmitButtonComponent
+import com.jalrador.sdk2.inquiry.steps.ui.components.TextComponent
+import com.jalrador.sdk2.inquiry.steps.ui.components.TitleComponent
+import com.jalrador.sdk2.inquiry.steps.ui.components.UiComponent
+import com.jalrador.sdk2.inquiry.steps.ui.components.mapToComponents
+import com.jalrador.sdk2.inquiry.ui.network.TransitionInquiryAction
+import com.jalrador.sdk2.inquiry.ui.network.TransitionInquiryAction.TransitionOutput
+import com.jalrador.sdk2.inquiry.ui.network.UiService
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import config.InquiryConfig
+import datacollector.DataCollector
+import fallback.FallbackModeManager
+import governmentid.binding.GovernmentIdCameraBinding
+import governmentid.binding.GovernmentIdInstructionsBinding
+import governmentid.binding.GovernmentIdReviewBinding
+import governmentid.binding.GovernmentIdSelectCountryBinding
+import governmentid.binding.GovernmentIdSubmittingBinding
+import governmentid.binding.IdListBinding
+import inquiry.ui.ComponentFactory
+import inquiry.ui.DaggerAppComponent
+import inquiry.ui.Ids
+import inquiry.ui.Layouts
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.single
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
+import org.json.JSONObject
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
- * Stand-in for the identity SDK's inquiry screen (the SDK's runtime can't be had here): it shows
- * the inquiry it was started for; its button ends the inquiry as completed, back cancels it, and
- * a start without an inquiry id ends in an error.
+ * Stand-in for the identity SDK's inquiry screen (the SDK's runtime, a workflow host, can't be had
+ * here). It opens a session for the inquiry on the inquiry server (the app's server stand-in,
+ * `-Dalleren.api.url`), builds the flow's own component (inquiry.ui.ComponentFactory) and shows the
+ * inquiry's steps with the app's own pieces: the server's UI components through the component view
+ * factories (start, form, result), the government id screens (governmentid bindings) driven by
+ * [IdWorkflow] with pictures from the camera stand-in, the selfie on the same camera, and each step
+ * sent on through TransitionInquiryAction. Done on the result ends the inquiry as completed, back
+ * cancels it, a start without an inquiry id or a failed session ends in an error.
  */
-class InquiryActivity : Activity() {
+class InquiryActivity : AppCompatActivity() {
+    private lateinit var container: FrameLayout
+    private lateinit var flow: DaggerAppComponent
+    private lateinit var transitions: TransitionInquiryAction.TransitionInquiryActionFactory
+    private lateinit var inquiryId: String
+    private lateinit var baseUrl: String
+    private val http = OkHttpClient()
+    private val moshi = Moshi.Builder().add(UiComponentConfig.FACTORY).add(JsonLogicBoolean.Adapter)
+        .add(RgbaHexColorAdapter).add(KotlinJsonAdapterFactory()).build()
+    private val componentsAdapter = moshi.adapter<List<UiComponentConfig>>(
+        Types.newParameterizedType(List::class.java, UiComponentConfig::class.java))
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val inquiryId = intent.getStringExtra(EXTRA_INQUIRY_ID)
-        if (inquiryId.isNullOrEmpty()) {
-            setResult(RESULT_CANCELED, Intent().putExtra(EXTRA_ERROR_CAUSE, "no inquiry id").putExtra(EXTRA_ERROR_CODE, "invalid_config"))
-            finish()
-            return
-        }
-        setContentView(LinearLayout(this).apply {
-            orientation = LinearLayout.VERTICAL
-            addView(TextView(context).apply { text = "Inquiry $inquiryId" })
-            addView(Button(context).apply {
-                text = "Done"
-                setOnClickListener {
-                    setResult(RESULT_OK, Intent().putExtra(EXTRA_INQUIRY_ID, inquiryId).putExtra(EXTRA_STATUS, "completed"))
-                    finish()
-                }
-            })
-        })
+        val id = intent.getStringExtra(EXTRA_INQUIRY_ID)
+        if (id.isNullOrEmpty()) return finishWithError("no inquiry id", "invalid_config")
+        inquiryId = id
+        baseUrl = System.getProperty("alleren.api.url", "http://127.0.0.1:8080/")
+        setContentView(Layouts.pi2_inquiry_ui)
+        container = findViewById(Ids.ui_step_container)
         setResult(RESULT_CANCELED, Intent().putExtra(EXTRA_INQUIRY_ID, inquiryId))
+        lifecycleScope.launch {
+            val session = withContext(Dispatchers.IO) { call(Request.Builder().url("${baseUrl}api/v1/inquiries/$inquiryId/sessions")
+                .post(ByteArray(0).toRequestBody())) }
+                ?: return@launch finishWithError("no session for the inquiry", "network_error")
+            val service = Retrofit.Builder().baseUrl(baseUrl).client(http)
+                .addConverterFactory(MoshiConverterFactory.create(moshi)).build().create(UiService::class.java)
+            flow = ComponentFactory.create({ service }, { InquiryConfig() }, { Dispatchers.IO })
+                .createInstance(inquiryId, session.getString("sessionToken"), session.getString("sessionToken"), "sandbox")
+            transitions = TransitionInquiryAction.TransitionInquiryActionFactory(flow.service, moshi, DataCollector(), FallbackModeManager(flow.service))
+            showStep(session)
+        }
+    }
+
+    private fun call(request: Request.Builder): JSONObject? = runCatching {
+        http.newCall(request.build()).execute().use { if (it.isSuccessful) JSONObject(it.body!!.string()).getJSONObject("data") else null }
+    }.getOrNull()
+
+    private fun show(view: View) {
+        container.removeAllViews()
+        container.addView(view, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+    }
+
+    private fun showStep(state: JSONObject) {
+        val step = state.getString("currentStep")
+        when (step) {
+            "government_id" -> GovernmentIdScreens(state.getJSONArray("ui")).selectCountry()
+            "selfie" -> SelfieScreens().capture(null)
+            else -> showComponents(step, componentsAdapter.fromJson(state.getJSONArray("ui").toString())!!.mapToComponents())
+        }
+    }
+
+    /** A step drawn from the server's components; Submit sends the inputs on, Done ends the inquiry. */
+    private fun showComponents(step: String, components: List<UiComponent>) {
+        val helper = UiComponentHelper(this)
+        val list = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        val inputs = mutableMapOf<String, Pair<InputMaskedTextComponent, TextInputLayout>>()
+        val errors = TextView(this)
+        components.forEach { component ->
+            val view: View? = when (component) {
+                is TitleComponent -> component.createTitleView(helper)
+                is TextComponent -> component.createTextView(helper)
+                is InputMaskedTextComponent -> MaskedTextBinder.bindMaskedTextInput(component, helper).also { inputs[component.name] = component to it }
+                is SubmitButtonComponent -> component.createButton(helper).also { button ->
+                    button.button.setOnClickListener {
+                        inputs.values.forEach { (_, layout) -> layout.error = null }
+                        transition(step, component, inputs.mapValues { it.value.first.textController.textValue }) { messages ->
+                            inputs.values.filter { it.first.textController.textValue.isBlank() }.forEach { it.second.error = messages.firstOrNull() }
+                            errors.text = messages.joinToString("\n")
+                        }
+                    }
+                }
+                is CompleteButtonComponent -> app.inquiry.ui.createButton(component, helper).also {
+                    it.setOnClickListener {
+                        setResult(RESULT_OK, Intent().putExtra(EXTRA_INQUIRY_ID, inquiryId).putExtra(EXTRA_STATUS, "completed"))
+                        finish()
+                    }
+                }
+                else -> null
+            }
+            view?.let { list.addView(it) }
+        }
+        list.addView(errors)
+        show(ScrollView(this).apply { addView(list) })
+        helper.bind()
+    }
+
+    /** Sends the step on; the server's next step is shown, refused fields go to [onErrors]. */
+    private fun transition(step: String, trigger: UiComponent, params: Map<String, Any?>, onErrors: (List<String>) -> Unit) {
+        lifecycleScope.launch {
+            when (val out = transitions.create("Bearer ${flow.sessionToken}", inquiryId, trigger, step, params).run().single()) {
+                TransitionOutput.TransitionSuccess -> withContext(Dispatchers.IO) {
+                    call(Request.Builder().url("${baseUrl}api/v1/inquiries/$inquiryId").header("Authorization", "Bearer ${flow.sessionToken}"))
+                }?.let { showStep(it) } ?: finishWithError("the inquiry could not be read", "network_error")
+                is TransitionOutput.ComponentErrors -> onErrors(out.componentErrors.filterNotNull())
+                is TransitionOutput.NetworkError -> finishWithError(out.message, "network_error")
+            }
+        }
+    }
+
+    private fun base64(path: String) = Base64.encodeToString(File(path).readBytes(), Base64.NO_WRAP)
+
+    /** Country, id type, instructions, then each side captured and reviewed, then submitted. */
+    private inner class GovernmentIdScreens(private val countries: JSONArray) {
+        private var country: JSONObject = countries.getJSONObject(0)
+        private lateinit var idFlow: IdWorkflow
+        private lateinit var ids: List<Pair<String, DocumentId>>
+
+        fun selectCountry() {
+            val b = GovernmentIdSelectCountryBinding.inflate(layoutInflater, container, false)
+            b.title.text = "Select your country"
+            b.countrySelectorText.text = country.getString("name")
+            b.idClassSelector.visibility = View.GONE
+            b.idClassSelectorText.visibility = View.GONE
+            val names = Array(countries.length()) { countries.getJSONObject(it).getString("name") }
+            b.countrySelectorText.setOnClickListener {
+                AlertDialog.Builder(this@InquiryActivity).setItems(names) { _, which ->
+                    country = countries.getJSONObject(which)
+                    b.countrySelectorText.text = names[which]
+                }.show()
+            }
+            b.continueButton.text = "Continue"
+            b.continueButton.setOnClickListener { instructions() }
+            show(b.root)
+        }
+
+        private fun instructions() {
+            val json = country.getJSONArray("ids")
+            ids = List(json.length()) { i ->
+                val id = json.getJSONObject(i)
+                val sides = id.getJSONArray("sides")
+                id.getString("name") to DocumentId(id.getString("class"), List(sides.length()) { s ->
+                    DocumentId.SideConfig(id.getString("name"), DocumentId.DocumentSide.valueOf(sides.getString(s).replaceFirstChar(Char::uppercase)),
+                        CaptureModes.Mode.Auto.Default, DocumentId.Options(), DocumentId.Timing(true, 0L))
+                })
+            }
+            idFlow = IdWorkflow(IdWorkflow.Input(country.getString("code"), ids.map { it.second }, cacheDir))
+            val start = idFlow.initialState() as CaptureFlowState.ShowInstructions
+            val b = GovernmentIdInstructionsBinding.inflate(layoutInflater, container, false)
+            b.textviewGovernmentidInstructionsTitle.text = "Choose your document"
+            b.textviewGovernmentidInstructionsBody.text = "We'll take a photo of each side."
+            b.recyclerviewGovernmentidIdlist.layoutManager = LinearLayoutManager(this@InquiryActivity)
+            b.recyclerviewGovernmentidIdlist.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                override fun getItemCount() = ids.size
+                override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                    object : RecyclerView.ViewHolder(IdListBinding.inflate(layoutInflater, parent, false).root) {}
+                override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+                    IdListBinding.bind(holder.itemView).label.text = ids[position].first
+                    holder.itemView.setOnClickListener { render(idFlow.selectId(start, ids[position].second)) }
+                }
+            }
+            show(b.root)
+        }
+
+        private fun render(state: CaptureFlowState) {
+            when (state) {
+                is CaptureFlowState.WaitForAutocapture -> {
+                    val b = GovernmentIdCameraBinding.inflate(layoutInflater, container, false)
+                    val side = state.currentPart.side
+                    b.title.text = "${side.name} of ${(state.captureConfig as app.capture.state.CaptureConfig.Active).value.sides.first().documentName}"
+                    b.hint.text = state.error?.message ?: ""
+                    b.captureButton.text = "Take photo"
+                    b.captureButton.setOnClickListener { render(idFlow.onPictureTaken(state, DeviceCamera.takePicture())) }
+                    show(b.root)
+                }
+                is CaptureFlowState.ReviewCapturedImage -> {
+                    val b = GovernmentIdReviewBinding.inflate(layoutInflater, container, false)
+                    b.title.text = "Check your photo"
+                    b.reviewImage.setImageBitmap(BitmapFactory.decodeFile(state.idForReview.frames.first().absoluteFilePath))
+                    b.acceptButton.text = "Use this photo"
+                    b.retryButton.text = "Retake"
+                    b.acceptButton.setOnClickListener { render(idFlow.accept(state)) }
+                    b.retryButton.setOnClickListener { render(idFlow.retake(state)) }
+                    show(b.root)
+                }
+                is CaptureFlowState.Submit -> {
+                    val b = GovernmentIdSubmittingBinding.inflate(layoutInflater, container, false)
+                    b.pendingTitle.text = "Submitting"
+                    show(b.root)
+                    val params = mutableMapOf<String, Any?>("country" to state.governmentIdRequestArguments?.countryCode, "id_class" to state.id.idClass)
+                    state.uploadingIds.forEach { params[(it as app.capture.state.IdForReview.ReviewedIdDocument).side.name.lowercase()] = base64(it.frames.first().absoluteFilePath) }
+                    transition("government_id", SubmitButtonComponent(UiComponentConfig.SubmitButton("submit")), params) { messages ->
+                        b.pendingBody.text = messages.joinToString("\n")
+                    }
+                }
+                else -> Unit
+            }
+        }
+    }
+
+    /** The selfie: the camera's picture, reviewed, then submitted; an unreadable one stays on the camera. */
+    private inner class SelfieScreens {
+        fun capture(error: String?) {
+            val b = GovernmentIdCameraBinding.inflate(layoutInflater, container, false)
+            b.title.text = "Take a selfie"
+            b.hint.text = error ?: ""
+            b.captureButton.text = "Take photo"
+            b.captureButton.setOnClickListener {
+                val picture = DeviceCamera.takePicture()
+                    ?: return@setOnClickListener capture("The picture could not be read. Please try again.")
+                val file = File(cacheDir, "selfie_${System.currentTimeMillis()}.jpg")
+                file.outputStream().use { picture.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+                review(file)
+            }
+            show(b.root)
+        }
+
+        private fun review(file: File) {
+            val b = GovernmentIdReviewBinding.inflate(layoutInflater, container, false)
+            b.title.text = "Check your selfie"
+            b.reviewImage.setImageBitmap(BitmapFactory.decodeFile(file.path))
+            b.acceptButton.text = "Use this photo"
+            b.retryButton.text = "Retake"
+            b.retryButton.setOnClickListener { file.delete(); capture(null) }
+            b.acceptButton.setOnClickListener {
+                transition("selfie", SubmitButtonComponent(UiComponentConfig.SubmitButton("submit")), mapOf("selfie" to base64(file.path))) { capture(it.firstOrNull()) }
+            }
+            show(b.root)
+        }
+    }
+
+    private fun finishWithError(cause: String?, code: String) {
+        setResult(RESULT_CANCELED, Intent().putExtra(EXTRA_ERROR_CAUSE, cause).putExtra(EXTRA_ERROR_CODE, code))
+        finish()
     }
 
     companion object {

@@ -7,43 +7,43 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import databinding.ActivityVideoRecorderBindingImpl;
-import databinding.BalanceBarViewBindingImpl;
-import databinding.BlockedNumbersFragmentBindingImpl;
-import databinding.BlockedNumbersFragmentEditModeBindingImpl;
-import databinding.BottomDisclaimerLayoutBindingImpl;
-import databinding.BottomSheetHeaderBindingImpl;
-import databinding.BottomsheetLoadingErrorStateViewBindingImpl;
-import databinding.BuyCreditFragmentBindingImpl;
+import app.databinding.VideoRecorderBindingImpl;
+import app.databinding.TextPanelBindingImpl;
+import app.databinding.HomeFragmentBindingImpl;
+import app.databinding.BaseHomeBindingImpl;
+import app.databinding.VisibilityLinearBinding;
+import app.databinding.SheetHeaderContentBinding;
+import app.databinding.ProgressHeaderBindingImpl;
+import app.databinding.BuyCreditsFragmentBindingImpl;
 import databinding.ContactDetailNumberViewBindingImpl;
-import databinding.ContactsListViewBindingImpl;
-import databinding.DropboxIntegrationFragmentBindingImpl;
-import databinding.EmptyScreenUiBindingImpl;
-import databinding.ExpiredLabelBindingImpl;
-import databinding.FragmentSelectCountryBindingImpl;
-import databinding.FragmentSelectNumberBindingImpl;
-import databinding.FragmentSelectNumberTypeBindingImpl;
-import databinding.FragmentSelectRegionBindingImpl;
-import databinding.LocationCellBindingImpl;
-import databinding.NavigationMenuViewBindingImpl;
-import databinding.NumberAddCreditButtonGroupBindingImpl;
-import databinding.NumberChoosePackageFragmentBindingImpl;
-import databinding.NumberComposeFragmentBindingImpl;
-import databinding.NumberMessageListViewBindingImpl;
-import databinding.NumberSettingsHeaderButtonsBindingImpl;
-import databinding.NumberSubscriptionFragmentBindingImpl;
-import databinding.NumbersCallsFragmentBindingImpl;
-import databinding.NumbersMessagesFragmentBindingImpl;
-import databinding.NumbersPhoneFragmentBindingImpl;
-import databinding.PayAsYouGoHeaderViewBindingImpl;
-import databinding.PrepaidHeaderViewBindingImpl;
-import databinding.RecorderWidgetBindingImpl;
-import databinding.SearchBarLightBindingImpl;
-import databinding.SharedMediaFragmentBindingImpl;
-import databinding.SlackIntegrationFragmentBindingImpl;
+import app.databinding.FastScrollBindingImpl;
+import app.databinding.EmptyStateBinding;
+import app.databinding.ActionItemBinding;
+import app.databinding.FlagVisibilityBindingImpl;
+import app.databinding.SelectCountryBindingImpl;
+import app.databinding.SelectNumberBindingImpl;
+import app.databinding.SelectNumberTypeBindingImpl;
+import app.databinding.RegionSelectSheetBinding;
+import app.databinding.CreditRowBindingImpl;
+import app.databinding.NavigationMenuBindingImpl;
+import app.databinding.AddCreditBindingImpl;
+import app.databinding.ChoosePackageBinding;
+import app.databinding.ContactListScreenBinding;
+import app.databinding.RecyclerEmptyBinding;
+import app.databinding.ActionButtonsBinding;
+import app.databinding.ChooseSubscriptionBindingImpl;
+import bindings.FragmentCallsBindingImpl;
+import app.databinding.NumberMessagesBindingImpl;
+import app.databinding.WalletHeaderBindingImpl;
+import app.databinding.NumberSettingsBinding;
+import app.databinding.NumberSettingsBindingImpl;
+import app.databinding.TimerItemBindingImpl;
+import app.databinding.EditFieldBindingImpl;
+import app.databinding.PlayerPagerBindingImpl;
+import app.databinding.CountryListBindingImpl;
 import databinding.TrialNumberSearchFragmentBindingImpl;
-import databinding.UnlimitedHeaderViewBindingImpl;
-import databinding.ViewCallScreenBindingImpl;
+import app.databinding.PhoneNumberItemBindingImpl;
+import app.databinding.EmptyListBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -196,7 +196,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // String never matches. That includes a non-String tag and a tag from another
                 // layout; either one throws instead of trying other cases.
                 if ("layout/view_call_screen_0".equals(object)) {
-                    return new ViewCallScreenBindingImpl(mapper, view);
+                    return new EmptyListBinding(mapper, view);
                 }
                 // The tag is non-null here, so the message includes the received tag's string
                 // form.
@@ -204,7 +204,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 36: {
                 if ("layout/unlimited_header_view_0".equals(object)) {
-                    return new UnlimitedHeaderViewBindingImpl(mapper, view);
+                    return new PhoneNumberItemBindingImpl(mapper, view);
                 }
                 throw new IllegalArgumentException("The tag for unlimited_header_view is invalid. Received: " + object);
             }
@@ -216,151 +216,151 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 34: {
                 if ("layout/slack_integration_fragment_0".equals(object)) {
-                    return new SlackIntegrationFragmentBindingImpl(mapper, view);
+                    return new CountryListBindingImpl(mapper, view);
                 }
                 throw new IllegalArgumentException("The tag for slack_integration_fragment is invalid. Received: " + object);
             }
             case 33: {
                 if ("layout/shared_media_fragment_0".equals(object)) {
-                    return new SharedMediaFragmentBindingImpl(mapper, view);
+                    return new PlayerPagerBindingImpl(mapper, view);
                 }
                 throw new IllegalArgumentException("The tag for shared_media_fragment is invalid. Received: " + object);
             }
             case 32: {
                 if ("layout/search_bar_light_0".equals(object)) {
-                    return new SearchBarLightBindingImpl(mapper, view);
+                    return new EditFieldBindingImpl(mapper, view);
                 }
                 throw new IllegalArgumentException("The tag for search_bar_light is invalid. Received: " + object);
             }
             case 31: {
                 if ("layout/recorder_widget_0".equals(object)) {
-                    return new RecorderWidgetBindingImpl(mapper, view);
+                    return new TimerItemBindingImpl(mapper, view);
                 }
                 throw new IllegalArgumentException("The tag for recorder_widget is invalid. Received: " + object);
             }
             case 30: {
                 if ("layout/prepaid_header_view_0".equals(object)) {
-                    return new PrepaidHeaderViewBindingImpl(mapper, view);
+                    return new NumberSettingsBindingImpl(mapper, view);
                 }
                 throw new IllegalArgumentException("The tag for prepaid_header_view is invalid. Received: " + object);
             }
             case 29: {
                 if ("layout/pay_as_you_go_header_view_0".equals(object)) {
-                    return new PayAsYouGoHeaderViewBindingImpl(mapper, view);
+                    return new NumberSettingsBinding(mapper, view);
                 }
                 throw new IllegalArgumentException("The tag for pay_as_you_go_header_view is invalid. Received: " + object);
             }
             case 28: {
                 if ("layout/numbers_phone_fragment_0".equals(object)) {
-                    return new NumbersPhoneFragmentBindingImpl(mapper, view);
+                    return new WalletHeaderBindingImpl(mapper, view);
                 }
                 throw new IllegalArgumentException("The tag for numbers_phone_fragment is invalid. Received: " + object);
             }
             case 27: {
                 if ("layout/numbers_messages_fragment_0".equals(object)) {
-                    return new NumbersMessagesFragmentBindingImpl(mapper, view);
+                    return new NumberMessagesBindingImpl(mapper, view);
                 }
                 throw new IllegalArgumentException("The tag for numbers_messages_fragment is invalid. Received: " + object);
             }
             case 26: {
                 if ("layout/numbers_calls_fragment_0".equals(object)) {
-                    return new NumbersCallsFragmentBindingImpl(mapper, view);
+                    return new FragmentCallsBindingImpl(mapper, view);
                 }
                 throw new IllegalArgumentException("The tag for numbers_calls_fragment is invalid. Received: " + object);
             }
             case 25: {
                 if ("layout/number_subscription_fragment_0".equals(object)) {
-                    return new NumberSubscriptionFragmentBindingImpl(mapper, view);
+                    return new ChooseSubscriptionBindingImpl(mapper, view);
                 }
                 throw new IllegalArgumentException("The tag for number_subscription_fragment is invalid. Received: " + object);
             }
             case 24: {
                 if ("layout/number_settings_header_buttons_0".equals(object)) {
-                    return new NumberSettingsHeaderButtonsBindingImpl(mapper, view);
+                    return new ActionButtonsBinding(mapper, view);
                 }
                 throw new IllegalArgumentException("The tag for number_settings_header_buttons is invalid. Received: " + object);
             }
             case 23: {
                 if ("layout/number_message_list_view_0".equals(object)) {
-                    return new NumberMessageListViewBindingImpl(mapper, view);
+                    return new RecyclerEmptyBinding(mapper, view);
                 }
                 throw new IllegalArgumentException("The tag for number_message_list_view is invalid. Received: " + object);
             }
             case 22: {
                 if ("layout/number_compose_fragment_0".equals(object)) {
-                    return new NumberComposeFragmentBindingImpl(mapper, view);
+                    return new ContactListScreenBinding(mapper, view);
                 }
                 throw new IllegalArgumentException("The tag for number_compose_fragment is invalid. Received: " + object);
             }
             case 21: {
                 if ("layout/number_choose_package_fragment_0".equals(object)) {
-                    return new NumberChoosePackageFragmentBindingImpl(mapper, view);
+                    return new ChoosePackageBinding(mapper, view);
                 }
                 throw new IllegalArgumentException("The tag for number_choose_package_fragment is invalid. Received: " + object);
             }
             case 20: {
                 if ("layout/number_add_credit_button_group_0".equals(object)) {
-                    return new NumberAddCreditButtonGroupBindingImpl(mapper, view);
+                    return new AddCreditBindingImpl(mapper, view);
                 }
                 throw new IllegalArgumentException("The tag for number_add_credit_button_group is invalid. Received: " + object);
             }
             case 19: {
                 if ("layout/navigation_menu_view_0".equals(object)) {
-                    return new NavigationMenuViewBindingImpl(mapper, view);
+                    return new NavigationMenuBindingImpl(mapper, view);
                 }
                 throw new IllegalArgumentException("The tag for navigation_menu_view is invalid. Received: " + object);
             }
             case 18: {
                 if ("layout/location_cell_0".equals(object)) {
-                    return new LocationCellBindingImpl(mapper, view);
+                    return new CreditRowBindingImpl(mapper, view);
                 }
                 throw new IllegalArgumentException("The tag for location_cell is invalid. Received: " + object);
             }
             case 17: {
                 if ("layout/fragment_select_region_0".equals(object)) {
-                    return new FragmentSelectRegionBindingImpl(mapper, view);
+                    return new RegionSelectSheetBinding(mapper, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_select_region is invalid. Received: " + object);
             }
             case 16: {
                 if ("layout/fragment_select_number_type_0".equals(object)) {
-                    return new FragmentSelectNumberTypeBindingImpl(mapper, view);
+                    return new SelectNumberTypeBindingImpl(mapper, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_select_number_type is invalid. Received: " + object);
             }
             case 15: {
                 if ("layout/fragment_select_number_0".equals(object)) {
-                    return new FragmentSelectNumberBindingImpl(mapper, view);
+                    return new SelectNumberBindingImpl(mapper, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_select_number is invalid. Received: " + object);
             }
             case 14: {
                 if ("layout/fragment_select_country_0".equals(object)) {
-                    return new FragmentSelectCountryBindingImpl(mapper, view);
+                    return new SelectCountryBindingImpl(mapper, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_select_country is invalid. Received: " + object);
             }
             case 13: {
                 if ("layout/expired_label_0".equals(object)) {
-                    return new ExpiredLabelBindingImpl(mapper, view);
+                    return new FlagVisibilityBindingImpl(mapper, view);
                 }
                 throw new IllegalArgumentException("The tag for expired_label is invalid. Received: " + object);
             }
             case 12: {
                 if ("layout/empty_screen_ui_0".equals(object)) {
-                    return new EmptyScreenUiBindingImpl(mapper, view);
+                    return new ActionItemBinding(mapper, view);
                 }
                 throw new IllegalArgumentException("The tag for empty_screen_ui is invalid. Received: " + object);
             }
             case 11: {
                 if ("layout/dropbox_integration_fragment_0".equals(object)) {
-                    return new DropboxIntegrationFragmentBindingImpl(mapper, view);
+                    return new EmptyStateBinding(mapper, view);
                 }
                 throw new IllegalArgumentException("The tag for dropbox_integration_fragment is invalid. Received: " + object);
             }
             case 10: {
                 if ("layout/contacts_list_view_0".equals(object)) {
-                    return new ContactsListViewBindingImpl(mapper, view);
+                    return new FastScrollBindingImpl(mapper, view);
                 }
                 throw new IllegalArgumentException("The tag for contacts_list_view is invalid. Received: " + object);
             }
@@ -372,49 +372,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 8: {
                 if ("layout/buy_credit_fragment_0".equals(object)) {
-                    return new BuyCreditFragmentBindingImpl(mapper, view);
+                    return new BuyCreditsFragmentBindingImpl(mapper, view);
                 }
                 throw new IllegalArgumentException("The tag for buy_credit_fragment is invalid. Received: " + object);
             }
             case 7: {
                 if ("layout/bottomsheet_loading_error_state_view_0".equals(object)) {
-                    return new BottomsheetLoadingErrorStateViewBindingImpl(mapper, view);
+                    return new ProgressHeaderBindingImpl(mapper, view);
                 }
                 throw new IllegalArgumentException("The tag for bottomsheet_loading_error_state_view is invalid. Received: " + object);
             }
             case 6: {
                 if ("layout/bottom_sheet_header_0".equals(object)) {
-                    return new BottomSheetHeaderBindingImpl(mapper, view);
+                    return new SheetHeaderContentBinding(mapper, view);
                 }
                 throw new IllegalArgumentException("The tag for bottom_sheet_header is invalid. Received: " + object);
             }
             case 5: {
                 if ("layout/bottom_disclaimer_layout_0".equals(object)) {
-                    return new BottomDisclaimerLayoutBindingImpl(mapper, view);
+                    return new VisibilityLinearBinding(mapper, view);
                 }
                 throw new IllegalArgumentException("The tag for bottom_disclaimer_layout is invalid. Received: " + object);
             }
             case 4: {
                 if ("layout/blocked_numbers_fragment_edit_mode_0".equals(object)) {
-                    return new BlockedNumbersFragmentEditModeBindingImpl(mapper, view);
+                    return new BaseHomeBindingImpl(mapper, view);
                 }
                 throw new IllegalArgumentException("The tag for blocked_numbers_fragment_edit_mode is invalid. Received: " + object);
             }
             case 3: {
                 if ("layout/blocked_numbers_fragment_0".equals(object)) {
-                    return new BlockedNumbersFragmentBindingImpl(mapper, view);
+                    return new HomeFragmentBindingImpl(mapper, view);
                 }
                 throw new IllegalArgumentException("The tag for blocked_numbers_fragment is invalid. Received: " + object);
             }
             case 2: {
                 if ("layout/balance_bar_view_0".equals(object)) {
-                    return new BalanceBarViewBindingImpl(mapper, view);
+                    return new TextPanelBindingImpl(mapper, view);
                 }
                 throw new IllegalArgumentException("The tag for balance_bar_view is invalid. Received: " + object);
             }
             case 1: {
                 if ("layout/activity_video_recorder_0".equals(object)) {
-                    return new ActivityVideoRecorderBindingImpl(mapper, view);
+                    return new VideoRecorderBindingImpl(mapper, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_video_recorder is invalid. Received: " + object);
             }

@@ -15,7 +15,7 @@ import java.io.File
  * and context that the app's classes reach through the companion, and hands the dependency
  * graph's injectors to the activities, fragments and services (HasAndroidInjector).
  */
-open class AllerenApp : Application(), HasAndroidInjector {
+open class AllerenApp : Application(), HasAndroidInjector, androidx.work.Configuration.Provider {
 
     /** Set from the dependency graph; AndroidInjection asks it for each screen's injector. */
     @JvmField
@@ -103,6 +103,10 @@ open class AllerenApp : Application(), HasAndroidInjector {
     var billingRepository: billing.BillingRepository? = null
 
     override fun androidInjector(): AndroidInjector<Any> = androidInjector!!
+
+    /** WorkManager starts on demand with the graph's worker factory (the workers that take the graph's objects). */
+    override fun getWorkManagerConfiguration(): androidx.work.Configuration =
+        androidx.work.Configuration.Builder().setWorkerFactory(appComponent().workerFactory()).build()
 
     companion object {
         /** The account's Play Store currency and country, which DefaultHeaderInterceptor sends with each request. */

@@ -1,7 +1,9 @@
 package com.alleren.base.home;
 
 import android.animation.Animator;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.WindowManager;
 
@@ -10,8 +12,35 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.alleren.base.R;
+import com.alleren.base.core.AllerenApp;
 import com.alleren.base.core.app.BaseActivity;
 import com.alleren.base.core.app.BaseFragment;
+import com.alleren.base.core.app.Destination;
+import com.alleren.base.home.navigationmenu.NavigationItem;
+import com.alleren.base.home.navigationmenu.NavigationMenuState;
+import com.alleren.base.home.navigationmenu.NavigationMenuView;
+import com.alleren.base.home.navigationmenu.SubscriptionsSummary;
+import com.alleren.base.number.calls.CallsFragment;
+import com.alleren.base.number.contacts.NumberContactsFragment;
+import com.alleren.base.number.messaging.NumberComposeFragment;
+import com.alleren.base.number.messaging.NumberMessageDetailFragment;
+import com.alleren.base.number.messaging.NumberMessagesFragment;
+import com.alleren.base.number.settings.NumberSettingsFragment;
+import com.alleren.base.purchases.ExtendFlowBottomSheet;
+import com.alleren.base.purchases.IncompletePurchaseReminderBottomSheet;
+import com.alleren.base.purchases.PurchaseFlowBottomSheet;
+import com.alleren.base.purchases.SinglePurchaseFlowBottomSheet;
+import com.alleren.base.purchases.countries.SelectCountryFragmentArgs;
+import com.alleren.base.purchases.credits.CreditsBottomSheet;
+import com.alleren.base.purchases.packages.numbers.ChoosePackageFragmentArgs;
+import com.alleren.base.repository.AccountManager;
+import com.alleren.base.repository.PhoneNumberRepository;
+import com.alleren.base.repository.dbnotifiers.NumbersDBNotifier;
+import com.alleren.base.repository.database.ConversationsDBTransaction;
+import com.alleren.base.repository.database.EventsDBTransaction;
+import com.alleren.base.repository.database.entities.Conversation;
+import com.alleren.base.settings.AppSettingsRootFragment;
+import com.alleren.base.settings.support.SupportSettingsFragment;
 import com.alleren.base.core.platform.notifications.AppOptions;
 import com.alleren.base.repository.contacts.ContactsManager;
 import com.alleren.base.repository.database.AccountSubscriptionsDbTransaction;
@@ -26,9 +55,22 @@ import com.alleren.base.core.util.CallStarter;
 import com.alleren.base.repository.http.apis.BaseApiManager;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 import account.AccountProvider;
+import app.contacts2.ContactSortKt;
+import billing.BillingRepository;
+import app.navigation.SubscriptionsNavigationItem;
+import app.navigationmenu.BannerVO;
+import app.numberselector.NumberLookupResult;
+import app.numberselector.NumberSelectorFragmentArgs;
+import app.numberselector.PhoneNumberLookup;
+import balance.BalanceBarLocation;
+import balance.BalanceBarViewObjectFactory;
+import credits.CreditsHost;
+import hosts.ActivityReadyListener;
+import navigation.NavigationHandler;
 import app.permission.PermissionHelper;
 import diagnostics.DiagnosticsSource;
 import reminders.PurchaseReminderScheduler;
@@ -38,19 +80,27 @@ import dagger.android.AndroidInjection;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasAndroidInjector;
+import dispatchers.DispatchersProvider;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import executors.AppExecutors;
 import screens.ContactsBackNavigation;
 import screens.ScreenHost;
 
 /**
- * The home screen of a logged-in account. The number screens of the parts are placed in
- * R.id.container (by class name, with the arguments their newInstance methods put); taps are
- * blocked while a fragment's transition runs (BaseFragment forwards the animator's events here).
+ * The home screen of a logged-in account: the side menu (NavigationMenuView: balance, the account's
+ * numbers, get a number) and, over it, the screens of the number chosen there, placed in
+ * R.id.container; back to the first screen shows the menu again. Taps are blocked while a
+ * fragment's transition runs (BaseFragment forwards the animator's events here).
  */
-public class MainActivity extends BaseActivity implements HasAndroidInjector, Animator.AnimatorListener, ScreenHost, ContactsBackNavigation {
+public class MainActivity extends BaseActivity implements HasAndroidInjector, Animator.AnimatorListener, ScreenHost, ContactsBackNavigation,
+        NavigationHandler, ActivityReadyListener, CreditsHost {
     /** Extra of an intent that brings this activity back without re-running its resume work. */
     public static final String IGNORE_RESUME_KEY = "IGNORE_RESUME_KEY";
-    /** Set when a rate-app push found no screen to handle it: the next resume asks for a review. */
+    /** Set when a rate-app push found no screen to handle it: the next resume shows the rating prompt. */
     public static boolean pendingRateApp = false;
 
     DispatchingAndroidInjector<Object> injector;
@@ -74,6 +124,9 @@ public class MainActivity extends BaseActivity implements HasAndroidInjector, An
     PurchaseReminderScheduler purchaseReminder;
     DiagnosticsSource supportHelper;
     private ProgressView progressView;
+    private NavigationMenuView navigationMenu;
+    /** The number whose screens show (the menu's selection). */
+    private PhoneNumber selectedNumber;
 
     @Override
     public void onCreate(Bundle icicle) {
@@ -81,6 +134,179 @@ public class MainActivity extends BaseActivity implements HasAndroidInjector, An
         super.onCreate(icicle);
         setContentView(R.layout.activity_main);
         progressView = findViewById(R.id.progressViewContainer);
+        navigationMenu = findViewById(R.id.navigation_menu);
+        navigationMenu.setNavigationHandler(this);
+        navigationMenu.setLocked(false);
+        // back to the first screen: the menu shows again and is brought up to date
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+                navigationMenu.reset();
+                loadNavigationMenu();
+            }
+        });
+        if (icicle == null) {
+            openDestination(getIntent());
+            openLink(getIntent());
+        }
+        // the routing prompt saved the number and placed the call: it closes
+        new ViewModelProvider(this, viewModelFactory).get(callrouting.RoutingActivityViewModel.class).getRoutingSaved()
+                .observe(this, saved -> navigateBack());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        openDestination(intent);
+        openLink(intent);
+    }
+
+    /**
+     * A tel: or sms: link (the manifest's filters): on an account with one active number it goes
+     * from that number; with several, the number selector asks which.
+     */
+    private void openLink(Intent intent) {
+        Uri data = intent.getData();
+        String scheme = data == null ? null : data.getScheme();
+        if (scheme == null) {
+            return;
+        }
+        LinkType linkType = scheme.equals("tel") ? LinkType.TEL_LINK : scheme.startsWith("sms") ? LinkType.SMS_LINK : LinkType.NONE;
+        if (linkType == LinkType.NONE) {
+            return;
+        }
+        String otherNumber = data.getSchemeSpecificPart();
+        DispatchersProvider dispatchers = new DispatchersProvider();
+        PhoneNumberLookup lookup = new PhoneNumberLookup(new PhoneNumberRepository(numbersDb, new NumbersDBNotifier(dispatchers), dispatchers),
+                (AccountManager) analytics);
+        serviceHelper.diskIO().execute(() -> {
+            NumberLookupResult found;
+            try {
+                found = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                        (Function2<CoroutineScope, Continuation<? super NumberLookupResult>, Object>) (scope, continuation) ->
+                                lookup.resolveSelection(linkType, continuation));
+            } catch (InterruptedException e) {
+                return;
+            }
+            runOnUiThread(() -> {
+                if (found instanceof NumberLookupResult.SingleActiveNumbersFound) {
+                    String phoneId = ((NumberLookupResult.SingleActiveNumbersFound) found).getData().getPhoneId();
+                    if (linkType == LinkType.TEL_LINK) {
+                        callNumber(otherNumber, phoneId);
+                    } else {
+                        textNumber(otherNumber, phoneId);
+                    }
+                } else if (found instanceof NumberLookupResult.ActiveNumbersFound) {
+                    SinglePurchaseFlowBottomSheet.newInstance(R.navigation.nav_number_selector, R.id.numberSelectorFragment,
+                            new NumberSelectorFragmentArgs.Builder(otherNumber, linkType,
+                                    ((NumberLookupResult.ActiveNumbersFound) found).getData()).build().toBundle())
+                            .show(getSupportFragmentManager(), null);
+                }
+            });
+        });
+    }
+
+    /** The menu's rows (subscriptions, then the numbers, with their unread counts) and the balance, read off the database. */
+    private void loadNavigationMenu() {
+        serviceHelper.diskIO().execute(() -> {
+            NavigationMenuState state = new NavigationMenuState();
+            SubscriptionsSummary subscriptions = new SubscriptionsSummary(subscriptionsDb.findAll());
+            List<NavigationItem> subscriptionItems = new ArrayList<>();
+            if (subscriptions.hasSubscriptions()) {
+                subscriptionItems.add(new SubscriptionsNavigationItem(subscriptions));
+            }
+            List<NavigationItem> numberItems = new ArrayList<>();
+            for (PhoneNumber number : ContactSortKt.sortPhoneNumbers(numbersDb.getNumbersList())) {
+                numberItems.add(new NavigationItem.NumberItem(number));
+            }
+            state.setSubscriptionItems(subscriptionItems);
+            state.setNumberItems(numberItems);
+            state.setUnreadCount(EventsDBTransaction.getUnreadForAccount());
+            runOnUiThread(() -> {
+                if (isDestroyed()) {
+                    return;
+                }
+                navigationMenu.bindItems(state);
+                navigationMenu.setAccountDetails(new BalanceBarViewObjectFactory((AccountManager) analytics)
+                        .create(BalanceBarLocation.MAIN_MENU, null));
+                if (selectedNumber == null) {
+                    selectedNumber = numbersDb.findById(preferences2.getString("screen_last_number_id", null));
+                }
+                if (selectedNumber != null) {
+                    navigationMenu.selectItem(selectedNumber.getId());
+                }
+            });
+        });
+    }
+
+    /**
+     * The screen an intent names under XTRAS_ITEM (a notification's, the call screen's, a reminder's):
+     * XTRAS_NUMBER is the number's own phone number, XTRAS_OTHER_NUMBER the other party.
+     */
+    private void openDestination(Intent intent) {
+        if ("action_warning".equals(intent.getAction())) {
+            showWarning(intent);
+            return;
+        }
+        Object item = intent.getSerializableExtra("XTRAS_ITEM");
+        if (item instanceof String) {
+            item = Destination.valueOf((String) item);
+        }
+        if (!(item instanceof Destination)) {
+            return;
+        }
+        Object numberExtra = intent.getSerializableExtra("XTRAS_NUMBER");
+        PhoneNumber number = numberExtra instanceof PhoneNumber ? (PhoneNumber) numberExtra
+                : numberExtra instanceof String ? numbersDb.findByNumber((String) numberExtra) : null;
+        String otherNumber = intent.getStringExtra("XTRAS_OTHER_NUMBER");
+        switch ((Destination) item) {
+            case NUMBER_MESSAGE_DETAIL:
+                if (number != null) {
+                    Conversation conversation = otherNumber == null ? null
+                            : ConversationsDBTransaction.findSMSConversation(number.getId(), otherNumber);
+                    selectedNumber = number;
+                    if (conversation != null) {
+                        showScreen(NumberMessageDetailFragment.newInstance(number, conversation));
+                    } else {
+                        showScreen(NumberMessagesFragment.newInstance(number));
+                    }
+                }
+                break;
+            case NUMBER_CALLS:
+            case VOICEMAIL:
+                if (number != null) {
+                    selectedNumber = number;
+                    showScreen(CallsFragment.newInstance(number, item == Destination.VOICEMAIL));
+                }
+                break;
+            case NUMBER_CONTACTS:
+                if (number != null) {
+                    selectedNumber = number;
+                    showScreen(NumberContactsFragment.newInstance(number));
+                }
+                break;
+            case NUMBER_EXPIRY:
+                if (number != null) {
+                    onExtendNumber(number);
+                }
+                break;
+            case RESTORE_NUMBER:
+                if (number != null) {
+                    onRestoreNumber(number);
+                }
+                break;
+            case BUY_NUMBER:
+                onGetNumber();
+                break;
+            case INCOMPLETE_PURCHASE:
+                new IncompletePurchaseReminderBottomSheet().show(getSupportFragmentManager(), IncompletePurchaseReminderBottomSheet.TAG);
+                break;
+            case SETTINGS:
+                openProfile();
+                break;
+            default:
+                break;
+        }
     }
 
     @Override
@@ -91,14 +317,84 @@ public class MainActivity extends BaseActivity implements HasAndroidInjector, An
     @Override
     protected void onResume() {
         super.onResume();
+        connectBilling();
+        androidx.core.content.ContextCompat.registerReceiver(this, rateAppReceiver, new android.content.IntentFilter("rate_app"),
+                androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED);
+        loadNavigationMenu();
         if (getIntent().getBooleanExtra(IGNORE_RESUME_KEY, false)) {
             getIntent().removeExtra(IGNORE_RESUME_KEY);
             return;
         }
         if (pendingRateApp) {
             pendingRateApp = false;
-            feedbackHelper.requestReview(this);
+            showRatePrompt();
         }
+        // A passcode set in the device settings is asked for once a start of the app, before home shows.
+        if (AllerenApp.instance.getSettings().isLockScreenEnabled() && AllerenApp.getUnlockedAt() == 0) {
+            startActivity(new Intent(this, LockScreenActivity.class).putExtra("class", MainActivity.class.getName())
+                    .putExtra("XTRAS_ACTION", "UNLOCK"));
+            finish();
+        }
+    }
+
+    /** A rate-app push while home shows (NotificationService's ordered broadcast): the rating prompt, and the push counts as handled. */
+    private final android.content.BroadcastReceiver rateAppReceiver = new android.content.BroadcastReceiver() {
+        @Override
+        public void onReceive(android.content.Context context, Intent intent) {
+            setResultCode(RESULT_OK);
+            showRatePrompt();
+        }
+    };
+
+    @Override
+    protected void onPause() {
+        unregisterReceiver(rateAppReceiver);
+        BillingRepository store = AllerenApp.instance.billingRepository;
+        if (store != null) {
+            // reverses onResume's connect before a pending connection is dropped
+            store.setShouldConnect(false);
+            store.disconnectIfConnecting();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        BillingRepository store = AllerenApp.instance.billingRepository;
+        if (store != null) {
+            store.endDataSourceConnections();
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * While home shows, the store's billing is connected (the purchases, the purchase history that
+     * the trial offer reads, and the purchase flows need it): its purchases are refreshed on a ready
+     * client, else a connection is made.
+     */
+    private void connectBilling() {
+        BillingRepository store = AllerenApp.instance.billingRepository;
+        if (store == null) {
+            return;
+        }
+        store.setShouldConnect(true);
+        if (store.isBillingClientReady()) {
+            serviceHelper.diskIO().execute(() -> {
+                try {
+                    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                            (Function2<CoroutineScope, Continuation<? super kotlin.Unit>, Object>) (scope, continuation) ->
+                                    store.refreshPurchases(continuation));
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            });
+        } else {
+            store.reconnectIfNeeded();
+        }
+    }
+
+    private void showRatePrompt() {
+        new com.alleren.base.promotions.RateAppBottomSheetFragment().show(getSupportFragmentManager(), null);
     }
 
     public void showProgress(String heading, String subHeading) {
@@ -189,7 +485,7 @@ public class MainActivity extends BaseActivity implements HasAndroidInjector, An
 
     /** The reminder of an unfinished purchase was tapped: the number purchase starts again. */
     public void onIncompletePurchaseReminderClicked() {
-        show("com.alleren.base.purchases.countries.SelectCountryFragment", new Bundle());
+        onGetNumber();
     }
 
     private void openDialpad(PhoneNumber number, String otherNumber) {
@@ -202,9 +498,121 @@ public class MainActivity extends BaseActivity implements HasAndroidInjector, An
     private void show(String fragmentClass, Bundle args) {
         Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), fragmentClass);
         fragment.setArguments(args);
+        showScreen(fragment);
+    }
+
+    /**
+     * CallStarter's refusal of a call (AppUtils.createWarningIntent): routing that the number supports but
+     * hasn't enabled opens the routing prompt for the number, a refusal with a message shows the message.
+     */
+    private void showWarning(Intent intent) {
+        Bundle extras = intent.getBundleExtra("XTRAS_EXTRA_DATA");
+        PhoneNumber number = (PhoneNumber) intent.getSerializableExtra("XTRAS_NUMBER");
+        if ("call_routing_enabled".equals(intent.getStringExtra("XTRAS_WARNING")) && number != null
+                && (extras == null || extras.getBoolean("XTRAS_ROUTING_ENABLED_FOR_FULL_APP", true))) {
+            Bundle args = new Bundle();
+            args.putSerializable("phoneNumber", number);
+            com.alleren.base.routing.CallRoutingPrompt prompt = new com.alleren.base.routing.CallRoutingPrompt();
+            prompt.setArguments(args);
+            showScreen(prompt);
+        } else if (extras != null && extras.getString("XTRAS_MESSAGE") != null) {
+            com.alleren.base.core.util.AppUtils.showErrorMessage(extras.getString("XTRAS_MESSAGE"), this);
+        }
+    }
+
+    /** A screen over the menu, which slides away; back returns to the screen under it. */
+    private void showScreen(Fragment fragment) {
+        navigationMenu.collapse();
         androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         BaseFragment.setCustomAnimation(transaction, 2130837544, 2130837547, 2130837543, 2130837548);
         transaction.replace(R.id.container, fragment).addToBackStack(null).commit();
+    }
+
+    // The side menu's calls (NavigationHandler)
+
+    /** The menu's profile icon: the app's settings. */
+    @Override
+    public void openProfile() {
+        showScreen(new AppSettingsRootFragment());
+    }
+
+    @Override
+    public void openSupport() {
+        showScreen(SupportSettingsFragment.newInstance());
+    }
+
+    /** The menu's add-credit button: the credit packages. */
+    @Override
+    public void openHelp() {
+        openCreditsWall();
+    }
+
+    @Override
+    public void logout() {
+        AllerenApp.instance.logout(this);
+    }
+
+    /** A number row tapped: that number's messages show, and the number is the one a link or the next start uses. */
+    @Override
+    public void onNumberSwitched(PhoneNumber number, PhoneNumber previousNumber) {
+        selectedNumber = number;
+        showScreen(NumberMessagesFragment.newInstance(number));
+    }
+
+    @Override
+    public void onExtendNumber(PhoneNumber number) {
+        ExtendFlowBottomSheet.newInstance(new ChoosePackageFragmentArgs.Builder(number.getNumber(), number.getName())
+                .setIsExtend(true).setCountryCodeString(number.getCountryCode()).build())
+                .show(getSupportFragmentManager(), null);
+    }
+
+    /** An expired number that can still be restored is restored the way it is extended. */
+    @Override
+    public void onRestoreNumber(PhoneNumber number) {
+        onExtendNumber(number);
+    }
+
+    /** A number row's delete: its settings screen, whose delete row releases it. */
+    @Override
+    public void onDeleteNumber(PhoneNumber number) {
+        onNumberSettings(number);
+    }
+
+    @Override
+    public void onNumberSettings(PhoneNumber number) {
+        selectedNumber = number;
+        showScreen(NumberSettingsFragment.newInstance(number));
+    }
+
+    /** Get a number: the purchase flow, from the country list (which offers a free trial number where the account may have one). */
+    @Override
+    public void onGetNumber() {
+        PurchaseFlowBottomSheet.newInstance(new SelectCountryFragmentArgs.Builder().build())
+                .show(getSupportFragmentManager(), null);
+    }
+
+    @Override
+    public void showBottomPromo(BannerVO banner) {
+        openCreditsWall();
+    }
+
+    @Override
+    public void onAdCampaignCloseRequest(BannerVO banner) {
+        loadNavigationMenu();
+    }
+
+    /** The messages screen's empty state: a new message from the number. */
+    @Override
+    public void onActivityReady() {
+        if (selectedNumber != null) {
+            showScreen(NumberComposeFragment.newInstance(selectedNumber));
+        }
+    }
+
+    /** A message the balance can't pay for: the credit packages. */
+    @Override
+    public void openCreditsWall() {
+        CreditsBottomSheet.newInstance().show(getSupportFragmentManager(), CreditsBottomSheet.TAG);
     }
 
     @Override

@@ -36,7 +36,14 @@ import java.time.Duration
 class CallingStack(val backend: SignedInBackend, val user: SignedInBackend.User) {
     init {
         // the softphone stand-in's state is static like the engine's: a client of an earlier test may hold it
+        // (a null preferences makes the new client start the engine afresh)
         Instance.preferences = null
+        // the event bus outlives the test too: connections that earlier tests (or the app's graph) left on it
+        // would take this test's number events and register their own clients
+        EventBus.getDefault().let { bus ->
+            val subscribers = EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }.get(bus) as Map<*, *>
+            subscribers.keys.filterIsInstance<AllerenPhoneConnection>().forEach { bus.unregister(it) }
+        }
         with(backend) {
             shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
             val connectivity = app.getSystemService(ConnectivityManager::class.java)!!

@@ -60,7 +60,7 @@ public class PhoneNumberRowView extends FrameLayout {
   }
 
   private void initViews(Context context) {
-    binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.fragment_account_contact_number_item, this, true);
+    binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.contact_detail_number_view, this, true);
     clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
     enabled = false;
 

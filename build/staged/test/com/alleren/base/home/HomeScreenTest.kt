@@ -1,0 +1,232 @@
+package com.alleren.base.home
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alleren.base.R
+import com.alleren.base.core.AllerenApp
+import com.alleren.base.core.platform.notifications.NotificationService
+import com.alleren.base.number.calls.DialerFragment
+import com.alleren.base.promotions.RateAppBottomSheetFragment
+import com.alleren.base.number.messaging.NumberMessagesFragment
+import com.alleren.base.purchases.SinglePurchaseFlowBottomSheet
+import com.alleren.base.purchases.PurchaseFlowBottomSheet
+import com.alleren.base.purchases.credits.CreditsBottomSheet
+import com.alleren.base.repository.account.SignupPayload
+import com.alleren.base.repository.database.NumbersDBTransaction
+import com.alleren.base.repository.database.entities.Account
+import com.alleren.base.repository.database.entities.PhoneNumber
+import com.alleren.base.repository.dbnotifiers.NumbersDBNotifier
+import com.alleren.base.repository.http.apis.AccountRegistrationService
+import com.alleren.base.settings.AppSettingsRootFragment
+import dispatchers.DispatchersProvider
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import com.google.firebase.messaging.FirebaseMessaging
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.server.AllerenServer
+
+/** Home (MainActivity) of an account signed in to the app's own graph against the server stand-in: the side menu and what it opens. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HomeScreenTest.Device::class)
+class HomeScreenTest {
+    /** The app on a device that has its id (Robolectric's has none; the app's requests carry it, DefaultHeaderInterceptor). */
+    class Device : AllerenApp() {
+        override fun onCreate() {
+            Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "5f2b9c0e7d1a4b38")
+            super.onCreate()
+        }
+    }
+
+    companion object {
+        private lateinit var url: String
+
+        /** The graph reads its base URL when AllerenApp starts: the server must be up first. */
+        @BeforeClass @JvmStatic
+        fun server() {
+            url = AllerenServer.start(0)
+            System.setProperty("alleren.api.url", url)
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication() as AllerenApp
+    private val claimed = mutableListOf<String>()
+
+    @After
+    fun giveBack() {
+        claimed.forEach { runCatching { app.baseApiManager.baseApiService.deleteNumber(it).execute() } }
+    }
+
+    /** Signs a new account up on the server and in to the app's stores, as a log-in leaves them; a trial number of area 415 if asked. */
+    private fun signIn(withNumber: Boolean): PhoneNumber? {
+        val registration = Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create()).build()
+            .create(AccountRegistrationService::class.java)
+        val created = runBlocking {
+            registration.signUp(SignupPayload().setUsername("home" + System.nanoTime() + "@example.org").setPassword("pw").setAcceptedTOS(true))
+        }!!.body()!!
+        app.tokenRepository.saveTokens(created.accessToken, created.refreshToken)
+        val service = app.baseApiManager.baseApiService
+        app.accountManager.save(Account(runBlocking { service.syncAccount() }!!.body()!!.data!!).apply { signedIn = true }, true)
+        if (!withNumber) return null
+        val free = service.getFreeNumbers("415").execute().body()!!.first()
+        val number = service.claimTrialNumber(free.number, mapOf("name" to "Work")).execute().body()!!.data!!
+        claimed.add(number.id)
+        NumbersDBTransaction(app.daoSession, NumbersDBNotifier(DispatchersProvider())).save(number, false)
+        return number
+    }
+
+    private fun idle() {
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun open(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+
+    private fun shownScreen(home: MainActivity) = home.supportFragmentManager.findFragmentById(R.id.container)
+
+    @Test
+    fun theMenuListsTheNumbersWithTheBalanceAndOpensANumberSettingsAndCredits() {
+        val number = signIn(withNumber = true)!!
+        val home = open()
+
+        assertEquals(home.getString(R.string.balance_bar_credit, 0.0),
+            home.findViewById<TextView>(R.id.navigation_menu_balance_bar).text.toString())
+        val list = home.findViewById<RecyclerView>(R.id.menu_list)
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals("Work", list.findViewById<TextView>(R.id.number_item_tv_title).text.toString())
+
+        // the number's row: its messages show over the menu, and the number is the one the next start selects
+        list.findViewById<View>(R.id.background).performClick()
+        idle()
+        assertTrue(shownScreen(home) is NumberMessagesFragment)
+        assertEquals(number.id, app.sharedPreferences.getString("screen_last_number_id", null))
+
+        // back: the menu again; its settings icon opens the app's settings
+        home.onBackPressed()
+        idle()
+        assertEquals(null, shownScreen(home))
+        home.findViewById<View>(R.id.save_button_icon).performClick()
+        idle()
+        assertTrue(shownScreen(home) is AppSettingsRootFragment)
+        home.onBackPressed()
+        idle()
+
+        // the add-credit row: the credit packages
+        home.findViewById<View>(R.id.add_credit_row).performClick()
+        idle()
+        assertTrue(home.supportFragmentManager.findFragmentByTag(CreditsBottomSheet.TAG) is CreditsBottomSheet)
+    }
+
+    @Test
+    fun aFirstLogInWithoutNumbersOffersToGetOneThroughThePurchaseFlow() {
+        signIn(withNumber = false)
+        app.getSettings().enableFirstTime()
+        val home = open()
+
+        assertEquals(0, home.findViewById<RecyclerView>(R.id.menu_list).adapter!!.itemCount)
+        val getNumber = home.findViewById<View>(R.id.first_time_get_number_button)
+        assertEquals(View.VISIBLE, getNumber.visibility)
+        getNumber.performClick()
+        idle()
+        val sheet = home.supportFragmentManager.fragments.filterIsInstance<PurchaseFlowBottomSheet>().single()
+        assertEquals(R.id.selectCountryFragment, sheet.navController.currentDestination!!.id)
+
+        // its first page lists the server's countries
+        val countries = sheet.requireView().findViewById<RecyclerView>(R.id.country_list)
+        repeat(100) { if (countries.adapter!!.itemCount == 0) idle() }
+        val names = (0 until countries.childCount).mapNotNull { countries.getChildAt(it).findViewById<TextView>(R.id.tv_name)?.text?.toString() }
+        assertTrue("${countries.adapter!!.itemCount} rows, ${countries.childCount} shown: $names", names.containsAll(listOf("United States", "Canada")))
+
+        // the United States: its number types
+        (0 until countries.childCount).map { countries.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "United States" }.performClick()
+        idle()
+        assertEquals(R.id.selectNumberTypeFragment, sheet.navController.currentDestination!!.id)
+        val types = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        repeat(100) { if (types.adapter?.itemCount ?: 0 == 0) idle() }
+        val typeNames = (0 until types.childCount).map { types.getChildAt(it).findViewById<TextView>(R.id.name).text.toString() }
+        assertTrue(typeNames.toString(), typeNames.containsAll(listOf("Local", "Toll free")))
+
+        // local: the regions, then a region's numbers from the server's search
+        (0 until types.childCount).map { types.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.name).text.toString() == "Local" }.findViewById<View>(R.id.relativeLayout).performClick()
+        idle()
+        assertEquals(R.id.selectRegionFragment, sheet.navController.currentDestination!!.id)
+        val regions = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        repeat(100) { if (regions.adapter?.itemCount ?: 0 == 0) idle() }
+        assertTrue(regions.childCount > 0)
+        regions.getChildAt(0).performClick()
+        idle()
+        assertEquals(R.id.selectNumberFragment, sheet.navController.currentDestination!!.id)
+        val found = sheet.requireView().findViewById<RecyclerView>(R.id.listNumber)
+        repeat(100) { if (found.adapter?.itemCount ?: 0 == 0) idle() }
+        assertTrue(found.adapter!!.itemCount > 0)
+
+    }
+
+    @Test
+    fun aTelLinkCallsFromTheOnlyNumberAndOtherwiseFromTheNumberChosenInTheSelector() {
+        val work = signIn(withNumber = true)!!
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("tel:+13125550100"))
+
+        // one number: its dial pad opens with the link's number
+        val home = Robolectric.buildActivity(MainActivity::class.java, link).setup().get().also { idle() }
+        assertTrue(shownScreen(home) is DialerFragment)
+
+        // a second number on the account: the selector lists both, and the one tapped dials
+        val home2 = NumbersDBTransaction(app.daoSession, NumbersDBNotifier(DispatchersProvider()))
+            .let { numbers ->
+                numbers.save(app.baseApiManager.baseApiService.syncNumbers().execute().body()!!.data.first().apply {
+                    id = "second-" + System.nanoTime(); number = "+14155550199"; name = "Home"
+                }, false)
+                Robolectric.buildActivity(MainActivity::class.java, link).setup().get().also { idle() }
+            }
+        val selector = home2.supportFragmentManager.fragments.filterIsInstance<SinglePurchaseFlowBottomSheet>().single()
+        val rows = selector.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(2, rows.adapter!!.itemCount)
+        val names = (0 until rows.childCount).map { rows.getChildAt(it) }
+        val workRow = names.first { row -> (row as? android.view.ViewGroup)?.let { findText(it, "Work") } == true }
+        workRow.performClick()
+        idle()
+        assertTrue(shownScreen(home2) is DialerFragment)
+        assertEquals(work.id, (shownScreen(home2)!!.requireArguments().getSerializable("phone_number") as PhoneNumber).id)
+    }
+
+    private fun findText(group: android.view.ViewGroup, text: String): Boolean = (0 until group.childCount).any { i ->
+        when (val child = group.getChildAt(i)) {
+            is TextView -> child.text.toString() == text
+            is android.view.ViewGroup -> findText(child, text)
+            else -> false
+        }
+    }
+
+    @Test
+    fun aRateAppPushWhileHomeShowsOpensTheRatingPrompt() {
+        signIn(withNumber = false)
+        val home = open()
+        Robolectric.buildService(NotificationService::class.java, FirebaseMessaging.deliver(app, mapOf("data.type" to "RateApp"), "high"))
+            .create().startCommand(0, 1)
+        idle()
+        assertTrue(home.supportFragmentManager.fragments.any { it is RateAppBottomSheetFragment })
+        // home handled it: nothing is left for the next start
+        assertFalse(MainActivity.pendingRateApp)
+    }
+}

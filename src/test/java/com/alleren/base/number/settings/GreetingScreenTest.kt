@@ -1,0 +1,99 @@
+package com.alleren.base.number.settings
+
+import android.Manifest
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.autoreply.GreetingRecorder
+import app.autoreply.NumberComponent
+import app.autoreply.NumberGreetingViewModel
+import app.permission.PermissionHelper
+import com.alleren.base.R
+import com.alleren.base.repository.SignedInBackend
+import com.alleren.base.repository.SignedInBackend.Companion.waitFor
+import com.alleren.base.repository.sharedData.SharedData
+import com.alleren.base.settings.SettingsScreenHost
+import dagger.android.AndroidInjector
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** The greeting screen, opened from call management: a press-and-hold records from the microphone, and Save makes it the voicemail greeting. */
+@RunWith(RobolectricTestRunner::class)
+class GreetingScreenTest {
+    private val backend = SignedInBackend()
+
+    private val viewModels = object : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
+            NumberGreetingViewModel::class.java -> NumberGreetingViewModel(backend.settingsRepository)
+            else -> NumberComponent(backend.settingsRepository)
+        } as T
+    }
+
+    private val host = Robolectric.buildActivity(SettingsScreenHost::class.java).setup().get().apply {
+        injector = AndroidInjector { screen ->
+            when (screen) {
+                is NumberCallManagementFragment -> NumberCallManagementFragmentMembersInjector.injectViewModelFactory(screen, viewModels)
+                is NumberGreetingFragment -> {
+                    screen.factory = viewModels
+                    screen.numberGreetingWavHelper = GreetingRecorder()
+                    screen.permissionsHelper = PermissionHelper(backend.contacts)
+                }
+            }
+        }
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun touch(view: View, action: Int) = view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 0f, 0f, 0))
+
+    @Test
+    fun aGreetingHeldToRecordIsSavedAsTheNumbersVoicemailGreeting() {
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+                for (i in 0 until sizeInBytes) audioData[offsetInBytes + i] = (i % 64).toByte()
+                return sizeInBytes
+            }
+        })
+        shadowOf(backend.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val connectivity = backend.app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val number = backend.signUpWithNumber()
+        SharedData.getInstance().setNumber(number)
+
+        host.show(NumberCallManagementFragment.newInstance(number))
+        host.findViewById<View>(R.id.ringer_and_text_tones_item_view).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(host.shown is NumberGreetingFragment)
+
+        val record = host.findViewById<View>(R.id.btn_record)
+        val save = host.findViewById<View>(R.id.btn_save)
+        touch(record, MotionEvent.ACTION_DOWN)
+        record.performLongClick()
+        Thread.sleep(300)
+        touch(record, MotionEvent.ACTION_UP)
+        waitFor { save.isEnabled }
+        assertTrue(save.isEnabled)
+
+        save.performClick()
+        waitFor { backend.numberOnServer(number.id).voicemail?.startsWith(backend.url) == true }
+        val greeting = backend.numberOnServer(number.id).voicemail
+        assertTrue(greeting, greeting.startsWith(backend.url))
+        assertEquals(greeting, backend.numbers.findById(number.id).voicemail)
+    }
+}

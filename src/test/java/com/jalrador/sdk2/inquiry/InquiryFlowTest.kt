@@ -1,0 +1,135 @@
+package com.jalrador.sdk2.inquiry
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.camera.DeviceCamera
+import com.alleren.base.repository.SignedInBackend
+import com.alleren.base.repository.http.entities.kyc.InquiryPayload
+import java.io.File
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/** The inquiry's screens, as the app opens them for an inquiry its server created: steps from the server, pictures from the camera stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class InquiryFlowTest {
+    @get:Rule
+    val dir = TemporaryFolder()
+    private val backend = SignedInBackend()
+    private lateinit var activity: InquiryActivity
+
+    @After
+    fun stop() = backend.stop()
+
+    /** An inquiry created through the app's API, opened the way the app's launcher opens it; [before] runs steps first. */
+    private fun open(before: (id: String, token: String) -> Unit = { _, _ -> }) {
+        backend.signUp()
+        val id = backend.api.baseApiService.getInquiry(InquiryPayload("")).execute().body()!!.data!!.inquiryId!!
+        val token = http("api/v1/inquiries/$id/sessions", "")!!
+        before(id, token)
+        System.setProperty("alleren.api.url", backend.url)
+        val app = backend.app
+        activity = Robolectric.buildActivity(InquiryActivity::class.java, Inquiry.Contract(app).createIntent(app, Inquiry(id))).setup().get()
+    }
+
+    private fun http(path: String, body: String, token: String? = null): String? = OkHttpClient().newCall(Request.Builder()
+        .url(backend.url + path).post(body.toRequestBody()).apply { token?.let { header("Authorization", "Bearer $it") } }.build())
+        .execute().use { org.json.JSONObject(it.body!!.string()).optJSONObject("data")?.optString("sessionToken") }
+
+    private fun picture(): File = dir.newFile().also { f ->
+        f.outputStream().use { Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun views(v: View = activity.window.decorView): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun shown(text: String) = views().any { it.isShown && it is TextView && it.text.toString() == text }
+
+    /** Waits (main looper and the server's answers) until [text] is on screen. */
+    private fun waitFor(text: String) {
+        val end = System.currentTimeMillis() + 10000
+        while (!shown(text)) {
+            assertTrue("'$text' not shown; on screen: " + views().filter { it.isShown && it is TextView }.map { (it as TextView).text }, System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+    }
+
+    private fun tap(text: String) {
+        waitFor(text)
+        // as a finger does: the text's view, or the row it stands in, takes the tap
+        var v: View = views().last { it.isShown && it is TextView && it.text.toString() == text }
+        while (!v.isClickable && v.parent is View) v = v.parent as View
+        v.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun governmentIdCountryTypeBothSidesReviewedAndSubmitted() {
+        open()
+        waitFor("Verify your identity")
+        // the title takes the colour of the server's style
+        assertEquals(0xFF1B4DB1.toInt(), (views().first { it is TextView && it.text == "Verify your identity" } as TextView).currentTextColor)
+        tap("Begin verifying")
+        tap("United States")
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1L)
+        tap("Continue")
+        tap("ID card")
+        waitFor("Front of ID card")
+        DeviceCamera.pictureFile = dir.newFile().apply { writeText("not an image") }
+        tap("Take photo")
+        waitFor("The picture could not be read. Please try again.")
+        DeviceCamera.pictureFile = picture()
+        tap("Take photo")
+        tap("Use this photo")
+        tap("Take photo")
+        waitFor("Check your photo")
+        tap("Use this photo")
+        waitFor("Take a selfie")
+    }
+
+    @Test
+    fun selfieThenFormWithItsChecksThenTheResult() {
+        open { id, token ->
+            http("api/v1/inquiries/$id/transition", """{"meta":{"fromStep":"start","fromComponent":"begin"},"data":{}}""", token)
+            http("api/v1/inquiries/$id/transition", """{"meta":{"fromStep":"government_id","fromComponent":"submit"},"data":{"country":"US","id_class":"pp"}}""", token)
+        }
+        DeviceCamera.pictureFile = picture()
+        tap("Take photo")
+        waitFor("Check your selfie")
+        tap("Use this photo")
+        waitFor("Your details")
+        val fields = views().filterIsInstance<EditText>()
+        fields[0].setText("Ann")
+        tap("Submit")
+        waitFor("can't be blank")
+        assertEquals("can't be blank", views().filterIsInstance<com.google.android.material.textfield.TextInputLayout>()[1].error)
+        fields[1].setText("Lee")
+        fields[2].setText("01021990")
+        tap("Submit")
+        waitFor("Thank you")
+        tap("Done")
+        assertTrue(activity.isFinishing)
+        val result = shadowOf(activity)
+        assertEquals(InquiryResponse.Complete(activity.intent.getStringExtra(InquiryActivity.EXTRA_INQUIRY_ID)!!, "completed"),
+            Inquiry.Contract(activity).parseResult(result.resultCode, result.resultIntent))
+    }
+}
