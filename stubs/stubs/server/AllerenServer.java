@@ -846,10 +846,11 @@ public final class AllerenServer {
 
     private static JsonArray creditPackageList() {
         JsonArray a = new JsonArray();
-        int[][] credits = {{500, 499}, {1000, 899}, {2500, 1999}};
+        // credits, price in cents, and how much more credit a cent buys than in the smallest package (%)
+        int[][] credits = {{500, 499, 0}, {1000, 899, 11}, {2500, 1999, 25}};
         for (int[] c : credits)
             a.add(object("id", "credit" + c[0], "storeId", "credits_" + c[0], "name", c[0] + " credits",
-                    "value", (double) c[0], "price", c[1] / 100.0, "status", true));
+                    "value", (double) c[0], "price", c[1] / 100.0, "currencySymbol", "$", "moreValuePCT", (long) c[2], "status", true));
         return a;
     }
 

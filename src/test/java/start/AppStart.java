@@ -17,6 +17,8 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import app.di2.ApiModule;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.provider.Settings;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.AllerenServer;
 
@@ -74,14 +77,14 @@ public class AppStart {
             print(shown);
         }
         File png = new File(System.getProperty("start.png", "target/start-screen.png"));
-        List<View> windows = windows();
+        List<View> windows = windows(shown);
         savePng(windows.isEmpty() ? shown.getWindow().getDecorView() : windows.get(0), png);
         System.out.println("Screen saved: " + png.getAbsolutePath());
     }
 
     private static void print(Activity shown) {
         System.out.println("Activity shown: " + shown.getClass().getName());
-        for (View window : windows()) {
+        for (View window : windows(shown)) {
             for (String text : visibleTexts(window)) System.out.println("  text: " + text);
         }
         android.widget.Toast toast = ShadowToast.getLatestToast();
@@ -141,7 +144,7 @@ public class AppStart {
     /** The view named by id, text or content description, topmost window first; a click goes to its clickable parent. */
     private static View find(Activity shown, String name) {
         int id = shown.getResources().getIdentifier(name, "id", shown.getPackageName());
-        for (View window : windows()) {
+        for (View window : windows(shown)) {
             View view = id != 0 ? window.findViewById(id) : null;
             if (view == null || !view.isShown()) view = byText(window, name);
             if (view != null) {
@@ -171,16 +174,19 @@ public class AppStart {
         return null;
     }
 
-    /** The root views of the windows shown (activities, dialogs, sheets), topmost first. */
+    /** The root views of the windows shown (dialogs, sheets) down to the shown activity's, topmost first. */
     @SuppressWarnings("unchecked")
-    static List<View> windows() {
+    static List<View> windows(Activity activity) {
         try {
             Class<?> global = Class.forName("android.view.WindowManagerGlobal");
             Object instance = global.getMethod("getInstance").invoke(null);
             java.lang.reflect.Field views = global.getDeclaredField("mViews");
             views.setAccessible(true);
             List<View> shown = new ArrayList<>();
-            for (View view : (List<View>) views.get(instance)) if (view.isShown()) shown.add(0, view);
+            for (View view : (List<View>) views.get(instance)) {
+                if (view == activity.getWindow().getDecorView()) shown.clear();
+                if (view.isShown()) shown.add(0, view);
+            }
             return shown;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
@@ -194,6 +200,11 @@ public class AppStart {
      */
     public static Activity launch(long timeoutMillis) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the device is online: its network has internet
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
         launcher = null;
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActivityController<? extends Activity> shown = start(intent);
@@ -232,7 +243,9 @@ public class AppStart {
         if (!view.isShown()) return texts;
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
+            CharSequence hint = ((TextView) view).getHint();
             if (text != null && text.length() > 0) texts.add(text.toString());
+            else if (hint != null && hint.length() > 0) texts.add("[" + hint + "]");
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

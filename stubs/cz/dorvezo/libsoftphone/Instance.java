@@ -48,11 +48,12 @@ public final class Instance {
 
   public static void setObserver(Listeners listeners) { observer = listeners; }
 
-  /** Hands an event to every registered listener of that type, on the main thread. */
+  /** Hands an event to every listener of that type registered now, on the main thread. */
   private static <T> void dispatch(Class<T> type, java.util.function.Consumer<T> event) {
-    if (observer == null) return;
+    Listeners to = observer;
+    if (to == null) return;
     main.post(() -> {
-      for (Object l : observer.getRegistered()) if (type.isInstance(l)) event.accept(type.cast(l));
+      for (Object l : to.getRegistered()) if (type.isInstance(l)) event.accept(type.cast(l));
     });
   }
 

@@ -54,6 +54,8 @@ open class AllerenApp : Application(), HasAndroidInjector, androidx.work.Configu
 
     /** Signs the current account out, drops its stored tokens and shows the landing screen as the only screen. */
     fun logout(activity: android.app.Activity?) {
+        // a sync still running would store the account again (SyncManager.stop is for this)
+        syncManager.stop()
         accountManager.signoutCurrentAccount()
         tokenRepository.clearTokens()
         // By class name: the landing screens are the landing part's and come in with it.

@@ -62,7 +62,9 @@ import account.AccountProvider;
 import app.contacts2.ContactSortKt;
 import billing.BillingRepository;
 import app.navigation.SubscriptionsNavigationItem;
+import app.navigationmenu.AdCampaign;
 import app.navigationmenu.BannerVO;
+import app.promotions.JsonArgumentsFragment;
 import app.numberselector.NumberLookupResult;
 import app.numberselector.NumberSelectorFragmentArgs;
 import app.numberselector.PhoneNumberLookup;
@@ -147,6 +149,15 @@ public class MainActivity extends BaseActivity implements HasAndroidInjector, An
         if (icicle == null) {
             openDestination(getIntent());
             openLink(getIntent());
+        }
+        // a purchase the store holds but the account lacks: the daily reminder (PurchaseReminderWorker) until it is completed
+        BillingRepository store = AllerenApp.instance.billingRepository;
+        if (store != null) {
+            androidx.lifecycle.FlowLiveDataConversions.asLiveData(store.getPurchaseState()).observe(this, state -> {
+                if (state == billing.PurchaseState.Unacknowledged) {
+                    purchaseReminder.schedule();
+                }
+            });
         }
         // the routing prompt saved the number and placed the call: it closes
         new ViewModelProvider(this, viewModelFactory).get(callrouting.RoutingActivityViewModel.class).getRoutingSaved()
@@ -591,13 +602,23 @@ public class MainActivity extends BaseActivity implements HasAndroidInjector, An
                 .show(getSupportFragmentManager(), null);
     }
 
+    /** A banner of the menu tapped: a credit promotion opens the credit packages, an ad campaign its own screen. */
     @Override
     public void showBottomPromo(BannerVO banner) {
-        openCreditsWall();
+        if (banner instanceof AdCampaign) {
+            JsonArgumentsFragment.newInstance(((AdCampaign) banner).getAd().forJsonPut().toString())
+                    .show(getSupportFragmentManager(), null);
+        } else {
+            openCreditsWall();
+        }
     }
 
+    /** An ad campaign's banner closed: the card is marked dismissed, so it isn't offered again. */
     @Override
     public void onAdCampaignCloseRequest(BannerVO banner) {
+        if (banner instanceof AdCampaign) {
+            ((AdCampaign) banner).getAd().setDismissed(true);
+        }
         loadNavigationMenu();
     }
 

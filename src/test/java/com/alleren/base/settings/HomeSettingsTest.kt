@@ -10,6 +10,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.provider.Settings
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -20,8 +21,15 @@ import com.alleren.base.home.LockScreenActivity
 import com.alleren.base.home.MainActivity
 import com.alleren.base.repository.account.SignupPayload
 import com.alleren.base.repository.database.entities.Account
+import com.alleren.base.core.util.CredentialHasher
 import com.alleren.base.repository.http.apis.AccountRegistrationService
-import com.alleren.base.settings.device.PasscodeSetupFragment
+import com.alleren.base.repository.http.apis.AuthenticationService
+import com.alleren.base.repository.http.apis.TOSService
+import com.alleren.base.widgets.SettingsItemView
+import okhttp3.Credentials
+import com.alleren.base.settings.account.integrations.IntegrationAuthenticateActivity
+import contract.SlackSetupContract
+import setup.SetupContract
 import com.google.firebase.messaging.FirebaseMessaging
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -37,7 +45,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.server.AllerenServer
@@ -54,6 +64,8 @@ class DeviceApp : AllerenApp() {
 /**
  * App settings and pushes as a signed-in user reaches them from home (MainActivity), every screen
  * injected by the app's own graph (AllerenApp's AppComponent2) against the backend stand-in.
+ * Needs home's side menu to inflate in MainActivity; the blocked-numbers case also the data-binding
+ * mapper (BlockedNumbersFragment's HomeFragmentBinding).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeviceApp::class)
@@ -116,6 +128,30 @@ class HomeSettingsTest {
         }
     }
 
+    /** Whether the server lets the name in with the password (as the log-in screen asks it). */
+    private fun logsIn(name: String, password: String): Boolean = runBlocking {
+        Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create()).build().create(AuthenticationService::class.java)
+            .signIn(Credentials.basic(name.lowercase(), CredentialHasher.hash(name, password)!!, Charsets.UTF_8)).isSuccessful
+    }
+
+    /** Home, then the menu's profile icon (the app settings), then My account. */
+    private fun myAccount(): MainActivity = home().apply {
+        openProfile()
+        idle()
+        tap(R.id.account_settings)
+    }
+
+    /** Taps a row, types into the dialog it opens and confirms; returns the toast the screen then shows. */
+    private fun Activity.typeIntoDialog(row: Int, vararg fields: Pair<Int, String>): String {
+        ShadowToast.reset()
+        tap(row)
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        for ((id, text) in fields) dialog.findViewById<EditText>(id).setText(text)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { ShadowToast.shownToastCount() > 0 }
+        return ShadowToast.getTextOfLatestToast()
+    }
+
     private fun home(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
     @Test
@@ -128,6 +164,87 @@ class HomeSettingsTest {
         home.tap(R.id.account_settings)
         assertEquals(name, home.findViewById<android.view.View>(R.id.change_account_username)
             .findViewById<TextView>(R.id.tvSubtitle).text.toString())
+    }
+
+    @Test
+    fun myAccountRefusesAWrongCurrentPasswordAndTakesTheRightOne() {
+        val name = logIn()
+        val home = myAccount()
+        val change = { old: String, new: String ->
+            home.typeIntoDialog(R.id.change_account_password, R.id.oldEt to old, R.id.password_edit_text to new,
+                R.id.password_confirmation_edit_text to new) }
+        assertEquals(home.getString(R.string.invalid_password), change("wrong1", "secret2"))
+        assertEquals(home.getString(R.string.change_password_success), change("secret1", "secret2"))
+        assertTrue(logsIn(name, "secret2"))
+        assertFalse(logsIn(name, "secret1"))
+    }
+
+    @Test
+    fun deletingTheAccountFromMyAccountRemovesItAndReturnsToLanding() {
+        val name = logIn()
+        val home = myAccount()
+        home.tap(R.id.delete_account)
+        home.tap(R.id.reason2)
+        home.tap(R.id.btnDelete)
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        val word = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        (shadowOf(word).view as EditText).setText("delete")
+        word.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { shadowOf(app).peekNextStartedActivity()?.component != null }
+        assertEquals("com.alleren.base.landing.LandingPageActivity", shadowOf(app).nextStartedActivity.component!!.className)
+        assertFalse(logsIn(name, "secret1"))
+    }
+
+    @Test
+    fun theNotificationSwitchIsSavedOnTheServer() {
+        logIn()
+        val home = home()
+        home.openProfile()
+        idle()
+        home.tap(R.id.notification_settings)
+        val marketing = home.findViewById<SettingsItemView>(R.id.firstItem).settingsSwitch
+        val wanted = !marketing.isChecked
+        marketing.performClick()
+        waitFor { app.accountManager.account?.hasMarketing == wanted }
+        val signedIn = okhttp3.OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer " + app.tokenRepository.getAccessToken()).build()) }.build()
+        val tos = Retrofit.Builder().baseUrl(url).client(signedIn).addConverterFactory(GsonConverterFactory.create()).build().create(TOSService::class.java)
+        assertEquals(wanted, runBlocking { tos.shouldCheckMarketing().body()!!.data.marketingEnabled })
+    }
+
+    @Test
+    fun aNumberBlockedFromMyAccountIsOnTheServerAndListed() {
+        logIn()
+        val home = myAccount()
+        home.tap(R.id.blocked_numbers)
+        home.findViewById<EditText>(R.id.etBlockPhone).setText("+12025550111")
+        home.tap(R.id.block)
+        val onServer = { app.baseApiManager.baseApiService.syncBlockedNumbers().execute().body()!!.data.map { it.number } }
+        waitFor { onServer() == listOf("+12025550111") }
+        waitFor { home.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvBlockedNumbers).adapter!!.itemCount > 0 }
+    }
+
+    @Test
+    fun dropboxAndSlackAreConnectedThroughTheirSignInPages() {
+        logIn()
+        val accountId = app.accountManager.account!!.id
+        for ((provider, page) in listOf("dropbox" to SetupContract().createIntent(app, accountId),
+                "slack" to SlackSetupContract().createIntent(app, accountId))) {
+            val screen = Robolectric.buildActivity(IntegrationAuthenticateActivity::class.java, page).setup().get()
+            val web = screen.findViewById<WebView>(R.id.webview)
+            val redirect = { url: String -> shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, url) }
+            // the provider's page sends the user back without a code: the page stays, nothing is connected
+            redirect("https://api.staging.example/users-api/$provider/token?error=access_denied")
+            idle()
+            assertFalse(screen.isFinishing)
+            // signed in on the provider's page: its code connects the account on the server
+            redirect("https://api.staging.example/users-api/$provider/token?code=c-$provider&state=$accountId")
+            waitFor { screen.isFinishing }
+            assertEquals(0, shadowOf(screen).resultCode)
+            val connected = app.baseApiManager.baseApiService.syncIntegration().execute().body()!!.data.map { it.name }
+            assertTrue(connected.contains(provider))
+        }
     }
 
     @Test

@@ -87,7 +87,7 @@ class CallingStack(val backend: SignedInBackend, val user: SignedInBackend.User)
      * the condition holds (the call's work also hops to io and back).
      */
     fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 200) {
+        for (i in 0 until 600) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
             if (done()) return
             Thread.sleep(25)

@@ -37,8 +37,13 @@ class InquiryFlowTest {
     private val backend = SignedInBackend()
     private lateinit var activity: InquiryActivity
 
+    private val url: String? = System.getProperty("alleren.api.url")
+
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        backend.stop()
+        if (url == null) System.clearProperty("alleren.api.url") else System.setProperty("alleren.api.url", url)
+    }
 
     /** An inquiry created through the app's API, opened the way the app's launcher opens it; [before] runs steps first. */
     private fun open(before: (id: String, token: String) -> Unit = { _, _ -> }) {

@@ -62,7 +62,7 @@ abstract class CallScreen(context: Context, attrs: AttributeSet) : FrameLayout(c
     // Inflating with attach true puts the views in this layout before ButterKnife.bind runs. The
     // bind must happen before rvEvents is read below.
     binding = DataBindingUtil.inflate<RecyclerListBinding>(
-        LayoutInflater.from(getContext()), R.layout.recycler_list, this, true
+        LayoutInflater.from(getContext()), R.layout.view_call_screen, this, true
     )
     ButterKnife.bind(this)
     // Starts checked, so the feature counts as available until a number says otherwise.

@@ -29,13 +29,14 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
 import com.google.firebase.messaging.FirebaseMessaging
 import retrofit2.Retrofit
@@ -44,16 +45,8 @@ import stubs.server.AllerenServer
 
 /** Home (MainActivity) of an account signed in to the app's own graph against the server stand-in: the side menu and what it opens. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = HomeScreenTest.Device::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class HomeScreenTest {
-    /** The app on a device that has its id (Robolectric's has none; the app's requests carry it, DefaultHeaderInterceptor). */
-    class Device : AllerenApp() {
-        override fun onCreate() {
-            Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "5f2b9c0e7d1a4b38")
-            super.onCreate()
-        }
-    }
-
     companion object {
         private lateinit var url: String
 
@@ -65,7 +58,14 @@ class HomeScreenTest {
         }
     }
 
-    private val app = RuntimeEnvironment.getApplication() as AllerenApp
+    /** Created on first use, after the device got its id (below). */
+    private val app get() = RuntimeEnvironment.getApplication() as AllerenApp
+
+    /** A device has its ANDROID_ID (the app's client sends it, DefaultHeaderInterceptor) before the Application is created. */
+    @Before
+    fun device() {
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f2b9c0e7d1a4b38")
+    }
     private val claimed = mutableListOf<String>()
 
     @After

@@ -7,21 +7,24 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.alleren.base.R
 import com.alleren.base.core.AllerenApp
 import com.alleren.base.core.app.Destination
 import com.alleren.base.home.MainActivity
+import com.alleren.base.landing.apple.AppleSignInActivity
 import com.alleren.base.repository.http.HTTPHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -90,7 +93,7 @@ class LandingScreensTest {
         ?.findViewById<TextView>(android.R.id.message)?.text?.toString() })
 
     @Test
-    fun signUpAsksForTheTermsThenGoesHomeAndLogOutReturnsToLanding() {
+    fun signUpAsksForTheTermsThenGoesHomeAndLogOutMakesTheNextStartShowTheLandingScreen() {
         val landing = start()
         click(landing, R.id.btn_create_account)
         type(landing, R.id.etEmail, name)
@@ -100,10 +103,12 @@ class LandingScreensTest {
         val terms = await({ ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.status_text) })
         terms!!.performClick()
         assertEquals(MainActivity::class.java.name, next(landing))
-        assertEquals(MainActivity::class.java, AppStart.launch(20_000).javaClass)
+        // the user stays on home until the first sync has ended
+        await({ WorkManager.getInstance(landing).getWorkInfosForUniqueWork("InitialSyncWorker").get() }) { it.all { w -> w.state.isFinished } }
 
         // log out (the settings' button): the stored session is gone, the next start shows the landing screen
         AllerenApp.instance.logout(null)
+        assertEquals(LandingPageActivity::class.java.name, shadowOf(landing.application).nextStartedActivity?.component?.className)
         assertNull(AllerenApp.instance.tokenRepository.getRefreshToken())
         assertEquals(LandingPageActivity::class.java, AppStart.launch(20_000).javaClass)
     }
@@ -145,12 +150,28 @@ class LandingScreensTest {
         val token = Regex("reset token for ${Regex.escape(name)}: (\\S+)").find(mail.toString())!!.groupValues[1]
 
         // the link opens the landing screen on the reset screen
-        val reset = org.robolectric.Robolectric.buildActivity(LandingPageActivity::class.java,
+        val reset = Robolectric.buildActivity(LandingPageActivity::class.java,
             android.content.Intent(landing, LandingPageActivity::class.java).putExtra("XTRAS_ITEM", Destination.RESET_PASSWORD).putExtra("token", token))
             .setup().get()
         assertEquals(name, await({ reset.findViewById<TextView>(R.id.username)?.text?.toString() }) { it == name })
         type(reset, R.id.etPassword, "newpass1")
         click(reset, R.id.tvLogin)
         assertEquals(MainActivity::class.java.name, next(reset))
+    }
+
+    @Test
+    fun appleSignUpAsksForTheTermsThenTheApplePageAndGoesHome() {
+        val landing = start()
+        click(landing, R.id.btn_create_account)
+        click(landing, R.id.ssoContainerApple)
+        await({ ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.status_text) })!!.performClick()
+        // Apple's sign-in page (AppleSignInActivity) opens for a result and ends on the app's redirect address with a code
+        val request = await({ shadowOf(landing).nextStartedActivityForResult })!!
+        while (shadowOf(landing.application).nextStartedActivity != null) Unit
+        val page = Robolectric.buildActivity(AppleSignInActivity::class.java, request.intent).setup().get()
+        val web = page.findViewById<WebView>(R.id.web_view)
+        shadowOf(web).webViewClient.onPageStarted(web, "https://www.staging.example/oauth/apple/android?token=apple-code-$name", null)
+        shadowOf(landing).receiveResult(request.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        assertEquals(MainActivity::class.java.name, next(landing))
     }
 }

@@ -1,0 +1,126 @@
+package com.alleren.base.number.messaging
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.number.ui.NumberBaseFragment
+import com.alleren.base.R
+import com.alleren.base.core.util.IconSets
+import com.alleren.base.number.messaging.SignedInHome.Companion.idle
+import com.alleren.base.number.messaging.SignedInHome.Companion.rows
+import com.alleren.base.number.messaging.SignedInHome.Companion.text
+import com.alleren.base.number.messaging.SignedInHome.Companion.waitFor
+import com.alleren.base.repository.sharedData.SharedData
+import navigation.FragmentNavigator
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * A number's conversation list (NumberMessagesFragment), as the side menu's number row opens it: a row opens
+ * its thread, compose starts a thread with a typed number, a row's delete removes the conversation.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class ConversationListScreenTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun server() {
+            SignedInHome.startServer()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = SignedInHome.stopServer()
+    }
+
+    private lateinit var owner: SignedInHome
+
+    @Before
+    fun signIn() {
+        owner = SignedInHome()
+    }
+
+    @After
+    fun giveBack() = owner.giveBack()
+
+    /** Types the text into the thread with the other number and sends it. */
+    private fun text(other: String, text: String) = owner.openThread(other).run {
+        findViewById<EditText>(R.id.message_content).setText(text)
+        findViewById<View>(R.id.button_send).performClick()
+        waitFor { owner.sentOnServer().contains(text) }
+    }
+
+    /** The number's messages, as the side menu's number row shows them (it makes the number the current one). */
+    private fun openList(): AppCompatActivity = owner.home().apply {
+        SharedData.getInstance().number = owner.number
+        FragmentNavigator.navigate(supportFragmentManager, NumberMessagesFragment.newInstance(owner.number), IconSets.checkIcons(), false, true)
+        idle()
+    }
+
+    /** The first view of the type in the tree (the lists' ids are their bindings'). */
+    private inline fun <reified T : View> View.first(): T? = first(T::class.java)
+
+    private fun <T : View> View.first(type: Class<T>): T? = type.takeIf { it.isInstance(this) }?.cast(this)
+        ?: (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).first(type) } }
+
+    private fun AppCompatActivity.conversations() = shown()!!.view!!.first<NumberMessageListView>()!!.first<RecyclerView>()!!
+        .rows().filter { it.findViewById<View>(R.id.cellContent) != null }
+
+    /** The list shows the other number formatted ("+1 (312) 555-0194"). */
+    private fun digits(text: String?) = text.orEmpty().replace(Regex("[^+0-9]"), "")
+
+    private fun AppCompatActivity.shown() = supportFragmentManager.findFragmentById(R.id.container)
+
+    @Test
+    fun theListOpensAThreadComposesToATypedNumberAndDeletesAConversation() {
+        text("+13125550194", "Hi Ann")
+        text("+13125550195", "Hi Bo")
+        val home = openList()
+        waitFor { home.conversations().size == 2 }
+        assertEquals(setOf("+13125550194", "+13125550195"), home.conversations().map { digits(it.text(R.id.tvName)) }.toSet())
+
+        // a row opens its thread
+        home.conversations().first { digits(it.text(R.id.tvName)) == "+13125550194" }.findViewById<View>(R.id.cellContent).performClick()
+        idle()
+        val thread = home.shown() as NumberMessageDetailFragment
+        val threadTexts = { thread.view!!.findViewById<RecyclerView>(R.id.conversation_recycler_view).rows().mapNotNull { it.text(R.id.tvText) } }
+        waitFor { threadTexts() == listOf("Hi Ann") }
+        assertEquals(listOf("Hi Ann"), threadTexts())
+        home.supportFragmentManager.popBackStack()
+        idle()
+
+        // compose: a typed number is offered, and tapping it opens a thread with it
+        (home.shown() as NumberBaseFragment).header.btnMessageCompose.performClick()
+        idle()
+        assertTrue(home.shown() is NumberComposeFragment)
+        home.findViewById<EditText>(R.id.search_input).setText("3125550196")
+        val picker = home.shown()!!.view!!.first<com.alleren.base.number.contacts.list.ContactListView>()!!.first<RecyclerView>()!!
+        waitFor { picker.rows().isNotEmpty() }
+        picker.rows().first().performClick()
+        waitFor { home.shown() is NumberMessageDetailFragment }
+        home.findViewById<EditText>(R.id.message_content).setText("New here")
+        home.findViewById<View>(R.id.button_send).performClick()
+        waitFor { owner.sentOnServer().contains("New here") }
+        assertTrue(owner.sentOnServer().contains("\"otherNumber\":\"+13125550196\""))
+
+        // a row's delete, confirmed, takes the conversation off the list
+        val list = openList()
+        waitFor { list.conversations().size == 3 }
+        list.conversations().first { digits(it.text(R.id.tvName)) == "+13125550195" }.findViewById<View>(R.id.btnDelete).performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { list.conversations().size == 2 }
+        assertEquals(setOf("+13125550194", "+13125550196"), list.conversations().map { digits(it.text(R.id.tvName)) }.toSet())
+    }
+}

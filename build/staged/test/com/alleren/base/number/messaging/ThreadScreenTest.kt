@@ -1,0 +1,145 @@
+package com.alleren.base.number.messaging
+
+import android.Manifest
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Bitmap
+import android.provider.MediaStore
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.carousel.MediaCarouselFragment
+import com.alleren.base.R
+import com.alleren.base.core.util.AppUtils
+import com.alleren.base.number.messaging.SignedInHome.Companion.idle
+import com.alleren.base.number.messaging.SignedInHome.Companion.rows
+import com.alleren.base.number.messaging.SignedInHome.Companion.text
+import com.alleren.base.number.messaging.SignedInHome.Companion.waitFor
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** The thread screen (NumberMessageDetailFragment) of a number, with the app's own graph against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class ThreadScreenTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun server() {
+            SignedInHome.startServer()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = SignedInHome.stopServer()
+    }
+
+    private lateinit var user: SignedInHome
+
+    @Before
+    fun signIn() {
+        user = SignedInHome()
+    }
+
+    @After
+    fun giveBack() = user.giveBack()
+
+    private fun AppCompatActivity.rows() = findViewById<RecyclerView>(R.id.conversation_recycler_view).rows()
+
+    private fun AppCompatActivity.texts() = rows().mapNotNull { it.text(R.id.tvText) }
+
+    private fun AppCompatActivity.type(text: String) = findViewById<EditText>(R.id.message_content).setText(text)
+
+    private fun AppCompatActivity.tap(id: Int) {
+        findViewById<View>(id).performClick()
+        idle()
+    }
+
+    /** OK on the question the screen asks. */
+    private fun confirm() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+    @Test
+    fun aTypedTextIsSentAndShowsInTheThreadBlankTextIsNot() {
+        val home = user.openThread("+13125550191")
+        val send = home.findViewById<View>(R.id.button_send)
+
+        home.type("   ")
+        assertFalse(send.isEnabled)
+
+        home.type(" Running late ")
+        assertTrue(send.isEnabled)
+        home.tap(R.id.button_send)
+        assertEquals("", home.findViewById<EditText>(R.id.message_content).text.toString())
+        waitFor { home.texts() == listOf("Running late") && user.sentOnServer().contains("Running late") }
+        assertEquals(listOf("Running late"), home.texts())
+        assertTrue(user.sentOnServer().contains("\"otherNumber\":\"+13125550191\""))
+
+        // opened again, the thread reads it back; a tap on it shows when it was sent
+        val again = user.openThread("+13125550191")
+        waitFor { again.texts().isNotEmpty() }
+        assertEquals(listOf("Running late"), again.texts())
+        again.rows().single { it.text(R.id.tvText) == "Running late" }.findViewById<View>(R.id.layoutContentView).performClick()
+        idle()
+        assertTrue(again.rows().any { it.text(R.id.tvHeaderTimestamp)?.isNotEmpty() == true })
+    }
+
+    @Test
+    fun aSelectedMessageAndThenTheWholeConversationAreDeleted() {
+        val home = user.openThread("+13125550192")
+        listOf("First", "Second").forEach { home.type(it); home.tap(R.id.button_send) }
+        waitFor { home.texts().size == 2 && user.sentOnServer().contains("Second") }
+        assertEquals(listOf("First", "Second"), home.texts())
+
+        // edit mode: the first message is marked, deleted and confirmed
+        home.tap(R.id.header_end)
+        home.rows().first { it.text(R.id.tvText) == "First" }.findViewById<View>(R.id.rbMessageDeletable).performClick()
+        idle()
+        home.tap(R.id.no_delete)
+        confirm()
+        waitFor { home.texts() == listOf("Second") }
+        assertEquals(listOf("Second"), home.texts())
+
+        home.tap(R.id.yes_delete)
+        confirm()
+        waitFor { home.texts().isEmpty() }
+        assertEquals(emptyList<String>(), home.texts())
+    }
+
+    @Test
+    fun aPhotoFromTheCameraIsSentAndOpensInThePlayer() {
+        shadowOf(user.app).grantPermissions(Manifest.permission.CAMERA)
+        val home = user.openThread("+13125550193")
+        home.tap(R.id.iv_camera)
+
+        // the device's camera app is asked for a picture, writes it where it was told and answers OK
+        val capture = shadowOf(home).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
+        File(AppUtils.lastImagePath).outputStream().use {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        shadowOf(home).receiveResult(capture.intent, Activity.RESULT_OK, Intent())
+
+        // it shows in the thread, and the server holds the message with the upload's address
+        waitFor { user.sentOnServer().contains("/media/") && home.rows().any { it.findViewById<View>(R.id.ivAttachment)?.isShown == true } }
+        assertTrue(user.sentOnServer().contains("\"otherNumber\":\"+13125550193\""))
+        // in the thread opened again, a tap on the photo opens the media player over home
+        val again = user.openThread("+13125550193")
+        waitFor { again.rows().any { it.findViewById<View>(R.id.ivAttachment)?.isShown == true } }
+        again.rows().first { it.findViewById<View>(R.id.ivAttachment) != null }.findViewById<View>(R.id.ivAttachment).performClick()
+        idle()
+        assertTrue(again.supportFragmentManager.findFragmentById(R.id.layMain) is MediaCarouselFragment)
+    }
+}
