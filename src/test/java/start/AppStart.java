@@ -200,11 +200,7 @@ public class AppStart {
      */
     public static Activity launch(long timeoutMillis) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the device is online: its network has internet
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        online(app);
         launcher = null;
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActivityController<? extends Activity> shown = start(intent);
@@ -227,6 +223,14 @@ public class AppStart {
     }
 
     private static Activity launcher;
+
+    /** The device is online: its active network has internet. */
+    public static void online(android.content.Context context) {
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+    }
 
     @SuppressWarnings("unchecked")
     private static ActivityController<? extends Activity> start(Intent intent) throws ClassNotFoundException {

@@ -1,8 +1,6 @@
 package com.alleren.base.telephony
 
 import android.Manifest
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import app.audio.AudioOutputAvailabilityProvider
 import app.calls.AudioRouter
@@ -24,7 +22,7 @@ import contacts.ContactsLocalRepository
 import events.PhoneNumbersUpdatedEvent
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import start.AppStart
 import java.time.Duration
 
 /**
@@ -46,9 +44,7 @@ class CallingStack(val backend: SignedInBackend, val user: SignedInBackend.User)
         }
         with(backend) {
             shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-            val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-                ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+            AppStart.online(app)
         }
     }
 
