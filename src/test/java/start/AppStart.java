@@ -42,7 +42,10 @@ import stubs.server.AllerenServer;
  * the screen as a PNG (-Dstart.png, default target/start-screen.png).
  * -Dstart.input is what the user does next, steps split by ';': click:X (a view by id name, text
  * or content description), type:X=text, grant:PERMISSION, menu:X (an options menu item), back,
- * wait:millis; after each step the screen shown and its texts are printed.
+ * wait:millis; after each step the screen shown and its texts are printed. Two steps are the harness's own
+ * calls, as a test's: trial:AREA claims a free trial number of that area code for the account signed in
+ * (through the app's API client; the app then syncs, as a push would make it, and the screen is made anew), pay:TOKEN makes the billing
+ * stand-in's next flow return a purchase with that token, which the in-process server accepts.
  * Not a test (surefire runs it only when asked): mvn -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +121,19 @@ public class AppStart {
                 break;
             case "wait":
                 return follow(shown, Long.parseLong(arg));
+            case "trial":
+                com.alleren.base.core.AllerenApp app = (com.alleren.base.core.AllerenApp) shown.getApplication();
+                com.alleren.base.repository.http.apis.BaseApiService api = app.baseApiManager.baseApiService;
+                String free = api.getFreeNumbers(arg).execute().body().get(0).getNumber();
+                System.out.println("  claimed: " + api.claimTrialNumber(free, java.util.Map.of("name", "Trial " + arg)).execute().code() + " " + free);
+                app.syncManager.startDataSync(false, false, true);
+                shown = follow(shown, 4000);
+                shown.recreate();
+                break;
+            case "pay":
+                com.android.billingclient.api.BillingClient.Store.pay(arg);
+                AllerenServer.confirmPaid("GOOGLE;" + arg);
+                break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
         }
