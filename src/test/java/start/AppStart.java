@@ -44,7 +44,7 @@ import stubs.server.AllerenServer;
  * or content description), type:X=text, grant:PERMISSION, menu:X (an options menu item), back,
  * wait:millis; after each step the screen shown and its texts are printed. Two steps are the harness's own
  * calls, as a test's: trial:AREA claims a free trial number of that area code for the account signed in
- * (through the app's API client; the app then syncs, as a push would make it, and the screen is made anew), pay:TOKEN makes the billing
+ * (through the app's API client; the app then syncs, as a push would make it, and the screen is started anew), pay:TOKEN makes the billing
  * stand-in's next flow return a purchase with that token, which the in-process server accepts.
  * Not a test (surefire runs it only when asked): mvn -q test -Dtest=AppStart
  */
@@ -128,7 +128,8 @@ public class AppStart {
                 System.out.println("  claimed: " + api.claimTrialNumber(free, java.util.Map.of("name", "Trial " + arg)).execute().code() + " " + free);
                 app.syncManager.startDataSync(false, false, true);
                 shown = follow(shown, 4000);
-                shown.recreate();
+                shown.finish();
+                shown = start(new Intent(shown, shown.getClass())).visible().get();
                 break;
             case "pay":
                 com.android.billingclient.api.BillingClient.Store.pay(arg);
