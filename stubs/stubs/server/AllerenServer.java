@@ -116,6 +116,12 @@ public final class AllerenServer {
         paidPurchaseTokens.add(purchaseToken);
     }
 
+    /** A text from outside the service arrives for one of its numbers, as the carrier hands it in; nothing but a test or the start calls it. */
+    public static synchronized void receiveSms(String from, String to, String text) {
+        JsonObject phone = phoneByNumber(to);
+        if (phone != null && !isBlocked(phone, from)) addEvent(phone, "Sms", "Incoming", from, object("text", text));
+    }
+
     // ---------------------------------------------------------------- plumbing
 
     private interface Handler {
@@ -307,6 +313,9 @@ public final class AllerenServer {
             + "{\"type\":\"input_masked_text\",\"name\":\"name_first\",\"attributes\":{\"label\":\"First name\"}},"
             + "{\"type\":\"input_masked_text\",\"name\":\"name_last\",\"attributes\":{\"label\":\"Last name\"}},"
             + "{\"type\":\"input_masked_text\",\"name\":\"birthdate\",\"attributes\":{\"label\":\"Birth date\",\"mask\":\"##/##/####\"}},"
+            + "{\"type\":\"input_select\",\"name\":\"occupation\",\"attributes\":{\"label\":\"Occupation\",\"options\":["
+            + "{\"text\":\"Employed\",\"value\":\"employed\"},{\"text\":\"Self-employed\",\"value\":\"self_employed\"},{\"text\":\"Student\",\"value\":\"student\"}]}},"
+            + "{\"type\":\"esignature\",\"name\":\"signature\",\"attributes\":{\"label\":\"Signature\"}},"
             + "{\"type\":\"submit_button\",\"name\":\"submit\",\"attributes\":{\"text\":\"Submit\"}}]",
         "completed", "[{\"type\":\"title\",\"name\":\"title\",\"attributes\":{\"text\":\"Thank you\"}},"
             + "{\"type\":\"text\",\"name\":\"body\",\"attributes\":{\"text\":\"Your verification was submitted.\"}},"
@@ -340,6 +349,11 @@ public final class AllerenServer {
         if (data != null) for (Map.Entry<String, JsonElement> e : data.entrySet())
             if (e.getValue().isJsonNull() || e.getValue().isJsonPrimitive() && e.getValue().getAsString().isBlank())
                 blank.addProperty(e.getKey(), "can't be blank");
+        // the step's own inputs must all be filled in, those left out too
+        if (!step.equals("government_id")) for (JsonElement c : JsonParser.parseString(STEP_UI.get(step)).getAsJsonArray()) {
+            String type = str(c.getAsJsonObject(), "type"), name = str(c.getAsJsonObject(), "name");
+            if ((type.startsWith("input_") || type.equals("esignature")) && (data == null || !data.has(name))) blank.addProperty(name, "can't be blank");
+        }
         if (blank.size() > 0) {
             Fail f = new Fail(422, "4220201", "Some fields are not filled in");
             f.body = object("errors", List.of(object("title", f.getMessage(), "details", blank)));
@@ -653,6 +667,9 @@ public final class AllerenServer {
         p.addProperty("expiresAt", now + days * DAY_MS);
         p.addProperty("numberPackageName", packageName);
         p.addProperty("numberTypeIcon", str(stock, "numberGroupId"));
+        // the app's number reads its stock's text and MMS capabilities as hasText and hasMMS
+        p.addProperty("hasText", stock.has("hasSms") && stock.get("hasSms").getAsBoolean());
+        p.addProperty("hasMMS", stock.has("hasMms") && stock.get("hasMms").getAsBoolean());
         // a new number texts with the phone's default notification sound (the app reads a number's text tone as a URI)
         p.addProperty("textTone", "content://settings/system/notification_sound");
         if (p.has("requiresVerification") && p.get("requiresVerification").getAsBoolean()) p.addProperty("verificationStatus", "not_started");
@@ -711,7 +728,7 @@ public final class AllerenServer {
                 str(phone, "number"), "number", str(phone, "number"), "otherNumber", other, "groupId", groupId(str(phone, "id") + "/" + type + "/" + other), "type", type,
                 "direction", direction, "timestamp", System.currentTimeMillis(), "read", direction.equals("Outgoing"),
                 "state", "delivered");
-        if (b != null) for (String k : List.of("text", "url", "mediaType", "mediaThumbnail")) if (b.has(k)) e.add(k, b.get(k));
+        if (b != null) for (String k : List.of("text", "url", "mediaType", "mediaThumbnail", "duration")) if (b.has(k)) e.add(k, b.get(k));
         events.put(id, e);
         changed("EVENT", "update", acc, str(phone, "id"), str(e, "groupId"), id, e);
         return e;
@@ -812,7 +829,7 @@ public final class AllerenServer {
         for (int[] p : plans)
             packages.add(object("id", "pkg" + p[0], "storeId", "number_" + p[0], "name", p[0] + " days",
                     "description", p[1] + " texts, " + p[2] + " minutes", "numDays", p[0], "numText", p[1], "numVoice", p[2],
-                    "price", p[3] / 100.0, "packagePrice", p[3] / 100.0, "value", p[3] / 100.0, "country", country));
+                    "price", p[3] / 100.0, "packagePrice", p[3] / 100.0, "value", p[3] / 100.0, "restoreFee", 0.0, "currencySymbol", "$", "country", country));
         JsonObject g = object("title", "Number packages", "subtitle", "Pick how long to keep the number");
         g.add("numberPackages", packages);
         g.add("subscriptionGroups", new JsonArray());
@@ -974,10 +991,24 @@ public final class AllerenServer {
             String device = b.has("deviceId") && !b.get("deviceId").isJsonNull() ? b.get("deviceId").getAsString() : newId("dev");
             JsonObject c = object("deviceId", device, "userCallerIdMethod", "ppi",
                     "sipRegistrationCredentials", object("username", r.acc + "-" + device, "password",
-                            UUID.randomUUID().toString(), "host", "127.0.0.1", "port", -1, "transport", "udp"),
+                            UUID.randomUUID().toString(), "host", "127.0.0.1", "port", server.getAddress().getPort(), "transport", "udp"),
                     "stunCredentials", object("host", "", "port", 0, "username", "", "password", ""), "acc", r.acc);
             sipCredentials.put(device, c);
             return c;
+        });
+        // the SIP side: a device's softphone (its SIP account's credentials) reports a call it made or took; the call log gets it
+        route("POST", "/sip/calls", false, r -> {
+            JsonObject b = r.obj();
+            JsonObject c = sipCredentials.values().stream().filter(x -> str(x.getAsJsonObject("sipRegistrationCredentials"), "username")
+                    .equals(str(b, "username")) && str(x.getAsJsonObject("sipRegistrationCredentials"), "password").equals(str(b, "password")))
+                    .findFirst().orElseThrow(() -> new Fail(401, "4010101", "Unauthorized"));
+            JsonObject own = phoneByNumber(required(b, "number"));
+            if (own == null || !str(c, "acc").equals(str(own, "acc"))) throw notFound("Number");
+            String other = required(b, "otherNumber"), direction = required(b, "direction");
+            JsonObject e = addEvent(own, "Call", direction, other, b);
+            JsonObject callee = "Outgoing".equals(direction) ? phoneByNumber(other) : null;
+            if (callee != null && !isBlocked(callee, str(own, "number"))) addEvent(callee, "Call", "Incoming", str(own, "number"), b);
+            return single(e);
         });
         route("DELETE", "/c/dorvezo/credentials/([^/]+)", true, r -> {
             if (sipCredentials.remove(r.p(1)) == null) throw notFound("Device");

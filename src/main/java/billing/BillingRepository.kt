@@ -327,7 +327,7 @@ class BillingRepository constructor(
                     }
 
                     // The consume is awaited in a coroutine before success is posted.
-                    coroutineScope.launch { SyncAccountAfterPurchase(purchase, orderResponse)  }
+                    coroutineScope.launch { syncAccountAfterPurchase(purchase, orderResponse)  }
 
                 }
 
@@ -411,7 +411,7 @@ class BillingRepository constructor(
 
 
                     coroutineScope.launch {
-                        SavePurchasedNumber(
+                        savePurchasedNumber(
                             allerenPurchase,
                             purchase,
                             orderResponse
@@ -505,7 +505,7 @@ class BillingRepository constructor(
 
 
                     coroutineScope.launch {
-                        SavePurchasedNumberAndRefresh(
+                        savePurchasedNumberAndRefresh(
                             allerenPurchase,
                             purchase,
                             orderResponse

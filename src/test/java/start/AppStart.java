@@ -46,6 +46,9 @@ import stubs.server.AllerenServer;
  * calls, as a test's: trial:AREA claims a free trial number of that area code for the account signed in
  * (through the app's API client; the app then syncs, as a push would make it, and the screen is started anew), pay:TOKEN makes the billing
  * stand-in's next flow return a purchase with that token, which the in-process server accepts.
+ * sms:FROM>TO=text has a text from outside arrive on the server stand-in for the number TO,
+ * push:key=value,... has the push service (stand-in) deliver a message with that data to the app's messaging service, tap taps the
+ * newest notification, later:millis moves the device's clock on (timeouts and delayed work fall due); posted notifications print.
  * Not a test (surefire runs it only when asked): mvn -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,12 +93,22 @@ public class AppStart {
         for (View window : windows(shown)) {
             for (String text : visibleTexts(window)) System.out.println("  text: " + text);
         }
+        for (android.app.Notification n : notifications(shown)) {
+            CharSequence text = n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT);
+            if (printed.add(n)) System.out.println("  notification: " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + " | "
+                    + (text != null ? text : n.extras.getCharSequence(android.app.Notification.EXTRA_BIG_TEXT)));
+        }
         android.widget.Toast toast = ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
         lastToast = toast;
     }
 
     private static android.widget.Toast lastToast;
+    private static final java.util.Set<android.app.Notification> printed = new java.util.HashSet<>();
+
+    private static List<android.app.Notification> notifications(Activity shown) {
+        return shadowOf(shown.getSystemService(android.app.NotificationManager.class)).getAllNotifications();
+    }
 
     /** Does one step of the user's input on the screen shown; returns the screen shown after it. */
     private static Activity act(Activity shown, String step) throws Exception {
@@ -134,6 +147,30 @@ public class AppStart {
             case "pay":
                 com.android.billingclient.api.BillingClient.Store.pay(arg);
                 AllerenServer.confirmPaid("GOOGLE;" + arg);
+                break;
+            case "push":
+                // the push service (stand-in) delivers a message, data as key=value pairs, to the service the manifest names for it
+                java.util.Map<String, String> data = new java.util.LinkedHashMap<>();
+                for (String pair : arg.split(",")) data.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+                Intent push = com.google.firebase.messaging.FirebaseMessaging.deliver(shown, data, "high");
+                Robolectric.buildService(Class.forName(shown.getPackageManager().resolveService(push, 0).serviceInfo.name)
+                        .asSubclass(android.app.Service.class), push).create().startCommand(0, 1);
+                return follow(shown, 4000);
+            case "sms":
+                // a text from outside arrives on the server for a number: FROM>TO=text
+                AllerenServer.receiveSms(arg.substring(0, arg.indexOf('>')), arg.substring(arg.indexOf('>') + 1, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+                break;
+            case "tap":
+                // the user taps the newest notification: its content intent is sent (an implicit one goes where the manifest resolves it)
+                android.app.Notification newest = notifications(shown).stream().max(java.util.Comparator.comparingLong(n -> n.when))
+                        .orElseThrow(() -> new IllegalStateException("no notification posted"));
+                Intent opens = new Intent(shadowOf(newest.contentIntent).getSavedIntent());
+                if (!shadowOf(newest.contentIntent).isActivity()) newest.contentIntent.send();
+                else shown.startActivity(opens.getComponent() != null ? opens : opens.setComponent(opens.resolveActivity(shown.getPackageManager())));
+                break;
+            case "later":
+                // the device's clock moves on by that many ms: what the app posted for later (timeouts, delayed work) runs
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Long.parseLong(arg)));
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);

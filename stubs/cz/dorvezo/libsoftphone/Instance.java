@@ -1,8 +1,8 @@
 // Stand-in for the softphone SDK's entry point and engine (outside code that can't be had; the
 // real engine sits behind native methods). It keeps SIP accounts, answers a saved account with
-// Registering then Registered, drives a posted call through Trying, Ringing and Established, and
-// lets a test raise an incoming call (Calls.raiseIncoming). Events go to the registered
-// listeners on the main thread.
+// Registering then Registered, drives a posted call through Trying, Ringing and Established (the far
+// end's steps come in real time), and lets a test raise an incoming call (Calls.raiseIncoming).
+// Events go to the registered listeners on the main thread.
 package cz.dorvezo.libsoftphone;
 
 import android.app.Notification;
@@ -41,6 +41,7 @@ public final class Instance {
     Registration.accounts.clear();
     Calls.states.clear();
     Calls.holds.clear();
+    Calls.answeredAt.clear();
     Audio.route = AudioRoute.Receiver;
     Audio.muted = false;
     Audio.dtmf = null;
@@ -56,6 +57,18 @@ public final class Instance {
       for (Object l : to.getRegistered()) if (type.isInstance(l)) event.accept(type.cast(l));
     });
   }
+
+  /** The far end answers in real time, as a SIP server would (not on the main looper's clock): the step then runs on the main thread. */
+  private static void later(long millis, Runnable step) {
+    remote.schedule(() -> main.post(step), millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+  }
+
+  private static final java.util.concurrent.ScheduledExecutorService remote =
+      java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "softphone-remote");
+        t.setDaemon(true);
+        return t;
+      });
 
   public static final class Registration {
     private static final Map<String, AccountXml> accounts = new LinkedHashMap<>();
@@ -94,18 +107,57 @@ public final class Instance {
     public static int post(CallEvent call) {
       if (Registration.accounts.isEmpty()) return 1;
       Calls.setState(call, Call.State.Trying);
-      main.postDelayed(() -> { if (Calls.states.get(call) == Call.State.Trying) Calls.setState(call, Call.State.Ringing); }, 500);
-      main.postDelayed(() -> { if (Calls.states.get(call) == Call.State.Ringing) Calls.setState(call, Call.State.Established); }, 1500);
+      later(500, () -> { if (Calls.states.get(call) == Call.State.Trying) Calls.setState(call, Call.State.Ringing); });
+      later(1500, () -> { if (Calls.states.get(call) == Call.State.Ringing) Calls.setState(call, Call.State.Established); });
       return 0;
     }
   }
 
   public static final class Calls {
     static final Map<CallEvent, Call.State> states = new HashMap<>();
+    private static final Map<CallEvent, Long> answeredAt = new HashMap<>();
+
+    /**
+     * The SIP server's side of a call that ended: it goes into the number's call log on the server
+     * (the account's SIP host, its credentials; the seconds talked, 0 for one not answered).
+     */
+    private static void report(CallEvent call) {
+      AccountXml account = Registration.getAccount(0);
+      if (account == null) return;
+      boolean incoming = call.sipHeaders.containsKey("X-CallerNumber");
+      Long answered = answeredAt.remove(call);
+      String number = incoming ? call.getRemoteUser().getAccountName() : call.getAttribute("accountName");
+      // a call of none of the account's numbers (the diagnostics' test call) goes in no call log
+      if (number == null) return;
+      com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+      json.addProperty("username", account.getXml().getChildValue("username"));
+      json.addProperty("password", account.getXml().getChildValue("password"));
+      json.addProperty("number", number);
+      json.addProperty("otherNumber", call.getRemoteUser().getUri());
+      json.addProperty("direction", incoming ? "Incoming" : "Outgoing");
+      json.addProperty("duration", answered == null ? 0 : Math.max(1, (System.currentTimeMillis() - answered) / 1000));
+      String body = json.toString();
+      String host = account.getXml().getChildValue("host");
+      remote.execute(() -> {
+        try {
+          java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL("http://" + host + "/sip/calls").openConnection();
+          http.setRequestMethod("POST");
+          http.setDoOutput(true);
+          http.setRequestProperty("Content-Type", "application/json");
+          http.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+          http.getResponseCode();
+          http.disconnect();
+        } catch (java.io.IOException e) {
+          android.util.Log.w("softphone", "call not reported to " + host + ": " + e);
+        }
+      });
+    }
     private static final Map<CallEvent, Call.HoldStates> holds = new HashMap<>();
 
     static void setState(CallEvent call, Call.State state) {
       states.put(call, state);
+      if (state == Call.State.Established) answeredAt.putIfAbsent(call, System.currentTimeMillis());
+      if (state.isTerminal() || state == Call.State.Terminated) report(call);
       dispatch(Listeners.OnCallStateChanged.class, l -> l.onCallStateChanged(call, state));
     }
 
@@ -130,7 +182,8 @@ public final class Instance {
     public static void answerIncoming(CallEvent call, Call.DesiredMedia media) {
       if (states.get(call) != Call.State.IncomingRinging) return;
       setState(call, Call.State.IncomingAnswered);
-      setState(call, Call.State.Established);
+      // the media are set up with the caller, then the call is established
+      later(500, () -> { if (states.get(call) == Call.State.IncomingAnswered) setState(call, Call.State.Established); });
     }
 
     public static void hangup(CallEvent call) { hangup(call, null); }

@@ -39,7 +39,7 @@ class VerificationBottomSheet : DialogConfig() {
          * These keys must match the reads in onCreateView; VerificationOptions goes into the
          * bundle as a Serializable.
          */
-        fun newInstance(phoneId: String, verificationOptions: VerificationOptions, data: GenericBottomSheetData) =
+        fun newInstance(phoneId: String, verificationOptions: VerificationOptions?, data: GenericBottomSheetData) =
             VerificationBottomSheet().apply {
                 arguments = bundleOf(
                     "phone_id" to phoneId,

@@ -37,7 +37,7 @@ object VerificationDialogFactory {
     @JvmStatic
     fun createVerificationSheet(
         phoneId: String,
-        verificationOptions: VerificationOptions,
+        verificationOptions: VerificationOptions?,
         context: Context
     ): VerificationBottomSheet {
         // The sheet stays open after Continue is tapped, unlike the plain dialogs, which keep the

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.alleren.base.R
-import com.alleren.base.repository.database.entities.VerificationOptions
 import com.jalrador.sdk2.inquiry.Inquiry
 import kyc.KycLauncher
 import verification.ui.VerificationDialogFactory
@@ -62,11 +61,11 @@ class VerifyFromMessagesTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
 
-        // the sheet as the messages screen's Verify opens it (that screen's list doesn't inflate here yet), injected by the app's graph
+        // the sheet as the messages screen's Verify opens it (a number not yet checked has no verification options) (that screen's list doesn't inflate here yet), injected by the app's graph
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         var inquiryId: String? = null
         activity.supportFragmentManager.setFragmentResultListener("inquiry_id_request", activity) { _, bundle -> inquiryId = bundle.getString("inquiry_id_request") }
-        val sheet = VerificationDialogFactory.createVerificationSheet(number.id, number.verificationOptionsEntity ?: VerificationOptions(), activity)
+        val sheet = VerificationDialogFactory.createVerificationSheet(number.id, number.verificationOptionsEntity, activity)
         sheet.show(activity.supportFragmentManager, "VerifyYourIdentityBottomSheet")
         shadowOf(Looper.getMainLooper()).idle()
         val continueText = activity.getString(R.string.continue_text)

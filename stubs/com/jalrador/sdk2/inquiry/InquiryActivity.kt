@@ -30,6 +30,8 @@ import com.jalrador.sdk2.inquiry.network.dto.JsonLogicBoolean
 import com.jalrador.sdk2.inquiry.network.dto.RgbaHexColorAdapter
 import com.jalrador.sdk2.inquiry.network.dto.ui.UiComponentConfig
 import com.jalrador.sdk2.inquiry.steps.ui.components.CompleteButtonComponent
+import com.jalrador.sdk2.inquiry.steps.ui.components.ESignatureComponent
+import com.jalrador.sdk2.inquiry.steps.ui.components.InputSelectComponent
 import com.jalrador.sdk2.inquiry.steps.ui.components.InputMaskedTextComponent
 import com.jalrador.sdk2.inquiry.steps.ui.components.SubmitButtonComponent
 import com.jalrador.sdk2.inquiry.steps.ui.components.TextComponent
@@ -43,6 +45,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import config.InquiryConfig
+import databinding.MultiSelectInputBinding
 import datacollector.DataCollector
 import fallback.FallbackModeManager
 import governmentid.binding.GovernmentIdCameraBinding
@@ -134,18 +137,28 @@ class InquiryActivity : AppCompatActivity() {
     private fun showComponents(step: String, components: List<UiComponent>) {
         val helper = UiComponentHelper(this)
         val list = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        val inputs = mutableMapOf<String, Pair<InputMaskedTextComponent, TextInputLayout>>()
+        // each input's value and where its error shows, by the component's name
+        val inputs = mutableMapOf<String, Pair<() -> Any?, (String?) -> Unit>>()
         val errors = TextView(this)
         components.forEach { component ->
             val view: View? = when (component) {
                 is TitleComponent -> component.createTitleView(helper)
                 is TextComponent -> component.createTextView(helper)
-                is InputMaskedTextComponent -> MaskedTextBinder.bindMaskedTextInput(component, helper).also { inputs[component.name] = component to it }
+                is InputMaskedTextComponent -> MaskedTextBinder.bindMaskedTextInput(component, helper).also { layout ->
+                    layout.editText?.contentDescription = component.config.attributes?.label
+                    inputs[component.name] = { component.textController.textValue } to { m -> layout.error = m }
+                }
+                is InputSelectComponent -> selectField(component).also { (layout, chosen) ->
+                    inputs[component.name] = { chosen()?.value } to { m -> layout.error = m }
+                }.first
+                is ESignatureComponent -> SignaturePad(component.config.attributes?.label).also { pad ->
+                    inputs[component.name] = { pad.signature() } to { m -> pad.error.text = m.orEmpty() }
+                }
                 is SubmitButtonComponent -> component.createButton(helper).also { button ->
                     button.button.setOnClickListener {
-                        inputs.values.forEach { (_, layout) -> layout.error = null }
-                        transition(step, component, inputs.mapValues { it.value.first.textController.textValue }) { messages ->
-                            inputs.values.filter { it.first.textController.textValue.isBlank() }.forEach { it.second.error = messages.firstOrNull() }
+                        inputs.values.forEach { it.second(null) }
+                        transition(step, component, inputs.mapValues { it.value.first() }) { messages ->
+                            inputs.values.filter { it.first().let { v -> v == null || v is String && v.isBlank() } }.forEach { it.second(messages.firstOrNull()) }
                             errors.text = messages.joinToString("\n")
                         }
                     }
@@ -163,6 +176,73 @@ class InquiryActivity : AppCompatActivity() {
         list.addView(errors)
         show(ScrollView(this).apply { addView(list) })
         helper.bind()
+    }
+
+    /** A one-option choice: the field opens the options' list; the chosen option is read back. */
+    private fun selectField(component: InputSelectComponent): Pair<TextInputLayout, () -> UiComponentConfig.Option?> {
+        val b = MultiSelectInputBinding.inflate(layoutInflater)
+        val options = component.config.attributes?.options.orEmpty()
+        var chosen = component.selected
+        b.root.hint = component.config.attributes?.label
+        b.listSelector.setText(chosen?.text)
+        b.listSelector.isFocusable = false
+        b.listSelector.contentDescription = component.config.attributes?.label
+        b.listSelector.setOnClickListener {
+            choose(component.config.attributes?.label, options.map { it.text }) { which ->
+                chosen = options[which]
+                b.listSelector.setText(options[which].text)
+            }
+        }
+        return b.root to { chosen }
+    }
+
+    /** A list of choices over the screen; the row tapped is handed on. */
+    private fun choose(title: String?, names: List<String>, onChosen: (Int) -> Unit) {
+        val rows = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL; setPadding(48, 24, 48, 24) }
+        val dialog = AlertDialog.Builder(this).setTitle(title).setView(rows).create()
+        names.forEachIndexed { which, name ->
+            rows.addView(TextView(this).apply {
+                text = name
+                setPadding(0, 24, 0, 24)
+                setOnClickListener { dialog.dismiss(); onChosen(which) }
+            })
+        }
+        dialog.show()
+    }
+
+    /** The e-signature: strokes drawn with a finger; the signature goes on as a PNG, null until something is drawn. */
+    private inner class SignaturePad(title: String?) : LinearLayout(this@InquiryActivity) {
+        val error = TextView(context).apply { setTextColor(0xFFB00020.toInt()) }
+        private val path = android.graphics.Path()
+        private val paint = android.graphics.Paint().apply { style = android.graphics.Paint.Style.STROKE; strokeWidth = 6f; isAntiAlias = true }
+        private var signed = false
+        private val pad = object : View(context) {
+            override fun onDraw(canvas: android.graphics.Canvas) = canvas.drawPath(path, paint)
+            override fun onTouchEvent(event: android.view.MotionEvent): Boolean {
+                when (event.action) {
+                    android.view.MotionEvent.ACTION_DOWN -> path.moveTo(event.x, event.y)
+                    android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP -> { path.lineTo(event.x, event.y); signed = true }
+                }
+                invalidate()
+                return true
+            }
+        }.apply { contentDescription = "Sign here"; isClickable = true; setBackgroundColor(0xFFEEEEEE.toInt()) }
+
+        init {
+            orientation = VERTICAL
+            addView(TextView(context).apply { text = title })
+            addView(pad, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (120 * resources.displayMetrics.density).toInt()))
+            addView(error)
+            addView(TextView(context).apply { text = "Clear"; setOnClickListener { path.reset(); signed = false; pad.invalidate() } })
+        }
+
+        fun signature(): String? = if (!signed) null else android.graphics.Bitmap.createBitmap(pad.width.coerceAtLeast(1), pad.height.coerceAtLeast(1),
+            android.graphics.Bitmap.Config.ARGB_8888).let { bitmap ->
+            android.graphics.Canvas(bitmap).drawPath(path, paint)
+            val out = java.io.ByteArrayOutputStream()
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out)
+            Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP)
+        }
     }
 
     /** Sends the step on; the server's next step is shown, refused fields go to [onErrors]. */
@@ -194,10 +274,10 @@ class InquiryActivity : AppCompatActivity() {
             b.idClassSelectorText.visibility = View.GONE
             val names = Array(countries.length()) { countries.getJSONObject(it).getString("name") }
             b.countrySelectorText.setOnClickListener {
-                AlertDialog.Builder(this@InquiryActivity).setItems(names) { _, which ->
+                choose(null, names.toList()) { which ->
                     country = countries.getJSONObject(which)
                     b.countrySelectorText.text = names[which]
-                }.show()
+                }
             }
             b.continueButton.text = "Continue"
             b.continueButton.setOnClickListener { instructions() }

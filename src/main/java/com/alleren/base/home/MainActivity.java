@@ -32,6 +32,7 @@ import com.alleren.base.purchases.PurchaseFlowBottomSheet;
 import com.alleren.base.purchases.SinglePurchaseFlowBottomSheet;
 import com.alleren.base.purchases.countries.SelectCountryFragmentArgs;
 import com.alleren.base.purchases.credits.CreditsBottomSheet;
+import com.alleren.base.purchases.PurchaseCompletedHandler;
 import com.alleren.base.purchases.packages.numbers.ChoosePackageFragmentArgs;
 import com.alleren.base.repository.AccountManager;
 import com.alleren.base.repository.PhoneNumberRepository;
@@ -99,7 +100,7 @@ import screens.ScreenHost;
  * fragment's transition runs (BaseFragment forwards the animator's events here).
  */
 public class MainActivity extends BaseActivity implements HasAndroidInjector, Animator.AnimatorListener, ScreenHost, ContactsBackNavigation,
-        NavigationHandler, ActivityReadyListener, CreditsHost {
+        screens.ContactsNavigationListener, NavigationHandler, ActivityReadyListener, CreditsHost, PurchaseCompletedHandler {
     /** Extra of an intent that brings this activity back without re-running its resume work. */
     public static final String IGNORE_RESUME_KEY = "IGNORE_RESUME_KEY";
     /** Set when a rate-app push found no screen to handle it: the next resume shows the rating prompt. */
@@ -432,6 +433,23 @@ public class MainActivity extends BaseActivity implements HasAndroidInjector, An
         hideLoading();
     }
 
+    /** The contacts screen's New (NumberContactsFragment): an empty contact of the number. */
+    @Override
+    public void openCompose(PhoneNumber number) {
+        showScreen(com.alleren.base.number.contacts.details.ContactDetailFragment.newInstance(number, null));
+    }
+
+    /** A contact tapped on the contacts screen, which hands on its name alone: the details of the contact of that name. */
+    @Override
+    public void handleContactAction(PhoneNumber number, app.player.ContactKind kind, String name) {
+        for (com.alleren.base.repository.contacts.Contact contact : contactsManager.getAllerenContacts()) {
+            if (name != null && name.equals(contact.getName())) {
+                showScreen(com.alleren.base.number.contacts.details.ContactDetailFragment.newInstanceForContact(number, contact.getNumber(), 0));
+                return;
+            }
+        }
+    }
+
     /** A screen's back button: the screen under it shows again. */
     @Override
     public void navigateBack() {
@@ -492,6 +510,24 @@ public class MainActivity extends BaseActivity implements HasAndroidInjector, An
         args.putString("XTRAS_NUMBER", otherNumber);
         args.putInt("XTRAS_ITEM", 0);
         show("com.alleren.base.number.contacts.details.ContactDetailFragment", args);
+    }
+
+    /** A number just bought (NumberSummaryFragment): the menu lists it and its messages show. */
+    @Override
+    public void goToNumber(PhoneNumber number) {
+        loadNavigationMenu();
+        onNumberSwitched(number, selectedNumber);
+    }
+
+    /** A package bought outside the purchase sheet: the menu shows the number's new state. */
+    @Override
+    public void goToBuyNumberPackageDone(PhoneNumber number) {
+        loadNavigationMenu();
+    }
+
+    @Override
+    public void gotoBuyNumberExtensionPackageDone(PhoneNumber number) {
+        loadNavigationMenu();
     }
 
     /** The reminder of an unfinished purchase was tapped: the number purchase starts again. */

@@ -307,6 +307,12 @@ public class CallActivity extends BaseActivity implements
     audioBinding.sixthCard.setOnClickListener(this::onMessageClicked);
     audioBinding.fourthCard.setOnClickListener(this::onContactClicked);
     audioBinding.fifthCard.setOnClickListener(this::onKeypadButtonClicked);
+    audioBinding.firstCard.setOnClickListener(this::onHoldClicked);
+  }
+
+  private void onHoldClicked(View view) {
+    callController.toggleHold();
+    view.setSelected(!view.isSelected());
   }
 
   private void onKeypadButtonClicked(View view) {

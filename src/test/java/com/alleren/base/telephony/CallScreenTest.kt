@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The call screen (CallActivity) as the app opens it for a call: its cards answer, hang up, mute, switch
+ * The call screen (CallActivity) as the app opens it for a call: its cards answer, hang up, hold, mute, switch
  * the speaker and send keypad digits on the calling stack, and it shows the call's states.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -91,7 +91,9 @@ class CallScreenTest {
         assertTrue(screen.card(R.id.options_second_section, R.id.grid_second_card).visibility == View.VISIBLE)
         assertFalse(screen.card(R.id.options_second_section, R.id.grid_first_card).visibility == View.VISIBLE)
 
-        // mute, speaker, keypad
+        // hold, mute, speaker, keypad
+        screen.card(R.id.options_fourth_section, R.id.first_card).performClick()
+        assertTrue(screen.card(R.id.options_fourth_section, R.id.first_card).isSelected)
         screen.card(R.id.options_fourth_section, R.id.icon2).performClick()
         assertTrue(phone.isMuted())
         screen.card(R.id.options_fourth_section, R.id.third_card).performClick()

@@ -3,11 +3,11 @@ package com.jalrador.sdk2.inquiry
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import app.camera.DeviceCamera
 import com.alleren.base.repository.SignedInBackend
 import com.alleren.base.repository.http.entities.kyc.InquiryPayload
@@ -64,8 +64,12 @@ class InquiryFlowTest {
         f.outputStream().use { Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    private fun views(v: View = activity.window.decorView): List<View> =
-        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+    private fun tree(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { tree(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The screen's views, and those of a dialog open over it. */
+    private fun views(): List<View> = listOfNotNull(activity.window.decorView,
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView).flatMap { tree(it) }
 
     private fun shown(text: String) = views().any { it.isShown && it is TextView && it.text.toString() == text }
 
@@ -95,7 +99,7 @@ class InquiryFlowTest {
         assertEquals(0xFF1B4DB1.toInt(), (views().first { it is TextView && it.text == "Verify your identity" } as TextView).currentTextColor)
         tap("Begin verifying")
         tap("United States")
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1L)
+        tap("Germany")
         tap("Continue")
         tap("ID card")
         waitFor("Front of ID card")
@@ -129,6 +133,15 @@ class InquiryFlowTest {
         assertEquals("can't be blank", views().filterIsInstance<com.google.android.material.textfield.TextInputLayout>()[1].error)
         fields[1].setText("Lee")
         fields[2].setText("01021990")
+        // the select and the signature are checked too: left out, they come back as blank
+        assertEquals("can't be blank", views().filterIsInstance<com.google.android.material.textfield.TextInputLayout>()[3].error)
+        fields[3].performClick()
+        tap("Student")
+        assertEquals("Student", fields[3].text.toString())
+        val pad = views().first { it.contentDescription == "Sign here" }
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_UP to 90f).forEach { (action, x) ->
+            pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 40f, 0))
+        }
         tap("Submit")
         waitFor("Thank you")
         tap("Done")

@@ -14,7 +14,7 @@ public class GetSignInWithGoogleOption extends CredentialOption {
     public static final String BUNDLE_KEY_NONCE = "com.google.android.libraries.identity.googleid.BUNDLE_KEY_NONCE";
 
     private GetSignInWithGoogleOption(Bundle data) {
-        super(GoogleIdTokenCredential.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL, data, data, false, true, Collections.emptySet());
+        super(GoogleIdTokenCredential.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL, data, data, false, true, Collections.emptySet(), PRIORITY_OIDC_OR_SIMILAR);
     }
 
     public static class Builder {

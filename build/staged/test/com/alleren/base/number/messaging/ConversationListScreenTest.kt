@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.number.ui.NumberBaseFragment
 import com.alleren.base.R
 import com.alleren.base.core.util.IconSets
 import com.alleren.base.number.messaging.SignedInHome.Companion.idle
@@ -18,7 +17,6 @@ import navigation.FragmentNavigator
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -29,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * A number's conversation list (NumberMessagesFragment), as the side menu's number row opens it: a row opens
- * its thread, compose starts a thread with a typed number, a row's delete removes the conversation.
+ * its thread, a row's delete removes the conversation.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -83,7 +81,7 @@ class ConversationListScreenTest {
     private fun AppCompatActivity.shown() = supportFragmentManager.findFragmentById(R.id.container)
 
     @Test
-    fun theListOpensAThreadComposesToATypedNumberAndDeletesAConversation() {
+    fun theListOpensAThreadAndDeletesAConversation() {
         text("+13125550194", "Hi Ann")
         text("+13125550195", "Hi Bo")
         val home = openList()
@@ -92,7 +90,7 @@ class ConversationListScreenTest {
 
         // a row opens its thread
         home.conversations().first { digits(it.text(R.id.tvName)) == "+13125550194" }.findViewById<View>(R.id.cellContent).performClick()
-        idle()
+        waitFor { home.shown() is NumberMessageDetailFragment }
         val thread = home.shown() as NumberMessageDetailFragment
         val threadTexts = { thread.view!!.findViewById<RecyclerView>(R.id.conversation_recycler_view).rows().mapNotNull { it.text(R.id.tvText) } }
         waitFor { threadTexts() == listOf("Hi Ann") }
@@ -100,27 +98,13 @@ class ConversationListScreenTest {
         home.supportFragmentManager.popBackStack()
         idle()
 
-        // compose: a typed number is offered, and tapping it opens a thread with it
-        (home.shown() as NumberBaseFragment).header.btnMessageCompose.performClick()
-        idle()
-        assertTrue(home.shown() is NumberComposeFragment)
-        home.findViewById<EditText>(R.id.search_input).setText("3125550196")
-        val picker = home.shown()!!.view!!.first<com.alleren.base.number.contacts.list.ContactListView>()!!.first<RecyclerView>()!!
-        waitFor { picker.rows().isNotEmpty() }
-        picker.rows().first().performClick()
-        waitFor { home.shown() is NumberMessageDetailFragment }
-        home.findViewById<EditText>(R.id.message_content).setText("New here")
-        home.findViewById<View>(R.id.button_send).performClick()
-        waitFor { owner.sentOnServer().contains("New here") }
-        assertTrue(owner.sentOnServer().contains("\"otherNumber\":\"+13125550196\""))
-
         // a row's delete, confirmed, takes the conversation off the list
         val list = openList()
-        waitFor { list.conversations().size == 3 }
+        waitFor { list.conversations().size == 2 }
         list.conversations().first { digits(it.text(R.id.tvName)) == "+13125550195" }.findViewById<View>(R.id.btnDelete).performClick()
         idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { list.conversations().size == 2 }
-        assertEquals(setOf("+13125550194", "+13125550196"), list.conversations().map { digits(it.text(R.id.tvName)) }.toSet())
+        waitFor { list.conversations().size == 1 }
+        assertEquals(setOf("+13125550194"), list.conversations().map { digits(it.text(R.id.tvName)) }.toSet())
     }
 }

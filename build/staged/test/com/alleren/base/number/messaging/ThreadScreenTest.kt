@@ -92,8 +92,9 @@ class ThreadScreenTest {
         waitFor { again.texts().isNotEmpty() }
         assertEquals(listOf("Running late"), again.texts())
         again.rows().single { it.text(R.id.tvText) == "Running late" }.findViewById<View>(R.id.layoutContentView).performClick()
-        idle()
-        assertTrue(again.rows().any { it.text(R.id.tvHeaderTimestamp)?.isNotEmpty() == true })
+        val timestamp = { again.rows().any { it.text(R.id.tvHeaderTimestamp)?.isNotEmpty() == true } }
+        waitFor(timestamp)
+        assertTrue(timestamp())
     }
 
     @Test
@@ -105,6 +106,7 @@ class ThreadScreenTest {
 
         // edit mode: the first message is marked, deleted and confirmed
         home.tap(R.id.header_end)
+        waitFor { home.rows().any { it.findViewById<View>(R.id.rbMessageDeletable)?.isShown == true } }
         home.rows().first { it.text(R.id.tvText) == "First" }.findViewById<View>(R.id.rbMessageDeletable).performClick()
         idle()
         home.tap(R.id.no_delete)
@@ -138,8 +140,8 @@ class ThreadScreenTest {
         // in the thread opened again, a tap on the photo opens the media player over home
         val again = user.openThread("+13125550193")
         waitFor { again.rows().any { it.findViewById<View>(R.id.ivAttachment)?.isShown == true } }
-        again.rows().first { it.findViewById<View>(R.id.ivAttachment) != null }.findViewById<View>(R.id.ivAttachment).performClick()
-        idle()
+        again.rows().first { it.findViewById<View>(R.id.ivAttachment)?.isShown == true }.findViewById<View>(R.id.ivAttachment).performClick()
+        waitFor { again.supportFragmentManager.findFragmentById(R.id.layMain) is MediaCarouselFragment }
         assertTrue(again.supportFragmentManager.findFragmentById(R.id.layMain) is MediaCarouselFragment)
     }
 }

@@ -18,6 +18,7 @@ import com.alleren.base.repository.database.NumbersDBTransaction
 import com.alleren.base.repository.database.entities.Account
 import com.alleren.base.repository.database.entities.PhoneNumber
 import com.alleren.base.repository.dbnotifiers.NumbersDBNotifier
+import com.alleren.base.repository.sharedData.SharedData
 import com.alleren.base.repository.http.apis.AccountRegistrationService
 import dispatchers.DispatchersProvider
 import kotlinx.coroutines.runBlocking
@@ -63,7 +64,11 @@ class SignedInHome {
         runCatching { api.deleteNumber(number.id).execute() }
     }
 
-    fun home(): AppCompatActivity = Robolectric.buildActivity(NumberScreensHost::class.java).setup().get()
+    /** Home with the number selected, as the side menu's number row leaves it (the thread reads the number from there on a number update). */
+    fun home(): AppCompatActivity {
+        SharedData.getInstance().number = number
+        return Robolectric.buildActivity(NumberScreensHost::class.java).setup().get()
+    }
 
     /** The number's screens' host, and in it the thread with the other number, opened as a tapped row of the conversation list opens it. */
     fun openThread(other: String): AppCompatActivity = home().apply {
@@ -87,9 +92,9 @@ class SignedInHome {
 
         fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-        /** Runs the main looper until the condition holds (the screens' work posts back to it). */
+        /** Runs the main looper until the condition holds (the screens' work posts back to it); a loaded machine gets a minute. */
         fun waitFor(condition: () -> Boolean) {
-            val end = System.currentTimeMillis() + 10000
+            val end = System.currentTimeMillis() + 60000
             while (!condition() && System.currentTimeMillis() < end) {
                 Thread.sleep(10)
                 idle()

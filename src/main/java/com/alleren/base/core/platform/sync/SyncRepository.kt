@@ -2,12 +2,14 @@ package com.alleren.base.core.platform.sync
 
 import com.alleren.base.core.AllerenApp
 import com.alleren.base.repository.AccountManager
+import com.alleren.base.repository.ConversationFactory
 import com.alleren.base.repository.database.AccountSubscriptionsDbTransaction
 import com.alleren.base.repository.database.EventsDBTransaction
 import com.alleren.base.repository.database.NumbersDBTransaction
 import com.alleren.base.repository.database.entities.Event
 import com.alleren.base.repository.database.entities.PhoneNumber
 import com.alleren.base.repository.http.apis.BaseApiManager
+import com.alleren.base.repository.http.apis.DownloadMediaService
 import com.alleren.base.repository.http.entities.StreamSyncObject
 import com.alibaba.fastjson.JSON
 import kotlinx.coroutines.runBlocking
@@ -82,7 +84,15 @@ open class SyncRepository(
         val data: Any = item.getData<Any>() ?: return
         val delete = "delete".equals(item.action, ignoreCase = true)
         when (data) {
-            is Event -> if (delete) EventsDBTransaction.deleteEvents(listOf(data)) else EventsDBTransaction.save(data, notify)
+            is Event -> if (delete) EventsDBTransaction.deleteEvents(listOf(data)) else {
+                EventsDBTransaction.save(data, notify)
+                // a new unread event: DownloadMediaWorker fetches its attachment, then NotificationHelper.notifyEvent shows it
+                // in its thread (a text's thread made as the first sync makes them, InitialSyncWorker.createConversations)
+                if (notify && !data.isRead) {
+                    if (data.type == Event.Type.Sms) data.conversationId = ConversationFactory.getInstance().createSMSConversation(data.phone, data.otherNumber).conversationId
+                    DownloadMediaService.startDownloadService(data, true)
+                }
+            }
             is PhoneNumber -> if (delete) session.delete(data) else numbersDb.save(data, notify)
             is com.alleren.base.repository.database.entities.Account -> if (!delete) accountManager.syncAccountFields(data)
             is com.alibaba.fastjson.JSONObject -> Unit // MESSAGE or a type this app version doesn't know
