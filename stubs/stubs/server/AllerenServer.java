@@ -102,9 +102,14 @@ public final class AllerenServer {
         return baseUrl();
     }
 
-    public static synchronized void stop() {
-        if (server != null) server.stop(0);
-        server = null;
+    public static void stop() {
+        HttpServer stopping;
+        synchronized (AllerenServer.class) {
+            stopping = server;
+            server = null;
+        }
+        // outside the lock: stopping waits for the exchange in hand, whose handler takes the lock
+        if (stopping != null) stopping.stop(0);
     }
 
     public static synchronized String baseUrl() {

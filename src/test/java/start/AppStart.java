@@ -41,7 +41,8 @@ import stubs.server.AllerenServer;
  * is started in turn, until none is. It prints the activity shown and its visible texts and saves
  * the screen as a PNG (-Dstart.png, default target/start-screen.png).
  * -Dstart.input is what the user does next, steps split by ';': click:X (a view by id name, text
- * or content description), type:X=text, grant:PERMISSION, menu:X (an options menu item), back,
+ * or content description; X/Y: Y inside X), type:X=text, draw:X (a finger's stroke across X), hold:X=millis (a finger held on X), link:URL (the user opens a link), grant:PERMISSION or deny:PERMISSION (several split by ','; the prompt
+ * the screen asked for is answered), page:URL (the sign-in page in the screen's web view goes on to URL), menu:X (an options menu item), back,
  * wait:millis; after each step the screen shown and its texts are printed. Two steps are the harness's own
  * calls, as a test's: trial:AREA claims a free trial number of that area code for the account signed in
  * (through the app's API client; the app then syncs, as a push would make it, and the screen is started anew), pay:TOKEN makes the billing
@@ -68,6 +69,8 @@ public class AppStart {
     @Before
     public void device() {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5e2a9c0d41b7f368");
+        // no system Credential Manager service: Credential Manager uses the provider the manifest names (Play services' stand-in)
+        org.robolectric.shadows.ShadowServiceManager.setServiceAvailability(android.content.Context.CREDENTIAL_SERVICE, false);
     }
 
     @Test
@@ -124,7 +127,64 @@ public class AppStart {
                 field.setText(arg.substring(arg.indexOf('=') + 1));
                 break;
             case "grant":
-                shadowOf(shown.getApplication()).grantPermissions(arg.contains(".") ? arg : "android.permission." + arg);
+            case "deny":
+                // the user's answer in the system's prompt: each permission named (split by ','), then the prompt the screen asked for is answered
+                for (String name : arg.split(",")) {
+                    String permission = name.contains(".") ? name : "android.permission." + name;
+                    if (verb.equals("grant")) shadowOf(shown.getApplication()).grantPermissions(permission);
+                    else shadowOf(shown.getApplication()).denyPermissions(permission);
+                }
+                org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(shown).getLastRequestedPermission();
+                if (asked != null && asked != answered) {
+                    answered = asked;
+                    int[] results = new int[asked.requestedPermissions.length];
+                    for (int i = 0; i < results.length; i++) results[i] = shown.checkSelfPermission(asked.requestedPermissions[i]);
+                    shown.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+                }
+                break;
+            case "page":
+                // the sign-in page shown in the screen's web view (a provider's page the device can't load) goes on to the address
+                android.webkit.WebView web = webView(shown.getWindow().getDecorView());
+                android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+                android.net.Uri address = android.net.Uri.parse(arg);
+                android.webkit.WebResourceRequest request = new android.webkit.WebResourceRequest() {
+                    public android.net.Uri getUrl() { return address; }
+                    public boolean isForMainFrame() { return true; }
+                    public boolean isRedirect() { return true; }
+                    public boolean hasGesture() { return false; }
+                    public String getMethod() { return "GET"; }
+                    public java.util.Map<String, String> getRequestHeaders() { return java.util.Map.of(); }
+                };
+                if (!client.shouldOverrideUrlLoading(web, request)) {
+                    web.loadUrl(arg);
+                    client.onPageStarted(web, arg, null);
+                    client.onPageFinished(web, arg);
+                }
+                break;
+            case "draw":
+                // a finger's stroke across the view (a signature pad)
+                View pad = find(shown, arg);
+                float w = pad.getWidth(), h = pad.getHeight();
+                long t = android.os.SystemClock.uptimeMillis();
+                pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, w * 0.2f, h * 0.6f, 0));
+                pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, w * 0.5f, h * 0.3f, 0));
+                pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, w * 0.8f, h * 0.6f, 0));
+                break;
+            case "hold": {
+                // a finger held on the view for the given time: hold:X=millis
+                View held = find(shown, arg.substring(0, arg.indexOf('=')));
+                held.dispatchTouchEvent(android.view.MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_DOWN, 0f, 0f, 0));
+                held.performLongClick();
+                shown = follow(shown, Long.parseLong(arg.substring(arg.indexOf('=') + 1)));
+                held.dispatchTouchEvent(android.view.MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 0f, 0f, 0));
+                break;
+            }
+            case "link":
+                // the user opens a link (from a mail, a web page, a dialer): the activity that the manifest gives for it
+                Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE);
+                android.content.pm.ActivityInfo target = shown.getPackageManager().resolveActivity(view, 0).activityInfo;
+                below.push(shown);
+                shown = start(view.setClassName(target.packageName, target.name)).get();
                 break;
             case "menu":
                 shown.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(shown.getResources().getIdentifier(arg, "id", shown.getPackageName())));
@@ -186,8 +246,23 @@ public class AppStart {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
             // the system's own screens (a permission request) have no component here
-            if (next != null && next.getComponent() != null) {
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(shown.getClass().getName())
+                    && (next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && !shown.isFinishing()) {
+                // the activity on top is the one asked for, single top: it gets the intent (onNewIntent)
+                androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(shown, next);
+            } else if (next != null && next.getComponent() != null) {
+                below.push(shown);
                 shown = start(next).visible().get();
+            } else if (shown.isFinishing() && below.stream().anyMatch(a -> !a.isFinishing())) {
+                // the screen below comes back, with the result of the one that finished if it asked for one
+                Activity finished = shown;
+                finished.getWindowManager().removeViewImmediate(finished.getWindow().getDecorView());
+                do shown = below.pop(); while (shown.isFinishing());
+                try {
+                    shadowOf(shown).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // started without asking for a result
+                }
             } else {
                 Thread.sleep(50);
             }
@@ -197,6 +272,16 @@ public class AppStart {
 
     /** The view named by id, text or content description, topmost window first; a click goes to its clickable parent. */
     private static View find(Activity shown, String name) {
+        if (name.contains("/") && !name.startsWith("/") && !name.contains("://")) {
+            // Y inside X: a row's own switch or button where several rows hold one of the same id
+            View outer = find(shown, name.substring(0, name.indexOf('/')));
+            while (!(outer instanceof ViewGroup) && outer.getParent() instanceof View) outer = (View) outer.getParent();
+            String inner = name.substring(name.indexOf('/') + 1);
+            int innerId = shown.getResources().getIdentifier(inner, "id", shown.getPackageName());
+            View view = innerId != 0 ? outer.findViewById(innerId) : byText(outer, inner);
+            if (view != null) return view;
+            throw new IllegalStateException("no view shown for: " + name);
+        }
         int id = shown.getResources().getIdentifier(name, "id", shown.getPackageName());
         for (View window : windows(shown)) {
             View view = id != 0 ? window.findViewById(id) : null;
@@ -216,6 +301,8 @@ public class AppStart {
         if (!view.isShown()) return null;
         CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
         CharSequence description = view.getContentDescription();
+        CharSequence hint = view instanceof TextView && (text == null || text.length() == 0) ? ((TextView) view).getHint() : null;
+        if (hint != null && name.equalsIgnoreCase(hint.toString().trim())) return view;
         if ((text != null && name.equalsIgnoreCase(text.toString().trim()))
                 || (description != null && name.equalsIgnoreCase(description.toString()))) return view;
         if (view instanceof ViewGroup) {
@@ -241,6 +328,9 @@ public class AppStart {
                 if (view == activity.getWindow().getDecorView()) shown.clear();
                 if (view.isShown()) shown.add(0, view);
             }
+            // a dialog shown while the activity was created sits below the activity's own window in that list
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing() && !shown.contains(dialog.getWindow().getDecorView())) shown.add(0, dialog.getWindow().getDecorView());
             return shown;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
@@ -256,6 +346,7 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         online(app);
         launcher = null;
+        below.clear();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActivityController<? extends Activity> shown = start(intent);
         long end = System.currentTimeMillis() + timeoutMillis;
@@ -277,6 +368,23 @@ public class AppStart {
     }
 
     private static Activity launcher;
+
+    /** The screens under the one shown, each started from the one below it. */
+    private static final java.util.ArrayDeque<Activity> below = new java.util.ArrayDeque<>();
+
+    /** The permission prompt last answered. */
+    private static org.robolectric.shadows.ShadowActivity.PermissionsRequest answered;
+
+    private static android.webkit.WebView webView(View view) {
+        if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.webkit.WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 
     /** The device is online: its active network has internet. */
     public static void online(android.content.Context context) {
@@ -304,6 +412,7 @@ public class AppStart {
             CharSequence hint = ((TextView) view).getHint();
             if (text != null && text.length() > 0) texts.add(text.toString());
             else if (hint != null && hint.length() > 0) texts.add("[" + hint + "]");
+            if (view instanceof android.widget.CompoundButton) texts.add(((android.widget.CompoundButton) view).isChecked() ? "(on)" : "(off)");
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -33,6 +33,7 @@ import com.alleren.base.purchases.SinglePurchaseFlowBottomSheet;
 import com.alleren.base.purchases.countries.SelectCountryFragmentArgs;
 import com.alleren.base.purchases.credits.CreditsBottomSheet;
 import com.alleren.base.purchases.PurchaseCompletedHandler;
+import com.alleren.base.purchases.trial.TrialNumberFlowBottomSheet;
 import com.alleren.base.purchases.packages.numbers.ChoosePackageFragmentArgs;
 import com.alleren.base.repository.AccountManager;
 import com.alleren.base.repository.PhoneNumberRepository;
@@ -275,7 +276,9 @@ public class MainActivity extends BaseActivity implements HasAndroidInjector, An
             case NUMBER_MESSAGE_DETAIL:
                 if (number != null) {
                     Conversation conversation = otherNumber == null ? null
-                            : ConversationsDBTransaction.findSMSConversation(number.getId(), otherNumber);
+                            : ConversationsDBTransaction.findSMSConversation(number.getId(),
+                            // threads are kept under the number formatted for the device's country (ConversationFactory)
+                            com.alleren.base.core.util.PhoneNumberFormatter.formatPhoneNumberForRegion(otherNumber, java.util.Locale.getDefault().getCountry()));
                     selectedNumber = number;
                     if (conversation != null) {
                         showScreen(NumberMessageDetailFragment.newInstance(number, conversation));
@@ -309,6 +312,9 @@ public class MainActivity extends BaseActivity implements HasAndroidInjector, An
                 break;
             case BUY_NUMBER:
                 onGetNumber();
+                break;
+            case TRIAL_NUMBER:
+                TrialNumberFlowBottomSheet.newInstance().show(getSupportFragmentManager(), null);
                 break;
             case INCOMPLETE_PURCHASE:
                 new IncompletePurchaseReminderBottomSheet().show(getSupportFragmentManager(), IncompletePurchaseReminderBottomSheet.TAG);

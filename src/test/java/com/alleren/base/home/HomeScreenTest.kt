@@ -180,6 +180,52 @@ class HomeScreenTest {
         repeat(100) { if (found.adapter?.itemCount ?: 0 == 0) idle() }
         assertTrue(found.adapter!!.itemCount > 0)
 
+        // a number tapped: its packages; a package: the summary, whose buy button the store answers
+        val picked = (found.getChildAt(0) as android.view.ViewGroup).let { row -> texts(row).first { it.startsWith("+1") } }
+        tap(sheet.requireView(), picked)
+        repeat(100) { if (textView(sheet.requireView(), "30 days") == null) idle() }
+        tap(sheet.requireView(), "30 days")
+        val buy = sheet.requireView().findViewById<TextView>(R.id.btn_buy)
+        assertEquals("$9.99", buy.text.toString())
+
+        // unpaid: the purchase is refused and the account has no number
+        buy.performClick()
+        repeat(100) { if (org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == null) idle() }
+        assertEquals(home.getString(R.string.unable_to_complete_purchase), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(app.baseApiManager.baseApiService.syncNumbers().execute().body()!!.data.isEmpty())
+
+        // paid: the number is the account's and the menu lists it
+        val token = "home-" + System.nanoTime()
+        com.android.billingclient.api.BillingClient.Store.pay(token)
+        AllerenServer.confirmPaid("GOOGLE;$token")
+        buy.performClick()
+        repeat(100) { if (home.findViewById<RecyclerView>(R.id.menu_list).adapter!!.itemCount == 0) idle() }
+        assertEquals(home.getString(R.string.purchase_completed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        val bought = app.baseApiManager.baseApiService.syncNumbers().execute().body()!!.data.single()
+        claimed.add(bought.id)
+        assertEquals(1, home.findViewById<RecyclerView>(R.id.menu_list).adapter!!.itemCount)
+        assertEquals(picked.filter { it.isDigit() }, bought.number.filter { it.isDigit() })
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun textView(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString() == text -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Taps the row showing text (its clickable parent), as a finger would. */
+    private fun tap(root: View, text: String) {
+        var target = textView(root, text)!!
+        while (!target.isClickable && target.parent is View) target = target.parent as View
+        target.performClick()
+        idle()
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.alleren.base.number.messaging
 
-import android.app.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText

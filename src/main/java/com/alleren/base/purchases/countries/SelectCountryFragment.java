@@ -151,6 +151,7 @@ public class SelectCountryFragment extends BaseFragment implements SelectCountri
         viewModel.setEmptyViewText(noCountriesFound);
         viewModel.setEmptyErrorImage(noCountriesFoundImage, noNetworkImage);
         view.emptyText.setOnClickListener(v -> navigateToTrialNumberSearchFragment());
+        freeBanner.setOnClickListener(v -> navigateToTrialNumberSearchFragment());
 
         RecyclerView countryList = view.countryList;
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

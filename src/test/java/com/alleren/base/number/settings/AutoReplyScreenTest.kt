@@ -37,12 +37,8 @@ class AutoReplyScreenTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    @Test
-    fun aListedRuleIsDeletedFromItsRowAfterConfirming() {
-        val number = backend.signUpWithNumber()
-        // a rule on the server, stored on the device as the sync stores it
-        val rules = AutoReplyRulesDBTransaction(backend.session)
-        rules.save(backend.api.baseApiService.createNewRule(number.id, AutoReplyRulePayload("hours", "Open 9 to 5", true)).execute().body()!!.data, false)
+    /** The number's auto-reply screen, its view model over the app's repository on the device's rules. */
+    private fun open(number: com.alleren.base.repository.database.entities.PhoneNumber, rules: AutoReplyRulesDBTransaction): SettingsScreenHost {
         val viewModels = object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = AutoReplyViewModel(AutoReplyRepository(backend.api, rules)) as T
@@ -50,6 +46,16 @@ class AutoReplyScreenTest {
         val host = Robolectric.buildActivity(SettingsScreenHost::class.java).setup().get()
         host.injector = AndroidInjector { screen -> if (screen is NumberAutoReplyFragment) screen.viewModelFactory = viewModels }
         host.show(NumberAutoReplyFragment().apply { arguments = Bundle().apply { putSerializable("XTRAS_NUMBER", number) } })
+        return host
+    }
+
+    @Test
+    fun aListedRuleIsDeletedFromItsRowAfterConfirming() {
+        val number = backend.signUpWithNumber()
+        // a rule on the server, stored on the device as the sync stores it
+        val rules = AutoReplyRulesDBTransaction(backend.session)
+        rules.save(backend.api.baseApiService.createNewRule(number.id, AutoReplyRulePayload("hours", "Open 9 to 5", true)).execute().body()!!.data, false)
+        val host = open(number, rules)
 
         // the specific rule's row (a swipe row: its delete button under the texts)
         val list = host.findViewById<RecyclerView>(R.id.rv_rules)
@@ -63,5 +69,27 @@ class AutoReplyScreenTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { backend.api.baseApiService.syncAutoReply().execute().body()!!.data.none { it.numberId == number.id } }
         assertTrue(backend.api.baseApiService.syncAutoReply().execute().body()!!.data.none { it.numberId == number.id })
+    }
+
+    @Test
+    fun aRuleAddedFromTheHeaderIsSavedWithItsReply() {
+        val number = backend.signUpWithNumber()
+        val rules = AutoReplyRulesDBTransaction(backend.session)
+        val host = open(number, rules)
+        val list = host.findViewById<RecyclerView>(R.id.rv_rules)
+        fun shown(id: Int) = (0 until list.childCount).map { list.getChildAt(it).findViewById<View>(id) }.first { it != null && it.isShown }
+
+        // the specific header's add button: a new rule with its input box (the box's arrow points at the part edited)
+        waitFor { list.childCount > 3 }
+        shown(R.id.add_button).performClick()
+        waitFor { list.findViewById<View>(R.id.reply_input_field) != null }
+        list.findViewById<TextView>(R.id.reply_input_field).text = "price"
+        shown(R.id.summary_text).performClick()
+        waitFor { backend.api.baseApiService.syncAutoReply().execute().body()!!.data.any { it.numberId == number.id && it.rule == "price" } }
+        list.findViewById<TextView>(R.id.reply_input_field).text = "Ten dollars a month"
+        idle()
+        shown(R.id.summary_text).performClick()
+        waitFor { backend.api.baseApiService.syncAutoReply().execute().body()!!.data.any { it.numberId == number.id && it.reply == "Ten dollars a month" } }
+        assertTrue(backend.api.baseApiService.syncAutoReply().execute().body()!!.data.any { it.numberId == number.id && it.rule == "price" })
     }
 }
