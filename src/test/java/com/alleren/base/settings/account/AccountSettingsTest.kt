@@ -135,8 +135,10 @@ class AccountSettingsTest {
         assertEquals(text(R.string.invalid_password), change(newName, newName, "wrong1"))
 
         assertEquals(text(R.string.change_username_success), change(newName, newName, "secret1"))
-        assertEquals(newName, host.findViewById<SettingsItemView>(R.id.change_account_username)
-            .findViewById<android.widget.TextView>(R.id.tvSubtitle).text.toString())
+        val subtitle = { host.findViewById<SettingsItemView>(R.id.change_account_username).findViewById<android.widget.TextView>(R.id.tvSubtitle).text.toString() }
+        // the row shows the account as saved, which comes back on the main looper
+        waitFor { subtitle() == newName }
+        assertEquals(newName, subtitle())
         assertTrue(logsIn(newName, "secret1"))
         assertFalse(logsIn(name, "secret1"))
     }
