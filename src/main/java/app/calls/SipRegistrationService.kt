@@ -352,13 +352,6 @@ class SipRegistrationService(
     fun register(clear: Boolean = false, callerId: String? = null) {
         synchronized(lock) {
 
-        // Only one fetch may run at a time, so a still-active earlier attempt is cancelled before
-        // deciding whether to start another.
-        registrationJob?.let { job ->
-            if (job.isActive)
-                registrationJob?.cancel()
-        }
-
         // Passing clear is the only way to force a new fetch while the state is Registered or
         // Ongoing, because the check below returns early in those states.
         if(clear) {
@@ -368,6 +361,14 @@ class SipRegistrationService(
         if (isRegisteredOrOngoing()) {
             Log.d("acromig", "Already registered with fetchSipAccountCredentials or an attempt is ongoing")
             return
+        }
+
+        // Only one fetch may run at a time, so a still-active earlier attempt is cancelled before
+        // another starts (an attempt still Ongoing is left to finish: cancelling it and returning
+        // above left the state Ongoing with no fetch, and the registration never came).
+        registrationJob?.let { job ->
+            if (job.isActive)
+                registrationJob?.cancel()
         }
 
         // Set to Ongoing while still holding the lock, so a concurrent register() sees Ongoing and
