@@ -9,7 +9,8 @@
  * errors {"success":false,"errorCode":"4090101","code":"409","service":"alleren","message":...}.
  * A missing, wrong or expired bearer token gets 401, which the app's AuthAuthenticator answers with
  * POST users/refresh. Purchases go through only for a purchase token that the billing side
- * confirmed paid (confirmPaid, called by a test alone); every other one is answered 402, unpaid.
+ * confirmed paid (confirmPaid, called by a test alone), or, for a number package, from an account
+ * balance that covers its price; every other one is answered 402, unpaid.
  *
  * Start (after mvn compile): java -cp target/classes:$HOME/.m2/repository/com/google/code/gson/gson/2.11.0/gson-2.11.0.jar
  * stubs.server.AllerenServer [port]; binds 127.0.0.1 (port 0 or none: a free one) and prints
@@ -585,7 +586,9 @@ public final class AllerenServer {
                         "location", area[3], "latitude", Double.parseDouble(area[4]), "longitude", Double.parseDouble(area[5]),
                         "provider", "alleren", "type", "twilio", "requiresVerification", area[0].equals("GB"),
                         "addressRequirementDescription", area[0].equals("GB") ? "A UK address is needed" : null,
-                        "hasSms", !group.equals("tollfree"), "hasMms", group.equals("local"), "hasVoice", true));
+                        "hasSms", !group.equals("tollfree"), "hasMms", group.equals("local"), "hasVoice", true,
+                        // the Chicago stock's carrier forwards calls: the app prompts to set forwarding up on those numbers
+                        "isCallForwardingSupported", area[2].equals("312")));
             }
         }
     }
@@ -675,8 +678,9 @@ public final class AllerenServer {
         // the app's number reads its stock's text and MMS capabilities as hasText and hasMMS
         p.addProperty("hasText", stock.has("hasSms") && stock.get("hasSms").getAsBoolean());
         p.addProperty("hasMMS", stock.has("hasMms") && stock.get("hasMms").getAsBoolean());
-        // a new number texts with the phone's default notification sound (the app reads a number's text tone as a URI)
+        // a new number texts with the phone's default notification sound and rings with its default ringtone (the app reads both as URIs)
         p.addProperty("textTone", "content://settings/system/notification_sound");
+        p.addProperty("ringTone", "content://settings/system/ringtone");
         if (p.has("requiresVerification") && p.get("requiresVerification").getAsBoolean()) p.addProperty("verificationStatus", "not_started");
         phones.put(str(p, "id"), p);
         changed("PHONE", "update", acc, str(p, "id"), null, str(p, "id"), p);
@@ -815,20 +819,66 @@ public final class AllerenServer {
     // ---------------------------------------------------------------- purchases
 
     private static void paid(JsonObject b, String kind) throws Fail {
+        paid(null, b, kind, null);
+    }
+
+    /** price: what a package costs when the account's balance may pay for it ("ACCOUNT;<account id>" for a token). */
+    private static void paid(Req r, JsonObject b, String kind, Double price) throws Fail {
         String token = required(b, "purchaseToken");
+        if (price != null && token.equals("ACCOUNT;" + r.acc)) {
+            JsonObject a = r.account();
+            double balance = a.get("balance").getAsDouble();
+            if (balance < price) throw new Fail(402, "4020102", "The account balance is too low");
+            a.addProperty("balance", Math.round((balance - price) * 100) / 100.0);
+            changed("ACCOUNT", "update", r.acc, null, null, r.acc, a);
+            return;
+        }
         if (!paidPurchaseTokens.contains(token)) throw new Fail(402, "4020101", "The store reports this purchase unpaid");
         if (purchases.containsKey(token)) throw new Fail(409, "4090103", "This purchase was used already");
         purchases.put(token, object("type", kind, "transactionId", token));
     }
 
     private static JsonObject packageById(String id) throws Fail {
-        for (JsonElement g : numberPackages(null, null).getAsJsonArray("packageGroups"))
+        for (JsonElement g : numberPackages(null, null, null).getAsJsonArray("packageGroups"))
             for (JsonElement p : g.getAsJsonObject().getAsJsonArray("numberPackages"))
                 if (id.equals(str(p.getAsJsonObject(), "id"))) return p.getAsJsonObject();
         throw notFound("Package");
     }
 
-    private static JsonObject numberPackages(String country, String group) {
+    /** The plans on sale: one group, billed monthly or yearly; a plan the account holds shows as active with its free lines. */
+    private static JsonArray subscriptionGroups(String acc) {
+        JsonArray packages = new JsonArray();
+        // billing cycle, price in cents, price a month in cents
+        Object[][] plans = {{"monthly", 1299, 1299}, {"yearly", 11999, 1000}};
+        for (Object[] p : plans) {
+            JsonObject o = object("id", "sub_" + p[0], "storeId", "unlimited_" + p[0], "name", "Unlimited " + p[0],
+                    "description", "Unlimited texts and minutes", "price", (int) p[1] / 100.0, "monthlyPrice", (int) p[2] / 100.0,
+                    "billingCycle", p[0], "maxPhones", 2L, "currencySymbol", "$", "isActive", false);
+            JsonObject held = acc == null ? null : mine(subscriptions, acc).stream().filter(s -> str(o, "id").equals(str(s, "pkg"))).findFirst().orElse(null);
+            if (held != null) {
+                o.addProperty("isActive", true);
+                o.addProperty("subscriptionId", str(held, "id"));
+                o.addProperty("phonesAvailable", held.get("maxPhones").getAsInt() - held.getAsJsonArray("phoneIds").size());
+            }
+            packages.add(o);
+        }
+        JsonObject g = object("id", "unlimited", "name", "Unlimited", "description", "Unlimited texts and minutes on up to 2 numbers",
+                "isAvailable", true, "phonesAvailable", 2L, "trialPeriodDuration", (long) TRIAL_DAYS);
+        g.add("packages", packages);
+        JsonArray a = new JsonArray();
+        a.add(g);
+        return a;
+    }
+
+    private static JsonObject subscriptionPackageById(String id) throws Fail {
+        for (JsonElement g : subscriptionGroups(null))
+            for (JsonElement p : g.getAsJsonObject().getAsJsonArray("packages"))
+                // the store's restore names a plan by its store id
+                if (id.equals(str(p.getAsJsonObject(), "id")) || id.equals(str(p.getAsJsonObject(), "storeId"))) return p.getAsJsonObject();
+        throw notFound("Package");
+    }
+
+    private static JsonObject numberPackages(String acc, String country, String group) {
         JsonArray packages = new JsonArray();
         int[][] plans = {{7, 100, 50, 299}, {30, 500, 200, 999}, {90, 1500, 600, 2499}};
         for (int[] p : plans)
@@ -850,7 +900,7 @@ public final class AllerenServer {
         JsonObject b = r.obj();
         JsonObject stock = inventoryNumber(required(b, "phoneNumber"));
         JsonObject pkg = packageById(required(b, "packageId"));
-        paid(b, "NUMBER");
+        paid(r, b, "NUMBER", pkg.get("price").getAsDouble());
         return single(newPhone(r.acc, stock, pkg.get("numDays").getAsLong(), null, pkg.get("numVoice").getAsDouble(), str(pkg, "name")));
     }
 
@@ -859,7 +909,7 @@ public final class AllerenServer {
         JsonObject p = phoneByNumber(required(b, "phoneNumber"));
         if (p == null || !r.acc.equals(str(p, "acc"))) throw notFound("Number");
         JsonObject pkg = packageById(required(b, "packageId"));
-        paid(b, "EXTEND");
+        paid(r, b, "EXTEND", pkg.get("price").getAsDouble());
         p.addProperty("expiresAt", Math.max(p.get("expiresAt").getAsLong(), System.currentTimeMillis())
                 + pkg.get("numDays").getAsLong() * DAY_MS);
         changed("PHONE", "update", r.acc, str(p, "id"), null, str(p, "id"), p);
@@ -889,11 +939,13 @@ public final class AllerenServer {
         return single(a);
     }
 
-    private static JsonObject newSubscription(String acc, String pkg) {
+    private static JsonObject newSubscription(String acc, String pkgId) throws Fail {
+        JsonObject pkg = subscriptionPackageById(pkgId);
         String id = newId("sub");
         long now = System.currentTimeMillis();
-        JsonObject s = object("id", id, "acc", acc, "pkg", pkg, "name", "Unlimited", "billingCycle", "monthly",
-                "maxPhones", 2, "platform", "android", "createdAt", now, "updatedAt", now, "renewsAt", now + 30 * DAY_MS);
+        JsonObject s = object("id", id, "acc", acc, "pkg", str(pkg, "id"), "name", str(pkg, "name"), "billingCycle", str(pkg, "billingCycle"),
+                "maxPhones", pkg.get("maxPhones").getAsLong(), "platform", "android", "createdAt", now, "updatedAt", now,
+                "renewsAt", now + ("yearly".equals(str(pkg, "billingCycle")) ? 365 : 30) * DAY_MS);
         s.add("phoneIds", new JsonArray());
         subscriptions.put(id, s);
         return s;
@@ -902,6 +954,7 @@ public final class AllerenServer {
     private static JsonObject buySubscription(Req r) throws Fail {
         JsonObject b = r.obj();
         String pkg = required(b, "packageId");
+        subscriptionPackageById(pkg);
         paid(b, "SUBSCRIPTION");
         return single(newSubscription(r.acc, pkg));
     }
@@ -1086,10 +1139,10 @@ public final class AllerenServer {
             }
             return ok();
         });
-        route("GET", "/v1/store/numberPackages", true, r -> numberPackages(r.query.get("countryCode"), r.query.get("numberGroupId")));
+        route("GET", "/v1/store/numberPackages", true, r -> numberPackages(r.acc, r.query.get("countryCode"), r.query.get("numberGroupId")));
         route("GET", "/v1/store/phones/([^/]+)/numberPackages", true, r -> {
             JsonObject p = phone(r, r.p(1));
-            return numberPackages(str(p, "countryCode"), str(p, "numberGroupId"));
+            return numberPackages(r.acc, str(p, "countryCode"), str(p, "numberGroupId"));
         });
         route("POST", "/users-api/buy/extendPackage", true, AllerenServer::extendNumber);
         route("POST", "/users-api/buy/numberPackage", true, AllerenServer::buyNumber);

@@ -630,6 +630,8 @@ class BillingRepository constructor(
                     // Saved locally before the line is attached, so the subscription is kept even
                     // if addSubscription fails.
                     accountSubscriptionsDbTransaction.save(subscription)
+                    // a day's reminder to pick numbers for the plan's free lines (SubscriptionReminderWorker)
+                    AllerenApp.instance.subscriptionReminderScheduler.scheduleReminderIfNeeded(subscription)
                     val subscriptionLinePurchase = SubscriptionLinePurchase(
                         subscription,
                         allerenPurchase.phoneNumber,
@@ -1111,10 +1113,10 @@ class BillingRepository constructor(
                 }
 
                 coroutineScope.launch {
-                    SaveSubscribedNumber(
+                    saveSubscribedNumber(
                         orderResponse,
-                        save,
-                        accountSubscription
+                        accountSubscription,
+                        save
                     )
                 }
             }

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.alleren.base.repository.FileRepository;
+import com.alleren.base.repository.database.ConversationsDBTransaction;
 import com.alleren.base.repository.database.EventsDBTransaction;
 import com.alleren.base.repository.database.entities.Conversation;
 import com.alleren.base.repository.database.entities.Event;
@@ -118,6 +119,14 @@ public class DeviceSettings {
             event.setState(sent.getState());
             event.setTimestamp(sent.getTimestamp());
             EventsDBTransaction.save(event, true);
+            // the conversation list shows a thread's latest message (as the first sync sets it)
+            Conversation conversation = ConversationsDBTransaction.findById(event.getConversationId(), event.getPhone());
+            if (conversation != null) {
+                conversation.setLatestEventId(event.getId());
+                conversation.setLatestEventTimestamp(event.getTimestamp());
+                conversation.setStatus(true);
+                ConversationsDBTransaction.save(conversation, true);
+            }
         } catch (Exception e) {
             Log.d(TAG, "send failed", e);
             fail(event);

@@ -41,7 +41,7 @@ import stubs.server.AllerenServer;
  * is started in turn, until none is. It prints the activity shown and its visible texts and saves
  * the screen as a PNG (-Dstart.png, default target/start-screen.png).
  * -Dstart.input is what the user does next, steps split by ';': click:X (a view by id name, text
- * or content description; X/Y: Y inside X), type:X=text, draw:X (a finger's stroke across X), hold:X=millis (a finger held on X), link:URL (the user opens a link), grant:PERMISSION or deny:PERMISSION (several split by ','; the prompt
+ * or content description; X/Y: Y inside X), type:X=text, draw:X (a finger's stroke across X), hold:X=millis (a finger held on X), link:URL (the user opens a link), share:TYPE=text or FILE (another app shares into this one), grant:PERMISSION or deny:PERMISSION (several split by ','; the prompt
  * the screen asked for is answered), page:URL (the sign-in page in the screen's web view goes on to URL), menu:X (an options menu item), back,
  * wait:millis; after each step the screen shown and its texts are printed. Two steps are the harness's own
  * calls, as a test's: trial:AREA claims a free trial number of that area code for the account signed in
@@ -71,6 +71,8 @@ public class AppStart {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5e2a9c0d41b7f368");
         // no system Credential Manager service: Credential Manager uses the provider the manifest names (Play services' stand-in)
         org.robolectric.shadows.ShadowServiceManager.setServiceAvailability(android.content.Context.CREDENTIAL_SERVICE, false);
+        // the device plays whatever audio it is handed (a greeting, a voicemail, a tone, an audio message) as three seconds of sound
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
     }
 
     @Test
@@ -186,6 +188,17 @@ public class AppStart {
                 below.push(shown);
                 shown = start(view.setClassName(target.packageName, target.name)).get();
                 break;
+            case "share": {
+                // another app shares into this one (its share sheet): share:text/plain=words, or share:image/png=FILE (sent as a stream)
+                String type = arg.substring(0, arg.indexOf('=')), value = arg.substring(arg.indexOf('=') + 1);
+                Intent send = new Intent(Intent.ACTION_SEND).setType(type);
+                if (type.startsWith("text/")) send.putExtra(Intent.EXTRA_TEXT, value);
+                else send.putExtra(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new File(value)));
+                android.content.pm.ActivityInfo sharer = shown.getPackageManager().resolveActivity(send, 0).activityInfo;
+                below.push(shown);
+                shown = start(send.setClassName(sharer.packageName, sharer.name)).visible().get();
+                break;
+            }
             case "menu":
                 shown.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(shown.getResources().getIdentifier(arg, "id", shown.getPackageName())));
                 break;
@@ -207,6 +220,10 @@ public class AppStart {
             case "pay":
                 com.android.billingclient.api.BillingClient.Store.pay(arg);
                 AllerenServer.confirmPaid("GOOGLE;" + arg);
+                break;
+            case "paid":
+                // the store takes the payment but the server never hears of it (a purchase left unfinished)
+                com.android.billingclient.api.BillingClient.Store.pay(arg);
                 break;
             case "push":
                 // the push service (stand-in) delivers a message, data as key=value pairs, to the service the manifest names for it
@@ -231,11 +248,34 @@ public class AppStart {
             case "later":
                 // the device's clock moves on by that many ms: what the app posted for later (timeouts, delayed work) runs
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Long.parseLong(arg)));
+                startDueWork(shown, Long.parseLong(arg));
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
         }
         return follow(shown, 1500);
+    }
+
+    /** How far later: steps moved the device's clock on, in all. */
+    private static long movedOn;
+
+    /**
+     * WorkManager reads the wall clock, which the device's clock (the main looper's) doesn't move: work enqueued with a delay
+     * that the clock has now moved past falls due and starts, as WorkManager would start it then.
+     */
+    private static void startDueWork(Activity shown, long millis) throws Exception {
+        movedOn += millis;
+        androidx.work.impl.WorkManagerImpl work = androidx.work.impl.WorkManagerImpl.getInstance(shown.getApplicationContext());
+        // the work database takes no queries on the main thread
+        Thread due = new Thread(() -> {
+            for (androidx.work.impl.model.WorkSpec spec : work.getWorkDatabase().workSpecDao().getScheduledWork()) {
+                if (!spec.isPeriodic() && spec.calculateNextRunTime() <= System.currentTimeMillis() + movedOn) {
+                    work.startWork(new androidx.work.impl.StartStopToken(new androidx.work.impl.model.WorkGenerationalId(spec.id, spec.getGeneration())));
+                }
+            }
+        });
+        due.start();
+        due.join();
     }
 
     /** Runs the main looper for a while, starting each activity that the shown one starts. */
@@ -413,6 +453,7 @@ public class AppStart {
             if (text != null && text.length() > 0) texts.add(text.toString());
             else if (hint != null && hint.length() > 0) texts.add("[" + hint + "]");
             if (view instanceof android.widget.CompoundButton) texts.add(((android.widget.CompoundButton) view).isChecked() ? "(on)" : "(off)");
+            else if (view.isSelected()) texts.add("(selected)");
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

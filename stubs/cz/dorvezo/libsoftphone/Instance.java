@@ -1,7 +1,8 @@
 // Stand-in for the softphone SDK's entry point and engine (outside code that can't be had; the
 // real engine sits behind native methods). It keeps SIP accounts, answers a saved account with
 // Registering then Registered, drives a posted call through Trying, Ringing and Established (the far
-// end's steps come in real time), and lets a test raise an incoming call (Calls.raiseIncoming).
+// end's steps come in real time; the diagnostics service +15555550100 answers a test call by calling
+// back), and lets a test raise an incoming call (Calls.raiseIncoming).
 // Events go to the registered listeners on the main thread.
 package cz.dorvezo.libsoftphone;
 
@@ -102,6 +103,8 @@ public final class Instance {
     }
   }
 
+  static final String DIAGNOSTICS = "+15555550100";
+
   public static final class Events {
     /** Places an outgoing call: 0 when placed, 1 without a registered account. */
     public static int post(CallEvent call) {
@@ -109,6 +112,8 @@ public final class Instance {
       Calls.setState(call, Call.State.Trying);
       later(500, () -> { if (Calls.states.get(call) == Call.State.Trying) Calls.setState(call, Call.State.Ringing); });
       later(1500, () -> { if (Calls.states.get(call) == Call.State.Ringing) Calls.setState(call, Call.State.Established); });
+      // the diagnostics service (+15555550100) answers a test call by calling the caller back from its own number
+      if (DIAGNOSTICS.equals(call.getRemoteUser().getUri())) later(1000, () -> Calls.raiseIncoming(DIAGNOSTICS.substring(1), null));
       return 0;
     }
   }

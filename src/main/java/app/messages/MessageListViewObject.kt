@@ -77,7 +77,8 @@ class MessageListViewObject(
 		var hasAttachment = false
 
 		if (event != null) {
-			messageText = event.text
+			// a photo, clip or video alone has no text
+			messageText = event.text ?: ""
 			hasAttachment = event.hasAttachment()
 
 			// For attachments, the attachment text replaces the body.

@@ -161,6 +161,13 @@ public class MainActivity extends BaseActivity implements HasAndroidInjector, An
                 }
             });
         }
+        // a purchase sheet's flow done (a number extended, credits bought): the menu shows the new expiry and balance
+        new ViewModelProvider(this, viewModelFactory).get(com.alleren.base.purchases.PurchaseFlowSharedViewModel.class).getFlowCompleted()
+                .observe(this, done -> {
+                    if (Boolean.TRUE.equals(done)) {
+                        loadNavigationMenu();
+                    }
+                });
         // the routing prompt saved the number and placed the call: it closes
         new ViewModelProvider(this, viewModelFactory).get(callrouting.RoutingActivityViewModel.class).getRoutingSaved()
                 .observe(this, saved -> navigateBack());
@@ -301,9 +308,21 @@ public class MainActivity extends BaseActivity implements HasAndroidInjector, An
                 }
                 break;
             case NUMBER_EXPIRY:
+            case EXTEND_NUMBER:
+                // a link names no number: the one the user last had open
+                if (number == null) {
+                    number = numbersDb.findById(preferences2.getString("screen_last_number_id", null));
+                }
                 if (number != null) {
                     onExtendNumber(number);
                 }
+                break;
+            case BUY_CREDITS:
+            case BUY_CREDIT_PACKAGE:
+                openCreditsWall();
+                break;
+            case RATE_APP:
+                showRatePrompt();
                 break;
             case RESTORE_NUMBER:
                 if (number != null) {

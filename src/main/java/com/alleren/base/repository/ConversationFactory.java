@@ -28,9 +28,10 @@ public class ConversationFactory {
     }
 
     public synchronized Conversation createSMSConversation(@NonNull String from, @NonNull String to, boolean save){
-        // The number is formatted for the device's country. If formatting returns null, the raw
+        // The number is read for the device's country and kept as the server keeps it (E.164), so
+        // the thread's events (their otherNumber) match it. If formatting returns null, the raw
         // number is used for both the lookup and the new conversation id.
-        final String formattedTo = PhoneNumberFormatter.formatPhoneNumberForRegion(to, Locale.getDefault().getCountry());
+        final String formattedTo = PhoneNumberFormatter.formatE164(PhoneNumberFormatter.formatPhoneNumberForRegion(to, Locale.getDefault().getCountry()));
         if(formattedTo != null) to = formattedTo;
         Conversation c = ConversationsDBTransaction.findSMSConversation(from, to);
         if(null != c) return c;

@@ -431,11 +431,11 @@ open class AllerenPhoneConnection(
     }
 
     /**
-     * The server asks for a new SIP registration (ResetSIP push, diagnostics' reset): the current one
-     * is dropped unless a call is up, and the next call or incoming push registers afresh.
+     * The server asks for a new SIP registration (ResetSIP push, diagnostics' reset): unless a call is
+     * up, the registration is forced afresh (new credentials), and its Registered state completes the reset.
      */
     fun setCallPending(pending: Boolean) {
-        if (pending && !isInActiveCall()) unregister(false)
+        if (pending && !isInActiveCall()) updateRegistration(true)
     }
 
     open fun hangupCall() {

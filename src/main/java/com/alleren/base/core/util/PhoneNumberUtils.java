@@ -11,14 +11,12 @@ import java.util.Locale;
  */
 public class PhoneNumberUtils {
 
-    /** True when the number, read in the device's country unless it starts with +, is a dialable number. */
+    /**
+     * True for a valid PIN number (see isPin): what AddressBookContact.setNumbers, its only caller,
+     * takes out of a contact's numbers as the contact's pin; its phone numbers stay in the list.
+     */
     public static boolean isValidNumber(String number) {
-        PhoneNumberUtil util = PhoneNumberUtil.getInstance();
-        try {
-            return util.isValidNumber(util.parse(number, Locale.getDefault().getCountry()));
-        } catch (NumberParseException e) {
-            return false;
-        }
+        return isPin(number);
     }
 
     /**

@@ -263,7 +263,8 @@ class NumberComposeFragment : BaseFragment(), BaseContactViewHolder.OnContactCli
                 // The pop is handed to runLater instead of being run here, ahead of showing the
                 // detail fragment below.
                 popBackStackLater()
-                FragmentNavigator.navigate(parentFragmentManager, NumberMessageDetailFragment.newInstance(phoneNumber, newConversation), IconSets.checkIcons(), false, true)
+                // queued after the pop, so the pop takes this screen off and not the thread
+                view?.post { FragmentNavigator.navigate(parentFragmentManager, NumberMessageDetailFragment.newInstance(phoneNumber, newConversation), IconSets.checkIcons(), false, true) }
             }
         } catch (e: IllegalStateException) {
             ErrorLogger.log(e)

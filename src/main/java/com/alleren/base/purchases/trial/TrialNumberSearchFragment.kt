@@ -52,7 +52,7 @@ class TrialNumberSearchFragment : Fragment(), TrialNumberSelectedHandler {
     }
 
     override fun onTrialNumberSelected(trialNumber: AvailableTrialNumber) {
-        val args = ChooseSubscriptionFragmentArgs.Builder(false, trialNumber.countryCode, trialNumber.number, null, null,
+        val args = ChooseSubscriptionFragmentArgs.Builder(false, trialNumber.countryCode, trialNumber.number, trialNumber.numberTypeName, null,
             trialNumber, null, null, null, trialNumber.numberTypeName, null).build()
         findNavController().navigate(R.id.action_trialNumberSearchFragment_to_choose_subscription_nav_graph, args.toBundle())
     }

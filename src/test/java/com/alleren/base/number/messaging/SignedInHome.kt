@@ -25,6 +25,7 @@ import kotlinx.coroutines.runBlocking
 import navigation.FragmentNavigator
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -59,15 +60,18 @@ class SignedInHome {
         NumbersDBTransaction(app.daoSession, NumbersDBNotifier(DispatchersProvider())).save(number, false)
     }
 
-    /** The trial number goes back to the server's stock (ten an area for the whole run). */
+    private val screens = mutableListOf<ActivityController<out AppCompatActivity>>()
+
+    /** The trial number goes back to the server's stock (ten an area for the whole run); the screens opened are closed (off the EventBus). */
     fun giveBack() {
+        screens.forEach { runCatching { it.pause().stop().destroy() } }
         runCatching { api.deleteNumber(number.id).execute() }
     }
 
     /** Home with the number selected, as the side menu's number row leaves it (the thread reads the number from there on a number update). */
     fun home(): AppCompatActivity {
         SharedData.getInstance().number = number
-        return Robolectric.buildActivity(NumberScreensHost::class.java).setup().get()
+        return Robolectric.buildActivity(NumberScreensHost::class.java).setup().also { screens.add(it) }.get()
     }
 
     /** The number's screens' host, and in it the thread with the other number, opened as a tapped row of the conversation list opens it. */

@@ -7,7 +7,9 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.autoreply.ForwardingViewModel
+import app.autoreply.CallForwardSheetInjector
 import app.autoreply.NumberComponent
+import app.autoreply.SettingsPresenter
 import com.alleren.base.R
 import com.alleren.base.repository.SignedInBackend
 import com.alleren.base.repository.SignedInBackend.Companion.waitFor
@@ -16,6 +18,7 @@ import com.alleren.base.widgets.SettingsItemView
 import dagger.android.AndroidInjector
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +27,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The number's call management screen opens call forwarding, where a number is refused or saved and then cleared. */
+/**
+ * The number's call management screen opens call forwarding, where a number is refused or saved and then cleared;
+ * the prompt sheet (the calls screen's) forwards the calls to the number typed.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CallForwardScreenTest {
     private val backend = SignedInBackend()
@@ -33,6 +39,7 @@ class CallForwardScreenTest {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
             ForwardingViewModel::class.java -> ForwardingViewModel(backend.settingsRepository)
+            SettingsPresenter::class.java -> SettingsPresenter(backend.settingsRepository)
             else -> NumberComponent(backend.settingsRepository)
         } as T
     }
@@ -42,6 +49,10 @@ class CallForwardScreenTest {
             when (screen) {
                 is NumberCallManagementFragment -> NumberCallManagementFragmentMembersInjector.injectViewModelFactory(screen, viewModels)
                 is NumberCallForwardFragment -> NumberCallForwardFragmentMembersInjector.injectViewModelFactory(screen, viewModels)
+                is CallForwardBottomSheet -> {
+                    CallForwardSheetInjector.injectViewModelFactory(screen, viewModels)
+                    CallForwardSheetInjector.injectSharedPreferences(screen, backend.prefs)
+                }
             }
         }
     }
@@ -81,5 +92,19 @@ class CallForwardScreenTest {
         waitFor { !view<View>(R.id.save_button).isEnabled }
         assertTrue(backend.numberOnServer(number.id).forwardTo.isNullOrEmpty())
         assertEquals(View.GONE, view<View>(R.id.forward_number_field_settings).visibility)
+    }
+
+    @Test
+    fun thePromptSheetForwardsTheCallsToTheNumberTyped() {
+        val number = backend.signUpWithNumber()
+        CallForwardBottomSheet.newInstance(number).show(host.supportFragmentManager, "FORCED_CALL_FORWARD")
+        idle()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<EditText>(R.id.on_forward_number_changed).setText("+1 415 555 0199")
+        sheet.findViewById<View>(R.id.save_button).performClick()
+        waitFor { !sheet.isShowing }
+
+        assertFalse(sheet.isShowing)
+        assertEquals("+1 415 555 0199", backend.numberOnServer(number.id).forwardTo)
     }
 }

@@ -4,6 +4,7 @@ import com.alleren.base.core.AllerenApp
 import com.alleren.base.repository.AccountManager
 import com.alleren.base.repository.ConversationFactory
 import com.alleren.base.repository.database.AccountSubscriptionsDbTransaction
+import com.alleren.base.repository.database.ConversationsDBTransaction
 import com.alleren.base.repository.database.EventsDBTransaction
 import com.alleren.base.repository.database.NumbersDBTransaction
 import com.alleren.base.repository.database.entities.Event
@@ -89,7 +90,8 @@ open class SyncRepository(
                 // a new unread event: DownloadMediaWorker fetches its attachment, then NotificationHelper.notifyEvent shows it
                 // in its thread (a text's thread made as the first sync makes them, InitialSyncWorker.createConversations)
                 if (notify && !data.isRead) {
-                    if (data.type == Event.Type.Sms) data.conversationId = ConversationFactory.getInstance().createSMSConversation(data.phone, data.otherNumber).conversationId
+                    if (data.type == Event.Type.Sms) data.conversationId = ConversationFactory.getInstance().createSMSConversation(data.phone, data.otherNumber)
+                        .apply { latestEventId = data.id; latestEventTimestamp = data.timestamp; status = true; ConversationsDBTransaction.save(this, true) }.conversationId
                     DownloadMediaService.startDownloadService(data, true)
                 }
             }

@@ -1,0 +1,57 @@
+package com.alleren.base.number.settings
+
+import android.view.View
+import android.widget.TextView
+import com.alleren.base.R
+import com.alleren.base.core.util.IconSets
+import com.alleren.base.number.messaging.SignedInHome
+import com.alleren.base.number.messaging.SignedInHome.Companion.waitFor
+import navigation.FragmentNavigator
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import start.AppStart
+
+/** The settings screen of a trial number, injected by the app's graph: its header shows the number's name and the days it has left. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class NumberSettingsScreenTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun server() {
+            SignedInHome.startServer()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = SignedInHome.stopServer()
+    }
+
+    private lateinit var user: SignedInHome
+
+    @Before
+    fun signIn() {
+        user = SignedInHome()
+    }
+
+    @After
+    fun giveBack() = user.giveBack()
+
+    @Test
+    fun theHeaderShowsTheNumbersNameAndTheDaysLeft() {
+        val host = user.home()
+        FragmentNavigator.navigate(host.supportFragmentManager, NumberSettingsFragment.newInstance(user.number), IconSets.checkIcons(), false, true)
+        val header = { host.findViewById<View>(R.id.content_frame)?.let { AppStart.visibleTexts(it) }.orEmpty() }
+        waitFor { header().contains("7 days") }
+
+        assertTrue(header().toString(), header().contains("7 days"))
+        assertEquals("Work", host.findViewById<TextView>(R.id.list_item_title_text2).text.toString())
+        assertEquals("Free trial", host.findViewById<TextView>(R.id.tv_package_type).text.toString())
+    }
+}
