@@ -887,7 +887,7 @@ public final class AllerenServer {
                     "price", p[3] / 100.0, "packagePrice", p[3] / 100.0, "value", p[3] / 100.0, "restoreFee", 0.0, "currencySymbol", "$", "country", country));
         JsonObject g = object("title", "Number packages", "subtitle", "Pick how long to keep the number");
         g.add("numberPackages", packages);
-        g.add("subscriptionGroups", new JsonArray());
+        g.add("subscriptionGroups", subscriptionGroups(acc));
         JsonArray groups = new JsonArray();
         groups.add(g);
         JsonObject o = object("packageDisclaimer", "Packages do not renew.", "subscriptionDisclaimer", "Subscriptions renew until cancelled.");

@@ -99,8 +99,7 @@ class PurchaseReminderTest {
     @After
     fun stop() {
         backend.app.androidInjector = null
-        store.reset()
-        backend.stop()
+        store.stop()
     }
 
     private fun reminderState() =

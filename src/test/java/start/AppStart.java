@@ -50,6 +50,8 @@ import stubs.server.AllerenServer;
  * sms:FROM>TO=text has a text from outside arrive on the server stand-in for the number TO,
  * push:key=value,... has the push service (stand-in) deliver a message with that data to the app's messaging service, tap taps the
  * newest notification, later:millis moves the device's clock on (timeouts and delayed work fall due); posted notifications print.
+ * contact:Name=number adds a contact to the device's contacts (stand-in). The device's camera app (stand-in) answers a still
+ * capture with a picture; a click on a disabled view prints so and does nothing.
  * Not a test (surefire runs it only when asked): mvn -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +75,8 @@ public class AppStart {
         org.robolectric.shadows.ShadowServiceManager.setServiceAvailability(android.content.Context.CREDENTIAL_SERVICE, false);
         // the device plays whatever audio it is handed (a greeting, a voicemail, a tone, an audio message) as three seconds of sound
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
+        // the device's contacts (stand-in), which contact:Name=number adds to
+        Robolectric.setupContentProvider(stubs.device.DeviceContactsProvider.class, android.provider.ContactsContract.AUTHORITY);
     }
 
     @Test
@@ -120,9 +124,13 @@ public class AppStart {
         String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         switch (verb) {
-            case "click":
-                find(shown, arg).performClick();
+            case "click": {
+                // a disabled view takes no tap, as on a device
+                View clicked = find(shown, arg);
+                if (clicked.isEnabled()) clicked.performClick();
+                else System.out.println("  disabled: " + arg);
                 break;
+            }
             case "type":
                 TextView field = (TextView) find(shown, arg.substring(0, arg.indexOf('=')));
                 field.requestFocus();
@@ -174,11 +182,17 @@ public class AppStart {
                 break;
             case "hold": {
                 // a finger held on the view for the given time: hold:X=millis
-                View held = find(shown, arg.substring(0, arg.indexOf('=')));
-                held.dispatchTouchEvent(android.view.MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_DOWN, 0f, 0f, 0));
+                // a view with a size is touched through its window at its middle, as a finger touches it (its parents see the touch)
+                View held = named(shown, arg.substring(0, arg.indexOf('=')));
+                int[] at = new int[2];
+                held.getLocationInWindow(at);
+                boolean sized = held.getWidth() > 0 && held.getHeight() > 0;
+                View touched = sized ? held.getRootView() : held;
+                float x = sized ? at[0] + held.getWidth() / 2f : 0f, y = sized ? at[1] + held.getHeight() / 2f : 0f;
+                touched.dispatchTouchEvent(android.view.MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_DOWN, x, y, 0));
                 held.performLongClick();
                 shown = follow(shown, Long.parseLong(arg.substring(arg.indexOf('=') + 1)));
-                held.dispatchTouchEvent(android.view.MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 0f, 0f, 0));
+                touched.dispatchTouchEvent(android.view.MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
                 break;
             }
             case "link":
@@ -237,6 +251,14 @@ public class AppStart {
                 // a text from outside arrives on the server for a number: FROM>TO=text
                 AllerenServer.receiveSms(arg.substring(0, arg.indexOf('>')), arg.substring(arg.indexOf('>') + 1, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
                 break;
+            case "contact": {
+                // a contact is added to the device's contacts (another app, the phone's own contacts app): contact:Name=number
+                android.content.ContentValues values = new android.content.ContentValues();
+                values.put(android.provider.ContactsContract.Contacts.DISPLAY_NAME, arg.substring(0, arg.indexOf('=')));
+                values.put(android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER, arg.substring(arg.indexOf('=') + 1));
+                shown.getContentResolver().insert(android.provider.ContactsContract.Contacts.CONTENT_URI, values);
+                break;
+            }
             case "tap":
                 // the user taps the newest notification: its content intent is sent (an implicit one goes where the manifest resolves it)
                 android.app.Notification newest = notifications(shown).stream().max(java.util.Comparator.comparingLong(n -> n.when))
@@ -290,6 +312,8 @@ public class AppStart {
                     && (next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && !shown.isFinishing()) {
                 // the activity on top is the one asked for, single top: it gets the intent (onNewIntent)
                 androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(shown, next);
+            } else if (next != null && android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction())) {
+                camera(shown, next);
             } else if (next != null && next.getComponent() != null) {
                 below.push(shown);
                 shown = start(next).visible().get();
@@ -310,6 +334,24 @@ public class AppStart {
         return shown;
     }
 
+    /**
+     * The device's camera app (stand-in) answers a still capture as a camera app does: it writes its picture (the camera
+     * stand-in's, -Dcamera.picture, else a plain grey frame) as a JPEG to the address the app gave and returns OK.
+     */
+    public static void camera(Activity shown, Intent capture) throws Exception {
+        Bitmap picture = app.camera.DeviceCamera.takePicture();
+        if (picture == null) {
+            picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(android.graphics.Color.GRAY);
+        }
+        android.net.Uri output = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = shown.getContentResolver().openOutputStream(output)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        System.out.println("  camera: picture taken");
+        shadowOf(shown).receiveResult(capture, Activity.RESULT_OK, new Intent());
+    }
+
     /** The view named by id, text or content description, topmost window first; a click goes to its clickable parent. */
     private static View find(Activity shown, String name) {
         if (name.contains("/") && !name.startsWith("/") && !name.contains("://")) {
@@ -328,13 +370,24 @@ public class AppStart {
             if (view == null || !view.isShown()) view = byText(window, name);
             if (view != null) {
                 View target = view;
-                while (!target.isClickable() && !(target instanceof android.widget.EditText) && target.getParent() instanceof View) {
+                // a disabled view (which is also unclickable) is the one tapped: its parent doesn't take the tap
+                while (!target.isClickable() && target.isEnabled() && !(target instanceof android.widget.EditText) && target.getParent() instanceof View) {
                     target = (View) target.getParent();
                 }
                 return target.isClickable() ? target : view;
             }
         }
         throw new IllegalStateException("no view shown for: " + name);
+    }
+
+    /** The view of that id name itself (not its clickable parent), else as find names it. */
+    private static View named(Activity shown, String name) {
+        int id = shown.getResources().getIdentifier(name, "id", shown.getPackageName());
+        for (View window : id != 0 ? windows(shown) : List.<View>of()) {
+            View view = window.findViewById(id);
+            if (view != null && view.isShown()) return view;
+        }
+        return find(shown, name);
     }
 
     private static View byText(View view, String name) {

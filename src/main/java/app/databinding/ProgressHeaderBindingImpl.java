@@ -38,7 +38,7 @@ public class ProgressHeaderBindingImpl extends ProgressHeaderBinding {
 
     private ProgressHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two local fields: 0 the spinner visibility, 1 the error text.
-        super(bindingComponent, root, 2
+        super(bindingComponent, root, 3
             , (ImageView) bindings[1]
             , (CustomFontTextView) bindings[2]
             , (CustomFontTextView) bindings[3]
@@ -92,11 +92,11 @@ public class ProgressHeaderBindingImpl extends ProgressHeaderBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (localFieldId > 1 || fieldId != 0) {
+        if (localFieldId > 2 || fieldId != 0) {
             return false;
         }
         synchronized (this) {
-            dirtyFlags |= localFieldId == 0 ? 1L : 2L;
+            dirtyFlags |= localFieldId == 0 ? 1L : localFieldId == 1 ? 2L : 32L;
         }
         return true;
     }
@@ -124,6 +124,13 @@ public class ProgressHeaderBindingImpl extends ProgressHeaderBinding {
             if (subtitleText != null) {
                 TextViewBindingAdapter.setText(subtitleText, text == null ? null : text.toString());
             }
+        }
+        // the empty / error state's icon, texts and retry show only while the view model is in that state
+        if ((flags & 56L) != 0) {
+            LiveData<?> empty = model == null ? null : model.getLiveEmptyViewVisibility();
+            updateLiveDataRegistration(2, empty);
+            int shown = empty != null && Boolean.TRUE.equals(empty.getValue()) ? View.VISIBLE : View.GONE;
+            for (View v : new View[] {icon, titleText, subtitleText, actionText}) if (v != null) v.setVisibility(shown);
         }
         if ((flags & 20L) != 0 && titleText != null) {
             TextViewBindingAdapter.setText(titleText, title);

@@ -33,10 +33,7 @@ class NumberSelectorTest {
     private val store = PurchaseStore(backend)
 
     @After
-    fun stop() {
-        store.reset()
-        backend.stop()
-    }
+    fun stop() = store.stop()
 
     private fun lookup() = PhoneNumberLookup(PhoneNumberRepository(backend.numbers, NumbersDBNotifier(backend.dispatchers), backend.dispatchers),
         backend.accountManager)

@@ -39,6 +39,9 @@ open class AllerenApp : Application(), HasAndroidInjector, androidx.work.Configu
             .networkModule(app.di2.ApiModule())
             .build()
         appComponent!!.inject(this)
+        // stale message attachments are removed once a day; KEEP leaves the cleanup already queued as it is on a restart
+        androidx.work.WorkManager.getInstance(this).enqueueUniquePeriodicWork("local_file_cache_cleanup", androidx.work.ExistingPeriodicWorkPolicy.KEEP,
+            com.alleren.base.core.platform.jobServices.LocalFileCacheCleanUpWorker.getCleanUpRequest())
     }
 
     /** The signed-in account's store; set from the dependency graph (AllerenAppInjector). */
@@ -57,6 +60,8 @@ open class AllerenApp : Application(), HasAndroidInjector, androidx.work.Configu
         // a sync still running would store the account again (SyncManager.stop is for this)
         syncManager.stop()
         accountManager.signoutCurrentAccount()
+        // no account now: the empty id cancels every subscription reminder
+        subscriptionReminderScheduler.scheduleForAccount(accountManager.accountId)
         tokenRepository.clearTokens()
         // By class name: the landing screens are the landing part's and come in with it.
         val intent = android.content.Intent().setClassName(this, "com.alleren.base.landing.LandingPageActivity")
@@ -70,8 +75,11 @@ open class AllerenApp : Application(), HasAndroidInjector, androidx.work.Configu
     lateinit var tokenRepository: com.alleren.base.repository.token.TokenRepository
     lateinit var firebaseAnalytics: com.google.firebase.analytics.FirebaseAnalytics
 
-    /** (landing) A log-in or sign-up stored the account: analytics names its user (sign-out clears it). */
-    fun OnUserLogin() = firebaseAnalytics.setUserId(accountManager.account?.id)
+    /** (landing) A log-in or sign-up stored the account: analytics names its user (sign-out clears it) and its subscriptions' reminders are scheduled. */
+    fun OnUserLogin() {
+        firebaseAnalytics.setUserId(accountManager.account?.id)
+        subscriptionReminderScheduler.scheduleForAccount(accountManager.accountId)
+    }
 
     /** (landing) After a log-in, on a network thread: the account's app options (users-api/options) are fetched and kept. */
     fun updateTextOptions() {

@@ -183,7 +183,9 @@ class HomeScreenTest {
         // a number tapped: its packages; a package: the summary, whose buy button the store answers
         val picked = (found.getChildAt(0) as android.view.ViewGroup).let { row -> texts(row).first { it.startsWith("+1") } }
         tap(sheet.requireView(), picked)
-        repeat(100) { if (textView(sheet.requireView(), "30 days") == null) idle() }
+        // the plan's rows come first and fill the list on this small screen: a finger scrolls down to the packages
+        val packages = sheet.requireView().findViewById<RecyclerView>(R.id.package_list)
+        repeat(100) { if (textView(sheet.requireView(), "30 days") == null) { packages.scrollBy(0, packages.height / 2); idle() } }
         tap(sheet.requireView(), "30 days")
         val buy = sheet.requireView().findViewById<TextView>(R.id.btn_buy)
         assertEquals("$9.99", buy.text.toString())

@@ -26,10 +26,7 @@ class BuyNumberTest {
     private val store = PurchaseStore(backend)
 
     @After
-    fun stop() {
-        store.reset()
-        backend.stop()
-    }
+    fun stop() = store.stop()
 
     /** Picks the first 415 number and the first package, and buys it through the store as the summary screen does. */
     private fun buy(): Pair<String, FetchResource.State> {

@@ -22,10 +22,7 @@ class ExtendNumberTest {
     private val store = PurchaseStore(backend)
 
     @After
-    fun stop() {
-        store.reset()
-        backend.stop()
-    }
+    fun stop() = store.stop()
 
     @Test
     fun aPaidExtensionAddsThePackagesDays() {

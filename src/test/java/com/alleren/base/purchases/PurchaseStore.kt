@@ -38,4 +38,10 @@ class PurchaseStore(private val backend: SignedInBackend) {
 
     /** Forgets what the test paid for. */
     fun reset() = BillingClient.Store.reset()
+
+    /** Forgets what the test paid for and stops the backend: a test's end. */
+    fun stop() {
+        reset()
+        backend.stop()
+    }
 }

@@ -251,6 +251,8 @@ public class NumberContactsFragment extends NumberBaseFragment
   }
 
   @Override public void onContactsGranted() {
+    // the grant is handed on, so that the device's contacts are read and watched from now on
+    ContactsManager2.getSingleton().onGrantedReadContactsPermission(getActivity().getApplicationContext());
     refreshPhoneContacts();
   }
 

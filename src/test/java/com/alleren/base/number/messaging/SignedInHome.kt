@@ -23,6 +23,10 @@ import com.alleren.base.repository.http.apis.AccountRegistrationService
 import dispatchers.DispatchersProvider
 import kotlinx.coroutines.runBlocking
 import navigation.FragmentNavigator
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Before
+import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -114,6 +118,32 @@ class SignedInHome {
 
         fun View.text(id: Int): String? = findViewById<TextView>(id)?.text?.toString()
     }
+}
+
+/**
+ * A test class over [SignedInHome]: the backend stand-in runs for the whole class, and each test has its own
+ * signed-in [user], given back after it. Subclasses run with @LazyApplication(ON) (see [SignedInHome]).
+ */
+abstract class SignedInHomeTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun server() {
+            SignedInHome.startServer()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = SignedInHome.stopServer()
+    }
+
+    protected lateinit var user: SignedInHome
+
+    @Before
+    fun signIn() {
+        user = SignedInHome()
+    }
+
+    @After
+    open fun giveBack() = user.giveBack()
 }
 
 /**

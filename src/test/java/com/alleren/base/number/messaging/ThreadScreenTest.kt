@@ -19,12 +19,10 @@ import com.alleren.base.number.messaging.SignedInHome.Companion.rows
 import com.alleren.base.number.messaging.SignedInHome.Companion.text
 import com.alleren.base.number.messaging.SignedInHome.Companion.waitFor
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,27 +34,7 @@ import java.io.File
 /** The thread screen (NumberMessageDetailFragment) of a number, with the app's own graph against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class ThreadScreenTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun server() {
-            SignedInHome.startServer()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = SignedInHome.stopServer()
-    }
-
-    private lateinit var user: SignedInHome
-
-    @Before
-    fun signIn() {
-        user = SignedInHome()
-    }
-
-    @After
-    fun giveBack() = user.giveBack()
-
+class ThreadScreenTest : SignedInHomeTest() {
     private fun AppCompatActivity.rows() = findViewById<RecyclerView>(R.id.conversation_recycler_view).rows()
 
     private fun AppCompatActivity.texts() = rows().mapNotNull { it.text(R.id.tvText) }

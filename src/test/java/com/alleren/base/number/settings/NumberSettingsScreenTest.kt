@@ -5,14 +5,13 @@ import android.widget.TextView
 import com.alleren.base.R
 import com.alleren.base.core.util.IconSets
 import com.alleren.base.number.messaging.SignedInHome
+import com.alleren.base.number.messaging.SignedInHomeTest
 import com.alleren.base.number.messaging.SignedInHome.Companion.waitFor
 import navigation.FragmentNavigator
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,27 +21,7 @@ import start.AppStart
 /** The settings screen of a trial number, injected by the app's graph: its header shows the number's name and the days it has left. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class NumberSettingsScreenTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun server() {
-            SignedInHome.startServer()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = SignedInHome.stopServer()
-    }
-
-    private lateinit var user: SignedInHome
-
-    @Before
-    fun signIn() {
-        user = SignedInHome()
-    }
-
-    @After
-    fun giveBack() = user.giveBack()
-
+class NumberSettingsScreenTest : SignedInHomeTest() {
     @Test
     fun theHeaderShowsTheNumbersNameAndTheDaysLeft() {
         val host = user.home()

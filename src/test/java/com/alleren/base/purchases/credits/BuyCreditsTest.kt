@@ -22,10 +22,7 @@ class BuyCreditsTest {
     private val viewModel = PurchaseCreditsViewModel(CreditsPurchaseRepository(backend.executors, backend.api), store.billing)
 
     @After
-    fun stop() {
-        store.reset()
-        backend.stop()
-    }
+    fun stop() = store.stop()
 
     private fun balanceOnServer() = runBlocking { backend.api.baseApiService.syncAccount()!!.body()!!.data.balance }
 

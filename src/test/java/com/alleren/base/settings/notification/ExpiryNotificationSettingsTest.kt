@@ -10,15 +10,14 @@ import com.alleren.base.core.platform.jobServices.NumberStatusWorkManagement
 import com.alleren.base.core.util.ExpiryFormatter
 import com.alleren.base.core.util.IconSets
 import com.alleren.base.number.messaging.SignedInHome
+import com.alleren.base.number.messaging.SignedInHomeTest
 import com.alleren.base.number.messaging.SignedInHome.Companion.idle
 import com.alleren.base.number.messaging.SignedInHome.Companion.waitFor
 import com.alleren.base.widgets.SettingsItemView
 import navigation.FragmentNavigator
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,22 +26,9 @@ import org.robolectric.annotation.experimental.LazyApplication
 /** The expiry notification screen, injected by the app's graph: a window switched on there is the one the number's expiry notice is scheduled for once the screen is left. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class ExpiryNotificationSettingsTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun server() {
-            SignedInHome.startServer()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = SignedInHome.stopServer()
-    }
-
-    private lateinit var user: SignedInHome
-
+class ExpiryNotificationSettingsTest : SignedInHomeTest() {
     @Before
-    fun signIn() {
-        user = SignedInHome()
+    fun workManager() {
         // WorkManager's instance is static and would outlive this test's Application: this test's is over an in-memory
         // database that the test may read; work is enqueued, not run
         val config = Configuration.Builder().setExecutor { }.build()
@@ -50,8 +36,8 @@ class ExpiryNotificationSettingsTest {
     }
 
     @After
-    fun giveBack() {
-        user.giveBack()
+    override fun giveBack() {
+        super.giveBack()
         WorkManagerImpl.setDelegate(null)
     }
 

@@ -80,7 +80,8 @@ class ContactListAdapter : RecyclerView.Adapter<BaseContactViewHolder>(), Sticky
     fun recycleViewHolder(holder: BaseContactViewHolder) {
         super.onViewRecycled(holder)
 
-        val avatar: InitialAvatarView? = holder.itemView.findViewById(R.id.image)
+        // R.id.image is the avatar's own picture (InitialAvatarView's RoundedImageView), which Glide loads into
+        val avatar: android.widget.ImageView? = holder.itemView.findViewById(R.id.image)
         if(avatar != null) {
             Glide.with(holder.itemView.context).clear(avatar)
         }

@@ -11,12 +11,10 @@ import com.alleren.base.core.app.Destination
 import com.alleren.base.core.platform.jobServices.NumberStatusWorkManagement.RestoreAction
 import com.alleren.base.core.util.ExpiryFormatter.ExpiryWindow
 import com.alleren.base.core.util.PhoneNumberFormatter
-import com.alleren.base.number.messaging.SignedInHome
+import com.alleren.base.number.messaging.SignedInHomeTest
 import com.alleren.base.number.messaging.SignedInHome.Companion.waitFor
 import com.alleren.base.repository.database.entities.PhoneNumber
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,51 +25,36 @@ import java.util.concurrent.CompletableFuture
 /** A number's expiry notice, scheduled by the app's job management and run by its WorkManager when due, as the graph builds them. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class NumberExpiryNoticeTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun server() {
-            SignedInHome.startServer()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = SignedInHome.stopServer()
-    }
-
+class NumberExpiryNoticeTest : SignedInHomeTest() {
     @Test
     fun theNoticeDueBeforeExpiryShowsTheNumberAndOpensItsExtendScreen() {
-        val user = SignedInHome()
         // WorkManager's instance is static and would outlive an earlier test's Application: this app's own runs the work
         val work = user.app.workManagerConfiguration.let { WorkManagerImpl(user.app, it, WorkManagerTaskExecutor(it.taskExecutor)) }
         WorkManagerImpl.setDelegate(work)
-        try {
-            user.app.allerenSettings.isHour72ExpiryEnabled = true
-            user.app.jobServiceManager.scheduleJobs()
-            val specs = work.workDatabase.workSpecDao()
-            // the work database takes no queries on the main thread
-            val pending = {
-                CompletableFuture.supplyAsync {
-                    specs.getWorkSpecIdAndStatesForName(NumberStatusWorkManagement.TAG + user.number.id)
-                        .filter { it.state == WorkInfo.State.ENQUEUED }.mapNotNull { specs.getWorkSpec(it.id) }
-                }.get()
-            }
-            waitFor { pending().isNotEmpty() }
-            // the device's clock reaches the notice's time: WorkManager starts it (the wall clock can't be moved here)
-            val notice = pending().single()
-            work.startWork(StartStopToken(WorkGenerationalId(notice.id, notice.generation)))
-
-            val posted = { shadowOf(user.app.getSystemService(NotificationManager::class.java)).allNotifications }
-            waitFor { posted().isNotEmpty() }
-            val shown = posted().single()
-            assertEquals("Your number is expiring", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
-            assertEquals("Work - ${PhoneNumberFormatter.format(user.number.number)} expires in 72 hours",
-                shown.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString())
-            val opens = shadowOf(shown.contentIntent).savedIntent
-            assertEquals(Destination.NUMBER_EXPIRY, opens.getSerializableExtra("XTRAS_ITEM"))
-            assertEquals(user.number.number, opens.getStringExtra("XTRAS_NUMBER"))
-        } finally {
-            user.giveBack()
+        user.app.allerenSettings.isHour72ExpiryEnabled = true
+        user.app.jobServiceManager.scheduleJobs()
+        val specs = work.workDatabase.workSpecDao()
+        // the work database takes no queries on the main thread
+        val pending = {
+            CompletableFuture.supplyAsync {
+                specs.getWorkSpecIdAndStatesForName(NumberStatusWorkManagement.TAG + user.number.id)
+                    .filter { it.state == WorkInfo.State.ENQUEUED }.mapNotNull { specs.getWorkSpec(it.id) }
+            }.get()
         }
+        waitFor { pending().isNotEmpty() }
+        // the device's clock reaches the notice's time: WorkManager starts it (the wall clock can't be moved here)
+        val notice = pending().single()
+        work.startWork(StartStopToken(WorkGenerationalId(notice.id, notice.generation)))
+
+        val posted = { shadowOf(user.app.getSystemService(NotificationManager::class.java)).allNotifications }
+        waitFor { posted().isNotEmpty() }
+        val shown = posted().single()
+        assertEquals("Your number is expiring", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("Work - ${PhoneNumberFormatter.format(user.number.number)} expires in 72 hours",
+            shown.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString())
+        val opens = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(Destination.NUMBER_EXPIRY, opens.getSerializableExtra("XTRAS_ITEM"))
+        assertEquals(user.number.number, opens.getStringExtra("XTRAS_NUMBER"))
     }
 
     @Test

@@ -6,12 +6,11 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.alleren.base.core.app.Destination
 import com.alleren.base.number.messaging.SignedInHome
+import com.alleren.base.number.messaging.SignedInHomeTest
 import com.google.firebase.messaging.FirebaseMessaging
 import org.greenrobot.eventbus.EventBus
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,20 +22,9 @@ import stubs.server.AllerenServer
 /** A text that arrives on the server for the account's number: its push syncs it, and the app's own graph shows it as a notification that opens its thread and that its Mark-as-read button clears. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class TextPushTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun server() {
-            SignedInHome.startServer()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = SignedInHome.stopServer()
-    }
-
+class TextPushTest : SignedInHomeTest() {
     @Test
     fun aTextPushShowsTheNewMessageAndOpensItsThread() {
-        val user = SignedInHome()
         // WorkManager's instance is static and would outlive an earlier test's Application: this app's own runs the push's work
         WorkManagerImpl.setDelegate(user.app.workManagerConfiguration.let { WorkManagerImpl(user.app, it, WorkManagerTaskExecutor(it.taskExecutor)) })
         var service: NotificationService? = null
@@ -60,7 +48,6 @@ class TextPushTest {
         } finally {
             // the graph's phone connection registered on the event bus, which outlives the test
             service?.callManager?.let { EventBus.getDefault().unregister(it) }
-            user.giveBack()
         }
     }
 }

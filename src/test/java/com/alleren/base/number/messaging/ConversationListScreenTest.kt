@@ -4,6 +4,7 @@ import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alleren.base.R
@@ -14,11 +15,8 @@ import com.alleren.base.number.messaging.SignedInHome.Companion.text
 import com.alleren.base.number.messaging.SignedInHome.Companion.waitFor
 import com.alleren.base.repository.sharedData.SharedData
 import navigation.FragmentNavigator
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,26 +29,20 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class ConversationListScreenTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun server() {
-            SignedInHome.startServer()
-        }
+class ConversationListScreenTest : SignedInHomeTest() {
+    /** The signed-in user (inside an activity's scope, `user` names the activity's own UserHandle). */
+    private val owner get() = user
 
-        @AfterClass @JvmStatic
-        fun stopServer() = SignedInHome.stopServer()
-    }
-
-    private lateinit var owner: SignedInHome
-
+    /**
+     * Views bound by ButterKnife take a click only while its debounce is on again, which a message on the main
+     * looper does after each click; Robolectric empties that queue between tests, so a test that ended right after
+     * a click left every later click ignored. Each test starts with it on, as a new process does.
+     */
     @Before
-    fun signIn() {
-        owner = SignedInHome()
+    fun clicksTakeAgain() {
+        Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled")
+            .apply { isAccessible = true }.setBoolean(null, true)
     }
-
-    @After
-    fun giveBack() = owner.giveBack()
 
     /** Types the text into the thread with the other number and sends it. */
     private fun text(other: String, text: String) = owner.openThread(other).run {
@@ -103,8 +95,15 @@ class ConversationListScreenTest {
         waitFor { list.conversations().size == 2 }
         list.conversations().first { digits(it.text(R.id.tvName)) == "+13125550195" }.findViewById<View>(R.id.btnDelete).performClick()
         idle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { list.conversations().size == 1 }
-        assertEquals(setOf("+13125550194"), list.conversations().map { digits(it.text(R.id.tvName)) }.toSet())
+        // the delete's own confirmation (another screen's dialog may have come up since)
+        val confirm = list.getString(R.string.alert_messages_unobscure_description)
+        ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+            .last { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == confirm }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { list.conversations().size == 1 || !owner.sentOnServer().contains("Hi Bo") }
+        // the list as it shows when opened again (a reload asked for while another runs is dropped)
+        val after = openList()
+        waitFor { after.conversations().size == 1 }
+        assertEquals(setOf("+13125550194"), after.conversations().map { digits(it.text(R.id.tvName)) }.toSet())
     }
 }

@@ -29,10 +29,7 @@ class BuySubscriptionTest {
     private val store = PurchaseStore(backend)
 
     @After
-    fun stop() {
-        store.reset()
-        backend.stop()
-    }
+    fun stop() = store.stop()
 
     @Test
     fun aPaidPlanTakesTheNumberAsItsFirstLineAndQueuesItsReminder() {
