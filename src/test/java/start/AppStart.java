@@ -281,17 +281,27 @@ public class AppStart {
     /** How far later: steps moved the device's clock on, in all. */
     private static long movedOn;
 
+    /** The device's clock (as movedOn) when each queued work was first seen, by id and time queued. */
+    private static final java.util.Map<String, Long> enqueuedAt = new java.util.HashMap<>();
+
     /**
      * WorkManager reads the wall clock, which the device's clock (the main looper's) doesn't move: work enqueued with a delay
      * that the clock has now moved past falls due and starts, as WorkManager would start it then.
      */
     private static void startDueWork(Activity shown, long millis) throws Exception {
+        long before = movedOn;
         movedOn += millis;
         androidx.work.impl.WorkManagerImpl work = androidx.work.impl.WorkManagerImpl.getInstance(shown.getApplicationContext());
         // the work database takes no queries on the main thread
         Thread due = new Thread(() -> {
-            for (androidx.work.impl.model.WorkSpec spec : work.getWorkDatabase().workSpecDao().getScheduledWork()) {
-                if (!spec.isPeriodic() && spec.calculateNextRunTime() <= System.currentTimeMillis() + movedOn) {
+            androidx.work.impl.model.WorkSpecDao specs = work.getWorkDatabase().workSpecDao();
+            for (androidx.work.impl.model.WorkSpec spec : specs.getScheduledWork()) {
+                // work (or a periodic work's next period) was queued since the last later: step, at the device's clock then
+                long queuedAt = enqueuedAt.computeIfAbsent(spec.id + "@" + spec.lastEnqueueTime, key -> before);
+                long wait = spec.calculateNextRunTime() - System.currentTimeMillis();
+                if (wait + queuedAt <= movedOn) {
+                    // WorkManager holds periodic work back until its period has passed on the wall clock: it has, on the device's
+                    if (spec.isPeriodic()) specs.setLastEnqueuedTime(spec.id, spec.lastEnqueueTime - wait);
                     work.startWork(new androidx.work.impl.StartStopToken(new androidx.work.impl.model.WorkGenerationalId(spec.id, spec.getGeneration())));
                 }
             }
@@ -306,6 +316,12 @@ public class AppStart {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
+            Intent service = shadowOf(app).getNextStartedService();
+            if (service != null && service.getComponent() != null && service.getComponent().getClassName().startsWith("com.alleren.base.")) {
+                // a service of the app's that a screen starts runs (Robolectric only records it)
+                Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(android.app.Service.class), service)
+                        .create().startCommand(0, 1);
+            }
             Intent next = shadowOf(app).getNextStartedActivity();
             // the system's own screens (a permission request) have no component here
             if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(shown.getClass().getName())

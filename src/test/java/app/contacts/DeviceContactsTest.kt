@@ -38,13 +38,13 @@ class DeviceContactsTest {
     @Test
     fun aContactAddedOnTheDeviceShowsInThePhoneList() {
         Robolectric.setupContentProvider(DeviceContactsProvider::class.java, ContactsContract.AUTHORITY)
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
-        // the contacts screen hands the user's grant on (onContactsResult)
-        ContactsManager2.singleton.onGrantedReadContactsPermission(app)
         app.contentResolver.insert(ContactsContract.Contacts.CONTENT_URI, ContentValues().apply {
             put(ContactsContract.Contacts.DISPLAY_NAME, "Dora Diaz")
             put(ContactsContract.CommonDataKinds.Phone.NUMBER, "(312) 555-0177")
         })
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        // the contacts screen hands the user's grant on (onContactsGranted), and the device's contacts are read
+        ContactsManager2.singleton.onGrantedReadContactsPermission(app)
         val viewModel = NumberContactsViewModel(ContactsRepository(ContactsDBTransaction(app.daoSession)), DispatchersProvider())
         var shown = emptyList<String>()
         for (i in 0 until 20) {

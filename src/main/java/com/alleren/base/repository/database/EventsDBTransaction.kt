@@ -96,10 +96,11 @@ class EventsDBTransaction {
         fun loadConversationEvents(conversation: Conversation, offset: Int): List<Event>? =
             inConversation(conversation).orderDesc(Properties.Timestamp).offset(offset).limit(PAGE_SIZE).list()
 
+        /** The conversation's shared media: photos, audio and video, as the media carousel pages them. */
         @JvmStatic
         fun findAllSharedImageByConversation(conversationId: String?, number: String?, orderAsc: Boolean): List<Event> {
             val query = live().where(Properties.ConversationId.eq(conversationId), Properties.Number.eq(number),
-                Properties.MediaType.like("image/%"))
+                Properties.MediaType.isNotNull())
             return (if (orderAsc) query.orderAsc(Properties.Timestamp) else query.orderDesc(Properties.Timestamp)).list()
         }
 

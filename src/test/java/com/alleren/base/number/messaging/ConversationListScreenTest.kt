@@ -16,7 +16,6 @@ import com.alleren.base.number.messaging.SignedInHome.Companion.waitFor
 import com.alleren.base.repository.sharedData.SharedData
 import navigation.FragmentNavigator
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,17 +31,6 @@ import org.robolectric.shadows.ShadowDialog
 class ConversationListScreenTest : SignedInHomeTest() {
     /** The signed-in user (inside an activity's scope, `user` names the activity's own UserHandle). */
     private val owner get() = user
-
-    /**
-     * Views bound by ButterKnife take a click only while its debounce is on again, which a message on the main
-     * looper does after each click; Robolectric empties that queue between tests, so a test that ended right after
-     * a click left every later click ignored. Each test starts with it on, as a new process does.
-     */
-    @Before
-    fun clicksTakeAgain() {
-        Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled")
-            .apply { isAccessible = true }.setBoolean(null, true)
-    }
 
     /** Types the text into the thread with the other number and sends it. */
     private fun text(other: String, text: String) = owner.openThread(other).run {

@@ -18,11 +18,9 @@ import com.alleren.base.number.messaging.SignedInHome.Companion.idle
 import com.alleren.base.number.messaging.SignedInHome.Companion.rows
 import com.alleren.base.number.messaging.SignedInHome.Companion.text
 import com.alleren.base.number.messaging.SignedInHome.Companion.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner

@@ -4,14 +4,12 @@ import android.view.View
 import android.widget.TextView
 import com.alleren.base.R
 import com.alleren.base.core.util.IconSets
-import com.alleren.base.number.messaging.SignedInHome
 import com.alleren.base.number.messaging.SignedInHomeTest
+import com.alleren.base.number.messaging.SignedInHome.Companion.idle
 import com.alleren.base.number.messaging.SignedInHome.Companion.waitFor
 import navigation.FragmentNavigator
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,5 +30,16 @@ class NumberSettingsScreenTest : SignedInHomeTest() {
         assertTrue(header().toString(), header().contains("7 days"))
         assertEquals("Work", host.findViewById<TextView>(R.id.list_item_title_text2).text.toString())
         assertEquals("Free trial", host.findViewById<TextView>(R.id.tv_package_type).text.toString())
+    }
+
+    @Test
+    fun aNumberOnAnActivePlanShowsWithoutItsDeleteRow() {
+        val host = user.home()
+        user.number.subscriptionId = "sub-${user.number.id}"
+        FragmentNavigator.navigate(host.supportFragmentManager, NumberSettingsFragment.newInstance(user.number), IconSets.checkIcons(), false, true)
+        idle()
+
+        assertEquals(View.GONE, host.findViewById<View>(R.id.pf_delete_number).visibility)
+        assertEquals("Work", host.findViewById<TextView>(R.id.list_item_title_text2).text.toString())
     }
 }

@@ -1,8 +1,13 @@
 package com.alleren.base.settings.device
 
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
 import app.analytics.FirebaseUserProperties
 import app.flags.RemoteConfigImpl
 import com.alleren.base.R
+import com.alleren.base.core.platform.jobServices.FileDeletionService
 import com.alleren.base.repository.AllerenSettings
 import com.alleren.base.repository.SignedInBackend
 import com.alleren.base.repository.SignedInBackend.Companion.waitFor
@@ -20,6 +25,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /** Device settings: the switches the user flips are saved and shown again on the next start of the app. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,5 +74,24 @@ class DeviceSettingsTest {
         assertEquals(!sound, next.second.switch(R.id.inAppSoundSettings).isChecked)
         assertEquals(!proximity, next.second.switch(R.id.callProximitySensorSettings).isChecked)
         assertEquals(!proximity, next.first.isProximitySensorEnabled)
+    }
+
+    @Test
+    fun clearingCachedDataEmptiesTheCacheFolder() {
+        backend.signUpAndLogIn("secret1")
+        val cache = backend.app.cacheDir
+        File(cache, "media/clip.mp4").apply { parentFile!!.mkdirs() }.writeText("clip")
+        val (_, host) = open()
+        host.findViewById<View>(R.id.cachedData).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // the screen starts the app's service, which Robolectric only records: it runs as the system would run it
+        val started = generateSequence { shadowOf(backend.app).nextStartedService }.first { it.component?.className == FileDeletionService::class.java.name }
+        Robolectric.buildService(FileDeletionService::class.java, started).create().startCommand(0, 1)
+        // what the screen reads as the cached data's size: the files left in the cache folder
+        val files = { cache.walk().filter { it.isFile }.toList() }
+        waitFor { files().isEmpty() }
+        assertEquals(emptyList<File>(), files())
     }
 }

@@ -9,7 +9,6 @@ import com.alleren.base.R
 import com.alleren.base.core.platform.jobServices.NumberStatusWorkManagement
 import com.alleren.base.core.util.ExpiryFormatter
 import com.alleren.base.core.util.IconSets
-import com.alleren.base.number.messaging.SignedInHome
 import com.alleren.base.number.messaging.SignedInHomeTest
 import com.alleren.base.number.messaging.SignedInHome.Companion.idle
 import com.alleren.base.number.messaging.SignedInHome.Companion.waitFor
