@@ -14,10 +14,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.carousel.MediaCarouselFragment
 import com.alleren.base.R
 import com.alleren.base.core.util.AppUtils
+import com.alleren.base.core.util.IconSets
+import com.alleren.base.number.contacts.SharedMediaFragment
 import com.alleren.base.number.messaging.SignedInHome.Companion.idle
 import com.alleren.base.number.messaging.SignedInHome.Companion.rows
 import com.alleren.base.number.messaging.SignedInHome.Companion.text
 import com.alleren.base.number.messaging.SignedInHome.Companion.waitFor
+import com.alleren.base.repository.ConversationFactory
+import navigation.FragmentNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -119,5 +123,12 @@ class ThreadScreenTest : SignedInHomeTest() {
         again.rows().first { it.findViewById<View>(R.id.ivAttachment)?.isShown == true }.findViewById<View>(R.id.ivAttachment).performClick()
         waitFor { again.supportFragmentManager.findFragmentById(R.id.layMain) is MediaCarouselFragment }
         assertTrue(again.supportFragmentManager.findFragmentById(R.id.layMain) is MediaCarouselFragment)
+        // the conversation's shared media, as a contact's Media button opens it, lists the photo
+        FragmentNavigator.navigate(again.supportFragmentManager,
+            SharedMediaFragment.newInstance(ConversationFactory.getInstance().createSMSConversation(user.number, "+13125550193")),
+            IconSets.checkIcons(), false, true)
+        val grid = { again.findViewById<RecyclerView>(R.id.media_recycler_view)?.rows().orEmpty() }
+        waitFor { grid().size == 1 }
+        assertEquals(1, grid().size)
     }
 }
