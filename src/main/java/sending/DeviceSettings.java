@@ -121,12 +121,7 @@ public class DeviceSettings {
             EventsDBTransaction.save(event, true);
             // the conversation list shows a thread's latest message (as the first sync sets it)
             Conversation conversation = ConversationsDBTransaction.findById(event.getConversationId(), event.getPhone());
-            if (conversation != null) {
-                conversation.setLatestEventId(event.getId());
-                conversation.setLatestEventTimestamp(event.getTimestamp());
-                conversation.setStatus(true);
-                ConversationsDBTransaction.save(conversation, true);
-            }
+            if (conversation != null) ConversationsDBTransaction.saveLatestEvent(conversation, event);
         } catch (Exception e) {
             Log.d(TAG, "send failed", e);
             fail(event);

@@ -49,6 +49,14 @@ public class ConversationsDBTransaction {
         if (notify) EventBus.getDefault().post(new ConversationUpdatedEvent(conversation, DownloadStatus.SAVE));
     }
 
+    /** The event is now the conversation's latest message, which the conversation list shows (as the first sync sets it). */
+    public static void saveLatestEvent(Conversation conversation, Event event) {
+        conversation.setLatestEventId(event.getId());
+        conversation.setLatestEventTimestamp(event.getTimestamp());
+        conversation.setStatus(true);
+        save(conversation, true);
+    }
+
     public static void delete(Conversation conversation) {
         dao().delete(conversation);
         EventBus.getDefault().post(new ConversationUpdatedEvent(conversation, DownloadStatus.DELETE));

@@ -91,7 +91,7 @@ open class SyncRepository(
                 // in its thread (a text's thread made as the first sync makes them, InitialSyncWorker.createConversations)
                 if (notify && !data.isRead) {
                     if (data.type == Event.Type.Sms) data.conversationId = ConversationFactory.getInstance().createSMSConversation(data.phone, data.otherNumber)
-                        .apply { latestEventId = data.id; latestEventTimestamp = data.timestamp; status = true; ConversationsDBTransaction.save(this, true) }.conversationId
+                        .also { ConversationsDBTransaction.saveLatestEvent(it, data) }.conversationId
                     DownloadMediaService.startDownloadService(data, true)
                 }
             }
