@@ -1,20 +1,19 @@
 package app.hub
 
-import pa.r_2
 
 object ApplyEmptyFilter {
-    fun applyToState(scope: r_2.c_2) {
-        // Does nothing unless scope.c() is ReviewSelfies; selfies, token and timestamps carry over
+    fun applyToState(scope: ActionScope<CaptureState, SelfieFlow.Output>) {
+        // Does nothing unless scope.state is ReviewSelfies; selfies, token and timestamps carry over
         // unchanged.
-        val review = scope.c() as? CaptureState.ReviewSelfies ?: return
-        scope.e(
+        val review = scope.state as? CaptureState.ReviewSelfies ?: return
+        scope.state = (
             CaptureState.UploadSelfie(
                 selfies = review.selfies,
-                reviewToken = review.reviewToken,
+                uploadId = review.reviewToken,
                 cameraProperties = review.cameraProperties,
                 startSelfieTimestamp = review.startSelfieTimestamp,
-                updateSelfieOptions = scope.previousState(true),
-            ),
+                backState = scope.currentState(true),
+            )
         )
     }
 }

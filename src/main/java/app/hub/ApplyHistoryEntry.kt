@@ -1,6 +1,5 @@
 package app.hub
 
-import pa.r_2
 
 class ApplyHistoryEntry(
     private val entry: CaptureState.ShowPoseHint,
@@ -10,18 +9,18 @@ class ApplyHistoryEntry(
      * Restarts capture from the hint entry: startCaptureTimestamp is reset to now, while
      * startSelfieTimestamp and cameraProperties come from the entry.
      */
-    fun applyToState(scope: r_2.c_2) {
-        scope.e(
+    fun applyToState(scope: ActionScope<CaptureState, SelfieFlow.Output>) {
+        scope.state = (
             CaptureState.Capture(
-                poses = entry.selfies,
+                selfies = entry.selfies,
                 posesNeeded = entry.posesNeeded,
                 startCaptureTimestamp = System.currentTimeMillis(),
-                isAutoCaptureSupported = entry.isAutoCaptureSupported,
+                autoCaptureSupported = entry.autoCaptureSupported,
                 startSelfieTimestamp = entry.startSelfieTimestamp,
                 cameraProperties = entry.cameraProperties,
-                selfieState = scope.previousState(false),
-                requirements = config.poseConfigs,
-            ),
+                backState = scope.currentState(false),
+                poseConfigs = config.poseConfigs,
+            )
         )
     }
 }

@@ -1,19 +1,18 @@
 package app.hub
 
-import pa.r_2
 
 class ApplyLatestSettings(private val config: SelfieFlow.Config) {
     /**
-     * Always enters WaitForCameraFeed, whatever scope.c() is, with pose counts and requirements
+     * Always enters WaitForCameraFeed, whatever scope.state is, with pose counts and requirements
      * from config.
      */
-    fun applyToState(scope: r_2.c_2) {
-        scope.e(
+    fun applyToState(scope: ActionScope<CaptureState, SelfieFlow.Output>) {
+        scope.state = (
             CaptureState.WaitForCameraFeed(
-                cameraProperties = scope.previousState(false),
+                backState = scope.currentState(false),
                 posesNeeded = config.posesNeeded,
-                requirements = config.poseConfigs,
-            ),
+                poseConfigs = config.poseConfigs,
+            )
         )
     }
 }

@@ -1,10 +1,9 @@
 package app.hub
 
-import pa.g
-import pa.k_2
+import com.squareup.workflow1.action
 
 class ApplyLatestState(
-    private val store: k_2.a_2,
+    private val store: RenderContext<CaptureState, SelfieFlow.Output>,
     private val flow: SelfieFlow,
     private val config: SelfieFlow.Config,
 ) : () -> Unit {
@@ -12,6 +11,6 @@ class ApplyLatestState(
      * Uses the config captured at construction, not one read when the action fires.
      */
     override fun invoke() {
-        store.c().d(flow.g { ApplyLatestSettings(config).applyToState(this) })
+        store.actionSink.send(flow.action { ApplyLatestSettings(config).applyToState(this) })
     }
 }

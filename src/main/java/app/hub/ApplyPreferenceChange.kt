@@ -1,17 +1,16 @@
 package app.hub
 
-import pa.r_2
 
 class ApplyPreferenceChange(private val config: SelfieFlow.Config) {
-    fun applyToState(scope: r_2.c_2) {
+    fun applyToState(scope: ActionScope<CaptureState, SelfieFlow.Output>) {
         // Enters WaitForCameraFeed; unlike its siblings, previousState is called here without an
         // argument.
-        scope.e(
+        scope.state = (
             CaptureState.WaitForCameraFeed(
-                cameraProperties = scope.previousState(),
+                backState = scope.currentState(),
                 posesNeeded = config.posesNeeded,
-                requirements = config.poseConfigs,
-            ),
+                poseConfigs = config.poseConfigs,
+            )
         )
     }
 }

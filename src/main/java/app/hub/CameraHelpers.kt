@@ -11,6 +11,7 @@ import camera.IgnoredCameraException
 import camera.NoSuitableCameraException
 import camera.UnsupportedDeviceException
 import com.jalrador.sdk2.inquiry.network.InternalErrorInfo
+import com.squareup.workflow1.action
 import permissions.Permission
 import permissions.PermissionStatus
 
@@ -37,8 +38,8 @@ fun cameraErrorHandler(
       // IgnoredCameraException, and any CameraException subtype not matched below, sends nothing.
       if (throwable !is IgnoredCameraException) {
         if (throwable is NoSuitableCameraException) {
-          renderContext.sink().send(
-            actionFrom {
+          renderContext.actionSink.send(
+            action {
               setOutput(
                 SelfieFlow.Output.Error(
                   InternalErrorInfo.CameraErrorInfo(
@@ -49,12 +50,12 @@ fun cameraErrorHandler(
             }
           )
         } else if (throwable is CameraPermissionException) {
-          renderContext.sink().send(
-            actionFrom {
+          renderContext.actionSink.send(
+            action {
               // Releases the camera before switching. The new RestartCamera takes the current
               // state's backState, not the current state, as its back target.
               EmptyScreenUiBinding.releaseCamera(state as CaptureState)
-              setState(
+              state = (
                 CaptureState.RestartCamera(
                   backState = currentState(skipBackState = false),
                 )
@@ -62,16 +63,16 @@ fun cameraErrorHandler(
             }
           )
         } else if (throwable is UnsupportedDeviceException) {
-          renderContext.sink().send(
-            actionFrom {
+          renderContext.actionSink.send(
+            action {
               setOutput(SelfieFlow.Output.Error(InternalErrorInfo.CameraErrorInfo("Unsupported device.")))
             }
           )
         } else if (throwable is CameraUnavailableException) {
-          renderContext.sink().send(
-            actionFrom {
+          renderContext.actionSink.send(
+            action {
               EmptyScreenUiBinding.releaseCamera(state as CaptureState)
-              setState(
+              state = (
                 CaptureState.RestartCamera(
                   backState = currentState(skipBackState = false),
                 )
@@ -82,8 +83,8 @@ fun cameraErrorHandler(
       }
     }
     else -> {
-      renderContext.sink().send(
-        actionFrom {
+      renderContext.actionSink.send(
+        action {
           setOutput(
             SelfieFlow.Output.Error(
               InternalErrorInfo.CameraErrorInfo(
@@ -101,8 +102,8 @@ fun markPermissionsChecked(
   renderContext: RenderContext<CaptureState, SelfieFlow.Output>,
   onPermissionsChecked: PermissionsCheckedCallback?,
 ) {
-  renderContext.sink().send(
-    actionFrom {
+  renderContext.actionSink.send(
+    action {
       // With no back state the flow ends: Proceed if permissions were granted, otherwise Blocked.
       // Otherwise it returns to the back state, marked pending.
       val nextState = currentState(skipBackState = false)
@@ -114,7 +115,7 @@ fun markPermissionsChecked(
         }
       } else {
         nextState.setPending(true)
-        setState(nextState)
+        state = (nextState)
       }
     }
   )
@@ -142,11 +143,11 @@ fun requestCameraPermissions(
     return
   }
 
-  renderContext.sink().send(
-    actionFrom {
+  renderContext.actionSink.send(
+    action {
       val current = state as CaptureState
       if (current is CaptureState.WaitForCameraFeed) {
-        setState(
+        state = (
           current.copy(
             hasRequestedCameraPermissions = permissionsNotGranted.contains(Permission.Camera).not(),
             hasRequestedAudioPermissions = permissionsNotGranted.contains(Permission.RecordAudio).not(),
@@ -155,7 +156,7 @@ fun requestCameraPermissions(
       } else {
         // In any state other than WaitForCameraFeed, the camera is released and restarted.
         EmptyScreenUiBinding.releaseCamera(state as CaptureState)
-        setState(
+        state = (
           CaptureState.RestartCamera(
             backState = currentState(skipBackState = false),
           )
@@ -173,7 +174,7 @@ fun selfiePictographs(renderProps: SelfieFlow.RenderProps): SelfieFlow.Rendering
 }
 
 fun ActionScope<CaptureState, SelfieFlow.Output>.buildSelfieState(
-  selfies: List<PoseKinds?>,
+  selfies: List<android.os.Parcelable>,
   selfieError: String?,
   cameraProperties: CameraProperties,
   startCaptureTimestamp: Long,

@@ -8,7 +8,7 @@ import app.idscan.image.CameraProperties
 /**
  * Captures how far we are in selfie capture and what action the app should take next
  */
-internal sealed class CaptureState : Parcelable{
+sealed class CaptureState : Parcelable{
 	/**
 	 * Not written to or read from the parcel and not part of any subclass's data-class equality,
 	 * so it resets to false after a parcel round trip and never makes two states unequal.

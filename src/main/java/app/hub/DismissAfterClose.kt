@@ -1,12 +1,11 @@
 package app.hub
 
-import pa.k_2
 
 /**
  * Resets the flow first, then calls markPermissionsChecked with null, like the other Dismiss
  * actions.
  */
-class DismissAfterClose(private val store: k_2.a_2, private val flow: SelfieFlow) : () -> Unit {
+class DismissAfterClose(private val store: RenderContext<CaptureState, SelfieFlow.Output>, private val flow: SelfieFlow) : () -> Unit {
     override fun invoke() {
         // Reset comes before markPermissionsChecked; keep this order in step with the sibling
         // Dismiss actions.

@@ -1,8 +1,7 @@
 package app.hub
 
-import pa.k_2
 
-class DismissAfterImport(private val store: k_2.a_2, private val flow: SelfieFlow) : () -> Unit {
+class DismissAfterImport(private val store: RenderContext<CaptureState, SelfieFlow.Output>, private val flow: SelfieFlow) : () -> Unit {
     /**
      * Resets the flow, then calls markPermissionsChecked with null, like the other Dismiss
      * actions.

@@ -1,14 +1,11 @@
 package app.hub
 
-import pa.g
-import pa.k_2
-import pose.CaptureSource
-import app.hub.Pose
-import pose.PoseSample
+import com.squareup.workflow1.action
+import app.hub.PoseKinds.Pose
 
 class ImportPathAction(
     private val pose: Pose,
-    private val store: k_2.a_2,
+    private val store: RenderContext<CaptureState, SelfieFlow.Output>,
     private val flow: SelfieFlow,
     private val captureState: CaptureState.StartCapture,
 ) {
@@ -16,8 +13,8 @@ class ImportPathAction(
      * The sample is tagged MANUAL and stamped with the time the path arrives.
      */
     fun onPathSelected(path: String) {
-        val sample = PoseSample(path, CaptureSource.MANUAL, pose, System.currentTimeMillis())
-        store.c()
-            .d(flow.g { ApplyImageSelection(flow, captureState, sample).applyToState(this) })
+        val sample = PoseKinds.Selfie(path, PoseKinds.ConversationItemBuilder.MANUAL, pose, System.currentTimeMillis())
+        store.actionSink
+            .send(flow.action { ApplyImageSelection(flow, captureState, sample).applyToState(this) })
     }
 }

@@ -7,7 +7,7 @@ import app.idscan.image.CameraProperties
 import kotlinx.parcelize.Parcelize
 
 /** Why the selfie camera can't capture yet. */
-enum class SelfieError { FaceNotCentered, Unavailable }
+enum class SelfieError { FaceNotCentered, Unavailable, FaceDetectionUnsupported }
 
 object PoseKinds {
     /** The head poses a selfie can be asked for. */

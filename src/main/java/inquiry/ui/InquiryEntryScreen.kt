@@ -1,11 +1,25 @@
 package inquiry.ui
 
 import android.content.Context
+import android.util.Base64
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import android.graphics.Bitmap
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.WindowInsetsCompat
+import app.inquiry.ui.MaskedTextBinder
+import app.inquiry.ui.UiComponentHelper
+import app.inquiry.ui.createButton
+import app.inquiry.ui.createESignatureView
+import app.inquiry.ui.createTextView
+import app.inquiry.ui.createTitleView
+import com.jalrador.sdk2.inquiry.network.dto.ui.UiComponentConfig
+import com.jalrador.sdk2.inquiry.steps.ui.components.CompleteButtonComponent
+import com.jalrador.sdk2.inquiry.steps.ui.components.InputMaskedTextComponent
+import com.jalrador.sdk2.inquiry.steps.ui.components.InputSelectComponent
+import com.jalrador.sdk2.inquiry.steps.ui.components.TitleComponent
 import com.squareup.workflow1.ui.ViewEnvironment
 import com.squareup.workflow1.ui.bindShowRendering
 import com.jalrador.sdk2.inquiry.steps.ui.components.ESignatureComponent
@@ -16,10 +30,11 @@ import com.jalrador.sdk2.inquiry.steps.ui.components.SubmitButtonComponent
 import com.jalrador.sdk2.inquiry.steps.ui.components.UiComponent
 import com.jalrador.sdk2.inquiry.steps.ui.components.VerifyPersonaButtonComponent
 import databinding.EntryScreenBinding
+import databinding.MultiSelectInputBinding
 import lookup.ComponentLookup
 import scroll.ScrollContainer
 import app.inquiry.ui.ContainerComponent
-import uicomponents.TextComponent
+import com.jalrador.sdk2.inquiry.steps.ui.components.TextComponent
 import util.ViewUtils
 
 internal object NoOpAction : () -> Unit {
@@ -57,7 +72,7 @@ internal object ComponentTextExtractor : (TextComponent) -> CharSequence {
  */
 internal object ComponentFlattener : (UiComponent) -> List<UiComponent> {
   override fun invoke(it: UiComponent): List<UiComponent> {
-    return if (it is ContainerComponent<*>) {
+    return if (it is ContainerComponent) {
       listOf(it) + it.children
     } else {
       listOf(it)
@@ -146,11 +161,73 @@ internal class InquiryEntryScreen(
     }
   }
 
+  private var rendering = initialRendering
+  private var shownComponents: List<UiComponent>? = null
+  // each input's value and where its error shows, by the component's name
+  private val inputs = mutableMapOf<String, Pair<() -> Any?, (String?) -> Unit>>()
+  private val errorsView = TextView(binding.root.context)
+
   private fun showRendering(
     rendering: UiWorkflow.Screen.EntryScreen,
     viewEnvironment: ViewEnvironment
   ) {
+    this.rendering = rendering
+    // The views are built once a step; a new rendering of the same step only shows its errors.
+    if (rendering.components !== shownComponents) {
+      shownComponents = rendering.components
+      inputs.clear()
+      val helper = UiComponentHelper(binding.root.context)
+      binding.bodyContainer.removeAllViews()
+      rendering.components.forEach { component -> componentView(component, helper)?.let { binding.bodyContainer.addView(it) } }
+      binding.bodyContainer.addView(errorsView)
+      helper.bind()
+    }
+    errorsView.text = rendering.errors.joinToString("\n")
+    // A refused step's message shows on each input left empty.
+    inputs.values.forEach { (value, showError) ->
+      showError(rendering.errors.firstOrNull()?.takeIf { value().let { it == null || it is String && it.isBlank() } })
+    }
+  }
 
+  private fun componentView(component: UiComponent, helper: UiComponentHelper): View? = when (component) {
+    is TitleComponent -> component.createTitleView(helper)
+    is TextComponent -> component.createTextView(helper)
+    is InputMaskedTextComponent -> MaskedTextBinder.bindMaskedTextInput(component, helper).also { layout ->
+      layout.editText?.contentDescription = component.config.attributes?.label
+      inputs[component.name] = { component.textController.textValue } to { m -> layout.error = m }
+    }
+    is InputSelectComponent -> {
+      val b = MultiSelectInputBinding.inflate(helper.layoutInflater)
+      var chosen = component.selected
+      b.root.hint = component.config.attributes?.label
+      b.listSelector.setText(chosen?.text)
+      b.listSelector.isFocusable = false
+      b.listSelector.contentDescription = component.config.attributes?.label
+      b.listSelector.setOnClickListener {
+        showOptions(component.config.attributes?.options.orEmpty()) { picked ->
+          chosen = picked.firstOrNull()
+          b.listSelector.setText(chosen?.text)
+        }
+      }
+      inputs[component.name] = { chosen?.value } to { m -> b.root.error = m }
+      b.root
+    }
+    is ESignatureComponent -> createESignatureView(component, helper, SignatureChangeListener(component)).also {
+      inputs[component.name] = {
+        component.signatureState.value?.let { bitmap ->
+          val out = java.io.ByteArrayOutputStream()
+          bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+          Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP)
+        }
+      } to { _ -> }
+    }
+    is SubmitButtonComponent -> component.createButton(helper).also { button ->
+      button.button.setOnClickListener { rendering.onSubmit(component, inputs.mapValues { it.value.first() }) }
+    }
+    is CompleteButtonComponent -> app.inquiry.ui.createButton(component, helper).also {
+      it.setOnClickListener { ActionInvoker(rendering).invoke() }
+    }
+    else -> null
   }
 
   internal inner class SignatureChangeListener(
@@ -174,7 +251,19 @@ internal class InquiryEntryScreen(
     }
   }
 
+  /** The options as a list over the screen; the row tapped is handed to [updater]. */
   private fun showOptions(options: List<DropDownOption>, updater: (List<DropDownOption>) -> Unit) {
+    val context = binding.root.context
+    val rows = android.widget.LinearLayout(context).apply { orientation = android.widget.LinearLayout.VERTICAL; setPadding(48, 24, 48, 24) }
+    val dialog = AlertDialog.Builder(context).setView(rows).create()
+    options.forEach { option ->
+      rows.addView(TextView(context).apply {
+        text = option.text
+        setPadding(0, 24, 0, 24)
+        setOnClickListener { dialog.dismiss(); updater(listOf(option)) }
+      })
+    }
+    dialog.show()
   }
 
   /**
@@ -184,7 +273,7 @@ internal class InquiryEntryScreen(
    */
   private fun allComponents(components: List<UiComponent>): List<UiComponent> {
     return components.flatMap {
-      if (it is ContainerComponent<*>) {
+      if (it is ContainerComponent) {
         listOf(it) + it.children
       } else {
         listOf(it)
@@ -244,7 +333,7 @@ internal class InquiryEntryScreen(
       // The cast throws ClassCastException unless the component is an
       // InputInternationalDbComponent.
       screen.showOptions(
-        options = (component as InputInternationalDbComponent).countryDropdown,
+        options = (component as InputInternationalDbComponent).countryDropdown.options.filterIsInstance<DropDownOption>(),
         updater = OptionsUpdater(component)
       )
     }
@@ -257,9 +346,9 @@ internal class InquiryEntryScreen(
        * country is kept.
        */
       override fun invoke(option: List<DropDownOption>): Unit {
-        (component as InputInternationalDbComponent).countryState.set(option)
-        (component as InputInternationalDbComponent).idTypeState.set(emptyList<DropDownOption>())
-        (component as InputInternationalDbComponent).valueState.set("")
+        (component as InputInternationalDbComponent).getCountryState().set(option)
+        (component as InputInternationalDbComponent).getIdTypeState().set(emptyList<DropDownOption>())
+        (component as InputInternationalDbComponent).getValueState().set("")
       }
     }
   }
@@ -270,7 +359,7 @@ internal class InquiryEntryScreen(
   ) : () -> Unit {
     override fun invoke(): Unit {
       screen.showOptions(
-        options = (component as InputInternationalDbComponent).idTypeDropdown,
+        options = (component as InputInternationalDbComponent).idTypeDropdown?.options.orEmpty().filterIsInstance<DropDownOption>(),
         updater = SecondaryOptionsUpdater(component)
       )
     }
@@ -282,9 +371,12 @@ internal class InquiryEntryScreen(
        * A new id type clears only the value; the country is kept.
        */
       override fun invoke(option: List<DropDownOption>): Unit {
-        (component as InputInternationalDbComponent).idTypeState.set(option)
-        (component as InputInternationalDbComponent).valueState.set("")
+        (component as InputInternationalDbComponent).getIdTypeState().set(option)
+        (component as InputInternationalDbComponent).getValueState().set("")
       }
     }
   }
 }
+
+/** A choice of a select box. */
+internal typealias DropDownOption = UiComponentConfig.Option

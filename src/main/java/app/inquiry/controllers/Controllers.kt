@@ -19,7 +19,9 @@ class StringSetController(var value: Set<String>)
 class OptionController<T>(var value: T)
 
 /** Holds an image field's picture, null until one is chosen. */
-class ImageController(var value: android.graphics.Bitmap?)
+class ImageController(var value: android.graphics.Bitmap?) {
+    fun set(bitmap: android.graphics.Bitmap?) { value = bitmap }
+}
 
 /** Holds a list field's entries. */
 class ListController(var value: List<Any?>)

@@ -73,12 +73,13 @@ class InquiryFlowTest {
 
     private fun shown(text: String) = views().any { it.isShown && it is TextView && it.text.toString() == text }
 
-    /** Waits (main looper and the server's answers) until [text] is on screen. */
+    /** Waits (main looper, its clock and the server's answers) until [text] is on screen. */
     private fun waitFor(text: String) {
         val end = System.currentTimeMillis() + 10000
         while (!shown(text)) {
             assertTrue("'$text' not shown; on screen: " + views().filter { it.isShown && it is TextView }.map { (it as TextView).text }, System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+            // the clock moves on too: the selfie's countdown ticks each second
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(20)
         }
     }
 

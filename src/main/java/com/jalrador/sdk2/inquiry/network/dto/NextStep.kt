@@ -28,6 +28,14 @@ sealed class NextStep : Parcelable {
         data class AssetConfig(
             val headerPictograph: UiComponentConfig.RemoteImage? = null,
             val loadingPictograph: UiComponentConfig.RemoteImage? = null,
+            val recordPage: RecordPage? = null,
+        ) : Parcelable
+
+        /** The pictures beside the selfie camera for the side poses. */
+        @Parcelize
+        data class RecordPage(
+            val selfieLeftPictograph: UiComponentConfig.RemoteImage? = null,
+            val selfieRightPictograph: UiComponentConfig.RemoteImage? = null,
         ) : Parcelable
     }
 }

@@ -18,4 +18,5 @@ internal data class TextComponent(
     override val disabled get() = config.attributes?.disabled
     override val hidden get() = config.attributes?.hidden
     override val items: List<UiComponent> get() = children
+    val text: CharSequence get() = config.attributes?.text.orEmpty()
 }

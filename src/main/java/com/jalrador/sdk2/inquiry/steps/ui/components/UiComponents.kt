@@ -58,6 +58,8 @@ data class ESignatureComponent(
     val value: ByteArray? = null,
 ) : UiComponent, Disableable, Hideable {
     @IgnoredOnParcel override val items = mutableListOf<Any>()
+    /** The signature drawn, null until the user signs. */
+    @IgnoredOnParcel val signatureState = app.inquiry.controllers.ImageController(null)
     override val disabled: JsonLogicBoolean? get() = config.attributes?.disabled
     override val hidden: JsonLogicBoolean? get() = config.attributes?.hidden
 }

@@ -16,26 +16,22 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.camera.DeviceCamera
+import app.hub.FeatureConfig
+import app.hub.PoseConfigs
+import app.hub.PoseKinds
+import app.hub.SelfieFlow
+import camera.CameraUnavailableException
+import com.jalrador.sdk2.inquiry.network.InternalErrorInfo
+import com.jalrador.sdk2.inquiry.network.dto.NextStep
+import upload.UploadWorker
 import app.capture.state.CaptureFlowState
 import app.capture.state.CaptureModes
 import app.capture.state.DocumentId
 import app.capture.state.IdWorkflow
-import app.inquiry.ui.MaskedTextBinder
-import app.inquiry.ui.UiComponentHelper
-import app.inquiry.ui.createButton
-import app.inquiry.ui.createTextView
-import app.inquiry.ui.createTitleView
-import com.google.android.material.textfield.TextInputLayout
 import com.jalrador.sdk2.inquiry.network.dto.JsonLogicBoolean
 import com.jalrador.sdk2.inquiry.network.dto.RgbaHexColorAdapter
 import com.jalrador.sdk2.inquiry.network.dto.ui.UiComponentConfig
-import com.jalrador.sdk2.inquiry.steps.ui.components.CompleteButtonComponent
-import com.jalrador.sdk2.inquiry.steps.ui.components.ESignatureComponent
-import com.jalrador.sdk2.inquiry.steps.ui.components.InputSelectComponent
-import com.jalrador.sdk2.inquiry.steps.ui.components.InputMaskedTextComponent
 import com.jalrador.sdk2.inquiry.steps.ui.components.SubmitButtonComponent
-import com.jalrador.sdk2.inquiry.steps.ui.components.TextComponent
-import com.jalrador.sdk2.inquiry.steps.ui.components.TitleComponent
 import com.jalrador.sdk2.inquiry.steps.ui.components.UiComponent
 import com.jalrador.sdk2.inquiry.steps.ui.components.mapToComponents
 import com.jalrador.sdk2.inquiry.ui.network.TransitionInquiryAction
@@ -44,8 +40,11 @@ import com.jalrador.sdk2.inquiry.ui.network.UiService
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.squareup.workflow1.renderWorkflowIn
+import com.squareup.workflow1.ui.ViewEnvironment
+import com.squareup.workflow1.ui.showFirstRendering
+import com.squareup.workflow1.ui.showRendering
 import config.InquiryConfig
-import databinding.MultiSelectInputBinding
 import datacollector.DataCollector
 import fallback.FallbackModeManager
 import governmentid.binding.GovernmentIdCameraBinding
@@ -56,10 +55,16 @@ import governmentid.binding.GovernmentIdSubmittingBinding
 import governmentid.binding.IdListBinding
 import inquiry.ui.ComponentFactory
 import inquiry.ui.DaggerAppComponent
+import inquiry.ui.InquiryEntryScreen
+import inquiry.ui.UiWorkflow
 import inquiry.ui.Ids
 import inquiry.ui.Layouts
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -72,14 +77,12 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
- * Stand-in for the identity SDK's inquiry screen (the SDK's runtime, a workflow host, can't be had
- * here). It opens a session for the inquiry on the inquiry server (the app's server stand-in,
- * `-Dalleren.api.url`), builds the flow's own component (inquiry.ui.ComponentFactory) and shows the
- * inquiry's steps with the app's own pieces: the server's UI components through the component view
- * factories (start, form, result), the government id screens (governmentid bindings) driven by
- * [IdWorkflow] with pictures from the camera stand-in, the selfie on the same camera, and each step
- * sent on through TransitionInquiryAction. Done on the result ends the inquiry as completed, back
- * cancels it, a start without an inquiry id or a failed session ends in an error.
+ * The identity SDK's host: it opens a session for the inquiry on the inquiry server (the app's
+ * server stand-in, `-Dalleren.api.url`), builds the flow's own component (inquiry.ui.ComponentFactory)
+ * and runs each step the server names: the UI component steps (start, form, result) through
+ * [UiWorkflow] on the entry screen, the government id through [IdWorkflow] with the device camera's
+ * pictures, and the selfie. Done on the result ends the inquiry as completed, back cancels it, a start
+ * without an inquiry id or a failed session ends in an error.
  */
 class InquiryActivity : AppCompatActivity() {
     private lateinit var container: FrameLayout
@@ -128,72 +131,48 @@ class InquiryActivity : AppCompatActivity() {
         val step = state.getString("currentStep")
         when (step) {
             "government_id" -> GovernmentIdScreens(state.getJSONArray("ui")).selectCountry()
-            "selfie" -> SelfieScreens().capture(null)
+            "selfie" -> showSelfie()
             else -> showComponents(step, componentsAdapter.fromJson(state.getJSONArray("ui").toString())!!.mapToComponents())
         }
     }
 
-    /** A step drawn from the server's components; Submit sends the inputs on, Done ends the inquiry. */
+    /**
+     * A step drawn from the server's components: [UiWorkflow] runs it on the workflow runtime and
+     * [InquiryEntryScreen] shows each of its renderings; an accepted step goes on to the next, the
+     * result's Done ends the inquiry.
+     */
     private fun showComponents(step: String, components: List<UiComponent>) {
-        val helper = UiComponentHelper(this)
-        val list = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        // each input's value and where its error shows, by the component's name
-        val inputs = mutableMapOf<String, Pair<() -> Any?, (String?) -> Unit>>()
-        val errors = TextView(this)
-        components.forEach { component ->
-            val view: View? = when (component) {
-                is TitleComponent -> component.createTitleView(helper)
-                is TextComponent -> component.createTextView(helper)
-                is InputMaskedTextComponent -> MaskedTextBinder.bindMaskedTextInput(component, helper).also { layout ->
-                    layout.editText?.contentDescription = component.config.attributes?.label
-                    inputs[component.name] = { component.textController.textValue } to { m -> layout.error = m }
+        val scope = CoroutineScope(lifecycleScope.coroutineContext + Job(lifecycleScope.coroutineContext[Job]))
+        val renderings = renderWorkflowIn(UiWorkflow(transitions, flow.sessionToken, inquiryId), scope,
+            MutableStateFlow(UiWorkflow.Input(step, components))) { output ->
+            scope.cancel()
+            when (output) {
+                UiWorkflow.Output.Transitioned -> nextStep()
+                UiWorkflow.Output.Completed -> {
+                    setResult(RESULT_OK, Intent().putExtra(EXTRA_INQUIRY_ID, inquiryId).putExtra(EXTRA_STATUS, "completed"))
+                    finish()
                 }
-                is InputSelectComponent -> selectField(component).also { (layout, chosen) ->
-                    inputs[component.name] = { chosen()?.value } to { m -> layout.error = m }
-                }.first
-                is ESignatureComponent -> SignaturePad(component.config.attributes?.label).also { pad ->
-                    inputs[component.name] = { pad.signature() } to { m -> pad.error.text = m.orEmpty() }
-                }
-                is SubmitButtonComponent -> component.createButton(helper).also { button ->
-                    button.button.setOnClickListener {
-                        inputs.values.forEach { it.second(null) }
-                        transition(step, component, inputs.mapValues { it.value.first() }) { messages ->
-                            inputs.values.filter { it.first().let { v -> v == null || v is String && v.isBlank() } }.forEach { it.second(messages.firstOrNull()) }
-                            errors.text = messages.joinToString("\n")
-                        }
-                    }
-                }
-                is CompleteButtonComponent -> app.inquiry.ui.createButton(component, helper).also {
-                    it.setOnClickListener {
-                        setResult(RESULT_OK, Intent().putExtra(EXTRA_INQUIRY_ID, inquiryId).putExtra(EXTRA_STATUS, "completed"))
-                        finish()
-                    }
-                }
-                else -> null
+                is UiWorkflow.Output.Error -> finishWithError(output.message, "network_error")
             }
-            view?.let { list.addView(it) }
         }
-        list.addView(errors)
-        show(ScrollView(this).apply { addView(list) })
-        helper.bind()
+        val environment = ViewEnvironment()
+        var view: View? = null
+        scope.launch {
+            renderings.collect { (rendering) ->
+                val screen = rendering as UiWorkflow.Screen.EntryScreen
+                view?.showRendering(screen, environment)
+                    ?: InquiryEntryScreen.Factory.buildView(screen, environment, this@InquiryActivity, container).also { it.showFirstRendering(); view = it; show(it) }
+            }
+        }
     }
 
-    /** A one-option choice: the field opens the options' list; the chosen option is read back. */
-    private fun selectField(component: InputSelectComponent): Pair<TextInputLayout, () -> UiComponentConfig.Option?> {
-        val b = MultiSelectInputBinding.inflate(layoutInflater)
-        val options = component.config.attributes?.options.orEmpty()
-        var chosen = component.selected
-        b.root.hint = component.config.attributes?.label
-        b.listSelector.setText(chosen?.text)
-        b.listSelector.isFocusable = false
-        b.listSelector.contentDescription = component.config.attributes?.label
-        b.listSelector.setOnClickListener {
-            choose(component.config.attributes?.label, options.map { it.text }) { which ->
-                chosen = options[which]
-                b.listSelector.setText(options[which].text)
-            }
+    /** The inquiry's next step, as the server has it now. */
+    private fun nextStep() {
+        lifecycleScope.launch {
+            withContext(Dispatchers.IO) {
+                call(Request.Builder().url("${baseUrl}api/v1/inquiries/$inquiryId").header("Authorization", "Bearer ${flow.sessionToken}"))
+            }?.let { showStep(it) } ?: finishWithError("the inquiry could not be read", "network_error")
         }
-        return b.root to { chosen }
     }
 
     /** A list of choices over the screen; the row tapped is handed on. */
@@ -210,48 +189,11 @@ class InquiryActivity : AppCompatActivity() {
         dialog.show()
     }
 
-    /** The e-signature: strokes drawn with a finger; the signature goes on as a PNG, null until something is drawn. */
-    private inner class SignaturePad(title: String?) : LinearLayout(this@InquiryActivity) {
-        val error = TextView(context).apply { setTextColor(0xFFB00020.toInt()) }
-        private val path = android.graphics.Path()
-        private val paint = android.graphics.Paint().apply { style = android.graphics.Paint.Style.STROKE; strokeWidth = 6f; isAntiAlias = true }
-        private var signed = false
-        private val pad = object : View(context) {
-            override fun onDraw(canvas: android.graphics.Canvas) = canvas.drawPath(path, paint)
-            override fun onTouchEvent(event: android.view.MotionEvent): Boolean {
-                when (event.action) {
-                    android.view.MotionEvent.ACTION_DOWN -> path.moveTo(event.x, event.y)
-                    android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP -> { path.lineTo(event.x, event.y); signed = true }
-                }
-                invalidate()
-                return true
-            }
-        }.apply { contentDescription = "Sign here"; isClickable = true; setBackgroundColor(0xFFEEEEEE.toInt()) }
-
-        init {
-            orientation = VERTICAL
-            addView(TextView(context).apply { text = title })
-            addView(pad, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (120 * resources.displayMetrics.density).toInt()))
-            addView(error)
-            addView(TextView(context).apply { text = "Clear"; setOnClickListener { path.reset(); signed = false; pad.invalidate() } })
-        }
-
-        fun signature(): String? = if (!signed) null else android.graphics.Bitmap.createBitmap(pad.width.coerceAtLeast(1), pad.height.coerceAtLeast(1),
-            android.graphics.Bitmap.Config.ARGB_8888).let { bitmap ->
-            android.graphics.Canvas(bitmap).drawPath(path, paint)
-            val out = java.io.ByteArrayOutputStream()
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out)
-            Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP)
-        }
-    }
-
     /** Sends the step on; the server's next step is shown, refused fields go to [onErrors]. */
     private fun transition(step: String, trigger: UiComponent, params: Map<String, Any?>, onErrors: (List<String>) -> Unit) {
         lifecycleScope.launch {
             when (val out = transitions.create("Bearer ${flow.sessionToken}", inquiryId, trigger, step, params).run().single()) {
-                TransitionOutput.TransitionSuccess -> withContext(Dispatchers.IO) {
-                    call(Request.Builder().url("${baseUrl}api/v1/inquiries/$inquiryId").header("Authorization", "Bearer ${flow.sessionToken}"))
-                }?.let { showStep(it) } ?: finishWithError("the inquiry could not be read", "network_error")
+                TransitionOutput.TransitionSuccess -> nextStep()
                 is TransitionOutput.ComponentErrors -> onErrors(out.componentErrors.filterNotNull())
                 is TransitionOutput.NetworkError -> finishWithError(out.message, "network_error")
             }
@@ -348,34 +290,67 @@ class InquiryActivity : AppCompatActivity() {
         }
     }
 
-    /** The selfie: the camera's picture, reviewed, then submitted; an unreadable one stays on the camera. */
-    private inner class SelfieScreens {
-        fun capture(error: String?) {
-            val b = GovernmentIdCameraBinding.inflate(layoutInflater, container, false)
-            b.title.text = "Take a selfie"
-            b.hint.text = error ?: ""
-            b.captureButton.text = "Take photo"
-            b.captureButton.setOnClickListener {
-                val picture = DeviceCamera.takePicture()
-                    ?: return@setOnClickListener capture("The picture could not be read. Please try again.")
-                val file = File(cacheDir, "selfie_${System.currentTimeMillis()}.jpg")
-                file.outputStream().use { picture.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
-                review(file)
+    /**
+     * The selfie step through [SelfieFlow] on the workflow runtime: the camera screen, its countdown,
+     * the device camera's picture, the review, and the upload, sent on as the step's transition.
+     */
+    private fun showSelfie() {
+        val scope = CoroutineScope(lifecycleScope.coroutineContext + Job(lifecycleScope.coroutineContext[Job]))
+        val upload = UploadWorker.Factory { selfies ->
+            UploadWorker(selfies) { params ->
+                when (val out = transitions.create("Bearer ${flow.sessionToken}", inquiryId, SubmitButtonComponent(UiComponentConfig.SubmitButton("submit")),
+                    "selfie", params).run().single()) {
+                    TransitionOutput.TransitionSuccess -> UploadWorker.Output.Success(inquiryId)
+                    is TransitionOutput.ComponentErrors -> UploadWorker.Output.Failure(InternalErrorInfo.CameraErrorInfo(out.componentErrors.filterNotNull().joinToString()))
+                    is TransitionOutput.NetworkError -> UploadWorker.Output.Failure(out.cause)
+                }
             }
-            show(b.root)
         }
-
-        private fun review(file: File) {
-            val b = GovernmentIdReviewBinding.inflate(layoutInflater, container, false)
-            b.title.text = "Check your selfie"
-            b.reviewImage.setImageBitmap(BitmapFactory.decodeFile(file.path))
-            b.acceptButton.text = "Use this photo"
-            b.retryButton.text = "Retake"
-            b.retryButton.setOnClickListener { file.delete(); capture(null) }
-            b.acceptButton.setOnClickListener {
-                transition("selfie", SubmitButtonComponent(UiComponentConfig.SubmitButton("submit")), mapOf("selfie" to base64(file.path))) { capture(it.firstOrNull()) }
+        val props = SelfieFlow.RenderProps(true, FeatureConfig(), NextStep.Selfie.AssetConfig(), PoseConfigs(listOf(PoseKinds.Pose.Center)))
+        val renderings = renderWorkflowIn(SelfieFlow(upload), scope, MutableStateFlow(props)) { output ->
+            scope.cancel()
+            when (output) {
+                SelfieFlow.Output.Proceed -> nextStep()
+                SelfieFlow.Output.Blocked -> finish()
+                is SelfieFlow.Output.Error -> finishWithError(output.cause.toString(), "camera_error")
             }
-            show(b.root)
+        }
+        scope.launch { renderings.collect { (rendering) -> showSelfie(rendering) } }
+    }
+
+    private fun showSelfie(rendering: SelfieFlow.Rendering) {
+        when (rendering) {
+            is SelfieFlow.Rendering.Capturing.Camera -> {
+                val b = GovernmentIdCameraBinding.inflate(layoutInflater, container, false)
+                b.title.text = "Take a selfie"
+                b.hint.text = rendering.countDown?.toString() ?: rendering.error?.name.orEmpty()
+                b.captureButton.text = "Take photo"
+                b.captureButton.isEnabled = rendering.onCapture != null
+                b.captureButton.setOnClickListener { rendering.onCapture?.invoke() }
+                show(b.root)
+                // the device camera's feed is there at once; the countdown's end takes its picture
+                rendering.onCameraStarted?.invoke()
+                rendering.takePicture?.let { take ->
+                    val picture = DeviceCamera.takePicture() ?: return rendering.onCameraError(CameraUnavailableException())
+                    val file = File(cacheDir, "selfie_${System.currentTimeMillis()}.jpg")
+                    file.outputStream().use { picture.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+                    take(file.path)
+                }
+            }
+            is SelfieFlow.Rendering.Review -> {
+                val b = GovernmentIdReviewBinding.inflate(layoutInflater, container, false)
+                b.title.text = "Check your selfie"
+                b.reviewImage.setImageBitmap(BitmapFactory.decodeFile(rendering.selfies.first().filePath))
+                b.acceptButton.text = "Use this photo"
+                b.retryButton.text = "Retake"
+                b.retryButton.setOnClickListener { rendering.onRetake() }
+                b.acceptButton.setOnClickListener { rendering.onAccept() }
+                show(b.root)
+            }
+            SelfieFlow.Rendering.Uploading -> GovernmentIdSubmittingBinding.inflate(layoutInflater, container, false).let { b ->
+                b.pendingTitle.text = "Submitting"
+                show(b.root)
+            }
         }
     }
 
