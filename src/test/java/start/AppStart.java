@@ -42,8 +42,9 @@ import stubs.server.AllerenServer;
  * the screen as a PNG (-Dstart.png, default target/start-screen.png).
  * -Dstart.input is what the user does next, steps split by ';': click:X (a view by id name, text
  * or content description; X/Y: Y inside X), type:X=text, draw:X (a finger's stroke across X), hold:X=millis (a finger held on X), link:URL (the user opens a link), share:TYPE=text or FILE (another app shares into this one), grant:PERMISSION or deny:PERMISSION (several split by ','; the prompt
- * the screen asked for is answered), page:URL (the sign-in page in the screen's web view goes on to URL), menu:X (an options menu item), back,
- * wait:millis; after each step the screen shown and its texts are printed. Two steps are the harness's own
+ * the screen asked for is answered), page:URL (the sign-in page in the screen's web view goes on to URL), menu:X (an options menu item), back
+ * (the device's back key, to the topmost window), wait:millis (the device's clock moves on with the time); after each step the screen
+ * shown and its texts are printed, and an open permission prompt with the permissions it asks for. Two steps are the harness's own
  * calls, as a test's: trial:AREA claims a free trial number of that area code for the account signed in
  * (through the app's API client; the app then syncs, as a push would make it, and the screen is started anew), pay:TOKEN makes the billing
  * stand-in's next flow return a purchase with that token, which the in-process server accepts.
@@ -106,6 +107,15 @@ public class AppStart {
             CharSequence text = n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT);
             if (printed.add(n)) System.out.println("  notification: " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + " | "
                     + (text != null ? text : n.extras.getCharSequence(android.app.Notification.EXTRA_BIG_TEXT)));
+        }
+        // the system's permission prompt, open until a grant: or deny: step answers it, asks for the permissions not yet granted
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asking = shadowOf(shown).getLastRequestedPermission();
+        if (asking != null && asking != answered) {
+            List<String> asked = new ArrayList<>();
+            for (String permission : asking.requestedPermissions) {
+                if (shown.checkSelfPermission(permission) != android.content.pm.PackageManager.PERMISSION_GRANTED) asked.add(permission);
+            }
+            if (!asked.isEmpty()) System.out.println("  permission prompt: allow " + String.join(", ", asked) + "? (grant: or deny:)");
         }
         android.widget.Toast toast = ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
@@ -216,11 +226,18 @@ public class AppStart {
             case "menu":
                 shown.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(shown.getResources().getIdentifier(arg, "id", shown.getPackageName())));
                 break;
-            case "back":
-                shown.onBackPressed();
+            case "back": {
+                // the device's back key goes to the topmost window: a dialog's or a sheet's before the activity's
+                List<View> shownWindows = windows(shown);
+                View top = shownWindows.isEmpty() ? shown.getWindow().getDecorView() : shownWindows.get(0);
+                long now = android.os.SystemClock.uptimeMillis();
+                top.dispatchKeyEvent(new android.view.KeyEvent(now, now, android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK, 0));
+                top.dispatchKeyEvent(new android.view.KeyEvent(now, now, android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK, 0));
                 break;
+            }
             case "wait":
-                return follow(shown, Long.parseLong(arg));
+                // the user waits: the device's clock moves on as the time passes (timers and delayed work run)
+                return follow(shown, Long.parseLong(arg), true);
             case "trial":
                 com.alleren.base.core.AllerenApp app = (com.alleren.base.core.AllerenApp) shown.getApplication();
                 com.alleren.base.repository.http.apis.BaseApiService api = app.baseApiManager.baseApiService;
@@ -310,12 +327,23 @@ public class AppStart {
         due.join();
     }
 
-    /** Runs the main looper for a while, starting each activity that the shown one starts. */
     private static Activity follow(Activity shown, long millis) throws Exception {
+        return follow(shown, millis, false);
+    }
+
+    /**
+     * Runs the main looper for a while, starting each activity that the shown one starts; with clockMoves the device's
+     * clock moves on with the time that passes, else it stands.
+     */
+    private static Activity follow(Activity shown, long millis, boolean clockMoves) throws Exception {
         Application app = shown.getApplication();
         long end = System.currentTimeMillis() + millis;
+        long last = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            long now = System.currentTimeMillis();
+            if (clockMoves) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(now - last));
+            else shadowOf(Looper.getMainLooper()).idle();
+            last = now;
             Intent service = shadowOf(app).getNextStartedService();
             if (service != null && service.getComponent() != null && service.getComponent().getClassName().startsWith("com.alleren.base.")) {
                 // a service of the app's that a screen starts runs (Robolectric only records it)

@@ -68,6 +68,9 @@ class SettingsRootTest {
         val name = backend.signUpAndLogIn("secret1")
         host.show(AppSettingsRootFragment())
         assertEquals(host.getString(2132017406), host.findViewById<TextView>(R.id.tv_screen_title).text.toString())
+        // the update row shows the version the manifest names
+        assertEquals("Version 1.0", host.findViewById<android.view.View>(R.id.check_for_updates)
+            .findViewById<TextView>(R.id.tvSubtitle).text.toString())
 
         tap(R.id.account_settings)
         assertTrue(host.shown is AccountSettingsMyAccountFragment)
