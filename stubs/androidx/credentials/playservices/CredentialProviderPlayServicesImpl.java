@@ -2,11 +2,11 @@
 // which needs Play services on the device): the provider the manifest names under
 // androidx.credentials.CREDENTIAL_PROVIDER_KEY, which Credential Manager uses where the device has no system
 // Credential Manager service. Sign in with Google picks the device's Google account at once (-Dgoogle.account,
-// default user@gmail.com; empty: the device has none) and hands back its Google ID token credential.
+// default user@gmail.com; empty: the device has none) and hands back its Google ID token credential, built with
+// the Google ID library's own GoogleIdTokenCredential.
 package androidx.credentials.playservices;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.os.CancellationSignal;
 
 import androidx.credentials.ClearCredentialStateRequest;
@@ -15,7 +15,6 @@ import androidx.credentials.CreateCredentialResponse;
 import androidx.credentials.CredentialManagerCallback;
 import androidx.credentials.CredentialOption;
 import androidx.credentials.CredentialProvider;
-import androidx.credentials.CustomCredential;
 import androidx.credentials.GetCredentialRequest;
 import androidx.credentials.GetCredentialResponse;
 import androidx.credentials.exceptions.ClearCredentialException;
@@ -44,9 +43,8 @@ public class CredentialProviderPlayServicesImpl implements CredentialProvider {
         String account = System.getProperty("google.account", "user@gmail.com");
         for (CredentialOption option : request.getCredentialOptions()) {
             if (GoogleIdTokenCredential.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL.equals(option.getType()) && !account.isEmpty()) {
-                Bundle data = new Bundle();
-                data.putString(GoogleIdTokenCredential.BUNDLE_KEY_ID_TOKEN, "google-id-token-of-" + account);
-                GetCredentialResponse response = new GetCredentialResponse(new CustomCredential(option.getType(), data));
+                GetCredentialResponse response = new GetCredentialResponse(new GoogleIdTokenCredential.Builder()
+                        .setId(account).setIdToken("google-id-token-of-" + account).build());
                 executor.execute(() -> callback.onResult(response));
                 return;
             }
