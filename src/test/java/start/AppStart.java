@@ -49,7 +49,7 @@ import stubs.server.AllerenServer;
  * (through the app's API client; the app then syncs, as a push would make it, and the screen is started anew), pay:TOKEN makes the billing
  * stand-in's next flow return a purchase with that token, which the in-process server accepts.
  * sms:FROM>TO=text has a text from outside arrive on the server stand-in for the number TO,
- * push:key=value,... has the push service (stand-in) deliver a message with that data to the app's messaging service, tap taps the
+ * push:key=value,... has the push service (start.Push) deliver a message with that data through the FCM library to the app's messaging service, tap taps the
  * newest notification, later:millis moves the device's clock on (timeouts and delayed work fall due); posted notifications print.
  * contact:Name=number adds a contact to the device's contacts (stand-in). The device's camera app (stand-in) answers a still
  * capture with a picture; a click on a disabled view prints so and does nothing.
@@ -257,12 +257,11 @@ public class AppStart {
                 com.android.billingclient.api.BillingClient.Store.pay(arg);
                 break;
             case "push":
-                // the push service (stand-in) delivers a message, data as key=value pairs, to the service the manifest names for it
+                // the push service (Push: FCM and Play services' part) broadcasts a message, data as key=value pairs, to the FCM library,
+                // which starts the app's messaging service (run by follow)
                 java.util.Map<String, String> data = new java.util.LinkedHashMap<>();
                 for (String pair : arg.split(",")) data.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
-                Intent push = com.google.firebase.messaging.FirebaseMessaging.deliver(shown, data, "high");
-                Robolectric.buildService(Class.forName(shown.getPackageManager().resolveService(push, 0).serviceInfo.name)
-                        .asSubclass(android.app.Service.class), push).create().startCommand(0, 1);
+                Push.send(shown, data);
                 return follow(shown, 4000);
             case "sms":
                 // a text from outside arrives on the server for a number: FROM>TO=text

@@ -1,5 +1,7 @@
 package com.alleren.base.core
 
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -8,14 +10,17 @@ import org.greenrobot.eventbus.EventBus
  * itself busy for good and no longer hands a worker's event to a main-thread subscriber. ButterKnife's click
  * debounce is switched on again by such a message too, and left off every later click was ignored. FileProvider
  * keeps the first test's data folder as its root, and each test has its own. Each test's app starts with these
- * as a new process would.
+ * as a new process would. The device creates the manifest's content providers before the app, which Robolectric
+ * doesn't: Firebase's, which sets up the FirebaseApp, is created here, as a new process has none yet.
  */
-class TestAllerenApp : AllerenApp() {
+open class TestAllerenApp : AllerenApp() {
     override fun onCreate() {
         val poster = EventBus::class.java.getDeclaredField("mainThreadPoster").apply { isAccessible = true }.get(EventBus.getDefault())
         poster.javaClass.getDeclaredField("handlerActive").apply { isAccessible = true }.setBoolean(poster, false)
         Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        FirebaseApp.clearInstancesForTest()
+        FirebaseInitProvider().attachInfo(this, packageManager.resolveContentProvider("$packageName.firebaseinitprovider", 0))
         super.onCreate()
     }
 }

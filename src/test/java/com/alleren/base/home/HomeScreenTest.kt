@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alleren.base.R
 import com.alleren.base.core.AllerenApp
-import com.alleren.base.core.platform.notifications.NotificationService
 import com.alleren.base.number.calls.DialerFragment
 import com.alleren.base.promotions.RateAppBottomSheetFragment
 import com.alleren.base.number.messaging.NumberMessagesFragment
@@ -38,10 +37,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
-import com.google.firebase.messaging.FirebaseMessaging
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.server.AllerenServer
+import start.Push
 
 /** Home (MainActivity) of an account signed in to the app's own graph against the server stand-in: the side menu and what it opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -270,8 +269,7 @@ class HomeScreenTest {
     fun aRateAppPushWhileHomeShowsOpensTheRatingPrompt() {
         signIn(withNumber = false)
         val home = open()
-        Robolectric.buildService(NotificationService::class.java, FirebaseMessaging.deliver(app, mapOf("data.type" to "RateApp"), "high"))
-            .create().startCommand(0, 1)
+        Push.deliver(app, mapOf("data.type" to "RateApp"))
         idle()
         assertTrue(home.supportFragmentManager.fragments.any { it is RateAppBottomSheetFragment })
         // home handled it: nothing is left for the next start

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.alleren.base.R
 import com.alleren.base.core.AllerenApp
-import com.alleren.base.core.platform.notifications.NotificationService
+import com.alleren.base.core.TestAllerenApp
 import com.alleren.base.home.LockScreenActivity
 import com.alleren.base.home.MainActivity
 import com.alleren.base.repository.account.SignupPayload
@@ -28,7 +28,6 @@ import okhttp3.Credentials
 import com.alleren.base.settings.account.integrations.IntegrationAuthenticateActivity
 import contract.SlackSetupContract
 import setup.SetupContract
-import com.google.firebase.messaging.FirebaseMessaging
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -50,9 +49,10 @@ import retrofit2.converter.gson.GsonConverterFactory
 import start.AppStart
 import stubs.server.AllerenServer
 import zendesk.support.Support
+import start.Push
 
 /** The app on a device that has an ANDROID_ID (Robolectric's has none; the app's API client sends it with each request). */
-class DeviceApp : AllerenApp() {
+class DeviceApp : TestAllerenApp() {
     override fun onCreate() {
         Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "5f3c0a7e21d94b66")
         super.onCreate()
@@ -301,9 +301,7 @@ class HomeSettingsTest {
     @Test
     fun aPushBecomesANotificationWhoseTapOpensItsScreen() {
         logIn()
-        Robolectric.buildService(NotificationService::class.java,
-            FirebaseMessaging.deliver(app, mapOf("data.type" to "Message", "data.text" to "Check your settings", "^u" to "alleren://settings"), "high"))
-            .create().startCommand(0, 1)
+        Push.deliver(app, mapOf("data.type" to "Message", "data.text" to "Check your settings", "^u" to "alleren://settings"))
         val notification = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
         assertEquals("Check your settings", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
 

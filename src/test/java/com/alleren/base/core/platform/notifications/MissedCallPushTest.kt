@@ -7,7 +7,6 @@ import android.os.Looper
 import com.alleren.base.core.app.Destination
 import com.alleren.base.repository.SignedInBackend
 import com.alleren.base.telephony.CallingStack
-import com.google.firebase.messaging.FirebaseMessaging
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
 import javax.inject.Provider
@@ -16,10 +15,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import start.Push
 
 /** A call's push rings the user's number; nobody answers within the ring time, and the missed call is shown, opening the number's calls. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,8 +47,7 @@ class MissedCallPushTest {
         }
         backend.app.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
             mapOf<Class<*>, Provider<AndroidInjector.Factory<*>>>(NotificationService::class.java to Provider { injector }), emptyMap())
-        val push = FirebaseMessaging.deliver(backend.app, mapOf("data.type" to "Call", "callerNumber" to CALLER, "calleeNumber" to user.number), "high")
-        Robolectric.buildService(NotificationService::class.java, push).create().startCommand(0, 1)
+        Push.deliver(backend.app, mapOf("data.type" to "Call", "callerNumber" to CALLER, "calleeNumber" to user.number))
         waitFor { phone.isInActiveCall() }
 
         // the ring time (30 s) passes unanswered: the clock moves on a second at a time

@@ -16,7 +16,6 @@ import com.alleren.base.repository.database.AccountsDBTransaction
 import com.alleren.base.telephony.AllerenPhoneConnection
 import com.alleren.base.telephony.CallAudioHandler
 import com.alleren.base.telephony.DorvezoClient
-import com.google.firebase.messaging.FirebaseMessaging
 import contacts.ContactsHelper
 import contacts.ContactsLocalRepository
 import dagger.android.AndroidInjector
@@ -27,11 +26,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.Push
 
-/** A push, sent through the push service (stand-in), reaches NotificationService and becomes a notification that opens its screen. */
+/** A push, sent through the push service (start.Push) and the FCM library, reaches NotificationService and becomes a notification that opens its screen. */
 @RunWith(RobolectricTestRunner::class)
 class PushMessageTest {
     private val backend = SignedInBackend()
@@ -61,7 +60,7 @@ class PushMessageTest {
         app.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
             mapOf<Class<*>, Provider<AndroidInjector.Factory<*>>>(NotificationService::class.java to Provider { injector }), emptyMap())
 
-        Robolectric.buildService(NotificationService::class.java, FirebaseMessaging.deliver(app, data, "high")).create().startCommand(0, 1)
+        Push.deliver(app, data)
         shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
     }
 

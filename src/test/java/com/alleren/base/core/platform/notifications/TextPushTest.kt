@@ -7,17 +7,16 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.alleren.base.core.app.Destination
 import com.alleren.base.number.messaging.SignedInHome
 import com.alleren.base.number.messaging.SignedInHomeTest
-import com.google.firebase.messaging.FirebaseMessaging
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.server.AllerenServer
+import start.Push
 
 /** A text that arrives on the server for the account's number: its push syncs it, and the app's own graph shows it as a notification that opens its thread and that its Mark-as-read button clears. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,8 +29,7 @@ class TextPushTest : SignedInHomeTest() {
         var service: NotificationService? = null
         try {
             AllerenServer.receiveSms("+12125550123", user.number.number, "Running late")
-            val push = FirebaseMessaging.deliver(user.app, mapOf("data.type" to "Sms"), "high")
-            service = Robolectric.buildService(NotificationService::class.java, push).create().startCommand(0, 1).get()
+            service = Push.deliver(user.app, mapOf("data.type" to "Sms")) as NotificationService
 
             val posted = { shadowOf(user.app.getSystemService(NotificationManager::class.java)).allNotifications }
             SignedInHome.waitFor { posted().isNotEmpty() }
