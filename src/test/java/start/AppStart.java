@@ -352,19 +352,35 @@ public class AppStart {
             Intent next = shadowOf(app).getNextStartedActivity();
             // the system's own screens (a permission request) have no component here
             if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(shown.getClass().getName())
-                    && (next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && !shown.isFinishing()) {
-                // the activity on top is the one asked for, single top: it gets the intent (onNewIntent)
+                    && ((next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+                        || app.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP)
+                    && !shown.isFinishing()) {
+                // the activity on top is the one asked for, single top (by the intent or the manifest): it gets the intent (onNewIntent)
                 androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(shown, next);
             } else if (next != null && android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction())) {
                 camera(shown, next);
             } else if (next != null && next.getComponent() != null) {
                 below.push(shown);
+                Activity starter = shown;
                 shown = start(next).visible().get();
+                // a screen of another affinity started in a new task begins its own task (the call screen); others join the starter's
+                String affinity = app.getPackageManager().getActivityInfo(next.getComponent(), 0).taskAffinity;
+                boolean ownTask = (next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0 && affinity != null && !affinity.equals(app.getPackageName());
+                taskRoot.put(shown, ownTask ? shown : taskRoot.get(starter));
+            } else if (taskRoot.get(shown) != null && taskRoot.get(shown) != shown && taskRoot.get(shown).isFinishing() && !shown.isFinishing()) {
+                // the task's first screen removed its task (finishAndRemoveTask): the screens started in it go with it
+                shown.finish();
             } else if (shown.isFinishing() && below.stream().anyMatch(a -> !a.isFinishing())) {
                 // the screen below comes back, with the result of the one that finished if it asked for one
                 Activity finished = shown;
                 finished.getWindowManager().removeViewImmediate(finished.getWindow().getDecorView());
-                do shown = below.pop(); while (shown.isFinishing());
+                do {
+                    shown = below.pop();
+                    // a screen that finished while covered (a task removed with the one on top) leaves with it
+                    if (shown.isFinishing() && shown.getWindow().getDecorView().isAttachedToWindow()) {
+                        shown.getWindowManager().removeViewImmediate(shown.getWindow().getDecorView());
+                    }
+                } while (shown.isFinishing());
                 try {
                     shadowOf(shown).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
                 } catch (RuntimeException notForResult) {
@@ -507,6 +523,9 @@ public class AppStart {
 
     /** The screens under the one shown, each started from the one below it. */
     private static final java.util.ArrayDeque<Activity> below = new java.util.ArrayDeque<>();
+
+    /** The first screen of the task of each screen started in a task of its own, or over one. */
+    private static final java.util.Map<Activity, Activity> taskRoot = new java.util.HashMap<>();
 
     /** The permission prompt last answered. */
     private static org.robolectric.shadows.ShadowActivity.PermissionsRequest answered;

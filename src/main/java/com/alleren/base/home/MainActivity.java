@@ -284,8 +284,8 @@ public class MainActivity extends BaseActivity implements HasAndroidInjector, An
                 if (number != null) {
                     Conversation conversation = otherNumber == null ? null
                             : ConversationsDBTransaction.findSMSConversation(number.getId(),
-                            // threads are kept under the number formatted for the device's country (ConversationFactory)
-                            com.alleren.base.core.util.PhoneNumberFormatter.formatPhoneNumberForRegion(otherNumber, java.util.Locale.getDefault().getCountry()));
+                            // threads are kept under the number in E.164, as ConversationFactory reads it for the device's country
+                            com.alleren.base.core.util.PhoneNumberFormatter.formatE164(com.alleren.base.core.util.PhoneNumberFormatter.formatPhoneNumberForRegion(otherNumber, java.util.Locale.getDefault().getCountry())));
                     selectedNumber = number;
                     if (conversation != null) {
                         showScreen(NumberMessageDetailFragment.newInstance(number, conversation));

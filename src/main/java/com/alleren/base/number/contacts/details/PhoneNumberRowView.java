@@ -77,11 +77,11 @@ public class PhoneNumberRowView extends FrameLayout {
   }
 
   private void onCallClicked(View v) {
-    parentDetailView.openConversation(number);
+    parentDetailView.notifyCallNumber(binding.numberText.getText().toString());
   }
 
   private void onCopyClicked(View v) {
-    parentDetailView.notifyCallNumber(binding.numberText.getText().toString());
+    longClickListener.onLongClick(v);
   }
 
   private void onMessageClicked(View v) {
