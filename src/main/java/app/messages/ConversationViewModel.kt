@@ -170,10 +170,8 @@ open class ConversationViewModel(
     open fun getUnblockNumberResult() = unblockNumberResult
 
     open fun loadConversations(number: PhoneNumber?) {
-        // Calls made while a load is active are dropped, not queued.
-        if (loadJob?.isActive == true) {
-            return
-        }
+        // A load under way is replaced, so what changed since it began is read too.
+        loadJob?.cancel()
 
         loadJob = viewModelScope.launch {
             // number must be non-null. A null throws inside the coroutine.

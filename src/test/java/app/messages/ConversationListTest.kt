@@ -14,6 +14,8 @@ import com.alleren.base.repository.database.entities.Account
 import com.alleren.base.repository.database.entities.AccountSubscription
 import com.alleren.base.repository.database.entities.Conversation
 import com.alleren.base.repository.database.entities.PhoneNumber
+import com.alleren.base.repository.events.EventRepository
+import com.alleren.base.repository.http.apis.BaseApiManager
 import com.alleren.base.repository.http.apis.MediaApiService
 import app.ratings.NativeRateAppUseCase
 import okhttp3.OkHttpClient
@@ -26,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sending.DeviceSettings
 
-/** A number's conversation list and a thread opened from it, and deleting a conversation (the server accepts the delete). */
+/** A number's conversation list and a thread opened from it, and deleting a conversation (only once the server accepts the delete). */
 @RunWith(RobolectricTestRunner::class)
 class ConversationListTest {
     private val backend = SignedInBackend()
@@ -34,7 +36,7 @@ class ConversationListTest {
     @After
     fun stop() = backend.stop()
 
-    private fun viewModel() = ConversationViewModel(backend.session, backend.settingsRepository, backend.events, backend.blocked,
+    private fun viewModel(events: EventRepository = backend.events) = ConversationViewModel(backend.session, backend.settingsRepository, events, backend.blocked,
         backend.dispatchers, backend.contacts, object : NativeRateAppUseCase {
             override suspend fun isRateAppEligible() = false
             override fun disableRateApp() {}
@@ -83,11 +85,36 @@ class ConversationListTest {
     }
 
     @Test
+    fun aConversationThatArrivesWhileTheListLoadsShowsInIt() {
+        val mine = textTwoPeople()
+        val model = viewModel()
+        model.loadConversations(mine)
+        // the load has read the conversations (its result waits for the main thread) when a new one arrives
+        val end = System.currentTimeMillis() + 10000
+        while (shadowOf(Looper.getMainLooper()).isIdle && System.currentTimeMillis() < end) Thread.sleep(10)
+        ConversationFactory.getInstance().createSMSConversation(mine, "+13125550173")
+        model.loadConversations(mine)
+        SignedInBackend.waitFor { model.conversationLiveDataView.value?.conversations?.size == 3 }
+        assertEquals(setOf("+13125550171", "+13125550172", "+13125550173"),
+            model.conversationLiveDataView.value!!.conversations.map { digits(it.otherNumber) }.toSet())
+    }
+
+    @Test
     fun deletingAConversationRemovesItFromTheList() {
         val mine = textTwoPeople()
         val conversation = ConversationsDBTransaction.findAllByNumber(mine).single { digits(it.otherNumber) == "+13125550172" }
 
         assertEquals(backend.accountManager.accountId, conversation.accId)
+        // the server can't be reached: the delete fails and the conversation stays
+        val offline = viewModel(EventRepository(backend.dispatchers, backend.accountManager, backend.blocked, backend.session,
+            BaseApiManager("http://127.0.0.1:1/", OkHttpClient.Builder(), backend.authInterceptor, backend.authenticator)))
+        offline.fetchResultLiveDataView.observeForever { }
+        offline.selectConversation(conversation)
+        SignedInBackend.waitFor { offline.fetchResultLiveDataView.value != null }
+        assertEquals(FetchResource.State.ERROR, offline.fetchResultLiveDataView.value!!.state)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(setOf("+13125550171", "+13125550172"), conversationsOf(mine).map { digits(it.otherNumber) }.toSet())
+
         val model = viewModel()
         model.fetchResultLiveDataView.observeForever { }
         model.selectConversation(conversation)

@@ -153,8 +153,9 @@ public class ConversationMessageAdapter extends RecyclerView.Adapter implements 
                     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                         EventViewObject oldItem = events.get(oldItemPosition);
                         EventViewObject newItem = finalNewEvents.get(newItemPosition);
-                        // Relies on EventViewObject.equals to detect changed content.
-                        return oldItem.equals(newItem);
+                        // What the row shows: the message's id, state, text, attachment and delivery.
+                        return oldItem.equals(newItem) && oldItem.hashCode() == newItem.hashCode()
+                                && oldItem.isSameLocalFile(newItem) && oldItem.isReceived() == newItem.isReceived();
                     }
                 });
         events = newEvents;

@@ -593,7 +593,7 @@ class NumberMessagesFragment : NumberBaseFragment(), ConversationActionsListener
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onConversationsUpdatedEvent(conversationsUpdatedEvent: ConversationsUpdatedEvent) {
         if (phoneNumber != null) {
-            throw NullPointerException()
+            refreshConversation()
         }
     }
 

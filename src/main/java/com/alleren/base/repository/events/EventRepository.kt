@@ -232,7 +232,7 @@ open class EventRepository(private val dispatcherProvider: DispatchersProvider,
                 emit(ConversationFetchResource(conversation).markAsError())
             }
         } catch (e: Exception) {
-            emit(ConversationFetchResource(conversation).markAsSuccess())
+            emit(ConversationFetchResource(conversation).markAsError())
             ErrorLogger.log(e)
             e.printStackTrace()
         }

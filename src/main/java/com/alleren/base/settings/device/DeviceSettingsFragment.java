@@ -127,7 +127,7 @@ public class DeviceSettingsFragment extends BaseFragment {
 	public void onLockScreenVerificationResultEvent(VerificationResultEvent e) {
 		if (awaitingVerification) {
 			awaitingVerification = false;
-			if (!e.isVerified()) {
+			if (e.isVerified()) {
 				settings.setPINLockPassword("");
 				settings.setLockScreenEnabled(false);
 				settings.setPINLockTouchIDEnabled(false);

@@ -21,6 +21,8 @@ import com.alleren.base.number.messaging.SignedInHome.Companion.rows
 import com.alleren.base.number.messaging.SignedInHome.Companion.text
 import com.alleren.base.number.messaging.SignedInHome.Companion.waitFor
 import com.alleren.base.repository.ConversationFactory
+import com.alleren.base.repository.database.EventsDBTransaction
+import com.alleren.base.repository.database.entities.Event
 import navigation.FragmentNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -75,6 +77,27 @@ class ThreadScreenTest : SignedInHomeTest() {
         val timestamp = { again.rows().any { it.text(R.id.tvHeaderTimestamp)?.isNotEmpty() == true } }
         waitFor(timestamp)
         assertTrue(timestamp())
+    }
+
+    @Test
+    fun aMessageThatFailsOnItsWayShowsSoInItsRow() {
+        val home = user.openThread("+13125550196")
+        val conversation = ConversationFactory.getInstance().createSMSConversation(user.number, "+13125550196")
+        // on its way, saved as the sender saves it
+        val sending = Event().apply {
+            id = "TMPSMS_${System.nanoTime()}"; acc = conversation.accId; type = Event.Type.Sms; number = user.number.number
+            phone = conversation.phoneId; otherNumber = conversation.otherNumber; conversationId = conversation.conversationId
+            direction = Event.Direction.Outgoing; isRead = true; state = "client_sending"; timestamp = System.currentTimeMillis(); text = "On my way"
+        }
+        EventsDBTransaction.save(sending, true)
+        waitFor { "On my way" in home.texts() }
+        val failedMark = { home.rows().firstOrNull { it.text(R.id.tvText) == "On my way" }?.findViewById<View>(R.id.llTransmissionFailed)?.visibility }
+        assertEquals(View.GONE, failedMark())
+
+        // the sender marks it failed: the row is drawn again with the failed mark
+        EventsDBTransaction.save(sending.apply { state = "client_failed" }, true)
+        waitFor { failedMark() == View.VISIBLE }
+        assertEquals(View.VISIBLE, failedMark())
     }
 
     @Test

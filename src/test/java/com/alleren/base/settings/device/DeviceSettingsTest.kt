@@ -17,8 +17,11 @@ import com.alleren.base.settings.signUpAndLogIn
 import com.alleren.base.widgets.SettingsItemView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.alleren.base.core.util.AesCrypto
 import dagger.android.AndroidInjector
+import home.VerificationResultEvent
 import lockscreen.LockScreenHelper
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -74,6 +77,23 @@ class DeviceSettingsTest {
         assertEquals(!sound, next.second.switch(R.id.inAppSoundSettings).isChecked)
         assertEquals(!proximity, next.second.switch(R.id.callProximitySensorSettings).isChecked)
         assertEquals(!proximity, next.first.isProximitySensorEnabled)
+    }
+
+    @Test
+    fun thePasscodeLockGoesOffOnlyOnceThePasscodeIsTyped() {
+        backend.signUpAndLogIn("secret1")
+        store().apply { pINLockPassword = AesCrypto.encrypt("secure", "2468"); isLockScreenEnabled = true }
+        waitFor { store().isLockScreenEnabled }
+        val (settings, host) = open()
+
+        // the row asks for the passcode; the lock screen is left without it, then typed right (LockScreenHelper's report)
+        for (typed in listOf(false, true)) {
+            host.findViewById<View>(R.id.passCodeLockScreenSettings).performClick()
+            EventBus.getDefault().post(VerificationResultEvent(typed))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(!typed, settings.isLockScreenEnabled)
+        }
+        assertEquals("", settings.pINLockPassword)
     }
 
     @Test

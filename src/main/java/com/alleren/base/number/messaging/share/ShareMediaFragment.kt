@@ -187,12 +187,12 @@ class ShareMediaFragment : BaseFragment() {
     private fun renderSenderAndReceptor(senderAndReceptorInfo: SenderAndReceptorInfo) {
         when (val sender = senderAndReceptorInfo.sender) {
             is Sender.Phone -> bindPhoneNumber(sender.value)
-            Sender.Empty -> showRecipientPlaceholder()
+            Sender.Empty -> showSenderPlaceholder()
         }
 
         when (val recipient = senderAndReceptorInfo.recipient) {
             is Recipient.Contact -> bindContact(recipient.value)
-            Recipient.Empty -> showSenderPlaceholder()
+            Recipient.Empty -> showRecipientPlaceholder()
         }
     }
 
@@ -240,7 +240,7 @@ class ShareMediaFragment : BaseFragment() {
         secondaryText.text = PhoneNumberFormatter.format(phoneNumber.phoneNumber)
     }
 
-    private fun showSenderPlaceholder() = with(requireBinding.firstAvatar) {
+    private fun showSenderPlaceholder() = with(requireBinding.secondAvatar) {
         showAvatarIcon(R.drawable.ic_EC_on_Surface_emphasis_medium, icon, avatar)
 
         primaryText.isVisible = false
@@ -249,7 +249,7 @@ class ShareMediaFragment : BaseFragment() {
         tertiaryText.setText(R.string.select_sender)
     }
 
-    private fun showRecipientPlaceholder() = with(requireBinding.secondAvatar) {
+    private fun showRecipientPlaceholder() = with(requireBinding.firstAvatar) {
         showAvatarIcon(R.drawable.ic_EC_on_Surface_emphasis_medium, icon, avatar)
 
         primaryText.isVisible = false
