@@ -1113,10 +1113,11 @@ class BillingRepository constructor(
                 }
 
                 coroutineScope.launch {
+                    // the plan's reminder to pick its free lines comes a day after it began (SubscriptionReminderWorker), not now
                     saveSubscribedNumber(
                         orderResponse,
                         accountSubscription,
-                        save
+                        false
                     )
                 }
             }

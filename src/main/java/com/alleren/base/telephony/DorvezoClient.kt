@@ -854,9 +854,8 @@ class DorvezoClient(
                         "DorvezoClient",
                         "registerOrUnregisterIfNeeded not changing registration, has active numbers: $hasActiveNumbers, is registered: ${isRegistered()} "
                     )
-                    // When nothing changes, the state is reported as Registered whatever the
-                    // actual registration state is.
-                    registrationStateFlow.value = RegistrationState2.Registered
+                    // Nothing changes: a registration in place is reported as such.
+                    if (isRegistered()) registrationStateFlow.value = RegistrationState2.Registered
                 }
             }
         }

@@ -21,7 +21,7 @@ import stubs.server.AllerenServer
 
 /**
  * A plan chosen on the subscription page and paid at the store: the server holds the plan, the number is its first line,
- * kept on the device too, and the plan's reminder to pick numbers for its free lines is queued.
+ * kept on the device too, and the plan's reminder to pick numbers for its free lines is queued (for a day later, not shown now).
  */
 @RunWith(RobolectricTestRunner::class)
 class BuySubscriptionTest {
@@ -50,6 +50,8 @@ class BuySubscriptionTest {
         assertNotNull(line)
         val reminder = WorkManager.getInstance(backend.app).getWorkInfosForUniqueWork(plan.id + "subscription_reminder_scheduler").get()
         assertEquals(WorkInfo.State.ENQUEUED, reminder.single().state)
+        // the reminder is only queued: nothing is shown at purchase
+        assertEquals(emptyList<String>(), store.shown)
         // the number goes back to the server's stock, which the whole run shares
         backend.api.baseApiService.deleteNumber(line.id).execute()
     }

@@ -18,12 +18,15 @@ class PurchaseStore(private val backend: SignedInBackend) {
         backend.app.appOptions = AppOptions(backend.prefs)
     }
 
+    /** The plan notices the purchases raised. */
+    val shown = mutableListOf<String>()
+
     /** The store side, connected; the billing stand-in answers unpaid unless the test paid with BillingClient.Store.pay. */
     val billing by lazy {
         BillingRepository(backend.app, backend.accountManager, backend.api, object : NotificationGenerator {
-            override fun showBuyNumberReminder(accountSubscription: AccountSubscription?) {}
+            override fun showBuyNumberReminder(accountSubscription: AccountSubscription?) { shown += "buy-number reminder" }
             override fun cancelConversation(conversation: Conversation?) {}
-            override fun showBuyNumberPrompt(accountSubscription: AccountSubscription?) {}
+            override fun showBuyNumberPrompt(accountSubscription: AccountSubscription?) { shown += "buy-number prompt" }
             override fun showIncompletePurchase() {}
             override fun cancelAll() {}
         }, backend.syncManager, backend.executors, backend.numbers, backend.subscriptions, backend.dispatchers, backend.analytics,

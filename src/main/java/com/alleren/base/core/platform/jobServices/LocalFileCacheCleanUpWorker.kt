@@ -58,9 +58,9 @@ class LocalFileCacheCleanUpWorker(
         @JvmStatic
         fun cleanUpStaleFiles() {
             val staleMessageEvents = EventsDBTransaction.getAllStaleMessageEventsWithAttachments()
-            staleMessageEvents.map {
+            EventsDBTransaction.saveEvents(staleMessageEvents.map {
                 removeLocalFiles(it)
-            }
+            })
         }
 
         /**

@@ -8,7 +8,9 @@ import com.alleren.base.core.AllerenApp
 import com.alleren.base.repository.SignedInBackend.Companion.waitFor
 import com.alleren.base.repository.database.EventsDBTransaction
 import com.alleren.base.repository.database.entities.Event
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -51,14 +53,21 @@ class AttachmentCleanUpTest {
 
         assertFalse(old.exists())
         assertTrue(recent.exists())
+        // the message no longer points at the removed file: its thread downloads it again
+        assertNull(EventsDBTransaction.find("ev-old", NUMBER)!!.localFileLocation)
+        assertEquals(recent.path, EventsDBTransaction.find("ev-recent", NUMBER)!!.localFileLocation)
     }
 
     /** A photo of a text message, downloaded at that time. */
     private fun attachment(id: String, downloadedAt: Long): File {
         val file = File(AllerenApp.getStorageDirectory(), "$id.jpg").apply { writeText("jpeg") }
         EventsDBTransaction.save(Event().apply {
-            this.id = id; type = Event.Type.Sms; localFileLocation = file.path; localFileTimeStamp = downloadedAt
+            this.id = id; number = NUMBER; type = Event.Type.Sms; localFileLocation = file.path; localFileTimeStamp = downloadedAt
         }, false)
         return file
+    }
+
+    private companion object {
+        const val NUMBER = "+14155550100"
     }
 }

@@ -7,10 +7,10 @@ import java.util.List;
 
 public class SubscriptionGroupHelper {
 	/**
-	 * Scans every package of every group. The result holds the smallest package price over all
-	 * groups, the billing cycle of the cheapest-per-month package in the group that supplied that
-	 * price, the largest percent saving found within any single group, and the currency symbol of
-	 * the last package seen. An empty list returns the defaults.
+	 * Scans every package of every group. The result holds the smallest monthly price over all
+	 * groups, the billing cycle of the package that has it, the largest percent saving found within
+	 * any single group, and the currency symbol of the last package seen. An empty list returns the
+	 * defaults.
 	 */
 	public static SubscriptionGroupData processSubscriptionGroups(List<SubscriptionGroup> subscriptionGroups) {
 		SubscriptionGroupData subscriptionGroupData = new SubscriptionGroupData();
@@ -19,13 +19,9 @@ public class SubscriptionGroupHelper {
 			double maxMonthly = Double.MIN_VALUE;
 			double minMonthly = Double.MAX_VALUE;
 			String cycle = null;
-			double minPrice = Double.MAX_VALUE;
 			for (SubscriptionPackage p : subscriptionGroup.getPackages()) {
 				if (p.getMonthlyPrice() > maxMonthly) {
 					maxMonthly = p.getMonthlyPrice();
-				}
-				if (p.getPrice() < minPrice) {
-					minPrice = p.getPrice();
 				}
 				if (p.getMonthlyPrice() < minMonthly) {
 					minMonthly = p.getMonthlyPrice();
@@ -36,9 +32,9 @@ public class SubscriptionGroupHelper {
 				subscriptionGroupData.currencySymbol = p.getCurrencySymbol();
 			}
 			// A minMonthlyValue of 0 means unset, so the first group that has packages always
-			// wins. A group with no packages leaves minPrice at MAX_VALUE and is skipped.
-			if (minPrice != Double.MAX_VALUE && (minPrice < subscriptionGroupData.minMonthlyValue || subscriptionGroupData.minMonthlyValue == 0)) {
-				subscriptionGroupData.minMonthlyValue = minPrice;
+			// wins. A group with no packages leaves minMonthly at MAX_VALUE and is skipped.
+			if (minMonthly != Double.MAX_VALUE && (minMonthly < subscriptionGroupData.minMonthlyValue || subscriptionGroupData.minMonthlyValue == 0)) {
+				subscriptionGroupData.minMonthlyValue = minMonthly;
 				subscriptionGroupData.cheapestCycle = cycle;
 			}
 			if (maxMonthly != Double.MIN_VALUE && minMonthly != Double.MAX_VALUE) {
