@@ -10,7 +10,7 @@ import com.alleren.base.settings.account.integrations.IntegrationAuthenticateAct
 /**
  * Connects Dropbox: opens the provider's sign-in page in IntegrationAuthenticateActivity for the
  * account id given, whose redirect (users-api/dropbox/token) carries the code the activity hands
- * to the server. The result is the activity's result code: 0 connected, 1 failed, -1 closed.
+ * to the server. The result is the activity's result code: -1 (RESULT_OK) connected, 1 failed, 0 closed.
  */
 public class SetupContract extends ActivityResultContract<String, Integer> {
     static final String REDIRECT = "https://api.staging.example/users-api/%s/token";

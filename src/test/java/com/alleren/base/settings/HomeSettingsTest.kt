@@ -226,6 +226,10 @@ class HomeSettingsTest {
         val accountId = app.accountManager.account!!.id
         for ((provider, page) in listOf("dropbox" to SetupContract().createIntent(app, accountId),
                 "slack" to SlackSetupContract().createIntent(app, accountId))) {
+            // the back key leaves the page: that reads as abandoned (SetupContract's result), not as connected
+            val left = Robolectric.buildActivity(IntegrationAuthenticateActivity::class.java, page).setup().get()
+            left.onBackPressed()
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(left).resultCode)
             val screen = Robolectric.buildActivity(IntegrationAuthenticateActivity::class.java, page).setup().get()
             val web = screen.findViewById<WebView>(R.id.webview)
             val redirect = { url: String -> shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, url) }
@@ -236,7 +240,7 @@ class HomeSettingsTest {
             // signed in on the provider's page: its code connects the account on the server
             redirect("https://api.staging.example/users-api/$provider/token?code=c-$provider&state=$accountId")
             waitFor { screen.isFinishing }
-            assertEquals(0, shadowOf(screen).resultCode)
+            assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
             val connected = app.baseApiManager.baseApiService.syncIntegration().execute().body()!!.data.map { it.name }
             assertTrue(connected.contains(provider))
         }

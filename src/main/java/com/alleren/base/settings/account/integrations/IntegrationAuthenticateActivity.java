@@ -77,7 +77,7 @@ public class IntegrationAuthenticateActivity extends BaseActivity {
                 finish();
                 break;
             case SUCCESS:
-                setResult(Activity.RESULT_CANCELED);
+                setResult(Activity.RESULT_OK);
                 finish();
             default:
                 break;
@@ -88,7 +88,7 @@ public class IntegrationAuthenticateActivity extends BaseActivity {
 
     private void onCancelClicked(View view)
     {
-        setResult(Activity.RESULT_OK);
+        setResult(Activity.RESULT_CANCELED);
         finish();
 
     }
@@ -207,7 +207,7 @@ public class IntegrationAuthenticateActivity extends BaseActivity {
     public void onPause() {
         // The screen closes whenever it is paused, so leaving it partway through abandons the
         // sign-in.
-        setResult(Activity.RESULT_OK);
+        setResult(Activity.RESULT_CANCELED);
         super.onPause();
         if (!isFinishing()) {
             finish();

@@ -95,10 +95,10 @@ public class DropboxIntegrationsFragment extends BaseFragment implements Dropbox
         public void onActivityResult(Object result) {
             handleSetupResult((Integer) result);
         }
-        // Result codes as delivered by SetupContract: 0 = set up, -1 = abandoned, 1 = close
+        // Result codes as delivered by SetupContract: -1 = set up, 0 = abandoned, 1 = close
         void handleSetupResult (Integer result) {
             switch (result) {
-                case 0:
+                case -1:
                     Analytics.trackEvent("INTEGRATION_SETUP_COMPLETE",
                             new GenericEventBuilder()
                                     .setStringField(AllerenApp.getInstance().getString(R.string.dropbox))
@@ -110,7 +110,7 @@ public class DropboxIntegrationsFragment extends BaseFragment implements Dropbox
                     break;
                 // There is no break here: an abandoned setup is tracked and then also sets
                 // shouldClose, the same as result 1.
-                case -1:
+                case 0:
                     Analytics.trackEvent("INTEGRATION_ABANDON",
                             new GenericEventBuilder()
                                     .setStringField(AllerenApp.getInstance().getString(R.string.dropbox))

@@ -73,11 +73,11 @@ public class SlackIntegrationsFragment extends BaseFragment implements SlackInte
      * Set by a setup result; onResume checks it to leave the screen.
      */
     private boolean abandoned;
-    // Result -1 and 1 mean the setup was abandoned, 0 that it completed
+    // Result 0 and 1 mean the setup was abandoned, -1 that it completed
     private ActivityResultLauncher setupLauncher = registerForActivityResult(new SlackSetupContract(),
             resultCode -> {
                 switch (resultCode) {
-                    case -1:
+                    case 0:
                         abandoned = true;
                         Analytics.logEvent("INTEGRATION_ABANDON", new GenericEventBuilder()
                                 .setStringField(AllerenApp.getAppContext().getString(R.string.integration_slack))
@@ -89,7 +89,7 @@ public class SlackIntegrationsFragment extends BaseFragment implements SlackInte
                                 .setStringField(AllerenApp.getAppContext().getString(R.string.integration_slack))
                                 .createGenericEvent());
                         break;
-                    case 0:
+                    case -1:
                         Analytics.logEvent("INTEGRATION_SETUP_COMPLETE", new GenericEventBuilder()
                                 .setStringField(AllerenApp.getAppContext().getString(R.string.integration_slack))
                                 .createGenericEvent());
