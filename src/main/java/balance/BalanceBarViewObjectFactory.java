@@ -11,7 +11,8 @@ import java.util.Date;
 
 /**
  * Builds a balance bar's text for its location: the account's credit, the number's expiry date, or
- * the minutes or texts that the number's balance pays for at its prices.
+ * the minutes or texts that the number's balance pays for at its prices (a subscription's number:
+ * its expiry date).
  */
 public class BalanceBarViewObjectFactory {
     private final AccountManager accountManager;
@@ -25,9 +26,11 @@ public class BalanceBarViewObjectFactory {
             Account account = accountManager.getAccount();
             return text(R.string.balance_bar_credit, account == null ? 0d : account.getBalance());
         }
+        // a number on a subscription has no minute or text limit: its bar tells its date
+        if (location == BalanceBarLocation.EXPIRY || number.isUnlimited()) {
+            return text(R.string.balance_bar_expires, DateFormat.getDateInstance().format(new Date(number.getExpiresAt())));
+        }
         switch (location) {
-            case EXPIRY:
-                return text(R.string.balance_bar_expires, DateFormat.getDateInstance().format(new Date(number.getExpiresAt())));
             case CALL:
                 return text(R.string.balance_bar_minutes, unitsLeft(number.getBalance(), number.getPriceVoice()));
             default:

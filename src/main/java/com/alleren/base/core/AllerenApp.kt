@@ -59,9 +59,9 @@ open class AllerenApp : Application(), HasAndroidInjector, androidx.work.Configu
     fun logout(activity: android.app.Activity?) {
         // a sync still running would store the account again (SyncManager.stop is for this)
         syncManager.stop()
+        // the account's work (number expiry notices, plan reminders) and preferences go with it
+        accountManager.removeUserDefaults(accountManager.account)
         accountManager.signoutCurrentAccount()
-        // no account now: the empty id cancels every subscription reminder
-        subscriptionReminderScheduler.scheduleForAccount(accountManager.accountId)
         tokenRepository.clearTokens()
         // By class name: the landing screens are the landing part's and come in with it.
         val intent = android.content.Intent().setClassName(this, "com.alleren.base.landing.LandingPageActivity")

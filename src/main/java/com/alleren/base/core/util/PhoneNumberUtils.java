@@ -12,11 +12,12 @@ import java.util.Locale;
 public class PhoneNumberUtils {
 
     /**
-     * True for a valid PIN number (see isPin): what AddressBookContact.setNumbers, its only caller,
-     * takes out of a contact's numbers as the contact's pin; its phone numbers stay in the list.
+     * True for a valid PIN (see isPin) that can't be dialled as a phone number (PhoneNumberHelper,
+     * the contact editor's own check): what AddressBookContact.setNumbers, its only caller, takes out
+     * of a contact's numbers as the contact's pin; its phone numbers, typed with or without +, stay.
      */
     public static boolean isValidNumber(String number) {
-        return isPin(number);
+        return isPin(number) && !phone.PhoneNumberHelper.isValid(number);
     }
 
     /**

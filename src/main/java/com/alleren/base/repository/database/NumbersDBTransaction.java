@@ -3,11 +3,16 @@ package com.alleren.base.repository.database;
 import com.alleren.base.repository.database.entities.PhoneNumber;
 import com.alleren.base.repository.dbnotifiers.NumbersDBNotifier;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 
+import events.PhoneNumberUpdatedEvent;
+
 /**
- * Reads and writes the numbers table; writes are announced through NumbersDBNotifier.
+ * Reads and writes the numbers table; writes are announced through NumbersDBNotifier, and a number
+ * saved alone also on the EventBus (PhoneNumberUpdatedEvent).
  */
 public class NumbersDBTransaction {
 
@@ -94,6 +99,7 @@ public class NumbersDBTransaction {
     public void save(PhoneNumber number) {
         dao.insertOrReplace(number);
         notifier.notifyPhoneNumberUpdate(number);
+        EventBus.getDefault().post(new PhoneNumberUpdatedEvent(number));
         notifier.notifyPhoneNumberUpdates();
     }
 }

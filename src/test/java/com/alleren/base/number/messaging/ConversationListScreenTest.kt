@@ -21,10 +21,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
+import java.text.DateFormat
+import java.util.Date
 
 /**
  * A number's conversation list (NumberMessagesFragment), as the side menu's number row opens it: a row opens
- * its thread, a row's delete removes the conversation.
+ * its thread, a row's delete removes the conversation; its balance bar tells what the number has left.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -89,9 +91,17 @@ class ConversationListScreenTest : SignedInHomeTest() {
             .last { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == confirm }
             .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { list.conversations().size == 1 || !owner.sentOnServer().contains("Hi Bo") }
-        // the list as it shows when opened again (a reload asked for while another runs is dropped)
+        // the list as it shows when opened again
         val after = openList()
         waitFor { after.conversations().size == 1 }
         assertEquals(setOf("+13125550194"), after.conversations().map { digits(it.text(R.id.tvName)) }.toSet())
+    }
+
+    @Test
+    fun theBalanceBarOfANumberOnAPlanShowsItsDateNotTextsLeft() {
+        owner.number.subscriptionId = "sub-${owner.number.id}"
+        val list = openList()
+        assertEquals(list.getString(R.string.balance_bar_expires, DateFormat.getDateInstance().format(Date(owner.number.expiresAt))),
+            list.findViewById<TextView>(R.id.balance_bar).text.toString())
     }
 }

@@ -7,6 +7,9 @@ import com.alleren.base.core.util.IconSets
 import com.alleren.base.number.messaging.SignedInHomeTest
 import com.alleren.base.number.messaging.SignedInHome.Companion.idle
 import com.alleren.base.number.messaging.SignedInHome.Companion.waitFor
+import com.alleren.base.repository.database.NumbersDBTransaction
+import com.alleren.base.repository.dbnotifiers.NumbersDBNotifier
+import dispatchers.DispatchersProvider
 import navigation.FragmentNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import start.AppStart
 
-/** The settings screen of a trial number, injected by the app's graph: its header shows the number's name and the days it has left. */
+/** The settings screen of a trial number, injected by the app's graph: its header shows the number's name (as saved last) and the days it has left. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class NumberSettingsScreenTest : SignedInHomeTest() {
@@ -30,6 +33,11 @@ class NumberSettingsScreenTest : SignedInHomeTest() {
         assertTrue(header().toString(), header().contains("7 days"))
         assertEquals("Work", host.findViewById<TextView>(R.id.list_item_title_text2).text.toString())
         assertEquals("Free trial", host.findViewById<TextView>(R.id.tv_package_type).text.toString())
+
+        // the number renamed and saved on the device (as a sync saves it): the screen shows the new name
+        NumbersDBTransaction(user.app.daoSession, NumbersDBNotifier(DispatchersProvider())).save(user.number.apply { name = "Studio" })
+        idle()
+        assertEquals("Studio", host.findViewById<TextView>(R.id.list_item_title_text2).text.toString())
     }
 
     @Test

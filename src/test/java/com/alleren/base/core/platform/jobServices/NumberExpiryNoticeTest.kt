@@ -6,6 +6,7 @@ import androidx.work.WorkInfo
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.model.WorkGenerationalId
+import androidx.work.impl.model.WorkSpec
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.alleren.base.core.app.Destination
 import com.alleren.base.core.platform.jobServices.NumberStatusWorkManagement.RestoreAction
@@ -26,10 +27,11 @@ import java.util.concurrent.CompletableFuture
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class NumberExpiryNoticeTest : SignedInHomeTest() {
-    @Test
-    fun theNoticeDueBeforeExpiryShowsTheNumberAndOpensItsExtendScreen() {
-        // WorkManager's instance is static and would outlive an earlier test's Application: this app's own runs the work
-        val work = user.app.workManagerConfiguration.let { WorkManagerImpl(user.app, it, WorkManagerTaskExecutor(it.taskExecutor)) }
+    // WorkManager's instance is static and would outlive an earlier test's Application: this app's own runs the work
+    private val work by lazy { user.app.workManagerConfiguration.let { WorkManagerImpl(user.app, it, WorkManagerTaskExecutor(it.taskExecutor)) } }
+
+    /** The number's notices scheduled (the 72-hour one turned on), as the start of the app schedules them. */
+    private fun schedule(): () -> List<WorkSpec> {
         WorkManagerImpl.setDelegate(work)
         user.app.allerenSettings.isHour72ExpiryEnabled = true
         user.app.jobServiceManager.scheduleJobs()
@@ -42,6 +44,12 @@ class NumberExpiryNoticeTest : SignedInHomeTest() {
             }.get()
         }
         waitFor { pending().isNotEmpty() }
+        return pending
+    }
+
+    @Test
+    fun theNoticeDueBeforeExpiryShowsTheNumberAndOpensItsExtendScreen() {
+        val pending = schedule()
         // the device's clock reaches the notice's time: WorkManager starts it (the wall clock can't be moved here)
         val notice = pending().single()
         work.startWork(StartStopToken(WorkGenerationalId(notice.id, notice.generation)))
@@ -55,6 +63,16 @@ class NumberExpiryNoticeTest : SignedInHomeTest() {
         val opens = shadowOf(shown.contentIntent).savedIntent
         assertEquals(Destination.NUMBER_EXPIRY, opens.getSerializableExtra("XTRAS_ITEM"))
         assertEquals(user.number.number, opens.getStringExtra("XTRAS_NUMBER"))
+    }
+
+    @Test
+    fun signingOutCancelsTheNumbersNotices() {
+        val pending = schedule()
+        // the number goes back to the server's stock while the session lasts
+        user.api.deleteNumber(user.number.id).execute()
+        user.app.logout(null)
+        waitFor { pending().isEmpty() }
+        assertEquals(emptyList<WorkSpec>(), pending())
     }
 
     @Test

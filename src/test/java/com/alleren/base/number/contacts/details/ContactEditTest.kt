@@ -45,7 +45,8 @@ class ContactEditTest {
     fun aNewContactIsSavedAndAnEditRenamesIt() {
         backend.signUp()
         backend.settings.isContactSyncEnabled = true
-        val typed = AddressBookContact().apply { generateId(); name = "Dana Reyes"; numbers = mutableListOf("+14155550123") }
+        // a second number typed as bare digits, as the editor keeps a dialable one
+        val typed = AddressBookContact().apply { generateId(); name = "Dana Reyes"; numbers = mutableListOf("+14155550123", "4155550125") }
         contacts.save(typed, false)
 
         val saved = save(viewModel(), typed)
@@ -59,6 +60,9 @@ class ContactEditTest {
         assertEquals(id, typed.id)
         val server = contactsOnServer()
         assertTrue(server, server.contains("Dana Reyes-Moss"))
+        // both numbers are still the contact's numbers, none taken as its PIN
+        assertEquals(listOf("+14155550123", "4155550125"), contacts.findById(id).numbers)
+        assertEquals(null, contacts.findById(id).pin)
     }
 
     @Test
