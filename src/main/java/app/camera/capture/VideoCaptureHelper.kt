@@ -1,7 +1,7 @@
 package app.camera.capture
 
 import app.capture.state.CaptureModes
-import governmentid.CaptureWorkflow.CameraViewProps
+import app.capture.state.CaptureWorkflow.CameraViewProps
 import streaming.StreamingClient
 import streaming.StreamingSupport
 

@@ -8,6 +8,7 @@ import app.capture.state.IdPart.SideIdPart
 import app.governmentid.hint.CaptureHint
 import app.governmentid.request.GovernmentIdRequestArguments
 import app.idscan.image.CameraProperties
+import com.jalrador.sdk2.inquiry.governmentid.RawExtraction
 import java.io.File
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
@@ -316,13 +317,14 @@ sealed class CaptureFlowState : Parcelable {
         override val uploadingIds: List<IdForReview> = emptyList(),
         override val parts: List<Parcelable>,
         override val partIndex: Int,
-        override val backState: CaptureFlowState?,
+        override val backState: CaptureFlowState? = null,
         val captureFrames: List<CapturedImageFile>,
         val cameraProperties: CameraProperties,
         val idConfigsForCountry: List<IdConfig>,
         val selectedCountryCode: String? = null,
         val selectedIdClass: String? = null,
-        val errorType: CaptureErrorType
+        val errorType: CaptureErrorType,
+        val extraction: RawExtraction? = null
     ) : CaptureFlowState()
 
     /**

@@ -7,6 +7,8 @@ import kotlinx.parcelize.Parcelize
 /** A government id type (its class, e.g. "dl" or "pp") and the sides that the flow captures, each with its settings. */
 @Parcelize
 data class DocumentId(val idClass: String, val sides: List<SideConfig>) : Parcelable {
+    val id get() = idClass
+
     fun sideConfig(side: DocumentSide) = sides.first { it.side == side }
 
     enum class DocumentSide { Front, Back }
@@ -85,6 +87,9 @@ data class CapturedImageFile(val absoluteFilePath: String) : Parcelable
 /** A captured side waiting for review or upload. */
 sealed class IdForReview : Parcelable {
     abstract val frames: List<CapturedImageFile>
+
+    /** The id's machine-readable text; none is read from the camera stand-in's frames. */
+    fun rawExtraction(): com.jalrador.sdk2.inquiry.governmentid.RawExtraction? = null
 
     @Parcelize
     data class ReviewedIdDocument(val side: DocumentId.DocumentSide, override val frames: List<CapturedImageFile>) : IdForReview()

@@ -9,26 +9,26 @@ import com.jalrador.sdk2.inquiry.governmentid.network.AutoClassifyWorker
 
 import kotlin.reflect.typeOf
 
-import pa.f
-import pa.k_2
-import pa.l
+import com.squareup.workflow1.BaseRenderContext
+import com.squareup.workflow1.action
+import com.squareup.workflow1.runningWorker
 
 internal fun renderCapture(
   renderProps: CaptureProps,
   renderState: ReviewState,
-  context: k_2.a_2,
+  context: BaseRenderContext<CaptureProps, CaptureFlowState, CaptureWorkflow.Output>,
   videoCaptureHelper: VideoCaptureHelper
 ) {
   // Idle only turns the submitting flag on, while Active shows capture from the config it already
   // holds.
   when (val captureConfig = renderState.captureConfig) {
     is CaptureConfig.Idle -> {
-      context.c().d(
-        f {
+      context.actionSink.send(
+        action {
           // If the state is no longer ReviewState when this block runs, it returns and changes
           // nothing.
-          val state = c() as? ReviewState ?: return@f
-          e(state.withAutoClassificationSubmitting(isSubmitting = true))
+          val state = state as? ReviewState ?: return@action
+          this.state = state.withAutoClassificationSubmitting(value = true)
         }
       )
     }
@@ -49,7 +49,7 @@ internal fun renderCapture(
 internal fun startClassification(
   renderProps: CaptureProps,
   renderState: ReviewState,
-  context: k_2.a_2,
+  context: BaseRenderContext<CaptureProps, CaptureFlowState, CaptureWorkflow.Output>,
   videoCaptureHelper: VideoCaptureHelper,
   autoClassifyWorkerFactory: AutoClassifyWorker.Factory
 ) {
@@ -67,22 +67,22 @@ internal fun startClassification(
   )
 
   // Each worker result is turned into the action that handles it.
-  context.l(worker, typeOf<AutoClassifyWorker>(), "") { output ->
+  context.runningWorker(worker, "") { output ->
     when (output) {
       is AutoClassifyWorker.Result.Started -> {
-        f {
+        action {
           sendOutput(context, CaptureWorkflow.Output.Error(output.value), videoCaptureHelper)
         }
       }
       is AutoClassifyWorker.Result.Done ->
         when (val classificationOutcome = output.value) {
           is AutoClassifyWorker.Outcome.Classified -> {
-            f {
+            action {
               // This is skipped unless the current state is still ReviewState.
-              val state = c() as? ReviewState ?: return@f
+              val state = state as? ReviewState ?: return@action
               // The submitting flag is cleared before capture is shown, so the classified part
               // starts from a settled state.
-              e(state.withAutoClassificationSubmitting(isSubmitting = false))
+              this.state = state.withAutoClassificationSubmitting(value = false)
               // The classified part overrides the current one, with retries reset to zero and
               // default camera properties.
               showCapture(
@@ -101,40 +101,38 @@ internal fun startClassification(
           is AutoClassifyWorker.Outcome.UnableToClassify -> {
             // Both failure outcomes keep the part, index and frames (frames are not reset). They
             // differ only in errorType.
-            f {
-              val state = c() as? ReviewState ?: return@f
-              e(
+            action {
+              val state = state as? ReviewState ?: return@action
+              this.state =
                 CaptureFlowState.AutoClassificationError(
-                  currentPartOfType = state.currentPartOfType,
+                  currentPart = state.currentPartOfType,
                   parts = state.parts,
-                  currentParts = state.uploadingIds,
+                  uploadingIds = state.uploadingIds,
                   partIndex = state.partIndex,
                   captureFrames = captureCurrentState(resetFrames = false),
                   extraction = renderState.idForReview.rawExtraction(),
                   cameraProperties = CameraProperties(),
-                  captureConfig = classificationOutcome.value,
+                  idConfigsForCountry = classificationOutcome.value,
                   errorType = CaptureErrorType.UnableToClassify
                 )
-              )
             }
           }
 
           is AutoClassifyWorker.Outcome.IdTypeRejected -> {
-            f {
-              val state = c() as? ReviewState ?: return@f
-              e(
+            action {
+              val state = state as? ReviewState ?: return@action
+              this.state =
                 CaptureFlowState.AutoClassificationError(
-                  currentPartOfType = state.currentPartOfType,
+                  currentPart = state.currentPartOfType,
                   parts = state.parts,
-                  currentParts = state.uploadingIds,
+                  uploadingIds = state.uploadingIds,
                   partIndex = state.partIndex,
                   captureFrames = captureCurrentState(resetFrames = false),
                   extraction = renderState.idForReview.rawExtraction(),
                   cameraProperties = CameraProperties(),
-                  captureConfig = classificationOutcome.value,
+                  idConfigsForCountry = classificationOutcome.value,
                   errorType = CaptureErrorType.IdTypeRejected
                 )
-              )
             }
           }
         }

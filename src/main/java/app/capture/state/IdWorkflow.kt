@@ -51,15 +51,14 @@ class IdWorkflow(private val input: Input) {
     }
 
     /** The user accepted the picture: capture the next side, or submit once every side is in. */
-    fun accept(state: ReviewCapturedImage): CaptureFlowState {
-        val id = (state.captureConfig as CaptureConfig.Active).value
+    fun accept(state: CaptureFlowState.ReviewState, id: DocumentId = (state.captureConfig as CaptureConfig.Active).value): CaptureFlowState {
         val uploadingIds = state.uploadingIds + state.idForReview
         val next = state.partIndex + 1
         if (next < state.parts.size) return captureState(id, state.parts, next, uploadingIds, state.backState?.backState)
         return Submit(
             id = id,
             uploadingIds = uploadingIds,
-            currentPart = state.currentPart,
+            currentPart = state.currentPartOfType,
             parts = state.parts,
             partIndex = state.partIndex,
             backState = state,

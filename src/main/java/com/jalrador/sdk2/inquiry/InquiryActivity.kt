@@ -24,10 +24,9 @@ import camera.CameraUnavailableException
 import com.jalrador.sdk2.inquiry.network.InternalErrorInfo
 import com.jalrador.sdk2.inquiry.network.dto.NextStep
 import upload.UploadWorker
-import app.capture.state.CaptureFlowState
 import app.capture.state.CaptureModes
 import app.capture.state.DocumentId
-import app.capture.state.IdWorkflow
+import app.capture.state.CaptureWorkflow
 import com.jalrador.sdk2.inquiry.network.dto.JsonLogicBoolean
 import com.jalrador.sdk2.inquiry.network.dto.RgbaHexColorAdapter
 import com.jalrador.sdk2.inquiry.network.dto.ui.UiComponentConfig
@@ -80,7 +79,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  * The identity SDK's host: it opens a session for the inquiry on the inquiry server (the app's
  * server stand-in, `-Dalleren.api.url`), builds the flow's own component (inquiry.ui.ComponentFactory)
  * and runs each step the server names: the UI component steps (start, form, result) through
- * [UiWorkflow] on the entry screen, the government id through [IdWorkflow] with the device camera's
+ * [UiWorkflow] on the entry screen, the government id through [CaptureWorkflow] with the device camera's
  * pictures, and the selfie. Done on the result ends the inquiry as completed, back cancels it, a start
  * without an inquiry id or a failed session ends in an error.
  */
@@ -202,11 +201,13 @@ class InquiryActivity : AppCompatActivity() {
 
     private fun base64(path: String) = Base64.encodeToString(File(path).readBytes(), Base64.NO_WRAP)
 
-    /** Country, id type, instructions, then each side captured and reviewed, then submitted. */
+    /**
+     * The government id step: the country is chosen here, then [CaptureWorkflow] runs on the workflow
+     * runtime (the id type, each side from the device camera and its review, the submit) and its
+     * renderings are shown; the submitted files are sent on as the step's transition.
+     */
     private inner class GovernmentIdScreens(private val countries: JSONArray) {
         private var country: JSONObject = countries.getJSONObject(0)
-        private lateinit var idFlow: IdWorkflow
-        private lateinit var ids: List<Pair<String, DocumentId>>
 
         fun selectCountry() {
             val b = GovernmentIdSelectCountryBinding.inflate(layoutInflater, container, false)
@@ -222,60 +223,70 @@ class InquiryActivity : AppCompatActivity() {
                 }
             }
             b.continueButton.text = "Continue"
-            b.continueButton.setOnClickListener { instructions() }
+            b.continueButton.setOnClickListener { capture() }
             show(b.root)
         }
 
-        private fun instructions() {
+        private fun capture() {
             val json = country.getJSONArray("ids")
-            ids = List(json.length()) { i ->
+            val ids = List(json.length()) { i ->
                 val id = json.getJSONObject(i)
                 val sides = id.getJSONArray("sides")
-                id.getString("name") to DocumentId(id.getString("class"), List(sides.length()) { s ->
+                DocumentId(id.getString("class"), List(sides.length()) { s ->
                     DocumentId.SideConfig(id.getString("name"), DocumentId.DocumentSide.valueOf(sides.getString(s).replaceFirstChar(Char::uppercase)),
                         CaptureModes.Mode.Auto.Default, DocumentId.Options(), DocumentId.Timing(true, 0L))
                 })
             }
-            idFlow = IdWorkflow(IdWorkflow.Input(country.getString("code"), ids.map { it.second }, cacheDir))
-            val start = idFlow.initialState() as CaptureFlowState.ShowInstructions
-            val b = GovernmentIdInstructionsBinding.inflate(layoutInflater, container, false)
-            b.textviewGovernmentidInstructionsTitle.text = "Choose your document"
-            b.textviewGovernmentidInstructionsBody.text = "We'll take a photo of each side."
-            b.recyclerviewGovernmentidIdlist.layoutManager = LinearLayoutManager(this@InquiryActivity)
-            b.recyclerviewGovernmentidIdlist.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-                override fun getItemCount() = ids.size
-                override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-                    object : RecyclerView.ViewHolder(IdListBinding.inflate(layoutInflater, parent, false).root) {}
-                override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-                    IdListBinding.bind(holder.itemView).label.text = ids[position].first
-                    holder.itemView.setOnClickListener { render(idFlow.selectId(start, ids[position].second)) }
+            val scope = CoroutineScope(lifecycleScope.coroutineContext + Job(lifecycleScope.coroutineContext[Job]))
+            val props = CaptureWorkflow.CaptureProps(CaptureWorkflow.Config(country.getString("code")), ids, cacheDir)
+            val renderings = renderWorkflowIn(CaptureWorkflow(), scope, MutableStateFlow(props)) { output ->
+                scope.cancel()
+                when (output) {
+                    is CaptureWorkflow.Output.Error -> finishWithError(output.value.message, "camera_error")
                 }
             }
-            show(b.root)
+            scope.launch { renderings.collect { (rendering) -> render(rendering, scope) } }
         }
 
-        private fun render(state: CaptureFlowState) {
-            when (state) {
-                is CaptureFlowState.WaitForAutocapture -> {
-                    val b = GovernmentIdCameraBinding.inflate(layoutInflater, container, false)
-                    val side = state.currentPart.side
-                    b.title.text = "${side.name} of ${(state.captureConfig as app.capture.state.CaptureConfig.Active).value.sides.first().documentName}"
-                    b.hint.text = state.error?.message ?: ""
-                    b.captureButton.text = "Take photo"
-                    b.captureButton.setOnClickListener { render(idFlow.onPictureTaken(state, DeviceCamera.takePicture())) }
+        private fun render(rendering: CaptureWorkflow.Rendering, scope: CoroutineScope) {
+            when (rendering) {
+                is CaptureWorkflow.Rendering.Instructions -> {
+                    val b = GovernmentIdInstructionsBinding.inflate(layoutInflater, container, false)
+                    b.textviewGovernmentidInstructionsTitle.text = "Choose your document"
+                    b.textviewGovernmentidInstructionsBody.text = "We'll take a photo of each side."
+                    b.recyclerviewGovernmentidIdlist.layoutManager = LinearLayoutManager(this@InquiryActivity)
+                    b.recyclerviewGovernmentidIdlist.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                        override fun getItemCount() = rendering.ids.size
+                        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                            object : RecyclerView.ViewHolder(IdListBinding.inflate(layoutInflater, parent, false).root) {}
+                        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+                            IdListBinding.bind(holder.itemView).label.text = rendering.ids[position].sides.first().documentName
+                            holder.itemView.setOnClickListener { rendering.onSelect(rendering.ids[position]) }
+                        }
+                    }
                     show(b.root)
                 }
-                is CaptureFlowState.ReviewCapturedImage -> {
+                is CaptureWorkflow.Rendering.Camera -> {
+                    val b = GovernmentIdCameraBinding.inflate(layoutInflater, container, false)
+                    b.title.text = "${rendering.side.name} of ${rendering.documentName}"
+                    b.hint.text = rendering.error ?: ""
+                    b.captureButton.text = "Take photo"
+                    b.captureButton.setOnClickListener { rendering.onPicture(DeviceCamera.takePicture()) }
+                    show(b.root)
+                }
+                is CaptureWorkflow.Rendering.Review -> {
                     val b = GovernmentIdReviewBinding.inflate(layoutInflater, container, false)
                     b.title.text = "Check your photo"
-                    b.reviewImage.setImageBitmap(BitmapFactory.decodeFile(state.idForReview.frames.first().absoluteFilePath))
+                    b.reviewImage.setImageBitmap(BitmapFactory.decodeFile(rendering.imagePath))
                     b.acceptButton.text = "Use this photo"
                     b.retryButton.text = "Retake"
-                    b.acceptButton.setOnClickListener { render(idFlow.accept(state)) }
-                    b.retryButton.setOnClickListener { render(idFlow.retake(state)) }
+                    b.acceptButton.setOnClickListener { rendering.onAccept() }
+                    b.retryButton.setOnClickListener { rendering.onRetake() }
                     show(b.root)
                 }
-                is CaptureFlowState.Submit -> {
+                is CaptureWorkflow.Rendering.Submitting -> {
+                    scope.cancel()
+                    val state = rendering.state
                     val b = GovernmentIdSubmittingBinding.inflate(layoutInflater, container, false)
                     b.pendingTitle.text = "Submitting"
                     show(b.root)
@@ -285,7 +296,6 @@ class InquiryActivity : AppCompatActivity() {
                         b.pendingBody.text = messages.joinToString("\n")
                     }
                 }
-                else -> Unit
             }
         }
     }

@@ -1,4 +1,8 @@
 package com.jalrador.sdk2.inquiry.governmentid
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /** Machine-readable text of an id as it is sent: its format ("mrz", "pdf417") and value. */
-data class RawExtraction(val type: String, val value: String)
+@Parcelize
+data class RawExtraction(val type: String, val value: String) : Parcelable
