@@ -16,7 +16,7 @@ import java.util.function.BiFunction;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
-import sync.SyncManager;
+import androidx.arch.core.util.Function;
 
 /**
  * A helper class that provides method chaining API for operations on the {@link LiveData} instances.
@@ -227,7 +227,7 @@ public final class FluentLiveData<T> implements Supplier<LiveData> {
 	 * @return new FluentLiveData instance that emits mapped values.
 	 */
 	@NonNull
-	public <R> FluentLiveData<R> map(@NonNull final SyncManager<T, R> mapper) {
+	public <R> FluentLiveData<R> map(@NonNull final Function<T, R> mapper) {
 		final MediatorLiveData<R> ret = new MediatorLiveData<>();
 		ret.addSource(mData, data -> {
 			final R mapped = mapper.apply(data);
@@ -360,7 +360,7 @@ public final class FluentLiveData<T> implements Supplier<LiveData> {
 	 * @return new FluentLiveData instance as described.
 	 */
 	@NonNull
-	public <R> FluentLiveData<R> switchMap(@NonNull final SyncManager<T, LiveData<R>> ignoreLatestFunction) {
+	public <R> FluentLiveData<R> switchMap(@NonNull final Function<T, LiveData<R>> ignoreLatestFunction) {
 		final MediatorLiveData<R> result = new MediatorLiveData<>();
 		result.addSource(mData, new Observer<T>() {
 			private LiveData mLiveData = null;

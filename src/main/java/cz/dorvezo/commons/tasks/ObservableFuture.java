@@ -95,7 +95,7 @@ public interface ObservableFuture<T> extends Future<T> {
     @NonNull
     static <T> ObservableFuture<T> fromListenableFuture(ListenableFuture<T> listenableFuture, Executor executor) {
         return create(emitter -> {
-            listenableFuture.e(() -> {
+            listenableFuture.addListener(() -> {
                 try {
                     if (listenableFuture.isDone()) {
                         emitter.finish(listenableFuture.get());
