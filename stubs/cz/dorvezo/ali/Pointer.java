@@ -1,11 +1,8 @@
 // Stand-in for the softphone SDK's handle on a native object (outside code that can't be had): the engine here
-// has no native side, so a pointer holds nothing and closing it only marks it closed.
+// has no native side, so a pointer holds nothing.
 package cz.dorvezo.ali;
 
 public abstract class Pointer {
-  private boolean closed;
-
-  public void close() { closed = true; }
-
-  public boolean isClosed() { return closed; }
+  /** Frees the native object: nothing here. */
+  public void close() {}
 }

@@ -46,6 +46,9 @@ public final class Instance {
     Audio.route = AudioRoute.Receiver;
     Audio.muted = false;
     Audio.dtmf = null;
+    Audio.start();
+    // the SDK's privileged services manager; its connection owner registers the service restart receiver
+    cz.dorvezo.libsoftphone.internal.process.PrivilegedManager.getInstance();
   }
 
   public static void setObserver(Listeners listeners) { observer = listeners; }
@@ -223,20 +226,69 @@ public final class Instance {
     }
   }
 
+  public static final class Contacts {
+    /** The contact sources the user configured: none, the engine here reads only the device's contacts. */
+    public static java.util.List<cz.dorvezo.libsoftphone.contacts.ContactSource> getSources() { return new ArrayList<>(); }
+  }
+
   public static final class Audio {
     private static AudioRoute route = AudioRoute.Receiver;
     private static boolean muted;
     private static Character dtmf;
+    private static Routes routes;
 
-    public static AudioRoute[] getAvailableCallAudioRoutes() { return new AudioRoute[] {AudioRoute.Receiver, AudioRoute.Speaker}; }
+    /**
+     * The engine's audio unit: the SDK's AudioRouteManager does the routing on the device; the engine answers its
+     * native callbacks here (a route the device took is the call's route).
+     */
+    private static final class Routes extends cz.dorvezo.libsoftphone.internal.voiceunit.AudioRouteManager {
+      @Override public void onAvailableRoutesChanged() {}
+
+      @Override public void onRouteChanged() {
+        AudioRoute now = getRoute();
+        if (now == AudioRoute.Unselected || now == route) return;
+        route = now;
+        dispatch(Listeners.OnAudioRouteChanged.class, l -> l.onAudioRouteChanged(now));
+      }
+
+      AudioRoute current() { return getRoute(); }
+
+      AudioRoute[] available() { return getAvailableRoutes(); }
+
+      void select(AudioRoute r) { setRoute(r, false); }
+
+      /** The unit's lifecycle step, as the engine calls it through JNI. */
+      void step(String name) {
+        try {
+          java.lang.reflect.Method m = cz.dorvezo.libsoftphone.internal.voiceunit.VoiceUnitManager.class.getDeclaredMethod(name);
+          m.setAccessible(true);
+          m.invoke(this);
+        } catch (ReflectiveOperationException e) {
+          throw new IllegalStateException(e);
+        }
+      }
+    }
+
+    /** The audio unit starts with the engine; the one of an earlier start stops. */
+    static void start() {
+      if (routes != null) for (String step : new String[] {"pause", "stop", "destroy"}) routes.step(step);
+      routes = new Routes();
+      for (String step : new String[] {"create", "start", "resume"}) routes.step(step);
+    }
+
+    public static AudioRoute[] getAvailableCallAudioRoutes() { return routes.available(); }
 
     public static AudioRoute getCallAudioRoute() { return route; }
 
-    public static AudioRoute getCurrentHardwareAudioRoute() { return route == AudioRoute.Unselected ? AudioRoute.Receiver : route; }
+    public static AudioRoute getCurrentHardwareAudioRoute() {
+      AudioRoute r = routes.current();
+      return r == AudioRoute.Unselected ? AudioRoute.Receiver : r;
+    }
 
     public static void setCallAudioRoute(AudioRoute r) {
       if (r == route) return;
       route = r;
+      routes.select(r);
       dispatch(Listeners.OnAudioRouteChanged.class, l -> l.onAudioRouteChanged(r));
     }
 

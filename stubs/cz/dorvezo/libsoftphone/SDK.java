@@ -6,5 +6,9 @@ public final class SDK {
 
   public enum Feature { Provisioning, Push }
 
+  /** Marks SDK code that needs a feature. */
+  @java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.CLASS)
+  public @interface Requires { Feature value(); }
+
   public static final Feature[] features = { Feature.Provisioning, Feature.Push };
 }

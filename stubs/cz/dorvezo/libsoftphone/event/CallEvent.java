@@ -23,6 +23,8 @@ public class CallEvent {
 
   public RemoteUser getRemoteUser() { return remoteUser; }
 
+  public int getRemoteUserCount() { return remoteUser == null ? 0 : 1; }
+
   public String getSender() { return remoteUser == null ? null : remoteUser.getUri(); }
 
   public String getAccountName() {

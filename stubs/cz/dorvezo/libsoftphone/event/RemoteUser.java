@@ -12,4 +12,6 @@ public class RemoteUser {
   public String getAccountName() { return accountName; }
 
   public String getDisplayName() { return uri; }
+
+  public StreamParty toStreamParty() { return new StreamParty(uri).match(accountName); }
 }

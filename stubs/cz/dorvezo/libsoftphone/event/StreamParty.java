@@ -4,6 +4,8 @@ package cz.dorvezo.libsoftphone.event;
 public class StreamParty {
   private final String uri;
   private String accountName;
+  /** The device contact the party is, none here (the engine matches no contacts). */
+  public cz.dorvezo.libsoftphone.contacts.ContactId contactId;
 
   public StreamParty(String uri) { this.uri = uri; }
 

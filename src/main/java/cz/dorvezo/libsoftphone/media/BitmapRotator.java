@@ -7,7 +7,7 @@ import android.net.Uri;
 import cz.dorvezo.ali.Log;
 import cz.dorvezo.libsoftphone.filestorage.FileStorageManager;
 
-import exif.ExifReader;
+import androidx.exifinterface.media.ExifInterface;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -95,9 +95,9 @@ public class BitmapRotator {
      * bitmap comes back unrotated, so the caller cannot tell whether any rotation was applied.
      */
     public static Bitmap getRotatedBitmap(InputStream inputStream, Bitmap bitmap) {
-        ExifReader exifInterface;
+        ExifInterface exifInterface;
         try {
-            exifInterface = new ExifReader(inputStream);
+            exifInterface = new ExifInterface(inputStream);
             int orientation = exifInterface.getAttributeInt("Orientation", 0);
             return rotateBitmap(bitmap, orientation);
         } catch (IOException e) {

@@ -12,7 +12,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
-import handler.HandlerFactory;
+import androidx.core.os.HandlerCompat;
 
 /**
  * Runs each task on a cached thread pool and gives it a main-looper Handler for posting results
@@ -25,7 +25,7 @@ public class MediaProcessExecutor implements Disposable {
 
     public MediaProcessExecutor() {
         mExecutorService = Executors.newCachedThreadPool();
-        mMainThreadHandler = HandlerFactory.create(Looper.getMainLooper());
+        mMainThreadHandler = HandlerCompat.createAsync(Looper.getMainLooper());
     }
 
     @Override

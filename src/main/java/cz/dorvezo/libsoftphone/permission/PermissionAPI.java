@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import cz.dorvezo.ali.AndroidUtil;
 import cz.dorvezo.ali.Log;
+import cz.dorvezo.commons.util.CollectionUtil;
 import cz.dorvezo.libsoftphone.telecom.TelecomUtil;
 
 import java.util.ArrayList;

@@ -65,7 +65,7 @@ public class LiveBroadcastReceiver extends LiveData<Intent> {
 
         // The loader is called once with a null intent to produce the initial value, so it must
         // accept null.
-        return FluentLiveData.of(new LiveBroadcastReceiver(context, intentFilter))
+        return FluentLiveData.<Intent>of(new LiveBroadcastReceiver(context, intentFilter))
                 .map(intent -> loader.apply(intent))
                 .startWith(loader.apply(null))
                 .get();

@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus
  * itself busy for good and no longer hands a worker's event to a main-thread subscriber. ButterKnife's click
  * debounce is switched on again by such a message too, and left off every later click was ignored. FileProvider
  * keeps the first test's data folder as its root, and each test has its own. Each test's app starts with these
- * as a new process would. The device creates the manifest's content providers before the app, which Robolectric
+ * as a new process would, on a device with an earpiece and a speaker. The device creates the manifest's content providers before the app, which Robolectric
  * doesn't: Firebase's, which sets up the FirebaseApp, is created here, as a new process has none yet.
  */
 open class TestAllerenApp : AllerenApp() {
@@ -21,6 +21,13 @@ open class TestAllerenApp : AllerenApp() {
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         FirebaseApp.clearInstancesForTest()
         FirebaseInitProvider().attachInfo(this, packageManager.resolveContentProvider("$packageName.firebaseinitprovider", 0))
+        // the device's audio hardware: its earpiece and speaker, the routes a call's audio can take
+        val audio = org.robolectric.Shadows.shadowOf(getSystemService(android.media.AudioManager::class.java))
+        for (type in intArrayOf(android.media.AudioDeviceInfo.TYPE_BUILTIN_EARPIECE, android.media.AudioDeviceInfo.TYPE_BUILTIN_SPEAKER)) {
+            val device = org.robolectric.shadows.AudioDeviceInfoBuilder.newBuilder().setType(type).build()
+            audio.addOutputDevice(device, false)
+            audio.addAvailableCommunicationDevice(device, false)
+        }
         super.onCreate()
     }
 }

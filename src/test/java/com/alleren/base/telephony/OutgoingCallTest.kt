@@ -63,7 +63,7 @@ class OutgoingCallTest {
         assertTrue(states.isEmpty())
     }
 
-    /** What the call screen's mute, speaker and keypad buttons call on the connection during a call. */
+    /** What the call screen's mute, speaker and keypad buttons call on the connection during a call, and the device's audio route. */
     @Test
     fun muteSpeakerAndKeypadActOnTheCallInProgress() = with(calling()) {
         starter.placeCall(backend.numbers.getNumbersList().single(), "+14155550170")
@@ -75,6 +75,9 @@ class OutgoingCallTest {
         assertTrue(phone.isMuted())
         phone.updateAudioOutputDestination(AudioRoute2.PHONE_SPEAKER)
         waitFor { routes.lastOrNull()?.audioOutputType == AudioRoute2.PHONE_SPEAKER }
+        // the SDK's audio route manager moved the device's call audio
+        val audio = backend.app.getSystemService(android.media.AudioManager::class.java)
+        assertEquals(android.media.AudioDeviceInfo.TYPE_BUILTIN_SPEAKER, audio.communicationDevice?.type)
         phone.sendDtmf("7")
         assertEquals('7', Instance.Audio.getDtmf())
 
@@ -82,6 +85,7 @@ class OutgoingCallTest {
         assertFalse(phone.isMuted())
         phone.updateAudioOutputDestination(AudioRoute2.PHONE)
         waitFor { routes.last().audioOutputType == AudioRoute2.PHONE }
+        assertEquals(android.media.AudioDeviceInfo.TYPE_BUILTIN_EARPIECE, audio.communicationDevice?.type)
         phone.hangupCall()
         waitFor { states.last() == CallState.Closing }
     }

@@ -1,7 +1,5 @@
 package cz.dorvezo.libsoftphone.internal.location;
 
-import common.AccountSettingsManager;
-import common.CallRoutingViewModel;
 
 import android.annotation.SuppressLint;
 import android.location.Location;
@@ -9,6 +7,8 @@ import android.os.HandlerThread;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
@@ -36,7 +36,7 @@ public class LocationService extends PrivilegedContext {
     public static final int LOCATION_TIMEOUT_MS = 15000;
     private static final Log LOG = new Log(LocationService.class);
 
-    private AccountSettingsManager mClient;
+    private FusedLocationProviderClient mClient;
     private HandlerThread mServiceThread;
     private Set<LocationUseCase> mUseCases;
     private LocationStateManager mLocationStateManager;
@@ -45,7 +45,7 @@ public class LocationService extends PrivilegedContext {
     private LocationServiceListener mServiceListener;
 
     private final Runnable mLocationTimeoutCb;
-    private final CallRoutingViewModel mLocationCallback;
+    private final LocationCallback mLocationCallback;
 
     @FunctionalInterface
     public interface LocationServiceListener {
@@ -67,7 +67,7 @@ public class LocationService extends PrivilegedContext {
             postLocationTimeoutCallback();
         };
 
-        mLocationCallback = new CallRoutingViewModel() {
+        mLocationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(@NonNull LocationResult result) {
                 // Results that arrive before a listener is set are dropped and leave the timeout
@@ -75,7 +75,7 @@ public class LocationService extends PrivilegedContext {
                 if (mServiceListener != null) {
                     AndroidUtil.handler.removeCallbacks(mLocationTimeoutCb);
 
-                    Location location = result.h();
+                    Location location = result.getLastLocation();
 
                     // Results arrive on the service thread's looper, so they are handed to
                     // AndroidUtil.handler before the listener runs.
@@ -103,7 +103,7 @@ public class LocationService extends PrivilegedContext {
             return;
         }
         mClientUpdateIntervalMs = updateIntervalMs;
-        LocationRequest request = new LocationRequest.Builder(100, updateIntervalMs).a();
+        LocationRequest request = new LocationRequest.Builder(100, updateIntervalMs).build();
         updateLocationRequest(request);
     }
 
@@ -123,7 +123,7 @@ public class LocationService extends PrivilegedContext {
 
     @Override
     public void onCreate() {
-        mClient = LocationServices.a(this);
+        mClient = LocationServices.getFusedLocationProviderClient(this);
         mLocationStateManager = SDKServices.get(LocationStateManager.class);
     }
 
@@ -163,7 +163,7 @@ public class LocationService extends PrivilegedContext {
         mServiceThread = new HandlerThread(LOG.tag);
         mServiceThread.start();
 
-        LocationRequest request = new LocationRequest.Builder(100, mClientUpdateIntervalMs).a();
+        LocationRequest request = new LocationRequest.Builder(100, mClientUpdateIntervalMs).build();
         updateLocationRequest(request);
 
         // Also ask for a one-off current location fix.

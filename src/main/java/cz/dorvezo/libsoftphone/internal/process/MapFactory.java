@@ -3,8 +3,6 @@ package cz.dorvezo.libsoftphone.internal.process;
 import java.util.AbstractMap;
 import java.util.Map;
 
-import util.EntryMaps;
-
 public abstract class MapFactory
 {
     /**
@@ -16,7 +14,7 @@ public abstract class MapFactory
             Object key3, Object value4,
             Object key5, Object value6)
     {
-        return EntryMaps.ofEntries(
+        return Map.ofEntries(
                 new Map.Entry[] {
                         new AbstractMap.SimpleEntry<>(key1, value2),
                         new AbstractMap.SimpleEntry<>(key3, value4),

@@ -132,7 +132,7 @@ public class HardwareDeviceDetectorImpl implements HardwareDeviceDetector {
         // If we have multiple hardcoded override matches, we need way how to decide which one
         // to match. It will be sorted by priority defined by number of fields used to match
         // this device with hardcoded override device entry.
-        overrides = new TreeSet<>(Comparator.comparing(p -> p.first));
+        overrides = new TreeSet<>(Comparator.comparing((Pair<Integer, DeviceType> p) -> p.first));
 
         for (Map.Entry<HardwareDeviceDescriptor, DeviceType> knownDeviceType : knownDeviceTypeProvider.getKnownDeviceTypes().entrySet()) {
             HardwareDeviceDescriptor knownHardwareDeviceDescriptor = knownDeviceType.getKey();
