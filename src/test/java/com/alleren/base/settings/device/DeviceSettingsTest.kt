@@ -24,6 +24,7 @@ import lockscreen.LockScreenHelper
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -102,6 +103,12 @@ class DeviceSettingsTest {
         val cache = backend.app.cacheDir
         File(cache, "media/clip.mp4").apply { parentFile!!.mkdirs() }.writeText("clip")
         val (_, host) = open()
+        // its row and a row with a chevron, laid out on a phone-wide screen, leave their titles room
+        for (id in listOf(R.id.cachedData, R.id.changePasscodeSettings)) {
+            val row = host.findViewById<View>(id).apply { measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), 0) }
+            row.layout(0, 0, 320, row.measuredHeight)
+            assertTrue(row.findViewById<View>(R.id.tvTitle).width > 0)
+        }
         host.findViewById<View>(R.id.cachedData).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
