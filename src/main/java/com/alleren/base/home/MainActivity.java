@@ -482,11 +482,6 @@ public class MainActivity extends BaseActivity implements HasAndroidInjector, An
     }
 
     @Override
-    public void showLoading() {
-        progressView.showWithoutText();
-    }
-
-    @Override
     public void hideLoading() {
         progressView.hide();
     }

@@ -116,6 +116,8 @@ class HomeScreenTest {
         list.findViewById<View>(R.id.background).performClick()
         idle()
         assertTrue(shownScreen(home) is NumberMessagesFragment)
+        // no loading layer left over the number's screen (nothing was loading)
+        assertEquals(View.GONE, home.findViewById<View>(R.id.progressViewContainer).visibility)
         assertEquals(number.id, app.sharedPreferences.getString("screen_last_number_id", null))
 
         // back: the menu again; its settings icon opens the app's settings
