@@ -18,24 +18,33 @@ public abstract class EmphasisDelimiterBase implements org.commonmark.parser.del
     }
 
     @Override
-    public char a() {
+    public char getOpeningCharacter() {
         return delimiterChar;
     }
 
     @Override
-    public char c() {
+    public char getClosingCharacter() {
         return delimiterChar;
     }
 
     @Override
-    public int b() {
+    public int getMinLength() {
         return 1;
     }
 
     @Override
-    public int e(org.commonmark.parser.delimiter.DelimiterRun opener, org.commonmark.parser.delimiter.DelimiterRun closer) {
+    public int process(org.commonmark.parser.delimiter.DelimiterRun opener, org.commonmark.parser.delimiter.DelimiterRun closer) {
+        // commonmark 0.17 asks once per run pair: the count used, with the nodes moved between the innermost delimiters.
+        int delimiterUse = getDelimiterUse(opener, closer);
+        if (delimiterUse > 0) {
+            process(opener.getOpener(), closer.getCloser(), delimiterUse);
+        }
+        return delimiterUse;
+    }
+
+    public int getDelimiterUse(org.commonmark.parser.delimiter.DelimiterRun opener, org.commonmark.parser.delimiter.DelimiterRun closer) {
         // "multiple of 3" rule for internal delimiter runs
-        if ((opener.a() || closer.c()) && closer.b() % 3 != 0 && (opener.b() + closer.b()) % 3 == 0) {
+        if ((opener.canClose() || closer.canOpen()) && closer.originalLength() % 3 != 0 && (opener.originalLength() + closer.originalLength()) % 3 == 0) {
             // Runs of 1 and 2 sum to 3 with the closer not a multiple of 3, so nothing is matched.
             return 0;
         }
@@ -50,10 +59,9 @@ public abstract class EmphasisDelimiterBase implements org.commonmark.parser.del
         }
     }
 
-    @Override
-    public void d(Text delimiterStart, Text delimiterEnd, int delimiterUse) {
+    public void process(Text delimiterStart, Text delimiterEnd, int delimiterUse) {
 
-        String delimiterString = String.valueOf(c());
+        String delimiterString = String.valueOf(getClosingCharacter());
         Node formatter;
 
         // A count of 1 builds Emphasis; any other count builds StrongEmphasis with the doubled string, e.g. "**".
@@ -63,17 +71,17 @@ public abstract class EmphasisDelimiterBase implements org.commonmark.parser.del
             formatter = new StrongEmphasis(delimiterString + delimiterString);
         }
 
-        Node tmp = delimiterStart.e();
+        Node tmp = delimiterStart.getNext();
 
         // move the nodes between the two delimiters into the new node
         while (tmp != null && tmp != delimiterEnd) {
             // The successor is saved before tmp is passed to the new node.
-            Node next = tmp.e();
-            formatter.b(tmp);
+            Node next = tmp.getNext();
+            formatter.appendChild(tmp);
             tmp = next;
         }
 
         // Done last, after every node between the delimiters has been moved.
-        delimiterStart.h(formatter);
+        delimiterStart.insertAfter(formatter);
     }
 }
