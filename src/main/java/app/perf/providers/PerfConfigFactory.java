@@ -3,7 +3,7 @@ package app.perf.providers;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class PerfConfigFactory implements Factory<com.google.firebase.perf.config.a_2> {
+public final class PerfConfigFactory implements Factory<com.google.firebase.perf.config.ConfigResolver> {
   private final PerfProviders module;
 
   public PerfConfigFactory(PerfProviders module) {
@@ -11,7 +11,7 @@ public final class PerfConfigFactory implements Factory<com.google.firebase.perf
   }
 
   @Override
-  public com.google.firebase.perf.config.a_2 get() {
+  public com.google.firebase.perf.config.ConfigResolver get() {
     return providePerfConfig(module);
   }
 
@@ -23,7 +23,7 @@ public final class PerfConfigFactory implements Factory<com.google.firebase.perf
    * Callable without a factory instance; get() uses the same path, so the value always passes
    * checkNotNull.
    */
-  public static com.google.firebase.perf.config.a_2 providePerfConfig(PerfProviders instance) {
+  public static com.google.firebase.perf.config.ConfigResolver providePerfConfig(PerfProviders instance) {
     return Preconditions.checkNotNull(instance.providePerfConfig());
   }
 }

@@ -29,10 +29,10 @@ public class PerfProviders {
   }
 
   /**
-   * Returns whatever a_2.g() gives on each call; nothing is stored in this module.
+   * Returns whatever ConfigResolver.getInstance() gives on each call; nothing is stored in this module.
    */
-  com.google.firebase.perf.config.a_2 providePerfConfig() {
-    return com.google.firebase.perf.config.a_2.g();
+  com.google.firebase.perf.config.ConfigResolver providePerfConfig() {
+    return com.google.firebase.perf.config.ConfigResolver.getInstance();
   }
 
   CoreApp getCore() {
