@@ -1,6 +1,9 @@
-// Stand-in for the help-desk chat kit's locale provider (the kit is not served): only its type is
-// named by the kit's dependency factories, which hand it on.
+// Stand-in for the help-desk chat kit's locale provider (the kit is not served): the locale that
+// language tags are compared with.
 package zendesk.core.ui.android.internal.local;
 
+import java.util.Locale;
+
 public interface LocaleProvider {
+    Locale getLocale();
 }
