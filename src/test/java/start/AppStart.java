@@ -78,6 +78,16 @@ public class AppStart {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
         // the device's contacts (stand-in), which contact:Name=number adds to
         Robolectric.setupContentProvider(stubs.device.DeviceContactsProvider.class, android.provider.ContactsContract.AUTHORITY);
+        brazeOnDevice(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * Braze, the real SDK, gets a key of the device's own: without one it makes a new instance at each call, and the subscribers the
+     * app registered would be out of reach. Its requests stay on the device (the SDK's mock mode): Braze's server can't be had.
+     */
+    public static void brazeOnDevice(android.content.Context context) {
+        com.braze.Braze.enableMockNetworkRequestsAndDropEventsMode();
+        com.braze.Braze.configure(context, new com.braze.configuration.BrazeConfig.Builder().setApiKey("device").build());
     }
 
     @Test
@@ -263,6 +273,9 @@ public class AppStart {
                 for (String pair : arg.split(",")) data.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
                 Push.send(shown, data);
                 return follow(shown, 4000);
+            case "cards":
+                deliverContentCards(shown, arg.split("\\|"));
+                break;
             case "sms":
                 // a text from outside arrives on the server for a number: FROM>TO=text
                 AllerenServer.receiveSms(arg.substring(0, arg.indexOf('>')), arg.substring(arg.indexOf('>') + 1, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
@@ -292,6 +305,23 @@ public class AppStart {
                 throw new IllegalArgumentException("unknown step: " + step);
         }
         return follow(shown, 1500);
+    }
+
+    /**
+     * Braze's server (the device has no key for it) sends the signed-in user content cards: one captioned-image card a title, which the
+     * SDK's event messenger hands to each subscriber of content card updates, as it does with the server's answer.
+     */
+    public static void deliverContentCards(android.content.Context context, String... titles) throws Exception {
+        List<com.braze.models.cards.Card> cards = new ArrayList<>();
+        long now = System.currentTimeMillis() / 1000;
+        for (String title : titles) {
+            cards.add(new com.braze.models.cards.CaptionedImageCard(new org.json.JSONObject().put("id", "card-" + title).put("tp", "captioned_image")
+                    .put("tt", title).put("ds", "").put("i", "").put("ar", 1.0).put("ca", now).put("ea", -1).put("v", false).put("cl", false)
+                    .put("d", false).put("r", false).put("p", false).put("db", true).put("t", false).put("e", new org.json.JSONObject()),
+                    com.braze.enums.CardKey.Provider.CONTENT_CARDS));
+        }
+        com.braze.Braze.getInstance(context).getExternalIEventMessenger$android_sdk_base_release().a(new com.braze.events.ContentCardsUpdatedEvent(
+                cards, com.alleren.base.core.AllerenApp.getAccountId(), now, false), com.braze.events.ContentCardsUpdatedEvent.class);
     }
 
     /** How far later: steps moved the device's clock on, in all. */

@@ -996,6 +996,7 @@ public abstract class AppComponent2 {
 
 
     private Provider okHttpBuilderProvider;
+    private Provider appUpdateUseCaseProvider;
 
     private Provider accountViewModelProvider;
 
@@ -1603,6 +1604,12 @@ public abstract class AppComponent2 {
       this.callHistoryViewModelProvider = () -> new CallHistoryViewModel((EventRepository) eventRepositoryProvider.get(), (DaoSession) daoSessionProvider.get(),
           (NumberSettingsRepository) numberSettingsRepositoryProvider.get(), new DispatchersProvider(), (ContactsManager) contactsManagerProvider.get(),
           (BlockedNumbersDBTransaction) blockedNumbersDbTransactionProvider.get());
+      Provider homeViewModelProvider = () -> new app.home.HomeViewModel((NumberSettingsRepository) numberSettingsRepositoryProvider.get(),
+          (AccountManager) accountManagerProvider.get(), (SyncManager) syncManagerProvider.get(), (AllerenPhoneConnection) phoneConnectionProvider.get(),
+          (Context) applicationContextProvider.get(), (BillingRepository) billingRepositoryProvider.get(), new BrazeManager((Context) applicationContextProvider.get()),
+          (com.alleren.base.core.app.StateProvider) appUpdateUseCaseProvider.get(), new balance.BalanceBarViewObjectFactory((AccountManager) accountManagerProvider.get()),
+          new app.numberselector.PhoneNumberLookup((com.alleren.base.repository.PhoneNumberRepository) phoneNumberRepositoryProvider.get(), (AccountManager) accountManagerProvider.get()),
+          (AnalyticsTracker) analyticsTrackerProvider.get(), (AllerenSettings) allerenSettingsProvider.get(), (app.ratings.NativeRateAppUseCase) nativeRateAppUseCaseProvider.get());
       this.unreadCountViewModelProvider = (Provider) () -> new UnreadCountViewModel((com.alleren.base.repository.dbnotifiers.NumbersDBNotifier) numbersDBNotifierProvider.get());
       // Built on the first get(): the log-in, sign-up and splash view models are bound later (initializeProviders4).
       this.viewModelProvidersMapProvider = DoubleCheck.provider((Provider) () -> dagger.internal.MapProviderFactory.builder(28).put(SplashRoutingViewModel.class, splashRoutingViewModelProvider)
@@ -1623,6 +1630,7 @@ public abstract class AppComponent2 {
           .put(AccountSecurityViewModel.class, accountSecurityViewModelProvider)
           .put(SyncStatusViewModel.class, syncStatusViewModelProvider)
           .put(UnreadCountViewModel.class, unreadCountViewModelProvider)
+          .put(app.home.HomeViewModel.class, homeViewModelProvider)
           .put(MediaCarouselViewModel.class, mediaCarouselViewModelProvider)
           .put(CallHistoryViewModel.class, callHistoryViewModelProvider)
           .put(ForwardingViewModel.class, forwardingViewModelProvider)
@@ -1731,7 +1739,9 @@ public abstract class AppComponent2 {
       // The help desk (AppModule.provideDiagnostics) that the support, delete-account and messages screens open.
       this.supportHelperProvider = SettingsRepositoryFactory.create(appModule, sharedPreferencesProvider, accountManagerProvider, appOptionsProvider,
           diagnosticsManagerProvider, DispatchersProviderFactory.create());
-      this.okHttpBuilderProvider = DoubleCheck.provider(OkHttpBuilderFactory.create(apiModule, AppVersionCheckerFactory.create(domainUseCaseModule, AppVersionManagerFactory.create(appModule))));
+      // One app-update use case: the interceptor tells it the server's answers, home (HomeViewModel) listens.
+      this.appUpdateUseCaseProvider = DoubleCheck.provider(AppVersionCheckerFactory.create(domainUseCaseModule, AppVersionManagerFactory.create(appModule)));
+      this.okHttpBuilderProvider = DoubleCheck.provider(OkHttpBuilderFactory.create(apiModule, appUpdateUseCaseProvider));
       // Not wrapped in DoubleCheck, so this provider is not memoized here. Every get() made by the
       // authentication service, TOS API, media API, API client and file repository goes through
       // ApiModule.provideRetrofitBuilder again, a new Retrofit.Builder each time.

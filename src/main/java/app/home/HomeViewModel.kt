@@ -15,8 +15,8 @@ import app.analytics.AnalyticsTracker
 import app.analytics.BrazeManager
 import balance.BalanceBarLocation
 import balance.BalanceBarViewObjectFactory
-import app.balancebar.ListItemBase
-import app.navigation.AdCampaign
+import app.list.ListItemBase
+import app.navigationmenu.AdCampaign
 import app.navigation.NavigationItem
 import app.numberselector.PhoneNumberLookup
 import app.ratings.NativeRateAppUseCase
@@ -39,6 +39,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import lockscreen.CallState as CallStatus
 
 open class HomeViewModel(
     private val repository: NumberSettingsRepository,
@@ -129,7 +130,7 @@ open class HomeViewModel(
 
     open fun getAccountStatus(): LiveData<PurchaseState> = accountStatus
 
-    open fun getSyncStatus() = syncManager.getSyncStatus()
+    open fun getSyncStatus() = syncManager.syncComplete
 
     open fun getRateAppUseCase() = nativeRateAppUseCase
 
@@ -212,7 +213,7 @@ open class HomeViewModel(
                 val state = getAppState().value
                 // Sync starts only when the header state is AVAILABLE; a null state skips it.
                 if (state?.status == HeaderBinding.AVAILABLE) {
-                    syncManager.startSync()
+                    syncManager.startDataSync()
                 }
                 // Purchases are refreshed only on a ready client; otherwise a reconnect is
                 // requested instead.

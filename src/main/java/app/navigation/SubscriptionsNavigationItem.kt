@@ -1,6 +1,5 @@
 package app.navigation
 
-import com.alleren.base.home.navigationmenu.NavigationItem
 import com.alleren.base.home.navigationmenu.SubscriptionsSummary
 
 /** The side menu's row for the account's subscriptions. */

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
@@ -16,10 +17,7 @@ import com.alleren.base.core.AllerenApp;
 import com.alleren.base.core.app.BaseActivity;
 import com.alleren.base.core.app.BaseFragment;
 import com.alleren.base.core.app.Destination;
-import com.alleren.base.home.navigationmenu.NavigationItem;
-import com.alleren.base.home.navigationmenu.NavigationMenuState;
 import com.alleren.base.home.navigationmenu.NavigationMenuView;
-import com.alleren.base.home.navigationmenu.SubscriptionsSummary;
 import com.alleren.base.number.calls.CallsFragment;
 import com.alleren.base.number.contacts.NumberContactsFragment;
 import com.alleren.base.number.messaging.NumberComposeFragment;
@@ -35,11 +33,7 @@ import com.alleren.base.purchases.credits.CreditsBottomSheet;
 import com.alleren.base.purchases.PurchaseCompletedHandler;
 import com.alleren.base.purchases.trial.TrialNumberFlowBottomSheet;
 import com.alleren.base.purchases.packages.numbers.ChoosePackageFragmentArgs;
-import com.alleren.base.repository.AccountManager;
-import com.alleren.base.repository.PhoneNumberRepository;
-import com.alleren.base.repository.dbnotifiers.NumbersDBNotifier;
 import com.alleren.base.repository.database.ConversationsDBTransaction;
-import com.alleren.base.repository.database.EventsDBTransaction;
 import com.alleren.base.repository.database.entities.Conversation;
 import com.alleren.base.settings.AppSettingsRootFragment;
 import com.alleren.base.settings.support.SupportSettingsFragment;
@@ -61,17 +55,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import account.AccountProvider;
-import app.contacts2.ContactSortKt;
-import billing.BillingRepository;
-import app.navigation.SubscriptionsNavigationItem;
+import app.home.HomeViewModel;
+import app.home.RateCheckResult;
 import app.navigationmenu.AdCampaign;
 import app.navigationmenu.BannerVO;
 import app.promotions.JsonArgumentsFragment;
 import app.numberselector.NumberLookupResult;
 import app.numberselector.NumberSelectorFragmentArgs;
-import app.numberselector.PhoneNumberLookup;
-import balance.BalanceBarLocation;
-import balance.BalanceBarViewObjectFactory;
 import credits.CreditsHost;
 import hosts.ActivityReadyListener;
 import navigation.NavigationHandler;
@@ -84,13 +74,8 @@ import dagger.android.AndroidInjection;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasAndroidInjector;
-import dispatchers.DispatchersProvider;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
 import executors.AppExecutors;
+import lockscreen.CallState;
 import screens.ContactsBackNavigation;
 import screens.ScreenHost;
 
@@ -98,7 +83,9 @@ import screens.ScreenHost;
  * The home screen of a logged-in account: the side menu (NavigationMenuView: balance, the account's
  * numbers, get a number) and, over it, the screens of the number chosen there, placed in
  * R.id.container; back to the first screen shows the menu again. Taps are blocked while a
- * fragment's transition runs (BaseFragment forwards the animator's events here).
+ * fragment's transition runs (BaseFragment forwards the animator's events here). What it shows comes
+ * from HomeViewModel: the menu with its ad campaigns, the call banner, billing's connection while
+ * home shows, the rate and update prompts, and the numbers a link can go from.
  */
 public class MainActivity extends BaseActivity implements HasAndroidInjector, Animator.AnimatorListener, ScreenHost, ContactsBackNavigation,
         screens.ContactsNavigationListener, NavigationHandler, ActivityReadyListener, CreditsHost, PurchaseCompletedHandler {
@@ -129,6 +116,7 @@ public class MainActivity extends BaseActivity implements HasAndroidInjector, An
     DiagnosticsSource supportHelper;
     private ProgressView progressView;
     private NavigationMenuView navigationMenu;
+    private HomeViewModel viewModel;
     /** The number whose screens show (the menu's selection). */
     private PhoneNumber selectedNumber;
 
@@ -141,31 +129,26 @@ public class MainActivity extends BaseActivity implements HasAndroidInjector, An
         navigationMenu = findViewById(R.id.navigation_menu);
         navigationMenu.setNavigationHandler(this);
         navigationMenu.setLocked(false);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(HomeViewModel.class);
+        // billing's connection follows home's lifecycle, and sync starts when home resumes
+        getLifecycle().addObserver(viewModel);
+        observeViewModel();
         // back to the first screen: the menu shows again and is brought up to date
         getSupportFragmentManager().addOnBackStackChangedListener(() -> {
             if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 navigationMenu.reset();
-                loadNavigationMenu();
+                viewModel.loadNavigationMenu();
             }
         });
         if (icicle == null) {
             openDestination(getIntent());
             openLink(getIntent());
         }
-        // a purchase the store holds but the account lacks: the daily reminder (PurchaseReminderWorker) until it is completed
-        BillingRepository store = AllerenApp.instance.billingRepository;
-        if (store != null) {
-            androidx.lifecycle.FlowLiveDataConversions.asLiveData(store.getPurchaseState()).observe(this, state -> {
-                if (state == billing.PurchaseState.Unacknowledged) {
-                    purchaseReminder.schedule();
-                }
-            });
-        }
         // a purchase sheet's flow done (a number extended, credits bought): the menu shows the new expiry and balance
         new ViewModelProvider(this, viewModelFactory).get(com.alleren.base.purchases.PurchaseFlowSharedViewModel.class).getFlowCompleted()
                 .observe(this, done -> {
                     if (Boolean.TRUE.equals(done)) {
-                        loadNavigationMenu();
+                        viewModel.loadNavigationMenu();
                     }
                 });
         // the routing prompt saved the number and placed the call: it closes
@@ -195,67 +178,61 @@ public class MainActivity extends BaseActivity implements HasAndroidInjector, An
         if (linkType == LinkType.NONE) {
             return;
         }
-        String otherNumber = data.getSchemeSpecificPart();
-        DispatchersProvider dispatchers = new DispatchersProvider();
-        PhoneNumberLookup lookup = new PhoneNumberLookup(new PhoneNumberRepository(numbersDb, new NumbersDBNotifier(dispatchers), dispatchers),
-                (AccountManager) analytics);
-        serviceHelper.diskIO().execute(() -> {
-            NumberLookupResult found;
-            try {
-                found = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                        (Function2<CoroutineScope, Continuation<? super NumberLookupResult>, Object>) (scope, continuation) ->
-                                lookup.resolveSelection(linkType, continuation));
-            } catch (InterruptedException e) {
-                return;
-            }
-            runOnUiThread(() -> {
-                if (found instanceof NumberLookupResult.SingleActiveNumbersFound) {
-                    String phoneId = ((NumberLookupResult.SingleActiveNumbersFound) found).getData().getPhoneId();
-                    if (linkType == LinkType.TEL_LINK) {
-                        callNumber(otherNumber, phoneId);
-                    } else {
-                        textNumber(otherNumber, phoneId);
-                    }
-                } else if (found instanceof NumberLookupResult.ActiveNumbersFound) {
-                    SinglePurchaseFlowBottomSheet.newInstance(R.navigation.nav_number_selector, R.id.numberSelectorFragment,
-                            new NumberSelectorFragmentArgs.Builder(otherNumber, linkType,
-                                    ((NumberLookupResult.ActiveNumbersFound) found).getData()).build().toBundle())
-                            .show(getSupportFragmentManager(), null);
-                }
-            });
-        });
+        viewModel.openLink(linkType, new LinkAction(data.getSchemeSpecificPart()));
     }
 
-    /** The menu's rows (subscriptions, then the numbers, with their unread counts) and the balance, read off the database. */
-    private void loadNavigationMenu() {
-        serviceHelper.diskIO().execute(() -> {
-            NavigationMenuState state = new NavigationMenuState();
-            SubscriptionsSummary subscriptions = new SubscriptionsSummary(subscriptionsDb.findAll());
-            List<NavigationItem> subscriptionItems = new ArrayList<>();
-            if (subscriptions.hasSubscriptions()) {
-                subscriptionItems.add(new SubscriptionsNavigationItem(subscriptions));
+    /** HomeViewModel's state on the screen. */
+    private void observeViewModel() {
+        // the menu's rows (ad campaigns first, subscriptions, then the numbers with their unread counts) and the balance
+        viewModel.getNavigationMenu().observe(this, state -> {
+            navigationMenu.bindItems(state);
+            navigationMenu.setAccountDetails(viewModel.createMainMenu());
+            if (selectedNumber == null) {
+                selectedNumber = numbersDb.findById(preferences2.getString("screen_last_number_id", null));
             }
-            List<NavigationItem> numberItems = new ArrayList<>();
-            for (PhoneNumber number : ContactSortKt.sortPhoneNumbers(numbersDb.getNumbersList())) {
-                numberItems.add(new NavigationItem.NumberItem(number));
+            if (selectedNumber != null) {
+                navigationMenu.selectItem(selectedNumber.getId());
             }
-            state.setSubscriptionItems(subscriptionItems);
-            state.setNumberItems(numberItems);
-            state.setUnreadCount(EventsDBTransaction.getUnreadForAccount());
-            runOnUiThread(() -> {
-                if (isDestroyed()) {
-                    return;
+        });
+        // while a call goes on, the banner over home leads back to its screen
+        View callBanner = findViewById(R.id.call_banner);
+        callBanner.setOnClickListener(v -> viewModel.getPhone().showCallScreen(null));
+        viewModel.getCallState().observe(this, state -> callBanner.setVisibility(state == CallState.ONGOING_CALL ? View.VISIBLE : View.GONE));
+        // a purchase the store holds but the account lacks: the daily reminder (PurchaseReminderWorker) until it is completed
+        viewModel.getAccountStatus().observe(this, state -> {
+            if (state == billing.PurchaseState.Unacknowledged) {
+                purchaseReminder.schedule();
+            }
+        });
+        // the store's own rating prompt, once a rate-app push allowed it
+        viewModel.getPromptStateView().observe(this, state -> {
+            if (state != null) {
+                feedbackHelper.requestReview(this);
+                viewModel.dismissPrompt();
+            }
+        });
+        // the server no longer serves this version
+        viewModel.getRateStatusLiveData().observe(this, status -> {
+            if (status == RateCheckResult.DEPRECATED && getSupportFragmentManager().findFragmentByTag("version_deprecated") == null) {
+                new home.VersionDeprecatedDialogFragment().show(getSupportFragmentManager(), "version_deprecated");
+            }
+        });
+        // a tel: or sms: link: on an account with one active number it goes from that number; with several, the number selector asks which
+        viewModel.getLinkAction().observe(this, selection -> {
+            String otherNumber = selection.getAction().getOtherNumber();
+            if (selection.getResult() instanceof NumberLookupResult.SingleActiveNumbersFound) {
+                String phoneId = ((NumberLookupResult.SingleActiveNumbersFound) selection.getResult()).getData().getPhoneId();
+                if (selection.getLinkType() == LinkType.TEL_LINK) {
+                    callNumber(otherNumber, phoneId);
+                } else {
+                    textNumber(otherNumber, phoneId);
                 }
-                navigationMenu.bindItems(state);
-                navigationMenu.setAccountDetails(new BalanceBarViewObjectFactory((AccountManager) analytics)
-                        .create(BalanceBarLocation.MAIN_MENU, null));
-                if (selectedNumber == null) {
-                    selectedNumber = numbersDb.findById(preferences2.getString("screen_last_number_id", null));
-                }
-                if (selectedNumber != null) {
-                    navigationMenu.selectItem(selectedNumber.getId());
-                }
-            });
+            } else if (selection.getResult() instanceof NumberLookupResult.ActiveNumbersFound) {
+                SinglePurchaseFlowBottomSheet.newInstance(R.navigation.nav_number_selector, R.id.numberSelectorFragment,
+                        new NumberSelectorFragmentArgs.Builder(otherNumber, selection.getLinkType(),
+                                ((NumberLookupResult.ActiveNumbersFound) selection.getResult()).getData()).build().toBundle())
+                        .show(getSupportFragmentManager(), null);
+            }
         });
     }
 
@@ -354,10 +331,10 @@ public class MainActivity extends BaseActivity implements HasAndroidInjector, An
     @Override
     protected void onResume() {
         super.onResume();
-        connectBilling();
         androidx.core.content.ContextCompat.registerReceiver(this, rateAppReceiver, new android.content.IntentFilter("rate_app"),
                 androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED);
-        loadNavigationMenu();
+        viewModel.loadNavigationMenu();
+        viewModel.checkRateEligibility();
         if (getIntent().getBooleanExtra(IGNORE_RESUME_KEY, false)) {
             getIntent().removeExtra(IGNORE_RESUME_KEY);
             return;
@@ -386,48 +363,7 @@ public class MainActivity extends BaseActivity implements HasAndroidInjector, An
     @Override
     protected void onPause() {
         unregisterReceiver(rateAppReceiver);
-        BillingRepository store = AllerenApp.instance.billingRepository;
-        if (store != null) {
-            // reverses onResume's connect before a pending connection is dropped
-            store.setShouldConnect(false);
-            store.disconnectIfConnecting();
-        }
         super.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        BillingRepository store = AllerenApp.instance.billingRepository;
-        if (store != null) {
-            store.endDataSourceConnections();
-        }
-        super.onDestroy();
-    }
-
-    /**
-     * While home shows, the store's billing is connected (the purchases, the purchase history that
-     * the trial offer reads, and the purchase flows need it): its purchases are refreshed on a ready
-     * client, else a connection is made.
-     */
-    private void connectBilling() {
-        BillingRepository store = AllerenApp.instance.billingRepository;
-        if (store == null) {
-            return;
-        }
-        store.setShouldConnect(true);
-        if (store.isBillingClientReady()) {
-            serviceHelper.diskIO().execute(() -> {
-                try {
-                    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                            (Function2<CoroutineScope, Continuation<? super kotlin.Unit>, Object>) (scope, continuation) ->
-                                    store.refreshPurchases(continuation));
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-            });
-        } else {
-            store.reconnectIfNeeded();
-        }
     }
 
     private void showRatePrompt() {
@@ -535,19 +471,19 @@ public class MainActivity extends BaseActivity implements HasAndroidInjector, An
     /** A number just bought (NumberSummaryFragment): the menu lists it and its messages show. */
     @Override
     public void goToNumber(PhoneNumber number) {
-        loadNavigationMenu();
+        viewModel.loadNavigationMenu();
         onNumberSwitched(number, selectedNumber);
     }
 
     /** A package bought outside the purchase sheet: the menu shows the number's new state. */
     @Override
     public void goToBuyNumberPackageDone(PhoneNumber number) {
-        loadNavigationMenu();
+        viewModel.loadNavigationMenu();
     }
 
     @Override
     public void gotoBuyNumberExtensionPackageDone(PhoneNumber number) {
-        loadNavigationMenu();
+        viewModel.loadNavigationMenu();
     }
 
     /** The reminder of an unfinished purchase was tapped: the number purchase starts again. */
@@ -669,13 +605,12 @@ public class MainActivity extends BaseActivity implements HasAndroidInjector, An
         }
     }
 
-    /** An ad campaign's banner closed: the card is marked dismissed, so it isn't offered again. */
+    /** An ad campaign's banner closed: the card is marked dismissed, so it isn't offered again, and the menu drops it. */
     @Override
     public void onAdCampaignCloseRequest(BannerVO banner) {
         if (banner instanceof AdCampaign) {
-            ((AdCampaign) banner).getAd().setDismissed(true);
+            viewModel.dismissAdCampaign((AdCampaign) banner);
         }
-        loadNavigationMenu();
     }
 
     /** The messages screen's empty state: a new message from the number. */

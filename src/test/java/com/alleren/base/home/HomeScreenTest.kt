@@ -235,6 +235,22 @@ class HomeScreenTest {
     }
 
     @Test
+    fun contentCardsShowAsACampaignRowAtTheTopOfTheMenuUntilDismissed() {
+        start.AppStart.brazeOnDevice(app)
+        signIn(withNumber = true)
+        val home = open()
+        start.AppStart.deliverContentCards(home, "Spring sale")
+        repeat(50) { if (textView(home.findViewById(R.id.menu_list), "Spring sale") == null) idle() }
+        val list = home.findViewById<RecyclerView>(R.id.menu_list)
+        assertEquals(2, list.adapter!!.itemCount)
+        assertTrue(list.adapter!!.getItemViewType(0) == 0)
+        home.findViewById<View>(R.id.photo_image).performClick()
+        idle()
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(null, textView(list, "Spring sale"))
+    }
+
+    @Test
     fun aTelLinkCallsFromTheOnlyNumberAndOtherwiseFromTheNumberChosenInTheSelector() {
         val work = signIn(withNumber = true)!!
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("tel:+13125550100"))

@@ -1,6 +1,7 @@
 package com.alleren.base.home.navigationmenu
 
 import android.view.View
+import app.navigation.NavigationItem
 import androidx.recyclerview.widget.RecyclerView
 
 class BannerHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

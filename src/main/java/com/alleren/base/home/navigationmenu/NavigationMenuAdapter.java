@@ -1,5 +1,6 @@
 package com.alleren.base.home.navigationmenu;
 
+import app.navigation.NavigationItem;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;

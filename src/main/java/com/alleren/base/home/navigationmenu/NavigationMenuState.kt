@@ -1,10 +1,14 @@
 package com.alleren.base.home.navigationmenu
 
-import app.navigationmenu.BannerVO
+import app.list.ListItemBase
+import app.navigation.NavigationItem
+import app.navigationmenu.AdCampaign
 import com.alleren.base.repository.database.entities.AccountSubscription
-import com.alleren.base.repository.database.entities.PhoneNumber
 
-/** What the side menu lists (NumberSettingsRepository.loadNavigationMenuData): subscriptions, numbers, unread counts by number id. */
+/**
+ * What the side menu lists (NumberSettingsRepository.loadNavigationMenuData): subscriptions, numbers, unread counts by number id;
+ * HomeViewModel puts the ad campaigns ahead of them in menuItems.
+ */
 class NavigationMenuState {
     var subscriptionItems: List<NavigationItem> = emptyList()
     var numberItems: List<NavigationItem> = emptyList()
@@ -13,18 +17,26 @@ class NavigationMenuState {
     /** The title of the banner row over the list; none when empty. */
     var headerTitle: String = ""
 
-    /** The rows in menu order: subscriptions first, then numbers. */
+    private var rows: List<ListItemBase>? = null
+
+    /** All rows in menu order: subscriptions first, then numbers, unless set otherwise. */
+    var menuItems: List<ListItemBase>
+        get() = rows ?: (subscriptionItems + numberItems)
+        set(value) {
+            rows = value
+        }
+
+    /** Rows kept beside the menu's own; HomeViewModel hands them on when it rebuilds the menu. */
+    var secondaryItems: List<ListItemBase> = emptyList()
+    var extras: List<ListItemBase> = emptyList()
+
+    /** The menu's own rows (subscriptions and numbers), without the ad campaigns. */
     val items: List<NavigationItem>
-        get() = subscriptionItems + numberItems
-}
+        get() = menuItems.filterIsInstance<NavigationItem>()
 
-/** One row of the side menu. */
-open class NavigationItem {
-    /** A number of the account. */
-    class NumberItem(val phoneNumber: PhoneNumber) : NavigationItem()
-
-    /** The banner row at the top (promotions and ad campaigns). */
-    class HeaderItem @JvmOverloads constructor(val title: String, val banners: List<BannerVO> = emptyList()) : NavigationItem()
+    /** The ad campaigns, which the banner row at the top shows. */
+    val campaigns: List<AdCampaign>
+        get() = menuItems.filterIsInstance<AdCampaign>()
 }
 
 /** The account's subscriptions, shown as one menu row when there is any. */

@@ -1,5 +1,6 @@
 package com.alleren.base.home.navigationmenu;
 
+import app.navigation.NavigationItem;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -235,14 +236,14 @@ public class NavigationMenuView extends RelativeLayout {
     }
 
     /**
-     * The header row is added only for a non-empty title. The binding's expanded flag is true only
-     * when there are no number items, and the header does not count.
+     * The header row is added only for a non-empty title or ad campaigns, which it shows. The binding's
+     * expanded flag is true only when there are no number items, and the header does not count.
      */
     public void bindItems(NavigationMenuState navigationMenuState) {
         if (adapter != null) {
             ArrayList<NavigationItem> items = new ArrayList<>();
-            if (!navigationMenuState.getHeaderTitle().isEmpty()) {
-                items.add(new NavigationItem.HeaderItem(navigationMenuState.getHeaderTitle()));
+            if (!navigationMenuState.getHeaderTitle().isEmpty() || !navigationMenuState.getCampaigns().isEmpty()) {
+                items.add(new NavigationItem.HeaderItem(navigationMenuState.getHeaderTitle(), navigationMenuState.getCampaigns()));
             }
             items.addAll(navigationMenuState.getItems());
             updateFirstTimeVisibility();

@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.JsonObject;
-import com.alleren.base.home.navigationmenu.NavigationItem;
+import app.navigation.NavigationItem;
 import com.alleren.base.home.navigationmenu.NavigationMenuState;
 import com.alleren.base.home.navigationmenu.SubscriptionsSummary;
 import com.alleren.base.repository.BlockedNumberResource;
