@@ -1,9 +1,9 @@
 package app.state
 
-import androidx.compose.runtime.mutableStateOf
+import b0.Z0_2
 
 class IntState(initial: IntValue, private val transform: (Int) -> Int) : IntValueSource {
-    private val state = mutableStateOf(initial)
+    private val state = Z0_2.e(initial, null, 2, null)
 
     /**
      * Only IntValue is ever stored, through the constructor or setValue, so this cast holds.

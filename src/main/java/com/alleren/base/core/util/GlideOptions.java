@@ -13,78 +13,78 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public final class GlideOptions extends RequestOptions implements Cloneable {
     @Override
-    public GlideOptions lock() {
-        return (GlideOptions) super.lock();
+    public GlideOptions Q() {
+        return (GlideOptions) super.Q();
     }
 
     @Override
-    public GlideOptions optionalCenterCrop() {
-        return (GlideOptions) super.optionalCenterCrop();
+    public GlideOptions R() {
+        return (GlideOptions) super.R();
     }
 
     @Override
-    public GlideOptions optionalCircleCrop() {
-        return (GlideOptions) super.optionalCircleCrop();
+    public GlideOptions T() {
+        return (GlideOptions) super.T();
     }
 
     @Override
-    public GlideOptions optionalFitCenter() {
-        return (GlideOptions) super.optionalFitCenter();
+    public GlideOptions U() {
+        return (GlideOptions) super.U();
     }
 
     @Override
-    public GlideOptions override(int width, int height) {
-        return (GlideOptions) super.override(width, height);
+    public GlideOptions Y(int width, int height) {
+        return (GlideOptions) super.Y(width, height);
     }
 
     @Override
-    public GlideOptions placeholder(Drawable drawable) {
-        return (GlideOptions) super.placeholder(drawable);
+    public GlideOptions Z(Drawable drawable) {
+        return (GlideOptions) super.Z(drawable);
     }
 
     @Override
-    public GlideOptions priority(Priority priority) {
-        return (GlideOptions) super.priority(priority);
+    public GlideOptions a0(Priority priority) {
+        return (GlideOptions) super.a0(priority);
     }
 
     @Override
-    public <Y> GlideOptions set(com.bumptech.glide.load.Option<Y> option, Y y) {
-        return (GlideOptions) super.set(option, y);
+    public <Y> GlideOptions f0(com.bumptech.glide.load.Option<Y> option, Y y) {
+        return (GlideOptions) super.f0(option, y);
     }
 
     @Override
-    public GlideOptions signature(com.bumptech.glide.load.Key key) {
-        return (GlideOptions) super.signature(key);
+    public GlideOptions g0(com.bumptech.glide.load.Key key) {
+        return (GlideOptions) super.g0(key);
     }
 
     @Override
-    public GlideOptions sizeMultiplier(float value) {
-        return (GlideOptions) super.sizeMultiplier(value);
+    public GlideOptions h0(float value) {
+        return (GlideOptions) super.h0(value);
     }
 
     @Override
-    public GlideOptions skipMemoryCache(boolean flag) {
-        return (GlideOptions) super.skipMemoryCache(flag);
+    public GlideOptions i0(boolean flag) {
+        return (GlideOptions) super.i0(flag);
     }
 
     @Override
-    public GlideOptions transform(com.bumptech.glide.load.Transformation transformation) {
-        return (GlideOptions) super.transform(transformation);
+    public GlideOptions k0(com.bumptech.glide.load.Transformation transformation) {
+        return (GlideOptions) super.k0(transformation);
     }
 
     @Override
-    public GlideOptions useAnimationPool(boolean flag) {
-        return (GlideOptions) super.useAnimationPool(flag);
+    public GlideOptions n0(boolean flag) {
+        return (GlideOptions) super.n0(flag);
     }
 
     @Override
-    public GlideOptions apply(BaseRequestOptions<?> options) {
-        return (GlideOptions) super.apply(options);
+    public GlideOptions a(BaseRequestOptions<?> options) {
+        return (GlideOptions) super.a(options);
     }
 
     @Override
-    public GlideOptions autoClone() {
-        return (GlideOptions) super.autoClone();
+    public GlideOptions c() {
+        return (GlideOptions) super.c();
     }
 
     @Override
@@ -94,22 +94,22 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public GlideOptions decode(Class<?> clazz) {
-        return (GlideOptions) super.decode(clazz);
+    public GlideOptions f(Class<?> clazz) {
+        return (GlideOptions) super.f(clazz);
     }
 
     @Override
-    public GlideOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
-        return (GlideOptions) super.diskCacheStrategy(strategy);
+    public GlideOptions g(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (GlideOptions) super.g(strategy);
     }
 
     @Override
-    public GlideOptions downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy downsample) {
-        return (GlideOptions) super.downsample(downsample);
+    public GlideOptions h(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy downsample) {
+        return (GlideOptions) super.h(downsample);
     }
 
     @Override
-    public GlideOptions fitCenter() {
-        return (GlideOptions) super.fitCenter();
+    public GlideOptions i() {
+        return (GlideOptions) super.i();
     }
 }

@@ -1,8 +1,0 @@
-package app.state
-
-/**
- * What IntState is read through: the current IntValue.
- */
-interface IntValueSource {
-    fun getValue(): IntValue
-}
