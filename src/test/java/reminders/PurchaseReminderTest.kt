@@ -123,6 +123,8 @@ class PurchaseReminderTest {
 
         reminderRuns()
         assertEquals(listOf("incomplete"), shown)
+        // the worker saves the time it showed the reminder after showing it
+        waitFor { backend.prefs.getLong("lastShownNotificationTimestamp", 0) > 0 }
         assertTrue(backend.prefs.getLong("lastShownNotificationTimestamp", 0) > 0)
     }
 
