@@ -10,6 +10,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.carousel.MediaCarouselFragment
 import com.alleren.base.R
@@ -82,6 +83,9 @@ class ThreadScreenTest : SignedInHomeTest() {
     @Test
     fun aMessageThatFailsOnItsWayShowsSoInItsRow() {
         val home = user.openThread("+13125550196")
+        // the thread's first page is in (a message saved before it lands is replaced by the page)
+        val thread = home.supportFragmentManager.fragments.filterIsInstance<NumberMessageDetailFragment>().single()
+        waitFor { ViewModelProvider(thread).get(NumberMessageViewModel::class.java).messages.value != null }
         val conversation = ConversationFactory.getInstance().createSMSConversation(user.number, "+13125550196")
         // on its way, saved as the sender saves it
         val sending = Event().apply {
