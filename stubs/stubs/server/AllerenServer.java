@@ -316,8 +316,9 @@ public final class AllerenServer {
             + "{\"code\":\"DE\",\"name\":\"Germany\",\"ids\":[{\"class\":\"id\",\"name\":\"ID card\",\"sides\":[\"front\",\"back\"]}]}]",
         "selfie", "[]",
         "form", "[{\"type\":\"title\",\"name\":\"title\",\"attributes\":{\"text\":\"Your details\"}},"
+            + "{\"type\":\"horizontal_stack\",\"name\":\"name\",\"children\":["
             + "{\"type\":\"input_masked_text\",\"name\":\"name_first\",\"attributes\":{\"label\":\"First name\"}},"
-            + "{\"type\":\"input_masked_text\",\"name\":\"name_last\",\"attributes\":{\"label\":\"Last name\"}},"
+            + "{\"type\":\"input_masked_text\",\"name\":\"name_last\",\"attributes\":{\"label\":\"Last name\"}}]},"
             + "{\"type\":\"input_masked_text\",\"name\":\"birthdate\",\"attributes\":{\"label\":\"Birth date\",\"mask\":\"##/##/####\"}},"
             + "{\"type\":\"input_select\",\"name\":\"occupation\",\"attributes\":{\"label\":\"Occupation\",\"options\":["
             + "{\"text\":\"Employed\",\"value\":\"employed\"},{\"text\":\"Self-employed\",\"value\":\"self_employed\"},{\"text\":\"Student\",\"value\":\"student\"}]}},"
@@ -356,8 +357,13 @@ public final class AllerenServer {
             if (e.getValue().isJsonNull() || e.getValue().isJsonPrimitive() && e.getValue().getAsString().isBlank())
                 blank.addProperty(e.getKey(), "can't be blank");
         // the step's own inputs must all be filled in, those left out too
-        if (!step.equals("government_id")) for (JsonElement c : JsonParser.parseString(STEP_UI.get(step)).getAsJsonArray()) {
-            String type = str(c.getAsJsonObject(), "type"), name = str(c.getAsJsonObject(), "name");
+        List<JsonElement> components = new ArrayList<>();
+        if (!step.equals("government_id")) JsonParser.parseString(STEP_UI.get(step)).getAsJsonArray().forEach(components::add);
+        for (int k = 0; k < components.size(); k++) {
+            JsonObject c = components.get(k).getAsJsonObject();
+            // a stack's inputs are the step's too
+            if (c.has("children")) c.getAsJsonArray("children").forEach(components::add);
+            String type = str(c, "type"), name = str(c, "name");
             if ((type.startsWith("input_") || type.equals("esignature")) && (data == null || !data.has(name))) blank.addProperty(name, "can't be blank");
         }
         if (blank.size() > 0) {

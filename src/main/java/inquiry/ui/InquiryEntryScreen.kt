@@ -14,10 +14,12 @@ import app.inquiry.ui.UiComponentHelper
 import app.inquiry.ui.createButton
 import app.inquiry.ui.createESignatureView
 import app.inquiry.ui.createTextView
+import app.inquiry.ui.createStackView
 import app.inquiry.ui.createTitleView
 import com.jalrador.sdk2.inquiry.network.dto.ui.UiComponentConfig
 import com.jalrador.sdk2.inquiry.steps.ui.components.CompleteButtonComponent
 import com.jalrador.sdk2.inquiry.steps.ui.components.InputMaskedTextComponent
+import com.jalrador.sdk2.inquiry.steps.ui.components.HorizontalStackComponent
 import com.jalrador.sdk2.inquiry.steps.ui.components.InputSelectComponent
 import com.jalrador.sdk2.inquiry.steps.ui.components.TitleComponent
 import com.squareup.workflow1.ui.ViewEnvironment
@@ -29,6 +31,7 @@ import com.jalrador.sdk2.inquiry.steps.ui.components.InputInternationalDbCompone
 import com.jalrador.sdk2.inquiry.steps.ui.components.SubmitButtonComponent
 import com.jalrador.sdk2.inquiry.steps.ui.components.UiComponent
 import com.jalrador.sdk2.inquiry.steps.ui.components.VerifyPersonaButtonComponent
+import componentviews.ComponentView
 import databinding.EntryScreenBinding
 import databinding.MultiSelectInputBinding
 import lookup.ComponentLookup
@@ -227,6 +230,8 @@ internal class InquiryEntryScreen(
     is CompleteButtonComponent -> app.inquiry.ui.createButton(component, helper).also {
       it.setOnClickListener { ActionInvoker(rendering).invoke() }
     }
+    is HorizontalStackComponent -> component.children.mapNotNull { child -> componentView(child, helper)?.let { ComponentView(child, it) } }
+      .let { views -> component.createStackView(helper, views, views.map { it.view }) }
     else -> null
   }
 

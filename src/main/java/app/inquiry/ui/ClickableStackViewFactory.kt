@@ -6,14 +6,14 @@ import androidx.constraintlayout.widget.ConstraintSet
 import binding.ClickableStackBinding
 import com.jalrador.sdk2.inquiry.network.dto.styling.StyleElements
 import com.jalrador.sdk2.inquiry.steps.ui.components.ClickableStackComponent
-import com.jalrador.sdk2.inquiry.steps.ui.components.UiComponent
-import dimens.DimensionUtils
-import styling.ClickableStackStyler
+import componentviews.ComponentView
+import stylers.StackStyler
+import units.DimensionUtils
 
 internal fun createClickableStack(
     component: ClickableStackComponent,
     uiComponentHelper: UiComponentHelper,
-    componentViews: List<UiComponent>,
+    componentViews: List<ComponentView>,
     children: List<View>
 ): ConstraintLayout {
     val binding = ClickableStackBinding.inflate(uiComponentHelper.layoutInflater)
@@ -36,40 +36,40 @@ internal fun createClickableStack(
     }
 
     // With no gap style, children are spaced 16dp apart, converted to whole pixels.
-    val paddingDp = component.b().styles?.gapValue?.dp ?: 16.0
+    val paddingDp = component.config.styles?.gapValue?.dp ?: 16.0
     val paddingPx = DimensionUtils.dpToPx(paddingDp).toInt()
 
     // Only HORIZONTAL, or no axis at all, gives a horizontal chain; every other axis value is laid
     // out vertically.
-    when (component.b().styles?.axisValue ?: StyleElements.Axis.HORIZONTAL) {
+    when (component.config.styles?.axisValue ?: StyleElements.Axis.HORIZONTAL) {
         StyleElements.Axis.HORIZONTAL -> {
             ConstraintChainHelper.applyHorizontalChain(
-                container = binding.root,
-                constraints = constraints,
-                components = componentViews,
-                viewIds = childViewIds,
-                childSizesValue = component.b().styles?.childSizesValue,
-                alignmentValue = component.b().styles?.alignmentValue,
-                paddingPx = paddingPx
+                root = binding.root,
+                constraintSet = constraints,
+                componentViews = componentViews,
+                childrenIds = childViewIds,
+                childSizes = component.config.styles?.childSizesValue,
+                type = component.config.styles?.alignmentValue,
+                spacing = paddingPx
             )
         }
 
         else -> {
             ConstraintChainHelper.applyVerticalChain(
-                container = binding.root,
-                constraints = constraints,
-                components = componentViews,
-                viewIds = childViewIds,
-                alignmentValue = component.b().styles?.alignmentValue,
-                paddingPx = paddingPx
+                root = binding.root,
+                constraintSet = constraints,
+                componentViews = componentViews,
+                childrenIds = childViewIds,
+                type = component.config.styles?.alignmentValue,
+                spacing = paddingPx
             )
         }
     }
 
     // Styling waits until bind, when the root is attached to its parent.
-    component.b().styles?.let { styles ->
+    component.config.styles?.let { styles ->
         uiComponentHelper.doOnBind {
-            ClickableStackStyler.apply(binding.root, styles)
+            StackStyler.applyStyles(binding.root, styles)
         }
     }
 

@@ -26,6 +26,11 @@ interface Hideable {
     val items: List<*>
 }
 
+/** A Hideable whose items list takes the views hidden with it, such as the gap after it in a stack. */
+interface HideableComponent : Hideable {
+    override val items: MutableList<Any>
+}
+
 interface ContainerComponent : UiComponent {
     val children: List<UiComponent>
     fun withChildren(children: List<UiComponent>): ContainerComponent

@@ -44,10 +44,10 @@ import java.lang.ref.WeakReference
                     (componentViews.find { it.view.id == id }?.component as? HideableComponent)?.items?.add(separatorView)
 
                     root.addView(separatorView)
-                    constraintSet.v(separatorView.id, spacing)
-                    constraintSet.x(separatorView.id, true)
-                    constraintSet.u(separatorView.id, 1)
-                    constraintSet.w(separatorView.id, true)
+                    constraintSet.constrainWidth(separatorView.id, spacing)
+                    constraintSet.constrainedWidth(separatorView.id, true)
+                    constraintSet.constrainHeight(separatorView.id, 1)
+                    constraintSet.constrainedHeight(separatorView.id, true)
                     add(separatorView.id)
                 }
             }
@@ -59,7 +59,7 @@ import java.lang.ref.WeakReference
             val previous = if (index > 0) separatorViewIds[index - 1] else null
             val divider: Int?
             if (index == childrenIds.lastIndex) {
-                constraintSet.q(id, 7, 0, 7)
+                constraintSet.connect(id, 7, 0, 7)
                 divider = null
 
                 // The last child has no separator of its own, so the separator before it tracks
@@ -75,19 +75,19 @@ import java.lang.ref.WeakReference
                 divider = separatorViewIds[index]
                 // index is below lastIndex here, so separatorViewIds[index] and childrenIds[index
                 // + 1] both exist.
-                constraintSet.q(id, 7, divider, 6)
-                constraintSet.q(divider, 7, childrenIds[index + 1], 6)
-                constraintSet.q(divider, 6, id, 7)
+                constraintSet.connect(id, 7, divider, 6)
+                constraintSet.connect(divider, 7, childrenIds[index + 1], 6)
+                constraintSet.connect(divider, 6, id, 7)
             }
 
             if (previous != null) {
-                constraintSet.q(id, 6, previous, 7)
+                constraintSet.connect(id, 6, previous, 7)
             } else {
-                constraintSet.q(id, 6, 0, 6)
+                constraintSet.connect(id, 6, 0, 6)
             }
 
-            constraintSet.u(id, -2)
-            constraintSet.w(id, true)
+            constraintSet.constrainHeight(id, -2)
+            constraintSet.constrainedHeight(id, true)
 
             if (totalChildSize > 0) {
                 val width = childSizes?.get(index) ?: 0
@@ -96,30 +96,30 @@ import java.lang.ref.WeakReference
                 val percent = width / totalChildSize
 
                 if (percent > 0) {
-                    constraintSet.Z(id, percent.toFloat())
+                    constraintSet.constrainPercentWidth(id, percent.toFloat())
                 } else {
                     // A size of zero or less gives a non-positive share and falls back to this
                     // call.
-                    constraintSet.v(id, -2)
+                    constraintSet.constrainWidth(id, -2)
                 }
             } else {
-                constraintSet.t(id, 0)
+                constraintSet.constrainDefaultWidth(id, 0)
             }
 
-            constraintSet.q(id, 3, 0, 3)
-            constraintSet.q(id, 4, 0, 4)
+            constraintSet.connect(id, 3, 0, 3)
+            constraintSet.connect(id, 4, 0, 4)
 
             if (divider != null) {
-                constraintSet.q(divider, 3, 0, 3)
-                constraintSet.q(divider, 4, 0, 4)
+                constraintSet.connect(divider, 3, 0, 3)
+                constraintSet.connect(divider, 4, 0, 4)
             }
 
             // Apply alignment for each child
             when (type) {
                 // Any other type, including null, maps to 0.5.
-                PositionType.START -> constraintSet.d0(id, 0f)
-                PositionType.END -> constraintSet.d0(id, 1f)
-                else -> constraintSet.d0(id, .5f)
+                PositionType.START -> constraintSet.setVerticalBias(id, 0f)
+                PositionType.END -> constraintSet.setVerticalBias(id, 1f)
+                else -> constraintSet.setVerticalBias(id, .5f)
             }
         }
     }
@@ -137,7 +137,7 @@ import java.lang.ref.WeakReference
     ) {
         // Add dividers between views
         val separatorViewIds = buildList {
-            // The list is built as in the horizontal chain, but spacing is passed to u and 1 to v,
+            // The list is built as in the horizontal chain, but spacing is the height and 1 the width,
             // the reverse of the horizontal case.
             childrenIds.forEachIndexed { index, id ->
                 val separatorView = StackContainerView(root.context).apply {
@@ -149,10 +149,10 @@ import java.lang.ref.WeakReference
                     (componentViews.find { it.view.id == id }?.component as? HideableComponent)?.items?.add(separatorView)
 
                     root.addView(separatorView)
-                    constraintSet.v(separatorView.id, 1)
-                    constraintSet.x(separatorView.id, true)
-                    constraintSet.u(separatorView.id, spacing)
-                    constraintSet.w(separatorView.id, true)
+                    constraintSet.constrainWidth(separatorView.id, 1)
+                    constraintSet.constrainedWidth(separatorView.id, true)
+                    constraintSet.constrainHeight(separatorView.id, spacing)
+                    constraintSet.constrainedHeight(separatorView.id, true)
                     add(separatorView.id)
                 }
             }
@@ -162,7 +162,7 @@ import java.lang.ref.WeakReference
             val previous = if (index > 0) separatorViewIds[index - 1] else null
             val divider: Int?
             if (index == childrenIds.lastIndex) {
-                constraintSet.q(id, 4, 0, 4)
+                constraintSet.connect(id, 4, 0, 4)
                 divider = null
 
                 componentViews.find { it.view.id == id }?.component?.let { component ->
@@ -175,38 +175,38 @@ import java.lang.ref.WeakReference
                 // It's a divider between views
                 divider = separatorViewIds[index]
                 // index is below lastIndex here, so separatorViewIds[index] exists.
-                constraintSet.q(divider, 3, id, 4)
+                constraintSet.connect(divider, 3, id, 4)
             }
 
             if (index == 0) {
                 // it's the first view in the stack
-                constraintSet.q(id, 3, 0, 3)
+                constraintSet.connect(id, 3, 0, 3)
             }
 
             if (previous != null) {
                 // previous is non-null only from the second child on, so the first child never
                 // reaches this branch.
-                constraintSet.q(previous, 4, id, 3)
-                constraintSet.q(id, 3, previous, 4)
+                constraintSet.connect(previous, 4, id, 3)
+                constraintSet.connect(id, 3, previous, 4)
             }
 
-            constraintSet.q(id, 6, 0, 6)
-            constraintSet.q(id, 7, 0, 7)
+            constraintSet.connect(id, 6, 0, 6)
+            constraintSet.connect(id, 7, 0, 7)
 
             if (divider != null) {
-                constraintSet.q(divider, 6, 0, 6)
-                constraintSet.q(divider, 7, 0, 7)
+                constraintSet.connect(divider, 6, 0, 6)
+                constraintSet.connect(divider, 7, 0, 7)
             }
 
-            constraintSet.u(id, -2)
-            constraintSet.v(id, 0)
+            constraintSet.constrainHeight(id, -2)
+            constraintSet.constrainWidth(id, 0)
 
-            // This is the same mapping as the horizontal chain, through Y instead of d0: null or
-            // any other type gets 0.5.
+            // This is the same mapping as the horizontal chain, through the horizontal bias instead of
+            // the vertical: null or any other type gets 0.5.
             when (type) {
-                PositionType.START -> constraintSet.Y(id, 0f)
-                PositionType.END -> constraintSet.Y(id, 1f)
-                else -> constraintSet.Y(id, .5f)
+                PositionType.START -> constraintSet.setHorizontalBias(id, 0f)
+                PositionType.END -> constraintSet.setHorizontalBias(id, 1f)
+                else -> constraintSet.setHorizontalBias(id, .5f)
             }
         }
     }

@@ -26,7 +26,7 @@ import units.DimensionUtils
     // Create a constraint set to position the children
     val constraintSet = ConstraintSet()
     // This runs before any child is added to binding.root.
-    constraintSet.o(binding.root)
+    constraintSet.clone(binding.root)
 
     // Set up the layout of the children
     val childrenIds = children.map {
@@ -72,7 +72,7 @@ import units.DimensionUtils
 
     // Apply the stack's styles through the helper's bind callback
     config.styles?.let { styles ->
-        uiComponentHelper.onBind {
+        uiComponentHelper.doOnBind {
             // This is skipped entirely when the stack has no styles.
             StackStyler.applyStyles(binding.root, styles)
         }
@@ -80,7 +80,7 @@ import units.DimensionUtils
 
     // This runs after the chain helpers, so every constraint they recorded is already on
     // constraintSet.
-    constraintSet.i(binding.root)
+    constraintSet.applyTo(binding.root)
 
     return binding.root
 }

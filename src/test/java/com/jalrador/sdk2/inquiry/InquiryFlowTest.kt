@@ -127,6 +127,9 @@ class InquiryFlowTest {
         waitFor("Check your selfie")
         tap("Use this photo")
         waitFor("Your details")
+        // the name row is a horizontal stack: last name beside first name, a gap between
+        val (first, last) = views().filterIsInstance<com.google.android.material.textfield.TextInputLayout>()
+        assertTrue("${first.left}-${first.right} ${last.left}-${last.right}", last.left > first.right && last.top == first.top)
         val fields = views().filterIsInstance<EditText>()
         fields[0].setText("Ann")
         tap("Submit")

@@ -163,7 +163,8 @@ sealed class UiComponentConfig : Parcelable {
         val gapValue: StyleElements.DPMeasurement? get() = gap?.base
         val axisValue: StyleElements.Axis? get() = axis
         val alignmentValue: StyleElements.PositionType? get() = alignment?.base
-        val childSizesValue: List<StyleElements.Measurement>? get() = childSizes
+        /** Each child's share of the stack's width, as its percentage (or dp) relative to the others'. */
+        val childSizesValue: IntArray? get() = childSizes?.map { (it.percentage ?: it.dp ?: 0.0).toInt() }?.toIntArray()
     }
 
     @Parcelize
