@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.alleren.base.R;
 
-/** View binding of res/layout/pi2_ui_stack.xml: the stack's ConstraintLayout, its children added by the stack's factory. */
+/** View binding of res/layout/pi2_ui_stack.xml: a stack's ConstraintLayout (plain or clickable), its children added by the stack's factory. */
 public final class StackLayoutBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;

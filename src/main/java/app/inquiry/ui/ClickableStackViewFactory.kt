@@ -3,9 +3,9 @@ package app.inquiry.ui
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import binding.ClickableStackBinding
 import com.jalrador.sdk2.inquiry.network.dto.styling.StyleElements
 import com.jalrador.sdk2.inquiry.steps.ui.components.ClickableStackComponent
+import componentbindings.StackLayoutBinding
 import componentviews.ComponentView
 import stylers.StackStyler
 import units.DimensionUtils
@@ -16,7 +16,7 @@ internal fun createClickableStack(
     componentViews: List<ComponentView>,
     children: List<View>
 ): ConstraintLayout {
-    val binding = ClickableStackBinding.inflate(uiComponentHelper.layoutInflater)
+    val binding = StackLayoutBinding.inflate(uiComponentHelper.context)
 
     // Start from the container's current constraints
     val constraints = ConstraintSet()
