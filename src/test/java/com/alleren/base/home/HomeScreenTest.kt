@@ -251,6 +251,34 @@ class HomeScreenTest {
     }
 
     @Test
+    fun aCallInProgressShowsTheBannerOverHomeThatLeadsBackToTheCallScreen() {
+        com.alleren.base.telephony.CallingStack.forgetEarlierTests()
+        val number = signIn(withNumber = true)!!
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        start.AppStart.online(app)
+        val home = open()
+        val banner = home.findViewById<View>(R.id.call_banner)
+        assertEquals(View.GONE, banner.visibility)
+        // the first sync's end registers the softphone (InitialSyncWorker's event); the dial pad's call
+        org.greenrobot.eventbus.EventBus.getDefault().post(events.PhoneNumbersUpdatedEvent())
+        home.warningHandler.placeCall(number, "+14155550170")
+        // the softphone's steps are delayed posts: the clock moves on
+        val passes = { done: () -> Boolean -> repeat(400) { if (!done()) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25)); Thread.sleep(10) } } }
+        passes { banner.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, banner.visibility)
+
+        // the call screen the call opened is left; a tap on the banner opens it again
+        generateSequence { shadowOf(app).nextStartedActivity }.count()
+        banner.performClick()
+        var opened: Intent? = null
+        passes { opened = opened ?: shadowOf(app).nextStartedActivity; opened != null }
+        assertEquals(com.alleren.base.telephony.CallActivity::class.java.name, opened!!.component!!.className)
+        home.allerenPhone.hangupCall()
+        passes { banner.visibility == View.GONE }
+        assertEquals(View.GONE, banner.visibility)
+    }
+
+    @Test
     fun aTelLinkCallsFromTheOnlyNumberAndOtherwiseFromTheNumberChosenInTheSelector() {
         val work = signIn(withNumber = true)!!
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("tel:+13125550100"))

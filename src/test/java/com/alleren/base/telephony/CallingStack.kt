@@ -32,16 +32,23 @@ import java.time.Duration
  * into [states]. [close] takes the connection off the event bus, which outlives the test.
  */
 class CallingStack(val backend: SignedInBackend, val user: SignedInBackend.User) {
-    init {
-        // the softphone stand-in's state is static like the engine's: a client of an earlier test may hold it
-        // (a null preferences makes the new client start the engine afresh)
-        Instance.preferences = null
-        // the event bus outlives the test too: connections that earlier tests (or the app's graph) left on it
-        // would take this test's number events and register their own clients
-        EventBus.getDefault().let { bus ->
-            val subscribers = EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }.get(bus) as Map<*, *>
-            subscribers.keys.filterIsInstance<AllerenPhoneConnection>().forEach { bus.unregister(it) }
+    companion object {
+        /** Before a test's calling stack is built: no softphone client or connection of an earlier test is left to take its events. */
+        fun forgetEarlierTests() {
+            // the softphone stand-in's state is static like the engine's: a client of an earlier test may hold it
+            // (a null preferences makes the new client start the engine afresh)
+            Instance.preferences = null
+            // the event bus outlives the test too: connections that earlier tests (or the app's graph) left on it
+            // would take this test's number events and register their own clients
+            EventBus.getDefault().let { bus ->
+                val subscribers = EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }.get(bus) as Map<*, *>
+                subscribers.keys.filterIsInstance<AllerenPhoneConnection>().forEach { bus.unregister(it) }
+            }
         }
+    }
+
+    init {
+        forgetEarlierTests()
         with(backend) {
             shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
             AppStart.online(app)
