@@ -1024,6 +1024,9 @@ class BillingRepository constructor(
                 for (purchase in purchases) {
                     if (!hasPurchaseBeenCompleted(purchase)) {
                         subscriptionPending = true
+                        // kept by token, as filterPurchases keeps it: the next request for its product, which the
+                        // store answers ITEM_ALREADY_OWNED, completes it (onPurchasesUpdated) instead of paying again
+                        synchronized(pendingPurchasesByToken) { pendingPurchasesByToken[purchase.purchaseToken] = purchase }
                     } else if (skuType == "inapp") {
                         handleConsumablePurchasesSync(listOf(purchase))
                     }

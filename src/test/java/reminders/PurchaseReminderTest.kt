@@ -12,6 +12,7 @@ import app.calls.CallNotificationReceiver
 import app.calls.RingTonePlayer
 import app.calls.SipRegistrationService
 import app.cysavia.AppCysaVia
+import billing.BillingRepository
 import billing.NewNumberPurchase
 import billing.PaymentMethod
 import com.alleren.base.core.app.AppLifecycleObserver
@@ -21,6 +22,7 @@ import com.alleren.base.core.platform.notifications.NotificationHelper
 import com.alleren.base.core.platform.notifications.PushHandler
 import com.alleren.base.purchases.PurchaseStore
 import com.alleren.base.purchases.packages.numbers.NumberSummaryViewModel
+import com.alleren.base.repository.FetchResource
 import com.alleren.base.repository.SignedInBackend
 import com.alleren.base.repository.SignedInBackend.Companion.settled
 import com.alleren.base.repository.SignedInBackend.Companion.waitFor
@@ -46,6 +48,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.server.AllerenServer
 
 /**
  * The daily purchase reminder: PurchaseReminderScheduler enqueues PurchaseReminderWorker on WorkManager, which asks
@@ -110,22 +113,45 @@ class PurchaseReminderTest {
         waitFor { shown.isNotEmpty() }
     }
 
-    @Test
-    fun aPurchaseTheServerNeverConfirmedShowsTheIncompletePurchaseReminder() {
-        BillingClient.Store.pay("order-unconfirmed")
+    /** Buys the first 415 number with the first package through billing, as the summary screen does. */
+    private fun buyNumber(billing: BillingRepository): Pair<String, FetchResource.State> {
         val number = settled(backend.purchases.getAvailableNumbersResource(
             AvailableNumbersQueryParams("415", "US", "local", SearchType.AREA_CODE))).data.first().number
         val offer = settled(backend.purchases.getChoosePackageResource(ChoosePackageQueryParams("US", "local")))
-        val summary = NumberSummaryViewModel(store.billing)
+        val summary = NumberSummaryViewModel(billing)
         summary.makePurchase(store.activity, NewNumberPurchase(offer.data.packageGroups.first().numberPackages.first(), "US", "local",
             number, PaymentMethod.appstore))
-        settled(summary.purchaseLiveData())
+        return number to settled(summary.purchaseLiveData()).state
+    }
+
+    @Test
+    fun aPurchaseTheServerNeverConfirmedShowsTheIncompletePurchaseReminder() {
+        BillingClient.Store.pay("order-unconfirmed")
+        buyNumber(store.billing)
 
         reminderRuns()
         assertEquals(listOf("incomplete"), shown)
         // the worker saves the time it showed the reminder after showing it
         waitFor { backend.prefs.getLong("lastShownNotificationTimestamp", 0) > 0 }
         assertTrue(backend.prefs.getLong("lastShownNotificationTimestamp", 0) > 0)
+    }
+
+    @Test
+    fun theReminderLeadsToCompletingThePurchaseTheStoreHoldsNotToPayingAgain() {
+        // an earlier run of the app: the store took the payment, the server had not heard of it and refused it
+        BillingClient.Store.pay("order-held")
+        assertEquals(FetchResource.State.ERROR, buyNumber(PurchaseStore(backend).billing).second)
+        // the app starts anew and the reminder finds the purchase held
+        reminderRuns()
+        assertEquals(listOf("incomplete"), shown)
+        // the server hears of the payment; the reminder's sheet leads to the number's package again, which the store holds
+        AllerenServer.confirmPaid("GOOGLE;order-held")
+        store.billing.reconnectIfNeeded() // home's ON_RESUME: the worker ended the connection
+        val (number, state) = buyNumber(store.billing)
+        assertEquals(FetchResource.State.SUCCESS, state)
+        assertTrue(backend.api.baseApiService.syncNumbers().execute().body()!!.data.any { it.number == number })
+        // the held purchase was consumed, and no other taken
+        assertTrue(BillingClient.Store.owned().isEmpty())
     }
 
     @Test

@@ -1,7 +1,8 @@
 // A stand-in for Google Play Billing's BillingClient (com.android.billingclient:billing, not served on
 // Maven Central). There is no store on this machine: it connects at once, lists the products asked for,
 // and answers every purchase unpaid (BILLING_UNAVAILABLE, no purchase) unless a test's own call to
-// Store.pay(...) has set the purchase the next billing flow returns. Only the members the app calls.
+// Store.pay(...) has set the purchase the next billing flow returns; a product held and not consumed
+// answers ITEM_ALREADY_OWNED. Only the members the app calls.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -52,6 +53,12 @@ public class BillingClient {
     public BillingResult isFeatureSupported(String feature) { return ready ? ok() : new BillingResult(-1, "not connected"); }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        // as the store does, a product bought and not yet consumed (a subscription still held) isn't sold again
+        for (Purchase p : Store.owned()) if (p.getSkus().get(0).equals(params.skuDetails.getSku())) {
+            BillingResult owned = new BillingResult(7, "Item already owned");
+            listener.onPurchasesUpdated(owned, null);
+            return owned;
+        }
         String token;
         synchronized (Store.class) { token = Store.nextPurchaseToken; Store.nextPurchaseToken = null; }
         if (token == null) {

@@ -486,7 +486,7 @@ public class MainActivity extends BaseActivity implements HasAndroidInjector, An
         viewModel.loadNavigationMenu();
     }
 
-    /** The reminder of an unfinished purchase was tapped: the number purchase starts again. */
+    /** The reminder of an unfinished purchase was tapped: the number is chosen again (nothing keeps it), and the store answers its package ITEM_ALREADY_OWNED, so BillingRepository completes the purchase it holds. */
     public void onIncompletePurchaseReminderClicked() {
         onGetNumber();
     }
