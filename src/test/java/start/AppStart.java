@@ -385,8 +385,13 @@ public class AppStart {
                     && ((next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
                         || app.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP)
                     && !shown.isFinishing()) {
-                // the activity on top is the one asked for, single top (by the intent or the manifest): it gets the intent (onNewIntent)
+                // the activity on top is the one asked for, single top (by the intent or the manifest): it gets the intent (onNewIntent),
+                // paused before and resumed after, as the device does with a resumed activity
+                org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, shown, "performPause");
                 androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(shown, next);
+                org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, shown, "performResume",
+                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, false),
+                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "newIntent"));
             } else if (next != null && android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction())) {
                 camera(shown, next);
             } else if (next != null && next.getComponent() != null) {

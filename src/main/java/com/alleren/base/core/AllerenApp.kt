@@ -39,6 +39,8 @@ open class AllerenApp : Application(), HasAndroidInjector, androidx.work.Configu
             .networkModule(app.di2.ApiModule())
             .build()
         appComponent!!.inject(this)
+        // whether the app's screens are started: the purchase reminder leaves the billing connection of a shown screen open
+        androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.addObserver(appLifecycleObserver)
         // stale message attachments are removed once a day; KEEP leaves the cleanup already queued as it is on a restart
         androidx.work.WorkManager.getInstance(this).enqueueUniquePeriodicWork("local_file_cache_cleanup", androidx.work.ExistingPeriodicWorkPolicy.KEEP,
             com.alleren.base.core.platform.jobServices.LocalFileCacheCleanUpWorker.getCleanUpRequest())

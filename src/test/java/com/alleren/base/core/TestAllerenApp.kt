@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus
  * debounce is switched on again by such a message too, and left off every later click was ignored. FileProvider
  * keeps the first test's data folder as its root, and each test has its own. Each test's app starts with these
  * as a new process would, on a device with an earpiece and a speaker. The device creates the manifest's content providers before the app, which Robolectric
- * doesn't: Firebase's, which sets up the FirebaseApp, is created here, as a new process has none yet.
+ * doesn't: Firebase's, which sets up the FirebaseApp, and androidx.startup's, which starts the process lifecycle, are created here, as a new process has none yet.
  */
 open class TestAllerenApp : AllerenApp() {
     override fun onCreate() {
@@ -21,6 +21,7 @@ open class TestAllerenApp : AllerenApp() {
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         FirebaseApp.clearInstancesForTest()
         FirebaseInitProvider().attachInfo(this, packageManager.resolveContentProvider("$packageName.firebaseinitprovider", 0))
+        androidx.startup.InitializationProvider().attachInfo(this, packageManager.resolveContentProvider("$packageName.androidx-startup", 0))
         // the device's audio hardware: its earpiece and speaker, the routes a call's audio can take
         val audio = org.robolectric.Shadows.shadowOf(getSystemService(android.media.AudioManager::class.java))
         for (type in intArrayOf(android.media.AudioDeviceInfo.TYPE_BUILTIN_EARPIECE, android.media.AudioDeviceInfo.TYPE_BUILTIN_SPEAKER)) {
