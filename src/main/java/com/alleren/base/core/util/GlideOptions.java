@@ -13,78 +13,78 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public final class GlideOptions extends RequestOptions implements Cloneable {
     @Override
-    public GlideOptions Q() {
-        return (GlideOptions) super.Q();
+    public GlideOptions lock() {
+        return (GlideOptions) super.lock();
     }
 
     @Override
-    public GlideOptions R() {
-        return (GlideOptions) super.R();
+    public GlideOptions optionalCenterCrop() {
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideOptions T() {
-        return (GlideOptions) super.T();
+    public GlideOptions optionalCircleCrop() {
+        return (GlideOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public GlideOptions U() {
-        return (GlideOptions) super.U();
+    public GlideOptions optionalFitCenter() {
+        return (GlideOptions) super.optionalFitCenter();
     }
 
     @Override
-    public GlideOptions Y(int width, int height) {
-        return (GlideOptions) super.Y(width, height);
+    public GlideOptions override(int width, int height) {
+        return (GlideOptions) super.override(width, height);
     }
 
     @Override
-    public GlideOptions Z(Drawable drawable) {
-        return (GlideOptions) super.Z(drawable);
+    public GlideOptions placeholder(Drawable drawable) {
+        return (GlideOptions) super.placeholder(drawable);
     }
 
     @Override
-    public GlideOptions a0(Priority priority) {
-        return (GlideOptions) super.a0(priority);
+    public GlideOptions priority(Priority priority) {
+        return (GlideOptions) super.priority(priority);
     }
 
     @Override
-    public <Y> GlideOptions f0(com.bumptech.glide.load.Option<Y> option, Y y) {
-        return (GlideOptions) super.f0(option, y);
+    public <Y> GlideOptions set(com.bumptech.glide.load.Option<Y> option, Y y) {
+        return (GlideOptions) super.set(option, y);
     }
 
     @Override
-    public GlideOptions g0(com.bumptech.glide.load.Key key) {
-        return (GlideOptions) super.g0(key);
+    public GlideOptions signature(com.bumptech.glide.load.Key key) {
+        return (GlideOptions) super.signature(key);
     }
 
     @Override
-    public GlideOptions h0(float value) {
-        return (GlideOptions) super.h0(value);
+    public GlideOptions sizeMultiplier(float value) {
+        return (GlideOptions) super.sizeMultiplier(value);
     }
 
     @Override
-    public GlideOptions i0(boolean flag) {
-        return (GlideOptions) super.i0(flag);
+    public GlideOptions skipMemoryCache(boolean flag) {
+        return (GlideOptions) super.skipMemoryCache(flag);
     }
 
     @Override
-    public GlideOptions k0(com.bumptech.glide.load.Transformation transformation) {
-        return (GlideOptions) super.k0(transformation);
+    public GlideOptions transform(com.bumptech.glide.load.Transformation transformation) {
+        return (GlideOptions) super.transform(transformation);
     }
 
     @Override
-    public GlideOptions n0(boolean flag) {
-        return (GlideOptions) super.n0(flag);
+    public GlideOptions useAnimationPool(boolean flag) {
+        return (GlideOptions) super.useAnimationPool(flag);
     }
 
     @Override
-    public GlideOptions a(BaseRequestOptions<?> options) {
-        return (GlideOptions) super.a(options);
+    public GlideOptions apply(BaseRequestOptions<?> options) {
+        return (GlideOptions) super.apply(options);
     }
 
     @Override
-    public GlideOptions c() {
-        return (GlideOptions) super.c();
+    public GlideOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 
     @Override
@@ -94,22 +94,22 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public GlideOptions f(Class<?> clazz) {
-        return (GlideOptions) super.f(clazz);
+    public GlideOptions decode(Class<?> clazz) {
+        return (GlideOptions) super.decode(clazz);
     }
 
     @Override
-    public GlideOptions g(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
-        return (GlideOptions) super.g(strategy);
+    public GlideOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (GlideOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public GlideOptions h(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy downsample) {
-        return (GlideOptions) super.h(downsample);
+    public GlideOptions downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy downsample) {
+        return (GlideOptions) super.downsample(downsample);
     }
 
     @Override
-    public GlideOptions i() {
-        return (GlideOptions) super.i();
+    public GlideOptions fitCenter() {
+        return (GlideOptions) super.fitCenter();
     }
 }
