@@ -1,9 +1,9 @@
 package app.state
 
-import b0.Z0_2
+import androidx.compose.runtime.mutableStateOf
 
 class IntState(initial: IntValue, private val transform: (Int) -> Int) : IntValueSource {
-    private val state = Z0_2.e(initial, null, 2, null)
+    private val state = mutableStateOf(initial)
 
     /**
      * Only IntValue is ever stored, through the constructor or setValue, so this cast holds.

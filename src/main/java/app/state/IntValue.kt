@@ -1,0 +1,6 @@
+package app.state
+
+/**
+ * The whole number that an IntState holds.
+ */
+class IntValue(val value: Int)
