@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // PluginGeneratedSerialDescriptor is the serialization plugin's own (published, internal) descriptor class
 package conversation
 
+import app.conversation.ConversationStatus
+import app.conversation.ConversationType
+import app.conversation.QueueState
 import java.time.LocalDateTime
 import kotlinx.serialization.ContextualSerializer
 import kotlinx.serialization.ExperimentalSerializationApi

@@ -1,5 +1,6 @@
 package app.conversation
 
+import conversation.Conversation
 import kotlinx.serialization.Serializable
 
 @Serializable
