@@ -312,6 +312,7 @@ public class AppStart {
      * SDK's event messenger hands to each subscriber of content card updates, as it does with the server's answer.
      */
     public static void deliverContentCards(android.content.Context context, String... titles) throws Exception {
+        heldCards = titles;
         List<com.braze.models.cards.Card> cards = new ArrayList<>();
         long now = System.currentTimeMillis() / 1000;
         for (String title : titles) {
@@ -323,6 +324,9 @@ public class AppStart {
         com.braze.Braze.getInstance(context).getExternalIEventMessenger$android_sdk_base_release().a(new com.braze.events.ContentCardsUpdatedEvent(
                 cards, com.alleren.base.core.AllerenApp.getAccountId(), now, false), com.braze.events.ContentCardsUpdatedEvent.class);
     }
+
+    /** The content cards Braze's server holds for the user, the titles it last sent. */
+    private static String[] heldCards;
 
     /** How far later: steps moved the device's clock on, in all. */
     private static long movedOn;
@@ -398,6 +402,8 @@ public class AppStart {
                 below.push(shown);
                 Activity starter = shown;
                 shown = start(next).visible().get();
+                // a new screen's model asks Braze to refresh its content cards: Braze's server answers with the cards it holds for the user
+                if (heldCards != null) deliverContentCards(shown, heldCards);
                 // a screen of another affinity started in a new task begins its own task (the call screen); others join the starter's
                 String affinity = app.getPackageManager().getActivityInfo(next.getComponent(), 0).taskAffinity;
                 boolean ownTask = (next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0 && affinity != null && !affinity.equals(app.getPackageName());
@@ -533,6 +539,7 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         online(app);
         launcher = null;
+        heldCards = null;
         below.clear();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActivityController<? extends Activity> shown = start(intent);

@@ -102,13 +102,13 @@ public abstract class NumberBaseFragment extends BaseFragment {
         footerSettingsButton.setOnClickListener(v -> showTab("com.alleren.base.number.settings.NumberSettingsFragment"));
     }
 
-    /** Replaces this screen in its container with the tab's screen for the same number. */
+    /** Puts the tab's screen for the same number over this one in its container; back returns to this one. */
     private void showTab(String fragmentClass) {
         Fragment tab = getParentFragmentManager().getFragmentFactory().instantiate(requireContext().getClassLoader(), fragmentClass);
         Bundle args = new Bundle();
         args.putSerializable("phone_number", number);
         tab.setArguments(args);
-        getParentFragmentManager().beginTransaction().replace(getId(), tab).commit();
+        getParentFragmentManager().beginTransaction().replace(getId(), tab).addToBackStack(null).commit();
     }
 
     private static LinearLayout row(LinearLayout parent) {

@@ -119,6 +119,12 @@ class HomeScreenTest {
         // no loading layer left over the number's screen (nothing was loading)
         assertEquals(View.GONE, home.findViewById<View>(R.id.progressViewContainer).visibility)
         assertEquals(number.id, app.sharedPreferences.getString("screen_last_number_id", null))
+        // its footer's Keypad: the dial pad over the messages, and back returns to them
+        tap(home.window.decorView, home.getString(R.string.number_tab_keypad))
+        assertTrue(shownScreen(home) is DialerFragment)
+        home.onBackPressed()
+        idle()
+        assertTrue(shownScreen(home) is NumberMessagesFragment)
 
         // back: the menu again; its settings icon opens the app's settings
         home.onBackPressed()
