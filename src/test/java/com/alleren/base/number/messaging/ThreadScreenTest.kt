@@ -24,7 +24,14 @@ import com.alleren.base.number.messaging.SignedInHome.Companion.waitFor
 import com.alleren.base.repository.ConversationFactory
 import com.alleren.base.repository.database.EventsDBTransaction
 import com.alleren.base.repository.database.entities.Event
+import com.bumptech.glide.Glide
+import com.google.gson.JsonParser
 import navigation.FragmentNavigator
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
+import stubs.server.AllerenServer
 import java.io.File
 
 /** The thread screen (NumberMessageDetailFragment) of a number, with the app's own graph against the backend stand-in. */
@@ -157,5 +165,21 @@ class ThreadScreenTest : SignedInHomeTest() {
         val grid = { again.findViewById<RecyclerView>(R.id.media_recycler_view)?.rows().orEmpty() }
         waitFor { grid().size == 1 }
         assertEquals(1, grid().size)
+    }
+
+    @Test
+    fun aPhotoKeptPrivateOnTheServerLoadsThroughGlideWithTheAccountsToken() {
+        // uploaded as a thread's photo is (isPrivateRead): the server hands it to its owner only
+        val jpeg = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("upload", "photo.jpg", jpeg.toRequestBody("image/jpeg".toMediaType())).build()
+        val upload = Request.Builder().url(AllerenServer.baseUrl() + "v1/media?isPrivateRead=true").post(body)
+            .header("Authorization", "Bearer " + user.app.tokenRepository.getAccessToken()).build()
+        val url = JsonParser.parseString(OkHttpClient().newCall(upload).execute().body!!.string()).asJsonObject["file"].asString
+
+        // Glide is static and would keep an earlier test's Application; the app's Glide module gives its loads the account's token
+        Glide.tearDown()
+        val photo = Glide.with(user.app).asBitmap().load(url).submit()
+        waitFor { photo.isDone }
+        assertEquals(4, photo.get().width)
     }
 }
