@@ -374,7 +374,16 @@ public final class AllerenServer {
         i.getAsJsonObject("data").add(step, data == null ? new JsonObject() : data);
         String next = INQUIRY_STEPS.get(Math.min(INQUIRY_STEPS.indexOf(step) + 1, INQUIRY_STEPS.size() - 1));
         i.addProperty("currentStep", next);
-        if (next.equals("completed")) i.addProperty("status", "completed");
+        if (next.equals("completed")) {
+            i.addProperty("status", "completed");
+            // the identity checked, the number it was asked for is verified: it may send again
+            JsonObject p = phones.get(str(i, "phoneId"));
+            if (p != null) {
+                p.addProperty("requiresVerification", false);
+                p.addProperty("verificationStatus", "verified");
+                changed("PHONE", "update", str(i, "acc"), str(p, "id"), null, str(p, "id"), p);
+            }
+        }
         return single(object("inquiryId", r.p(1), "currentStep", next, "status", str(i, "status")));
     }
 

@@ -401,6 +401,8 @@ public class AppStart {
             } else if (next != null && next.getComponent() != null) {
                 below.push(shown);
                 Activity starter = shown;
+                // the screen started covers its starter, which pauses (and resumes when it comes back), as on the device
+                if (!starter.isFinishing()) org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, starter, "performPause");
                 shown = start(next).visible().get();
                 // a new screen's model asks Braze to refresh its content cards: Braze's server answers with the cards it holds for the user
                 if (heldCards != null) deliverContentCards(shown, heldCards);
@@ -427,6 +429,9 @@ public class AppStart {
                 } catch (RuntimeException notForResult) {
                     // started without asking for a result
                 }
+                org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, shown, "performResume",
+                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, false),
+                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "back"));
             } else {
                 Thread.sleep(50);
             }

@@ -333,6 +333,7 @@ public class MainActivity extends BaseActivity implements HasAndroidInjector, An
         super.onResume();
         androidx.core.content.ContextCompat.registerReceiver(this, rateAppReceiver, new android.content.IntentFilter("rate_app"),
                 androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         viewModel.loadNavigationMenu();
         viewModel.checkRateEligibility();
         if (getIntent().getBooleanExtra(IGNORE_RESUME_KEY, false)) {
@@ -360,8 +361,15 @@ public class MainActivity extends BaseActivity implements HasAndroidInjector, An
         }
     };
 
+    /** A number saved anew (the sync on resume, a push's sync): the menu shows its state (expiry, ID required). */
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onPhoneNumberUpdatedEvent(events.PhoneNumberUpdatedEvent event) {
+        viewModel.loadNavigationMenu();
+    }
+
     @Override
     protected void onPause() {
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         unregisterReceiver(rateAppReceiver);
         super.onPause();
     }

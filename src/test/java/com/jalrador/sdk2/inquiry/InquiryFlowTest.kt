@@ -9,7 +9,11 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import app.camera.DeviceCamera
+import app.number.ui.UnreadCountViewModel
 import com.alleren.base.repository.SignedInBackend
+import com.alleren.base.repository.database.NumbersDBTransaction
+import com.alleren.base.repository.database.entities.PhoneNumber
+import com.alleren.base.repository.dbnotifiers.NumbersDBNotifier
 import com.alleren.base.repository.http.entities.kyc.InquiryPayload
 import java.io.File
 import okhttp3.OkHttpClient
@@ -153,5 +157,11 @@ class InquiryFlowTest {
         val result = shadowOf(activity)
         assertEquals(InquiryResponse.Complete(activity.intent.getStringExtra(InquiryActivity.EXTRA_INQUIRY_ID)!!, "completed"),
             Inquiry.Contract(activity).parseResult(result.resultCode, result.resultIntent))
+        // back home, the sync saves the number as the server has it now: the messages screen's number state takes it (its banner)
+        val notifier = NumbersDBNotifier(backend.dispatchers)
+        val state = UnreadCountViewModel(notifier).phoneNumberState
+        NumbersDBTransaction(backend.session, notifier).save(PhoneNumber().apply { id = "verified" }, true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("verified", state.value?.id)
     }
 }

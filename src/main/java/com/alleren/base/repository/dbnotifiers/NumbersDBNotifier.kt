@@ -11,15 +11,15 @@ class NumbersDBNotifier(
     private val dispatchers: DispatchersProvider,
 ) {
 
-    private val _phoneNumber = MutableSharedFlow<PhoneNumber>()
+    private val _phoneNumber = MutableSharedFlow<PhoneNumber>(extraBufferCapacity = 64)
     val phoneNumber: SharedFlow<PhoneNumber> = _phoneNumber
 
     private val _phoneNumbersUpdated = MutableSharedFlow<PhoneNumbersUpdated>()
     val phoneNumbersUpdated: SharedFlow<PhoneNumbersUpdated> = _phoneNumbersUpdated
 
     /**
-     * tryEmit never suspends. With no replay and no buffer, the value is lost when no collector
-     * can take it at once.
+     * tryEmit never suspends. The buffer holds the value for the collectors (without one, tryEmit
+     * fails whenever a collector is there); it is lost only when they lag the whole buffer behind.
      */
     fun notifyPhoneNumberUpdate(phoneNumber: PhoneNumber) {
         _phoneNumber.tryEmit(phoneNumber)
