@@ -256,6 +256,8 @@ public class MainActivity extends BaseActivity implements HasAndroidInjector, An
         PhoneNumber number = numberExtra instanceof PhoneNumber ? (PhoneNumber) numberExtra
                 : numberExtra instanceof String ? numbersDb.findByNumber((String) numberExtra) : null;
         String otherNumber = intent.getStringExtra("XTRAS_OTHER_NUMBER");
+        // the number opened is the selected one, as a menu row's tap makes it: its screens re-read it from SharedData when the numbers update
+        if (number != null) com.alleren.base.repository.sharedData.SharedData.getInstance().setNumber(number);
         switch ((Destination) item) {
             case NUMBER_MESSAGE_DETAIL:
                 if (number != null) {

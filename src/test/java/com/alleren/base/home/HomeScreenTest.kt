@@ -321,6 +321,18 @@ class HomeScreenTest {
     }
 
     @Test
+    fun aMessageNotificationOpensItsNumberAsTheSelectedOne() {
+        val work = signIn(withNumber = true)!!
+        com.alleren.base.repository.sharedData.SharedData.getInstance().set_numberId(null)
+        val tapped = Intent(app, MainActivity::class.java).putExtra("XTRAS_NUMBER", work).putExtra("XTRAS_OTHER_NUMBER", "+13125550142")
+            .putExtra("XTRAS_ITEM", com.alleren.base.core.app.Destination.NUMBER_MESSAGE_DETAIL)
+        val home = Robolectric.buildActivity(MainActivity::class.java, tapped).setup().get().also { idle() }
+        assertTrue(shownScreen(home) is NumberMessagesFragment)
+        // its screens (the thread) read the number from there again when the numbers update: none selected left the thread without one
+        assertEquals(work.id, com.alleren.base.repository.sharedData.SharedData.getInstance().number!!.id)
+    }
+
+    @Test
     fun aRateAppPushWhileHomeShowsOpensTheRatingPrompt() {
         signIn(withNumber = false)
         val home = open()
