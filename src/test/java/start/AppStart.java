@@ -393,9 +393,7 @@ public class AppStart {
                 // paused before and resumed after, as the device does with a resumed activity
                 org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, shown, "performPause");
                 androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(shown, next);
-                org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, shown, "performResume",
-                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, false),
-                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "newIntent"));
+                resume(shown, "newIntent");
             } else if (next != null && android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction())) {
                 camera(shown, next);
             } else if (next != null && next.getComponent() != null) {
@@ -429,9 +427,7 @@ public class AppStart {
                 } catch (RuntimeException notForResult) {
                     // started without asking for a result
                 }
-                org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, shown, "performResume",
-                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, false),
-                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "back"));
+                resume(shown, "back");
             } else {
                 Thread.sleep(50);
             }
@@ -458,6 +454,13 @@ public class AppStart {
     }
 
     /** The view named by id, text or content description, topmost window first; a click goes to its clickable parent. */
+    /** Resumes a paused screen, as the device does when it is on top again (reason: what brought it back). */
+    private static void resume(Activity shown, String reason) {
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, shown, "performResume",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, false),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, reason));
+    }
+
     private static View find(Activity shown, String name) {
         if (name.contains("/") && !name.startsWith("/") && !name.contains("://")) {
             // Y inside X: a row's own switch or button where several rows hold one of the same id

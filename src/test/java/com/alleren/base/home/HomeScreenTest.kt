@@ -269,7 +269,7 @@ class HomeScreenTest {
         org.greenrobot.eventbus.EventBus.getDefault().post(events.PhoneNumbersUpdatedEvent())
         home.warningHandler.placeCall(number, "+14155550170")
         // the softphone's steps are delayed posts: the clock moves on
-        val passes = { done: () -> Boolean -> repeat(400) { if (!done()) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25)); Thread.sleep(10) } } }
+        val passes = com.alleren.base.telephony.CallingStack.Companion::waitFor
         passes { banner.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, banner.visibility)
 

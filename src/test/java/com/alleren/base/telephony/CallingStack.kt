@@ -45,6 +45,19 @@ class CallingStack(val backend: SignedInBackend, val user: SignedInBackend.User)
                 subscribers.keys.filterIsInstance<AllerenPhoneConnection>().forEach { bus.unregister(it) }
             }
         }
+
+        /**
+         * Runs the main looper, its clock moving on (the softphone's call steps are delayed posts), until
+         * the condition holds (the call's work also hops to io and back).
+         */
+        fun waitFor(done: () -> Boolean) {
+            for (i in 0 until 600) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
+                if (done()) return
+                Thread.sleep(25)
+            }
+            throw AssertionError("timed out")
+        }
     }
 
     init {
@@ -85,16 +98,6 @@ class CallingStack(val backend: SignedInBackend, val user: SignedInBackend.User)
         Instance.preferences = null
     }
 
-    /**
-     * Runs the main looper, its clock moving on (the softphone's call steps are delayed posts), until
-     * the condition holds (the call's work also hops to io and back).
-     */
-    fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 600) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
-            if (done()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
-    }
+    /** [CallingStack.Companion.waitFor], from a test's calling stack. */
+    fun waitFor(done: () -> Boolean) = Companion.waitFor(done)
 }
