@@ -111,8 +111,10 @@ public class SwipeLayout extends FrameLayout {
         return getChildCount() == 0 ? null : getChildAt(getChildCount() - 1);
     }
 
+    /** The child (of this layout) that holds the view registered for the edge. */
     private View edgeView(DragEdge edge) {
         View view = dragEdges.get(edge);
+        while (view != null && view.getParent() != this && view.getParent() instanceof View) view = (View) view.getParent();
         if (view != null || !dragEdges.isEmpty()) return view;
         for (int i = 0; i < getChildCount() - 1; i++) {
             View child = getChildAt(i);
@@ -121,6 +123,17 @@ public class SwipeLayout extends FrameLayout {
             if ((edge == DragEdge.Left) == (gravity == Gravity.LEFT)) return child;
         }
         return null;
+    }
+
+    /** Lays each edge's view at its edge; closed, its offset puts it beyond this layout's bounds. */
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        View start = edgeView(DragEdge.Left);
+        View end = edgeView(DragEdge.Right);
+        if (start != null) start.layout(0, start.getTop(), start.getWidth(), start.getBottom());
+        if (end != null) end.layout(getWidth() - end.getWidth(), end.getTop(), getWidth(), end.getBottom());
+        applyOffset(currentOffset());
     }
 
     private float currentOffset() {
