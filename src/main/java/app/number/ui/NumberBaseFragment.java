@@ -89,6 +89,13 @@ public abstract class NumberBaseFragment extends BaseFragment {
         footerKeypadButton = button(footer, R.string.number_tab_keypad);
         footerContactsButton = button(footer, R.string.number_tab_contacts);
         footerSettingsButton = button(footer, R.string.number_tab_settings);
+        for (int i = 0; i < footer.getChildCount(); i++) {
+            // five tabs to a row: each label whole on one line
+            Button tab = (Button) footer.getChildAt(i);
+            tab.setAllCaps(false);
+            tab.setTextSize(12);
+            tab.setPadding(0, tab.getPaddingTop(), 0, tab.getPaddingBottom());
+        }
         setupFooter();
         return root;
     }
