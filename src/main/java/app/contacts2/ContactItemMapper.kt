@@ -18,7 +18,7 @@ object ContactItemMapper {
         }
         val name = contact.displayName ?: ""
         return ContactListItem(name = name, number = numbers.firstOrNull() ?: "", numbers = numbers, kind = kind,
-            avatarImage = contact.avatarPhotoUrlString)
+            avatarName = contact.initials.orEmpty(), avatarImage = contact.avatarPhotoUrlString)
     }
 
     /** The tapped row as the recipient of a share: its name, number and picture. */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The contacts screen's list: saved contacts under their initials, and a search by name or number. */
+/** The contacts screen's list: saved contacts under their initials (each row's avatar shows them), and a search by name or number. */
 @RunWith(RobolectricTestRunner::class)
 class ContactsListTest {
     private val app = RuntimeEnvironment.getApplication() as AllerenApp
@@ -39,7 +39,7 @@ class ContactsListTest {
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idle()
             allerenResults.value?.takeIf { it.appliedQuery.isNotEmpty() || query.isEmpty() }?.let { data ->
-                return data.contactsWithHeaders.map { if (it.isHeader) "[${it.name}]" else "${it.displayName} ${it.number}" }
+                return data.contactsWithHeaders.map { if (it.isHeader) "[${it.name}]" else "${it.avatarName} ${it.displayName} ${it.number}" }
             }
             Thread.sleep(20)
         }
@@ -49,9 +49,9 @@ class ContactsListTest {
     @Test
     fun contactsShowUnderTheirInitialsAndSearchFindsANumber() {
         val viewModel = NumberContactsViewModel(ContactsRepository(contacts), DispatchersProvider())
-        assertEquals(listOf("[#]", "4th Street Deli +12125550104", "[A]", "Al Moss +14155550102", "Ann Lee +13125550103",
-            "[B]", "bea Stone +12125550101"), viewModel.listFor(""))
+        assertEquals(listOf("[#]", "4D 4th Street Deli +12125550104", "[A]", "AM Al Moss +14155550102", "AL Ann Lee +13125550103",
+            "[B]", "BS bea Stone +12125550101"), viewModel.listFor(""))
         // separators typed in a number are dropped
-        assertEquals(listOf("[A]", "Al Moss +14155550102"), viewModel.listFor("(415) 555"))
+        assertEquals(listOf("[A]", "AM Al Moss +14155550102"), viewModel.listFor("(415) 555"))
     }
 }
