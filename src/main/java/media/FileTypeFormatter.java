@@ -9,6 +9,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
+import com.alleren.base.R;
 import com.alleren.base.core.AllerenApp;
 
 import app.autoreply.RingToneData;
@@ -27,8 +28,17 @@ public class FileTypeFormatter {
         return ringtone == null || ringtone.isEmpty() ? android.provider.Settings.System.DEFAULT_RINGTONE_URI : Uri.parse(ringtone);
     }
 
-    /** The title the phone gives a tone; the URI's last segment when it knows none. */
+    /**
+     * The title the phone gives a tone; the app's bundled tones by the names the tone list shows
+     * them under; the URI's last segment when it knows none.
+     */
     public static String getRingtoneTitle(Context context, Uri uri) {
+        String bundled = "android.resource://" + context.getPackageName() + "/";
+        if (uri.toString().equals(bundled + R.raw.default_ring_tone) || uri.toString().equals(bundled + R.raw.old_phone)) {
+            return context.getString(R.string.default_ringtone);
+        } else if (uri.toString().equals(bundled + R.raw.new_message_alert)) {
+            return context.getString(R.string.default_texttone);
+        }
         Ringtone ringtone = RingtoneManager.getRingtone(context, uri);
         return ringtone != null ? ringtone.getTitle(context) : uri.getLastPathSegment();
     }

@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentManager;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -41,6 +43,9 @@ public class NumberSoundsFragment extends BaseFragment {
 
     private Unbinder unbinder;
 
+    // The tone screens are added over this one, which stays started: their pick shows when they are popped.
+    private final FragmentManager.OnBackStackChangedListener tonesRefresher = this::showTones;
+
     public static NumberSoundsFragment newInstance(PhoneNumber phoneNumber) {
         NumberSoundsFragment f = new NumberSoundsFragment();
         Bundle args = new Bundle();
@@ -70,12 +75,14 @@ public class NumberSoundsFragment extends BaseFragment {
 
         // Always shows the combined voice and text title.
         screenTitle.setText(R.string.view_setting_ringer_sounds_title);
+        getParentFragmentManager().addOnBackStackChangedListener(tonesRefresher);
         return view;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        getParentFragmentManager().removeOnBackStackChangedListener(tonesRefresher);
         // unbinder is set in onCreateView, so it is non-null here.
         unbinder.unbind();
     }
@@ -110,6 +117,10 @@ public class NumberSoundsFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
+        showTones();
+    }
+
+    private void showTones() {
         tvRingToneName.setText(FileTypeFormatter.getRingtoneTitle(getContext(), FileTypeFormatter.getRingToneUri(getContext(), phoneNumber.getRingTone())));
         // getTextTone must not be null, because Uri.parse throws on null.
         tvTextToneName.setText(FileTypeFormatter.getRingtoneTitle(getContext(), Uri.parse(phoneNumber.getTextTone())));

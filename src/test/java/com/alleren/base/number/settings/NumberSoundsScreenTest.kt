@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.autoreply.SettingsHelper
 import com.alleren.base.R
 import com.alleren.base.repository.SignedInBackend
@@ -21,7 +22,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The number's sounds screen opens its ringer screen, whose vibrate switch is saved on the server. */
+/**
+ * The number's sounds screen opens its ringer screen, whose vibrate switch is saved on the server and
+ * whose pick the sounds screen shows on return.
+ */
 @RunWith(RobolectricTestRunner::class)
 class NumberSoundsScreenTest {
     private val backend = SignedInBackend()
@@ -55,5 +59,21 @@ class NumberSoundsScreenTest {
         waitFor { backend.numberOnServer(number.id).isRingVibrate == wanted }
         assertEquals(wanted, backend.numberOnServer(number.id).isRingVibrate)
         assertTrue(vibrate.isChecked == wanted)
+    }
+
+    @Test
+    fun theBundledRingtonePickedShowsByNameOnTheSoundsScreen() {
+        host.show(NumberSoundsFragment.newInstance(backend.signUpWithNumber()))
+        host.findViewById<View>(R.id.ringtone_setting).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tones = (host.shown as NumberRingerTextToneFragment).requireView().findViewById<RecyclerView>(R.id.rv_tones)
+        waitFor { (tones.adapter?.itemCount ?: 0) > 0 }
+        tones.measure(0, 0)
+        tones.layout(0, 0, 480, 800)
+        (0 until tones.childCount).map { tones.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tvTitle)?.text?.toString() == host.getString(R.string.default_ringtone) }.performClick()
+        host.supportFragmentManager.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(host.getString(R.string.default_ringtone), host.findViewById<TextView>(R.id.tv_ringtone_name).text.toString())
     }
 }
