@@ -220,7 +220,9 @@ public class AppStart {
                 Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE);
                 android.content.pm.ActivityInfo target = shown.getPackageManager().resolveActivity(view, 0).activityInfo;
                 below.push(shown);
-                shown = start(view.setClassName(target.packageName, target.name)).get();
+                // the screen the link opens covers the one shown, which pauses, as for a screen started over another
+                org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, shown, "performPause");
+                shown = start(view.setClassName(target.packageName, target.name)).visible().get();
                 break;
             case "share": {
                 // another app shares into this one (its share sheet): share:text/plain=words, or share:image/png=FILE (sent as a stream)
@@ -255,6 +257,8 @@ public class AppStart {
                 System.out.println("  claimed: " + api.claimTrialNumber(free, java.util.Map.of("name", "Trial " + arg)).execute().code() + " " + free);
                 app.syncManager.startDataSync(false, false, true);
                 shown = follow(shown, 4000);
+                // the screen started anew replaces the shown one, which pauses as it goes (its receivers and subscriptions end)
+                org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, shown, "performPause");
                 shown.finish();
                 shown = start(new Intent(shown, shown.getClass())).visible().get();
                 break;
