@@ -256,6 +256,8 @@ public class MainActivity extends BaseActivity implements HasAndroidInjector, An
         PhoneNumber number = numberExtra instanceof PhoneNumber ? (PhoneNumber) numberExtra
                 : numberExtra instanceof String ? numbersDb.findByNumber((String) numberExtra) : null;
         String otherNumber = intent.getStringExtra("XTRAS_OTHER_NUMBER");
+        // a link names no number: the one selected in the menu (or last opened), else the account's only one
+        if (number == null) number = linkedNumber();
         // the number opened is the selected one, as a menu row's tap makes it: its screens re-read it from SharedData when the numbers update
         if (number != null) com.alleren.base.repository.sharedData.SharedData.getInstance().setNumber(number);
         switch ((Destination) item) {
@@ -288,10 +290,6 @@ public class MainActivity extends BaseActivity implements HasAndroidInjector, An
                 break;
             case NUMBER_EXPIRY:
             case EXTEND_NUMBER:
-                // a link names no number: the one the user last had open
-                if (number == null) {
-                    number = numbersDb.findById(preferences2.getString("screen_last_number_id", null));
-                }
                 if (number != null) {
                     onExtendNumber(number);
                 }
@@ -320,9 +318,98 @@ public class MainActivity extends BaseActivity implements HasAndroidInjector, An
             case SETTINGS:
                 openProfile();
                 break;
+            case NUMBER:
+                if (number != null) onNumberSwitched(number, selectedNumber);
+                break;
+            case NUMBER_DIALPAD:
+                if (number != null) openNumberDialpad(number);
+                break;
+            case NUMBER_COMPOSE:
+                if (number != null) selectedNumber = number;
+                onActivityReady();
+                break;
+            case NUMBER_SETTINGS:
+                if (number != null) onNumberSettings(number);
+                break;
+            case NUMBER_SETTINGS_CALL_MANAGEMENT:
+                if (number != null) showScreen(com.alleren.base.number.settings.NumberCallManagementFragment.newInstance(number));
+                break;
+            case NUMBER_SETTINGS_VOICEMAIL_GREETING:
+                // the greeting screen reads its number from SharedData (set above)
+                if (number != null) showScreen(com.alleren.base.number.settings.NumberGreetingFragment.Companion.newInstance());
+                break;
+            case NUMBER_SETTINGS_CALL_ROUTING:
+                if (number != null) showScreen(com.alleren.base.number.settings.CallRoutingFragment.newInstance(number));
+                break;
+            case NUMBER_SETTINGS_AUTO_REPLY:
+                if (number != null) showScreen(com.alleren.base.number.settings.NumberAutoReplyFragment.Factory.newInstance(number));
+                break;
+            case NUMBER_SETTINGS_CALL_FORWARD:
+                if (number != null) showScreen(com.alleren.base.number.settings.NumberCallForwardFragment.newInstance(number));
+                break;
+            case MENU:
+                showMainMenu();
+                break;
+            case ADD_SUBSCRIPTION_LINE:
+                // the purchase flow for the account's subscription, which adds the number chosen as a line of it
+                List<com.alleren.base.repository.database.entities.AccountSubscription> subscriptions = subscriptionsDb.findAll();
+                if (!subscriptions.isEmpty()) {
+                    PurchaseFlowBottomSheet.newInstance(new SelectCountryFragmentArgs.Builder().setAccountSubscription(subscriptions.get(0)).build())
+                            .show(getSupportFragmentManager(), null);
+                }
+                break;
+            case SUPPORT:
+                openSupport();
+                break;
+            case SUPPORT_TICKET:
+                supportHelper.showSupportTicket(this);
+                break;
+            case DIAGNOSTICS:
+                showScreen(com.alleren.base.settings.support.diagnostics.DiagnosticsFragment.newInstance());
+                break;
+            case SETTINGS_ACCOUNT:
+                showScreen(com.alleren.base.settings.account.AccountSettingsMyAccountFragment.newInstance());
+                break;
+            case SETTINGS_ACCOUNT_DELETE:
+                showScreen(com.alleren.base.settings.account.delete.DeleteAccountFragment.newInstance());
+                break;
+            case SETTINGS_BLOCKED_NUMBERS:
+                showScreen(com.alleren.base.settings.account.blockedNumbers.BlockedNumbersFragment.newInstance());
+                break;
+            case SETTINGS_INTEGRATIONS_LIST:
+                showScreen(com.alleren.base.settings.account.integrations.IntegrationsFragment.newInstance());
+                break;
+            case SETTINGS_INTEGRATIONS_SLACK:
+                showScreen(com.alleren.base.settings.account.integrations.slack.SlackIntegrationsFragment.newInstance());
+                break;
+            case SETTINGS_INTEGRATIONS_DROPBOX:
+                showScreen(com.alleren.base.settings.account.integrations.dropbox.DropboxIntegrationsFragment.newInstance());
+                break;
+            // the passcode lock, the app's security setting, is among the device settings
+            case SETTINGS_SECURITY:
+            case SETTINGS_DEVICE:
+                showScreen(com.alleren.base.settings.device.DeviceSettingsFragment.newInstance());
+                break;
+            case SETTINGS_NOTIFICATION:
+                showScreen(app.notifications.NotificationSettingsFragment.newInstance());
+                break;
+            case SETTINGS_EXPIRY_NOTIFICATION:
+                showScreen(com.alleren.base.settings.notification.ExpiryNotificationSettingsFragment.newInstance());
+                break;
+            case ASK_MICROPHONE_PERMISSION:
+                // an incoming call found no microphone permission (NotificationHelper.showMicPermission): it is asked for
+                permissionManager.requestMicrophone(this);
+                break;
             default:
                 break;
         }
+    }
+
+    /** The number a link that names none goes to: the one selected (or last opened), else the account's only number. */
+    private PhoneNumber linkedNumber() {
+        PhoneNumber number = selectedNumber != null ? selectedNumber : numbersDb.findById(preferences2.getString("screen_last_number_id", null));
+        List<PhoneNumber> numbers = numbersDb.getNumbersList();
+        return number == null && numbers.size() == 1 ? numbers.get(0) : number;
     }
 
     @Override
@@ -348,7 +435,8 @@ public class MainActivity extends BaseActivity implements HasAndroidInjector, An
         }
         // A passcode set in the device settings is asked for once a start of the app, before home shows.
         if (AllerenApp.instance.getSettings().isLockScreenEnabled() && AllerenApp.getUnlockedAt() == 0) {
-            startActivity(new Intent(this, LockScreenActivity.class).putExtra("class", MainActivity.class.getName())
+            // the screen this start was for (a link's, a notification's) is handed on past the lock
+            startActivity(new Intent(this, LockScreenActivity.class).putExtras(getIntent()).putExtra("class", MainActivity.class.getName())
                     .putExtra("XTRAS_ACTION", "UNLOCK"));
             finish();
         }
@@ -454,11 +542,13 @@ public class MainActivity extends BaseActivity implements HasAndroidInjector, An
         }
     }
 
-    /** The phone of phoneId texts otherNumber (an sms: link): the contact's page opens, from which the message is written. */
+    /** The phone of phoneId texts otherNumber (an sms: link): the thread with otherNumber opens (a new one if there is none), as compose starts it. */
     public void textNumber(String otherNumber, String phoneId) {
         PhoneNumber number = numbersDb.findById(phoneId);
         if (number != null) {
-            openContactDetails(number, otherNumber, null);
+            selectedNumber = number;
+            com.alleren.base.repository.sharedData.SharedData.getInstance().setNumber(number);
+            showScreen(NumberMessageDetailFragment.newInstance(number, com.alleren.base.repository.ConversationFactory.getInstance().createSMSConversation(number, otherNumber)));
         }
     }
 

@@ -9,6 +9,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alleren.base.R
 import com.alleren.base.core.AllerenApp
+import com.alleren.base.core.app.Destination
+import com.alleren.base.number.messaging.NumberMessageDetailFragment
+import com.alleren.base.number.settings.NumberSettingsFragment
+import com.alleren.base.repository.database.entities.Conversation
+import com.alleren.base.settings.device.DeviceSettingsFragment
+import app.permission.PermissionHelper
+import com.alleren.base.core.app.permissions.PermissionsBottomSheet
 import com.alleren.base.number.calls.DialerFragment
 import com.alleren.base.promotions.RateAppBottomSheetFragment
 import com.alleren.base.number.messaging.NumberMessagesFragment
@@ -341,5 +348,48 @@ class HomeScreenTest {
         assertTrue(home.supportFragmentManager.fragments.any { it is RateAppBottomSheetFragment })
         // home handled it: nothing is left for the next start
         assertFalse(MainActivity.pendingRateApp)
+    }
+
+    private fun opened(destination: Destination) = Robolectric.buildActivity(MainActivity::class.java,
+        Intent(app, MainActivity::class.java).putExtra("XTRAS_ITEM", destination)).setup().get().also { idle() }
+
+    @Test
+    fun aLinkOpensTheScreenItNamesANumberOneOnTheOnlyNumber() {
+        val work = signIn(withNumber = true)!!
+        val numberSettings = shownScreen(opened(Destination.NUMBER_SETTINGS))
+        assertTrue(numberSettings is NumberSettingsFragment)
+        assertEquals(work.id, (numberSettings!!.requireArguments().getSerializable("phone_number") as PhoneNumber).id)
+        assertTrue(shownScreen(opened(Destination.SETTINGS_DEVICE)) is DeviceSettingsFragment)
+    }
+
+    @Test
+    fun theMicrophoneNotificationAsksForTheMicrophone() {
+        signIn(withNumber = false)
+        // requests an earlier home left open (its notification prompt, never answered) are done with
+        PermissionHelper.pendingRequests.clear()
+        PermissionHelper(null).notifyResult(false, 0)
+        val home = opened(Destination.ASK_MICROPHONE_PERMISSION)
+        // the microphone's rationale, before the system's prompt
+        assertTrue(home.supportFragmentManager.findFragmentByTag("35399") is PermissionsBottomSheet)
+    }
+
+    @Test
+    fun anSmsLinkOpensTheThreadWithItsPartyFromTheOnlyNumber() {
+        signIn(withNumber = true)
+        val home = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("sms:+16505550155"))).setup().get().also { idle() }
+        val thread = shownScreen(home)
+        assertTrue(thread is NumberMessageDetailFragment)
+        assertEquals("+16505550155", (thread!!.requireArguments().getSerializable("conversation") as Conversation).otherNumber)
+    }
+
+    @Test
+    fun aLinkOpenedBehindThePasscodeLockIsHandedOnPastIt() {
+        signIn(withNumber = false)
+        app.getSettings().isLockScreenEnabled = true
+        AllerenApp.unlockedAt = 0
+        val home = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("XTRAS_ITEM", Destination.SETTINGS)).setup().get()
+        val lock = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == LockScreenActivity::class.java.name }
+        // the lock screen starts home again with the extras it was given, once the passcode is typed
+        assertEquals(Destination.SETTINGS, lock.getSerializableExtra("XTRAS_ITEM"))
     }
 }

@@ -112,7 +112,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         }
 
         // The null check registers only once across repeated resumes. If registration throws
-        // NullPointerException, the field stays null and the next onResume tries again.
+        // NullPointerException, or IllegalArgumentException for a window that doesn't resize (number settings sets
+        // SOFT_INPUT_ADJUST_NOTHING; a link opens it before the first resume), the field stays null and the next onResume tries again.
         if (permissionListener == null) {
             try {
                 permissionListener = net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent.INSTANCE.registerEventListener(this, new net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener() {
@@ -121,7 +122,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
                         getCurrentFragment();
                     }
                 });
-            } catch (NullPointerException ex) {
+            } catch (NullPointerException | IllegalArgumentException ex) {
                 // registration is skipped when it fails
             }
         }
