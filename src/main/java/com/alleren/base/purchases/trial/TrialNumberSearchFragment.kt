@@ -47,7 +47,6 @@ class TrialNumberSearchFragment : Fragment(), TrialNumberSelectedHandler {
         viewModel.wasSuccessfulSearch.observe(viewLifecycleOwner) { found ->
             empty.visibility = if (found == false) View.VISIBLE else View.GONE
         }
-        viewModel.setSearchParams("")
         return root
     }
 
