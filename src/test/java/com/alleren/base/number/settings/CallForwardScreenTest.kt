@@ -92,6 +92,7 @@ class CallForwardScreenTest {
         waitFor { !view<View>(R.id.save_button).isEnabled }
         assertTrue(backend.numberOnServer(number.id).forwardTo.isNullOrEmpty())
         assertEquals(View.GONE, view<View>(R.id.forward_number_field_settings).visibility)
+        assertFalse(view<View>(R.id.et_forward_number).isShown)
     }
 
     @Test
