@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import app.analytics.FirebaseUserProperties
 import app.flags.RemoteConfigImpl
 import com.alleren.base.R
@@ -86,6 +87,8 @@ class DeviceSettingsTest {
         store().apply { pINLockPassword = AesCrypto.encrypt("secure", "2468"); isLockScreenEnabled = true }
         waitFor { store().isLockScreenEnabled }
         val (settings, host) = open()
+        val lockRow = host.findViewById<View>(R.id.passCodeLockScreenSettings).findViewById<TextView>(R.id.tvRightTitle)
+        assertEquals("On", lockRow.text.toString())
 
         // the row asks for the passcode; the lock screen is left without it, then typed right (LockScreenHelper's report)
         for (typed in listOf(false, true)) {
@@ -95,6 +98,7 @@ class DeviceSettingsTest {
             assertEquals(!typed, settings.isLockScreenEnabled)
         }
         assertEquals("", settings.pINLockPassword)
+        assertEquals(host.getString(R.string.screen_status_text_off), lockRow.text.toString())
     }
 
     @Test
