@@ -47,6 +47,7 @@ public class FileTypeFormatter {
         while (cursor != null && cursor.moveToNext()) {
             tones.add(new RingToneData(cursor.getString(RingtoneManager.TITLE_COLUMN_INDEX), ringtoneManager.getRingtoneUri(cursor.getPosition())));
         }
+        if (cursor != null) cursor.close();
         return tones;
     }
 
