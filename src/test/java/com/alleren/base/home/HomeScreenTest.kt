@@ -191,8 +191,8 @@ class HomeScreenTest {
         val picked = (found.getChildAt(0) as android.view.ViewGroup).let { row -> texts(row).first { it.startsWith("+1") } }
         tap(sheet.requireView(), picked)
         // the plan's row: its lowest price a month (the yearly plan's)
-        repeat(100) { if (textView(sheet.requireView(), "\$10.0/mo") == null) idle() }
-        assertTrue(texts(sheet.requireView()).toString(), texts(sheet.requireView()).contains("\$10.0/mo"))
+        repeat(100) { if (textView(sheet.requireView(), "\$10.00/mo") == null) idle() }
+        assertTrue(texts(sheet.requireView()).toString(), texts(sheet.requireView()).contains("\$10.00/mo"))
         // the plan's rows come first and fill the list on this small screen: a finger scrolls down to the packages
         val packages = sheet.requireView().findViewById<RecyclerView>(R.id.package_list)
         repeat(100) { if (textView(sheet.requireView(), "30 days") == null) { packages.scrollBy(0, packages.height / 2); idle() } }
