@@ -1134,6 +1134,11 @@ public final class AllerenServer {
             if (!integrations.getOrDefault(r.acc, Map.of()).containsKey("dropbox"))
                 throw new Fail(409, "4090105", "Dropbox is not connected");
             integrations.get(r.acc).get("dropbox").addProperty("lastSyncAt", System.currentTimeMillis());
+            // each number that syncs tells when it was synced (the app's "Last synced")
+            for (JsonObject p : mine(phones, r.acc)) if (p.has("dropboxEnabled") && p.get("dropboxEnabled").getAsBoolean()) {
+                p.addProperty("dropboxLastSyncAt", System.currentTimeMillis());
+                changed("PHONE", "update", r.acc, str(p, "id"), null, str(p, "id"), p);
+            }
             return ok();
         });
         route("PUT", "/users-api/phones/replyrules/([^/]+)", true, r -> {
@@ -1283,6 +1288,11 @@ public final class AllerenServer {
                     "createdAt", System.currentTimeMillis());
             required(b, "oauthToken");
             integrations.computeIfAbsent(r.acc, k -> new LinkedHashMap<>()).put(str(i, "name"), i);
+            // connecting Dropbox switches every number of the account on (the app does the same locally: DropboxViewModel.enableDropboxForAll)
+            if ("dropbox".equals(str(i, "name"))) for (JsonObject p : mine(phones, r.acc)) {
+                p.addProperty("dropboxEnabled", true);
+                changed("PHONE", "update", r.acc, str(p, "id"), null, str(p, "id"), p);
+            }
             changed("INTEGRATION", "update", r.acc, null, null, str(i, "id"), i);
             return single(i);
         });

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import events.PhoneNumberUpdatedEvent;
+import events.PhoneNumbersUpdatedEvent;
 
 /**
  * Reads and writes the numbers table; writes are announced through NumbersDBNotifier, and a number
@@ -84,10 +85,13 @@ public class NumbersDBTransaction {
         else dao.insertOrReplace(number);
     }
 
-    /** Saves the numbers in one go; only with notify are their observers told. */
+    /** Saves the numbers in one go; only with notify are their observers told (the screens listen on the event bus, as for one number). */
     public void save(List<PhoneNumber> numbers, boolean notify) {
         dao.insertOrReplaceInTx(numbers);
-        if (notify) notifier.notifyPhoneNumberUpdates();
+        if (notify) {
+            notifier.notifyPhoneNumberUpdates();
+            EventBus.getDefault().post(new PhoneNumbersUpdatedEvent());
+        }
     }
 
     /** Removes the number; only with notify are its observers told (NumberSettingsRepository.deleteNumber). */

@@ -1,5 +1,6 @@
 package com.alleren.base.settings.account.integrations
 
+import android.os.Looper
 import app.countries.CountryListViewModel
 import com.alleren.base.repository.FetchResource
 import com.alleren.base.repository.SignedInBackend
@@ -8,7 +9,10 @@ import com.alleren.base.repository.SignedInBackend.Companion.waitFor
 import com.alleren.base.repository.database.AccountIntegrationsDBTransaction
 import com.alleren.base.repository.integrations.IntegrationsAuthenticationRepository_Factory
 import integration.IntegrationViewModel
+import events.PhoneNumbersUpdatedEvent
 import integrations.DropboxViewModel
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -16,6 +20,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Dropbox and Slack: the code of the provider's sign-in page connects the account (as
@@ -49,6 +54,29 @@ class IntegrationsTest {
             assertEquals(enabled, numberOnServer(number.id).dropboxEnabled)
             assertEquals(enabled, numbers.findById(number.id).dropboxEnabled)
         }
+    }
+
+    private var numbersUpdates = 0
+
+    @Subscribe
+    fun onNumbersUpdated(event: PhoneNumbersUpdatedEvent) { numbersUpdates++ }
+
+    /** Sync all (DropboxIntegrationsFragment.handleSyncResult): the switched-on numbers get the status, and the screen hears of it. */
+    @Test
+    fun dropboxSyncAllMarksTheSwitchedOnNumbersAndTellsTheScreen() = with(backend) {
+        val number = signUpWithNumber()
+        val dropbox = DropboxViewModel(settingsRepository, numbers, AccountIntegrationsDBTransaction(session))
+        dropbox.setSyncStatus("Syncing numbers")
+        dropbox.numbersLiveData.observeForever { }
+        dropbox.enableDropboxForAll()
+        dropbox.loadSupportedNumbers()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        EventBus.getDefault().register(this@IntegrationsTest)
+        dropbox.applyDropboxSyncStatus()
+        EventBus.getDefault().unregister(this@IntegrationsTest)
+        assertEquals(1, numbersUpdates)
+        assertEquals("Syncing numbers", numbers.findById(number.id).dropboxSyncStatus)
     }
 
     @Test

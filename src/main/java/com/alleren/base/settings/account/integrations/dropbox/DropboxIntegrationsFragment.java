@@ -265,7 +265,6 @@ public class DropboxIntegrationsFragment extends BaseFragment implements Dropbox
 
         // Scoped to the fragment, so the ViewModel outlives view recreation.
         integrationsViewModel = new ViewModelProvider(this, viewModelFactory).get(DropboxViewModel.class);
-        integrationsViewModel.setSyncStatus(dropboxSyncStatusSyncing);
     }
 
     @Override
@@ -278,6 +277,8 @@ public class DropboxIntegrationsFragment extends BaseFragment implements Dropbox
 
         // Injects the views, strings and dimension. Until this runs, the @Bind fields are null.
         unbinder = ButterKnife.bind(this, binding.getRoot());
+        // the status that Sync all gives the numbers: a bound string, so set once it is bound
+        integrationsViewModel.setSyncStatus(dropboxSyncStatusSyncing);
 
         tvScreenTitle.setText(getString(R.string.dropbox));
         syncButton.setImageResource(R.drawable.ic_cloud_upload);
