@@ -404,10 +404,10 @@ public class MainActivity extends BaseActivity implements HasAndroidInjector, An
         hideLoading();
     }
 
-    /** The contacts screen's New (NumberContactsFragment): an empty contact of the number. */
+    /** The contacts screen's New (NumberContactsFragment): an empty contact of the number, over the list (as the screen opens a thread), which hears the contact saved. */
     @Override
     public void openCompose(PhoneNumber number) {
-        showScreen(com.alleren.base.number.contacts.details.ContactDetailFragment.newInstance(number, null));
+        navigation.FragmentNavigator.navigate(getSupportFragmentManager(), com.alleren.base.number.contacts.details.ContactDetailFragment.newInstance(number, null), com.alleren.base.core.util.IconSets.checkIcons(), true, true);
     }
 
     /** A contact tapped on the contacts screen, which hands on its name alone: the details of the contact of that name. */
@@ -415,7 +415,7 @@ public class MainActivity extends BaseActivity implements HasAndroidInjector, An
     public void handleContactAction(PhoneNumber number, app.player.ContactKind kind, String name) {
         for (com.alleren.base.repository.contacts.Contact contact : contactsManager.getAllerenContacts()) {
             if (name != null && name.equals(contact.getName())) {
-                showScreen(com.alleren.base.number.contacts.details.ContactDetailFragment.newInstanceForContact(number, contact.getNumber(), 0));
+                navigation.FragmentNavigator.navigate(getSupportFragmentManager(), com.alleren.base.number.contacts.details.ContactDetailFragment.newInstanceForContact(number, contact.getNumber(), 0), com.alleren.base.core.util.IconSets.checkIcons(), true, true);
                 return;
             }
         }
