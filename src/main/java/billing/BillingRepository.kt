@@ -1577,6 +1577,8 @@ class BillingRepository constructor(
             numbersDBTransaction.save(payload, true)
         }
 
+        // an extension paid from the account's balance changed the account: the sync reads it again
+        syncManager.requestSync(false, false)
         postPurchaseResult(PurchaseResult.SUCCESS, payload)
     }
 
