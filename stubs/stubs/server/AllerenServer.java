@@ -755,6 +755,13 @@ public final class AllerenServer {
         if (b != null) for (String k : List.of("text", "url", "mediaType", "mediaThumbnail", "duration")) if (b.has(k)) e.add(k, b.get(k));
         events.put(id, e);
         changed("EVENT", "update", acc, str(phone, "id"), str(e, "groupId"), id, e);
+        // the number's allowance pays for its use: a text its text price, a call its voice price a started minute
+        double used = type.equals("Sms") ? phone.get("priceText").getAsDouble() : e.has("duration")
+                ? Math.ceil(e.get("duration").getAsDouble() / 60) * phone.get("priceVoice").getAsDouble() : 0;
+        if (used > 0) {
+            phone.addProperty("balance", Math.max(0, phone.get("balance").getAsDouble() - used));
+            changed("PHONE", "update", acc, str(phone, "id"), null, str(phone, "id"), phone);
+        }
         return e;
     }
 
