@@ -211,7 +211,11 @@ public class AppStart {
                 float x = sized ? at[0] + held.getWidth() / 2f : 0f, y = sized ? at[1] + held.getHeight() / 2f : 0f;
                 touched.dispatchTouchEvent(android.view.MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_DOWN, x, y, 0));
                 held.performLongClick();
-                shown = follow(shown, Long.parseLong(arg.substring(arg.indexOf('=') + 1)));
+                // the finger stays for that time on the device's clock, and an animation (a record button's progress) moves with it
+                // frame by frame: Robolectric's choreographer would otherwise run it to its end at once
+                org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+                shown = follow(shown, Long.parseLong(arg.substring(arg.indexOf('=') + 1)), true);
+                org.robolectric.shadows.ShadowChoreographer.setPaused(false);
                 touched.dispatchTouchEvent(android.view.MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
                 break;
             }
