@@ -172,8 +172,8 @@ class EventViewObject(
 	/** The local row's id (DiffUtil matches rows by it). */
 	fun getId(): Long? = localId
 
-	/** The media to show: the downloaded file once there, else its address. */
-	fun getAttachment(): String? = localFileLocation ?: url
+	/** The media to show: the downloaded file (none until it is downloaded). */
+	fun getAttachment(): String? = localFileLocation
 	fun attachment(): String? = getAttachment()
 	fun getLocalPath(): String? = localFileLocation
 	fun getMimeType(): String? = mediaType
