@@ -11,6 +11,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.alleren.base.R
 import com.alleren.base.core.app.BaseActivity
+import com.alleren.base.core.AllerenApp
+import com.alleren.base.core.util.IconResolver
+import com.alleren.base.core.util.PhoneNumberFormatter
 import com.alleren.base.home.numberselector.PhoneNumberViewObject
 import dagger.android.AndroidInjection as ComponentInjector
 import javax.inject.Inject
@@ -62,6 +65,11 @@ class ShareMediaActivity : BaseActivity() {
         } else {
             intent.getParcelableArrayListExtra<PhoneNumberViewObject>("VERIFIED_ACTIVE_NUMBERS")
         }?.let { numbers -> viewModel.setActiveNumbers(numbers.toList()) }
+            // shared from another app, the intent names none: the account's numbers that can text (as an sms: link offers them)
+            ?: viewModel.setActiveNumbers(AllerenApp.appComponent!!.repositories().numbers().verifiedActiveNumbersForSMS.map { number ->
+                PhoneNumberViewObject(number.id, IconResolver.getNumberGroupIcon(number.numberTypeIcon, false), number.numberPackageName,
+                    number.name, PhoneNumberFormatter.format(number.number) ?: number.number)
+            })
 
         mediaUri = intent.extras?.let { extras ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
