@@ -16,11 +16,13 @@ import com.alleren.base.widgets.SettingsItemView
 import navigation.FragmentNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 
 /** The expiry notification screen, injected by the app's graph: a window switched on there is the one the number's expiry notice is scheduled for once the screen is left. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,5 +61,22 @@ class ExpiryNotificationSettingsTest : SignedInHomeTest() {
         assertEquals(ExpiryFormatter.ExpiryWindow.HOUR72.ordinal, notice.input.getInt("EXPIRATION_TIME", -1))
         // due 72 hours before the number expires
         assertEquals((user.number.expiresAt - 72 * 3600_000L).toDouble(), notice.calculateNextRunTime().toDouble(), 5000.0)
+    }
+
+    @Test
+    fun comingBackFromWhenToNotifyKeepsTheExpirySwitchOn() {
+        val host = user.home()
+        FragmentNavigator.navigate(host.supportFragmentManager, app.notifications.NotificationSettingsFragment.newInstance(), IconSets.checkIcons(), false, true)
+        idle()
+        val expiry = { host.findViewById<SettingsItemView>(R.id.firstItem).settingsSwitch }
+        if (!expiry().isChecked) expiry().performClick()
+        waitFor { user.app.accountManager.account?.hasMarketing == true && expiry().isClickable }
+        // "When to notify" over it, then back: the screen's rows are made anew
+        host.findViewById<View>(R.id.secondItem).performClick()
+        idle()
+        host.supportFragmentManager.popBackStack()
+        idle()
+        assertTrue(expiry().isChecked)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 }
