@@ -128,6 +128,38 @@ public final class AllerenServer {
         if (phone != null && !isBlocked(phone, from)) addEvent(phone, "Sms", "Incoming", from, object("text", text));
     }
 
+    /** A picture message from outside arrives for one of the numbers: the picture is stored as an upload is; only a test or the start calls it. */
+    public static synchronized void receivePhoto(String from, String to, byte[] picture, String type) {
+        JsonObject phone = phoneByNumber(to);
+        if (phone != null && !isBlocked(phone, from))
+            addEvent(phone, "Sms", "Incoming", from, object("url", store(picture, type, str(phone, "acc"), false), "mediaType", type));
+    }
+
+    /** A caller leaves a voicemail (a recording, its length in seconds) on one of the numbers; only a test or the start calls it. */
+    public static synchronized void receiveVoicemail(String from, String to, byte[] recording, String type, int seconds) {
+        JsonObject phone = phoneByNumber(to);
+        if (phone != null && !isBlocked(phone, from)) addEvent(phone, "VoiceMail", "Incoming", from,
+                object("url", store(recording, type, str(phone, "acc"), false), "mediaType", type, "duration", seconds));
+    }
+
+    /** The mails the service sent (a password reset's link), newest last. */
+    private static final List<String> mailedLinks = new ArrayList<>();
+
+    /** The link in the newest mail sent, as its receiver opens it; only a test or the start calls it. */
+    public static synchronized String newestMailLink() {
+        if (mailedLinks.isEmpty()) throw new IllegalStateException("no mail sent");
+        return mailedLinks.get(mailedLinks.size() - 1);
+    }
+
+    /** The lowest app version (the app's versionCode header) served: an older app is answered 412, as the backend does; -Dalleren.server.lowestVersion sets it. */
+    public static volatile long lowestVersion = Long.getLong("alleren.server.lowestVersion", 0L);
+
+    private static String store(byte[] bytes, String type, String owner, boolean isPrivate) {
+        String id = newId("m");
+        media.put(id, new Media(bytes, type, owner, isPrivate));
+        return baseUrl() + "media/" + id;
+    }
+
     // ---------------------------------------------------------------- plumbing
 
     private interface Handler {
@@ -226,6 +258,8 @@ public final class AllerenServer {
     }
 
     private static Object dispatch(HttpExchange ex) throws Fail, IOException {
+        String version = ex.getRequestHeaders().getFirst("app.versionCode");
+        if (version != null && Long.parseLong(version) < lowestVersion) throw new Fail(412, "4120001", "Please update the app");
         String path = ex.getRequestURI().getPath();
         boolean pathFound = false;
         for (Route route : ROUTES) {
@@ -529,12 +563,13 @@ public final class AllerenServer {
         return ok();
     }
 
-    /** The reset link would be mailed; this stand-in prints it on its output instead. */
+    /** The reset link is mailed to the account's address (its username): kept as the newest mail; its token is printed. */
     private static JsonObject forgotPassword(Req r) throws Fail {
         String acc = usernames.get(required(r.obj(), "username").toLowerCase());
         if (acc == null) throw notFound("Account");
         String token = UUID.randomUUID().toString();
         resetTokens.put(token, acc);
+        mailedLinks.add("alleren://reset_password?token=" + token);
         System.out.println("AllerenServer password reset token for " + str(accounts.get(acc), "username") + ": " + token);
         return ok();
     }
@@ -1046,11 +1081,9 @@ public final class AllerenServer {
             if (head < 0) throw bad("an upload part");
             int start = body.indexOf("\r\n\r\n", head) + 4, end = body.indexOf("\r\n--" + m.group(1), start);
             Matcher partType = Pattern.compile("Content-Type: *([^\r\n]+)").matcher(body.substring(head, start));
-            String id = newId("m");
-            media.put(id, new Media(body.substring(start, end).getBytes(StandardCharsets.ISO_8859_1),
+            return object("file", store(body.substring(start, end).getBytes(StandardCharsets.ISO_8859_1),
                     partType.find() ? partType.group(1) : "application/octet-stream", r.acc,
                     Boolean.parseBoolean(r.query.get("isPrivateRead"))));
-            return object("file", baseUrl() + "media/" + id);
         });
         route("GET", "/media/([^/]+)", false, r -> {
             Media m = media.get(r.p(1));

@@ -52,7 +52,9 @@ import stubs.server.AllerenServer;
  * push:key=value,... has the push service (start.Push) deliver a message with that data through the FCM library to the app's messaging service, tap taps the
  * newest notification, later:millis moves the device's clock on (timeouts and delayed work fall due); posted notifications print.
  * contact:Name=number adds a contact to the device's contacts (stand-in). The device's camera app (stand-in) answers a still
- * capture with a picture; a click on a disabled view prints so and does nothing.
+ * capture with a picture; a click on a disabled view prints so and does nothing, one on a list's row taps the list's item.
+ * photo:FROM>TO=FILE has a picture message arrive, voicemail:FROM>TO=seconds a caller's voicemail; mail opens the link in the newest
+ * mail the server sent; enter:X presses the keyboard's action key on field X; version:N has the server serve app versions from N only.
  * Not a test (surefire runs it only when asked): mvn -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
@@ -147,8 +149,13 @@ public class AppStart {
             case "click": {
                 // a disabled view takes no tap, as on a device
                 View clicked = find(shown, arg);
-                if (clicked.isEnabled()) clicked.performClick();
-                else System.out.println("  disabled: " + arg);
+                if (!clicked.isEnabled()) System.out.println("  disabled: " + arg);
+                else if (clicked.getParent() instanceof android.widget.AbsListView) {
+                    // a row of a list (a dialog's choices) is tapped through its list, which hands the tap to its item click listener
+                    android.widget.AbsListView list = (android.widget.AbsListView) clicked.getParent();
+                    int position = list.getPositionForView(clicked);
+                    list.performItemClick(clicked, position, list.getItemIdAtPosition(position));
+                } else clicked.performClick();
                 break;
             }
             case "type":
@@ -156,6 +163,13 @@ public class AppStart {
                 field.requestFocus();
                 field.setText(arg.substring(arg.indexOf('=') + 1));
                 break;
+            case "enter": {
+                // the keyboard's action key (Search, Go, Done: the field's own) pressed on a field
+                TextView typed = (TextView) find(shown, arg);
+                int action = typed.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION;
+                typed.onEditorAction(action == android.view.inputmethod.EditorInfo.IME_ACTION_UNSPECIFIED ? android.view.inputmethod.EditorInfo.IME_ACTION_DONE : action);
+                break;
+            }
             case "grant":
             case "deny":
                 // the user's answer in the system's prompt: each permission named (split by ','), then the prompt the screen asked for is answered
@@ -210,11 +224,15 @@ public class AppStart {
                 View touched = sized ? held.getRootView() : held;
                 float x = sized ? at[0] + held.getWidth() / 2f : 0f, y = sized ? at[1] + held.getHeight() / 2f : 0f;
                 touched.dispatchTouchEvent(android.view.MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-                held.performLongClick();
+                // a long press the view takes makes no click when the finger lifts, as on the device
+                if (held.performLongClick()) org.robolectric.util.ReflectionHelpers.setField(View.class, held, "mHasPerformedLongPress", true);
                 shown = follow(shown, Long.parseLong(arg.substring(arg.indexOf('=') + 1)));
                 touched.dispatchTouchEvent(android.view.MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
                 break;
             }
+            case "mail":
+                // the user opens the link in the newest mail the server sent (a password reset's)
+                arg = AllerenServer.newestMailLink();
             case "link":
                 // the user opens a link (from a mail, a web page, a dialer): the activity that the manifest gives for it
                 Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE);
@@ -230,6 +248,8 @@ public class AppStart {
                 else send.putExtra(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new File(value)));
                 android.content.pm.ActivityInfo sharer = shown.getPackageManager().resolveActivity(send, 0).activityInfo;
                 below.push(shown);
+                // the share screen covers the one shown, which pauses (and resumes when it comes back)
+                org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, shown, "performPause");
                 shown = start(send.setClassName(sharer.packageName, sharer.name)).visible().get();
                 break;
             }
@@ -279,6 +299,24 @@ public class AppStart {
             case "sms":
                 // a text from outside arrives on the server for a number: FROM>TO=text
                 AllerenServer.receiveSms(arg.substring(0, arg.indexOf('>')), arg.substring(arg.indexOf('>') + 1, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+                break;
+            case "photo": {
+                // a picture message from outside arrives on the server for the number TO: FROM>TO=FILE
+                String picture = arg.substring(arg.indexOf('=') + 1);
+                AllerenServer.receivePhoto(arg.substring(0, arg.indexOf('>')), arg.substring(arg.indexOf('>') + 1, arg.indexOf('=')),
+                        java.nio.file.Files.readAllBytes(new File(picture).toPath()), java.net.URLConnection.guessContentTypeFromName(picture));
+                break;
+            }
+            case "voicemail": {
+                // a caller leaves a voicemail of that many seconds on the server for the number TO: FROM>TO=seconds (the caller's voice a tone)
+                int seconds = Integer.parseInt(arg.substring(arg.indexOf('=') + 1));
+                AllerenServer.receiveVoicemail(arg.substring(0, arg.indexOf('>')), arg.substring(arg.indexOf('>') + 1, arg.indexOf('=')),
+                        DeviceMicrophone.tone(seconds * 1000L), "audio/x-wav", seconds);
+                break;
+            }
+            case "version":
+                // the server serves only app versions from that one (the app's is its manifest's versionCode): older ones are answered 412
+                AllerenServer.lowestVersion = Long.parseLong(arg);
                 break;
             case "contact": {
                 // a contact is added to the device's contacts (another app, the phone's own contacts app): contact:Name=number
@@ -479,10 +517,11 @@ public class AppStart {
             if (view != null) {
                 View target = view;
                 // a disabled view (which is also unclickable) is the one tapped: its parent doesn't take the tap
-                while (!target.isClickable() && target.isEnabled() && !(target instanceof android.widget.EditText) && target.getParent() instanceof View) {
+                while (!target.isClickable() && target.isEnabled() && !(target instanceof android.widget.EditText) && target.getParent() instanceof View
+                        && !(target.getParent() instanceof android.widget.AbsListView)) {
                     target = (View) target.getParent();
                 }
-                return target.isClickable() ? target : view;
+                return target.isClickable() || target.getParent() instanceof android.widget.AbsListView ? target : view;
             }
         }
         throw new IllegalStateException("no view shown for: " + name);

@@ -32,8 +32,18 @@ public class DeviceMicrophone extends ShadowMediaRecorder {
     protected void stop() {
         super.stop();
         if (getOutputPath() == null || getVideoSource() != 0) return;
-        int samples = (int) Math.min(30 * RATE, Math.max(RATE, (SystemClock.uptimeMillis() - started) * RATE / 1000));
-        try (DataOutputStream out = new DataOutputStream(new FileOutputStream(getOutputPath()))) {
+        try (FileOutputStream out = new FileOutputStream(getOutputPath())) {
+            out.write(tone(Math.min(30_000, Math.max(1000, SystemClock.uptimeMillis() - started))));
+        } catch (IOException e) {
+            throw new IllegalStateException("the recording could not be written", e);
+        }
+    }
+
+    /** What the microphone hears for that many ms (a caller's voicemail too): a 440 Hz tone, 8 kHz 16-bit mono PCM, as a WAV file's bytes. */
+    public static byte[] tone(long millis) {
+        int samples = (int) (millis * RATE / 1000);
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (DataOutputStream out = new DataOutputStream(bytes)) {
             out.writeBytes("RIFF");
             out.writeInt(Integer.reverseBytes(36 + samples * 2));
             out.writeBytes("WAVEfmt ");
@@ -48,7 +58,8 @@ public class DeviceMicrophone extends ShadowMediaRecorder {
             out.writeInt(Integer.reverseBytes(samples * 2));
             for (int i = 0; i < samples; i++) out.writeShort(Short.reverseBytes((short) (8000 * Math.sin(2 * Math.PI * 440 * i / RATE))));
         } catch (IOException e) {
-            throw new IllegalStateException("the recording could not be written", e);
+            throw new IllegalStateException(e);
         }
+        return bytes.toByteArray();
     }
 }
