@@ -142,16 +142,8 @@ public class SwipeLayout extends FrameLayout {
         surface.setTranslationX(offset);
         View left = edgeView(DragEdge.Left);
         View right = edgeView(DragEdge.Right);
-        // each revealed view stands at its edge (wherever it was laid out), pulled out beside the surface or laid under it
-        if (left != null) left.setTranslationX(-left.getLeft() + (showMode == ShowMode.PullOut ? offset - left.getWidth() : 0));
-        if (right != null) right.setTranslationX(getWidth() - right.getRight() + (showMode == ShowMode.PullOut ? offset + right.getWidth() : 0));
-    }
-
-    /** The revealed views' widths are known once laid out: they stand aside until the surface moves. */
-    @Override
-    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        super.onLayout(changed, left, top, right, bottom);
-        applyOffset(currentOffset());
+        if (left != null) left.setTranslationX(showMode == ShowMode.PullOut ? offset - left.getWidth() : 0);
+        if (right != null) right.setTranslationX(showMode == ShowMode.PullOut ? offset + right.getWidth() : 0);
     }
 
     private void settle(float target, boolean smooth) {
