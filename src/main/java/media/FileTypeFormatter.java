@@ -9,7 +9,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
-import com.alleren.base.R;
+import com.alleren.base.number.settings.NumberSoundsAdapter;
 import com.alleren.base.core.AllerenApp;
 
 import app.autoreply.RingToneData;
@@ -29,18 +29,12 @@ public class FileTypeFormatter {
     }
 
     /**
-     * The title the phone gives a tone; the app's bundled tones by the names the tone list shows
-     * them under; the URI's last segment when it knows none.
+     * The title the phone gives a tone, the URI's last segment when it knows none; the app's bundled
+     * tones by the names the tone list shows them under.
      */
     public static String getRingtoneTitle(Context context, Uri uri) {
-        String bundled = "android.resource://" + context.getPackageName() + "/";
-        if (uri.toString().equals(bundled + R.raw.default_ring_tone) || uri.toString().equals(bundled + R.raw.old_phone)) {
-            return context.getString(R.string.default_ringtone);
-        } else if (uri.toString().equals(bundled + R.raw.new_message_alert)) {
-            return context.getString(R.string.default_texttone);
-        }
         Ringtone ringtone = RingtoneManager.getRingtone(context, uri);
-        return ringtone != null ? ringtone.getTitle(context) : uri.getLastPathSegment();
+        return NumberSoundsAdapter.resolveToneName(context, ringtone != null ? ringtone.getTitle(context) : uri.getLastPathSegment(), uri);
     }
 
     /**

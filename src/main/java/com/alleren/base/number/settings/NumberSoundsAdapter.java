@@ -57,7 +57,7 @@ public class NumberSoundsAdapter extends RecyclerView.Adapter{
 	 * URIs are compared as text: the prefix plus the numeric raw id. A URI that names the same
 	 * resource by name instead of id does not match and keeps its original title.
 	 */
-	private String resolveToneName(Context context, String originalName, Uri uri) {
+	public static String resolveToneName(Context context, String originalName, Uri uri) {
 		String uriPrefix = "android.resource://" + AllerenApp.getInstance().getPackageName() + "/";
 		String uriStr = uri.toString();
 		//Bundled default tones are shown under a generic default title
