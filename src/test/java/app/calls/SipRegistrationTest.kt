@@ -37,6 +37,8 @@ class SipRegistrationTest {
      */
     @Test
     fun aRequestWhileOneIsWaitingLeavesItToFinish() {
+        // the app's own connection (its graph's) takes the sync's number event and would register and clear the same softphone
+        CallingStack.forgetEarlierTests()
         val user = backend.User("gina@example.org").apply { signInAndSync() }
         AppStart.online(backend.app)
         Instance.init(backend.app, null, null)
