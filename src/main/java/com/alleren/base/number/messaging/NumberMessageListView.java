@@ -126,10 +126,10 @@ public class NumberMessageListView extends FrameLayout implements NumberMessageL
     private void onBlockConfirmed(boolean blocked, Conversation conversation, DialogInterface dialog, int which) {
         if (clickHandler != null) {
             if (blocked) {
-                clickHandler.showMessage(conversation.getOtherNumber());
+                clickHandler.showToast(conversation.getOtherNumber());
                 return;
             }
-            clickHandler.showToast(conversation.getOtherNumber());
+            clickHandler.showMessage(conversation.getOtherNumber());
         }
     }
 

@@ -98,6 +98,23 @@ class ConversationListScreenTest : SignedInHomeTest() {
     }
 
     @Test
+    fun aLongPressedRowsBlockConfirmedBlocksTheNumber() {
+        text("+13125550196", "Hi Cy")
+        val list = openList()
+        waitFor { list.conversations().size == 1 }
+        list.conversations().single().findViewById<View>(R.id.cellContent).performLongClick()
+        idle()
+        // the long press's first choice (block), then its confirmation's Yes
+        val shown = { ShadowDialog.getShownDialogs().filterIsInstance<android.app.AlertDialog>().last { it.isShowing } }
+        shown().listView.performItemClick(null, 0, 0)
+        idle()
+        shown().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val blocked = { owner.api.syncBlockedNumbers().execute().body()!!.data.map { it.number } }
+        waitFor { blocked().isNotEmpty() }
+        assertEquals(listOf("+13125550196"), blocked())
+    }
+
+    @Test
     fun theBalanceBarOfANumberOnAPlanShowsItsDateNotTextsLeft() {
         owner.number.subscriptionId = "sub-${owner.number.id}"
         val list = openList()
