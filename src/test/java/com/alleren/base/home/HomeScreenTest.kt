@@ -226,6 +226,18 @@ class HomeScreenTest {
         assertEquals(picked.filter { it.isDigit() }, bought.number.filter { it.isDigit() })
     }
 
+    @Test
+    fun aPlaceSearchThatFindsNoNumbersSaysSo() {
+        signIn(withNumber = false)
+        val home = open()
+        val local = com.alleren.base.repository.http.entities.NumberGroup().apply { id = "local"; name = "Local"; icon = "number_group_land_line_icon" }
+        val search = com.alleren.base.purchases.numbers.SelectNumberFragment.newInstance(com.alleren.base.purchases.numbers.SelectNumberFragmentArgs.Builder(
+            "US", local, com.alleren.base.repository.purchases.SearchType.LOCATION).setLocation("Atlantis").build())
+        home.supportFragmentManager.beginTransaction().replace(R.id.container, search).commitNow()
+        repeat(100) { if (textView(search.requireView(), home.getString(R.string.ERROR_NO_NUMBERS)) == null) idle() }
+        assertTrue(texts(search.requireView()).toString(), textView(search.requireView(), home.getString(R.string.ERROR_NO_NUMBERS)) != null)
+    }
+
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
