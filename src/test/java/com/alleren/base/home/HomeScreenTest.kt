@@ -238,6 +238,18 @@ class HomeScreenTest {
         assertTrue(texts(search.requireView()).toString(), textView(search.requireView(), home.getString(R.string.ERROR_NO_NUMBERS)) != null)
     }
 
+    @Test
+    fun aYearlyPlansSummaryReadsItsPriceAMonthInCents() {
+        signIn(withNumber = false)
+        val home = open()
+        val yearly = com.alleren.base.repository.http.entities.SubscriptionPackage().apply { billingCycle = "yearly"; currencySymbol = "$"; price = 119.99; monthlyPrice = 10.0 }
+        val summary = com.alleren.base.purchases.packages.numbers.NumberSummaryFragment.newInstance(com.alleren.base.purchases.packages.numbers.NumberSummaryFragmentArgs.Builder(
+            "+12125550100", "New York, NY", "Local", "number_group_land_line_icon").setSubscriptionPackage(yearly).build())
+        home.supportFragmentManager.beginTransaction().replace(R.id.container, summary).commitNow()
+        idle()
+        assertTrue(texts(summary.requireView()).toString(), texts(summary.requireView()).any { it.trim() == "(\$10.00 a month)" })
+    }
+
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
