@@ -498,9 +498,17 @@ public class MainActivity extends BaseActivity implements HasAndroidInjector, An
         navigation.FragmentNavigator.navigate(getSupportFragmentManager(), com.alleren.base.number.contacts.details.ContactDetailFragment.newInstance(number, null), com.alleren.base.core.util.IconSets.checkIcons(), true, true);
     }
 
-    /** A contact tapped on the contacts screen, which hands on its name alone: the details of the contact of that name. */
+    /** A contact tapped on the contacts screen, which hands on its name alone: the details of the contact of that name (a device contact's from the Device list). */
     @Override
     public void handleContactAction(PhoneNumber number, app.player.ContactKind kind, String name) {
+        if (kind == app.player.ContactKind.PHONE) {
+            for (app.contacts.DeviceContact contact : contactsManager.getDeviceContacts()) {
+                if (name != null && name.equals(contact.getDisplayName()) && !contact.getNumberList().isEmpty()) {
+                    navigation.FragmentNavigator.navigate(getSupportFragmentManager(), com.alleren.base.number.contacts.details.ContactDetailFragment.newInstanceForContact(number, contact.getNumberList().get(0).getNumber(), 1), com.alleren.base.core.util.IconSets.checkIcons(), true, true);
+                    return;
+                }
+            }
+        }
         for (com.alleren.base.repository.contacts.Contact contact : contactsManager.getAllerenContacts()) {
             if (name != null && name.equals(contact.getName())) {
                 navigation.FragmentNavigator.navigate(getSupportFragmentManager(), com.alleren.base.number.contacts.details.ContactDetailFragment.newInstanceForContact(number, contact.getNumber(), 0), com.alleren.base.core.util.IconSets.checkIcons(), true, true);

@@ -15,6 +15,8 @@ import com.alleren.base.number.settings.NumberSettingsFragment
 import com.alleren.base.repository.database.entities.Conversation
 import com.alleren.base.settings.device.DeviceSettingsFragment
 import app.permission.PermissionHelper
+import app.contacts.ContactsManager2
+import app.player.ContactKind
 import com.alleren.base.core.app.permissions.PermissionsBottomSheet
 import com.alleren.base.number.calls.DialerFragment
 import com.alleren.base.promotions.RateAppBottomSheetFragment
@@ -248,6 +250,26 @@ class HomeScreenTest {
         home.supportFragmentManager.beginTransaction().replace(R.id.container, summary).commitNow()
         idle()
         assertTrue(texts(summary.requireView()).toString(), texts(summary.requireView()).any { it.trim() == "(\$10.00 a month)" })
+    }
+
+    @Test
+    fun aDeviceContactTappedOnTheContactsScreenOpensItsDetails() {
+        val number = signIn(withNumber = true)!!
+        Robolectric.setupContentProvider(stubs.device.DeviceContactsProvider::class.java, android.provider.ContactsContract.AUTHORITY)
+        app.contentResolver.insert(android.provider.ContactsContract.Contacts.CONTENT_URI, android.content.ContentValues().apply {
+            put(android.provider.ContactsContract.Contacts.DISPLAY_NAME, "Dora Diaz")
+            put(android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER, "(312) 555-0177")
+        })
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS)
+        ContactsManager2.singleton.onGrantedReadContactsPermission(app)
+        repeat(100) { if (ContactsManager2.singleton.getAllContacts(app).isEmpty()) idle() }
+        val home = open()
+        // the Device list's row hands on its kind and name (NumberContactsFragment.onContactClicked)
+        home.handleContactAction(number, ContactKind.PHONE, "Dora Diaz")
+        idle()
+        val details = shownScreen(home)
+        assertTrue(details.toString(), details is com.alleren.base.number.contacts.details.ContactDetailFragment)
+        assertTrue(texts(details!!.requireView()).toString(), texts(details.requireView()).contains("Dora Diaz"))
     }
 
     private fun texts(view: View): List<String> = when (view) {
