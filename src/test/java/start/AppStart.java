@@ -150,6 +150,9 @@ public class AppStart {
                 // a disabled view takes no tap, as on a device
                 View clicked = find(shown, arg);
                 if (!clicked.isEnabled()) System.out.println("  disabled: " + arg);
+                // a dialog or a sheet shown over the view's window takes the tap, as on a device: the view gets nothing
+                else if (windows(shown).stream().takeWhile(w -> w != clicked.getRootView()).anyMatch(w -> org.robolectric.shadows.ShadowDialog.getShownDialogs()
+                        .stream().anyMatch(d -> d.isShowing() && d.getWindow().getDecorView() == w))) System.out.println("  covered by a dialog: " + arg);
                 else if (clicked.getParent() instanceof android.widget.AbsListView) {
                     // a row of a list (a dialog's choices) is tapped through its list, which hands the tap to its item click listener
                     android.widget.AbsListView list = (android.widget.AbsListView) clicked.getParent();
@@ -224,8 +227,11 @@ public class AppStart {
                 View touched = sized ? held.getRootView() : held;
                 float x = sized ? at[0] + held.getWidth() / 2f : 0f, y = sized ? at[1] + held.getHeight() / 2f : 0f;
                 touched.dispatchTouchEvent(android.view.MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-                // a long press the view takes makes no click when the finger lifts, as on the device
-                if (held.performLongClick()) org.robolectric.util.ReflectionHelpers.setField(View.class, held, "mHasPerformedLongPress", true);
+                // a long press the view takes makes no click when the finger lifts, and is taken once, as on the device (its own check is called off)
+                if (held.performLongClick()) {
+                    org.robolectric.util.ReflectionHelpers.setField(View.class, held, "mHasPerformedLongPress", true);
+                    held.cancelLongPress();
+                }
                 // the finger stays for that time on the device's clock, and an animation (a record button's progress) moves with it
                 // frame by frame: Robolectric's choreographer would otherwise run it to its end at once
                 org.robolectric.shadows.ShadowChoreographer.setPaused(true);
