@@ -15,6 +15,8 @@ import com.alleren.base.number.settings.NumberSettingsFragment
 import com.alleren.base.repository.database.entities.Conversation
 import com.alleren.base.settings.device.DeviceSettingsFragment
 import app.permission.PermissionHelper
+import app.contacts.ContactsManager2
+import app.player.ContactKind
 import com.alleren.base.core.app.permissions.PermissionsBottomSheet
 import com.alleren.base.number.calls.DialerFragment
 import com.alleren.base.promotions.RateAppBottomSheetFragment
@@ -224,6 +226,50 @@ class HomeScreenTest {
         claimed.add(bought.id)
         assertEquals(1, home.findViewById<RecyclerView>(R.id.menu_list).adapter!!.itemCount)
         assertEquals(picked.filter { it.isDigit() }, bought.number.filter { it.isDigit() })
+    }
+
+    @Test
+    fun aPlaceSearchThatFindsNoNumbersSaysSo() {
+        signIn(withNumber = false)
+        val home = open()
+        val local = com.alleren.base.repository.http.entities.NumberGroup().apply { id = "local"; name = "Local"; icon = "number_group_land_line_icon" }
+        val search = com.alleren.base.purchases.numbers.SelectNumberFragment.newInstance(com.alleren.base.purchases.numbers.SelectNumberFragmentArgs.Builder(
+            "US", local, com.alleren.base.repository.purchases.SearchType.LOCATION).setLocation("Atlantis").build())
+        home.supportFragmentManager.beginTransaction().replace(R.id.container, search).commitNow()
+        repeat(100) { if (textView(search.requireView(), home.getString(R.string.ERROR_NO_NUMBERS)) == null) idle() }
+        assertTrue(texts(search.requireView()).toString(), textView(search.requireView(), home.getString(R.string.ERROR_NO_NUMBERS)) != null)
+    }
+
+    @Test
+    fun aYearlyPlansSummaryReadsItsPriceAMonthInCents() {
+        signIn(withNumber = false)
+        val home = open()
+        val yearly = com.alleren.base.repository.http.entities.SubscriptionPackage().apply { billingCycle = "yearly"; currencySymbol = "$"; price = 119.99; monthlyPrice = 10.0 }
+        val summary = com.alleren.base.purchases.packages.numbers.NumberSummaryFragment.newInstance(com.alleren.base.purchases.packages.numbers.NumberSummaryFragmentArgs.Builder(
+            "+12125550100", "New York, NY", "Local", "number_group_land_line_icon").setSubscriptionPackage(yearly).build())
+        home.supportFragmentManager.beginTransaction().replace(R.id.container, summary).commitNow()
+        idle()
+        assertTrue(texts(summary.requireView()).toString(), texts(summary.requireView()).any { it.trim() == "(\$10.00 a month)" })
+    }
+
+    @Test
+    fun aDeviceContactTappedOnTheContactsScreenOpensItsDetails() {
+        val number = signIn(withNumber = true)!!
+        Robolectric.setupContentProvider(stubs.device.DeviceContactsProvider::class.java, android.provider.ContactsContract.AUTHORITY)
+        app.contentResolver.insert(android.provider.ContactsContract.Contacts.CONTENT_URI, android.content.ContentValues().apply {
+            put(android.provider.ContactsContract.Contacts.DISPLAY_NAME, "Dora Diaz")
+            put(android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER, "(312) 555-0177")
+        })
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS)
+        ContactsManager2.singleton.onGrantedReadContactsPermission(app)
+        repeat(100) { if (ContactsManager2.singleton.getAllContacts(app).isEmpty()) idle() }
+        val home = open()
+        // the Device list's row hands on its kind and name (NumberContactsFragment.onContactClicked)
+        home.handleContactAction(number, ContactKind.PHONE, "Dora Diaz")
+        idle()
+        val details = shownScreen(home)
+        assertTrue(details.toString(), details is com.alleren.base.number.contacts.details.ContactDetailFragment)
+        assertTrue(texts(details!!.requireView()).toString(), texts(details.requireView()).contains("Dora Diaz"))
     }
 
     private fun texts(view: View): List<String> = when (view) {
