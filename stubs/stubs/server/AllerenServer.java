@@ -785,7 +785,7 @@ public final class AllerenServer {
         String acc = str(phone, "acc"), id = newId("ev");
         JsonObject e = object("id", id, "eventId", id, "acc", acc, "profileId", str(phone, "id"), "phone", str(phone, "id"), "phoneNumber",
                 str(phone, "number"), "number", str(phone, "number"), "otherNumber", other, "groupId", groupId(str(phone, "id") + "/" + type + "/" + other), "type", type,
-                "direction", direction, "timestamp", System.currentTimeMillis(), "read", direction.equals("Outgoing"),
+                "direction", direction, "timestamp", System.currentTimeMillis(), "isRead", direction.equals("Outgoing"),
                 "state", "delivered");
         if (b != null) for (String k : List.of("text", "url", "mediaType", "mediaThumbnail", "duration")) if (b.has(k)) e.add(k, b.get(k));
         events.put(id, e);
@@ -859,7 +859,7 @@ public final class AllerenServer {
                     && str(e, "profileId").equals(r.query.get("profileId"))).forEach(hit::add);
         }
         hit.forEach(e -> {
-            e.addProperty("read", true);
+            e.addProperty("isRead", true);
             changed("EVENT", "update", r.acc, str(e, "profileId"), str(e, "groupId"), str(e, "id"), e);
         });
         return ok();
@@ -1286,7 +1286,7 @@ public final class AllerenServer {
         route("PUT", "/v1/users/([^/]+)/items/markread", true, AllerenServer::markRead);
         route("PUT", "/v1/users/([^/]+)/items/([^/]+)/markread", true, r -> {
             JsonObject e = ownEvent(r, r.p(2));
-            e.addProperty("read", true);
+            e.addProperty("isRead", true);
             changed("EVENT", "update", r.acc, str(e, "profileId"), str(e, "groupId"), r.p(2), e);
             return ok();
         });

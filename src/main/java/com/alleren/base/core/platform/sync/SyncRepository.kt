@@ -85,13 +85,14 @@ open class SyncRepository(
         val data: Any = item.getData<Any>() ?: return
         val delete = "delete".equals(item.action, ignoreCase = true)
         when (data) {
-            is Event -> if (delete) EventsDBTransaction.deleteEvents(listOf(data)) else {
+            is Event -> if (delete) EventsDBTransaction.deleteEvents(listOfNotNull(EventsDBTransaction.find(data.id, data.number))) else {
                 EventsDBTransaction.save(data, notify)
                 // a new unread event: DownloadMediaWorker fetches its attachment, then NotificationHelper.notifyEvent shows it
                 // in its thread (a text's thread made as the first sync makes them, InitialSyncWorker.createConversations)
                 if (notify && !data.isRead) {
                     if (data.type == Event.Type.Sms) data.conversationId = ConversationFactory.getInstance().createSMSConversation(data.phone, data.otherNumber)
                         .also { ConversationsDBTransaction.saveLatestEvent(it, data) }.conversationId
+                    EventsDBTransaction.save(data, false)   // kept with its thread's id, by which the thread's delete finds it
                     DownloadMediaService.startDownloadService(data, true)
                 }
             }

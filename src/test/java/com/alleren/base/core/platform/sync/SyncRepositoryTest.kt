@@ -9,6 +9,8 @@ import com.alleren.base.core.AllerenApp
 import com.alleren.base.core.platform.jobServices.NumberStatusWorkManagement
 import com.alleren.base.landing.google.GoogleSignOut
 import com.alleren.base.repository.AccountManager
+import com.alleren.base.repository.ConversationFactory
+import com.alleren.base.repository.SignedInBackend
 import com.alleren.base.repository.account.SignupPayload
 import com.alleren.base.repository.database.AccountDeletionDatabaseTransactions
 import com.alleren.base.repository.database.AccountSubscriptionsDbTransaction
@@ -16,12 +18,15 @@ import com.alleren.base.repository.database.AccountsDBTransaction
 import com.alleren.base.repository.database.AllerenDatabase
 import com.alleren.base.repository.database.DBEncryptionUtil
 import com.alleren.base.repository.database.DaoMaster
+import com.alleren.base.repository.database.entities.Account
+import com.alleren.base.repository.database.entities.PhoneNumber
 import com.alleren.base.repository.database.NumbersDBTransaction
 import com.alleren.base.repository.dbnotifiers.NumbersDBNotifier
 import com.alleren.base.repository.http.AuthInterceptor
 import com.alleren.base.repository.http.apis.AccountRegistrationService
 import com.alleren.base.repository.http.apis.AuthenticationService
 import com.alleren.base.repository.http.apis.BaseApiManager
+import com.alleren.base.repository.http.entities.SMSPayload
 import com.alleren.base.repository.http.authenticators.AuthAuthenticator
 import com.alleren.base.repository.token.ClockDriftValidator
 import com.alleren.base.repository.token.LegacyTokenRepository
@@ -49,8 +54,13 @@ import stubs.server.AllerenServer
 /** The account's sync against the backend stand-in: the change stream brings what the server changed, once. */
 @RunWith(RobolectricTestRunner::class)
 class SyncRepositoryTest {
+    private var backend: SignedInBackend? = null
+
     @After
-    fun tearDown() = AllerenServer.stop()
+    fun tearDown() {
+        backend?.stop()
+        AllerenServer.stop()
+    }
 
     @Test
     fun itemsStreamBringsTheClaimedNumberOnceAndMovesTheCursor() {
@@ -92,5 +102,35 @@ class SyncRepositoryTest {
         assertTrue(request.getTimeStamp() > 0)
         // read again from the cursor: nothing newer
         assertFalse(repository.fetchBatch(request, true))
+    }
+
+    /** A user signed in with a trial number, and the sync a push starts: the stream read with notifications on. */
+    private fun SignedInBackend.signedInSync(): Pair<PhoneNumber, () -> Boolean> {
+        backend = this
+        val mine = signUpWithNumber()
+        accountManager.save(Account(api.baseApiService.afterLoginPreauthSuccess().execute().body()!!.data!!).apply { signedIn = true }, true)
+        val repository = SyncRepository(api, accountManager, numbers, subscriptions)
+        return mine to { repository.fetchBatch(SyncRequest(false, false), false) }
+    }
+
+    /** Home's number row counts the unread texts received: not the user's own, nor a thread read or deleted, after the next sync too. */
+    @Test
+    fun theNumberCountsOnlyUnreadReceivedTextsAfterSendingReadingAndDeleting() = with(SignedInBackend()) {
+        val (mine, sync) = signedInSync()
+        val unread = { settingsRepository.loadNavigationMenuData().unreadCount[mine.number] ?: 0L }
+        AllerenServer.receiveSms("+17185550142", mine.number, "Are we still on?")
+        AllerenServer.receiveSms("+16505550123", mine.number, "Hi")
+        api.baseApiService.sendSms(SMSPayload(mine.number, "+16505550123", "Yes")).execute()
+        sync()
+        assertEquals(2L, unread())
+
+        // one thread opened (marked read), the other conversation deleted
+        events.markRead(ConversationFactory.getInstance().createSMSConversation(mine, "+17185550142"))
+        SignedInBackend.waitFor { sync(); unread() == 1L }
+        assertEquals(1L, unread())
+        SignedInBackend.settled(events.deleteStreamMessagesForConversation(ConversationFactory.getInstance().createSMSConversation(mine, "+16505550123")))
+        assertEquals(0L, unread())
+        sync()
+        assertEquals(0L, unread())
     }
 }
