@@ -602,6 +602,8 @@ public final class AllerenServer {
     // ---------------------------------------------------------------- stream (sync)
 
     private static void changed(String type, String action, String acc, String profileId, String groupId, String itemId, JsonElement data) {
+        // the stream holds each item's latest change, as it stands now (a read text is no longer its unread self)
+        stream.removeIf(o -> type.equals(str(o, "type")) && itemId.equals(str(o, "itemId")));
         stream.add(object("action", action, "type", type, "userId", acc, "profileId", profileId, "groupId", groupId,
                 "itemId", itemId, "timestamp", lastChange = Math.max(lastChange + 1, System.currentTimeMillis()), "data", data));
     }

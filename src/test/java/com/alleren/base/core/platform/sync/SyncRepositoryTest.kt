@@ -1,11 +1,13 @@
 package com.alleren.base.core.platform.sync
 
 import android.content.Context
+import androidx.work.WorkManager
 import app.analytics.AnalyticsTracker
 import app.analytics.BrazeEventTracker
 import app.analytics.FirebaseEventTracker
 import app.analytics.FirebaseUserProperties
 import com.alleren.base.core.AllerenApp
+import com.alleren.base.core.platform.jobServices.DownloadMediaWorker
 import com.alleren.base.core.platform.jobServices.NumberStatusWorkManagement
 import com.alleren.base.landing.google.GoogleSignOut
 import com.alleren.base.repository.AccountManager
@@ -18,7 +20,9 @@ import com.alleren.base.repository.database.AccountsDBTransaction
 import com.alleren.base.repository.database.AllerenDatabase
 import com.alleren.base.repository.database.DBEncryptionUtil
 import com.alleren.base.repository.database.DaoMaster
+import com.alleren.base.repository.database.EventsDBTransaction
 import com.alleren.base.repository.database.entities.Account
+import com.alleren.base.repository.database.entities.Event
 import com.alleren.base.repository.database.entities.PhoneNumber
 import com.alleren.base.repository.database.NumbersDBTransaction
 import com.alleren.base.repository.dbnotifiers.NumbersDBNotifier
@@ -37,6 +41,7 @@ import com.alleren.base.repository.token.TokenValidator
 import com.braze.Braze
 import com.google.firebase.analytics.FirebaseAnalytics
 import dispatchers.DispatchersProvider
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -132,5 +137,18 @@ class SyncRepositoryTest {
         assertEquals(0L, unread())
         sync()
         assertEquals(0L, unread())
+    }
+
+    /** A text read is not notified again at the next sync: only a text that comes unread gets its notification (DownloadMediaWorker's). */
+    @Test
+    fun aTextReadIsNotNotifiedAgainAtTheNextSync() = with(SignedInBackend()) {
+        val (mine, sync) = signedInSync()
+        val notifying = { WorkManager.getInstance(app).getWorkInfosByTag(DownloadMediaWorker::class.java.name).get().size }
+        AllerenServer.receiveSms("+17185550142", mine.number, "Are we still on?")
+        sync()
+        assertEquals(1, notifying())
+        runBlocking { events.markSingleEventRead(EventsDBTransaction.findUnRead(mine.number, Event.Type.Sms).single()) }
+        sync()
+        assertEquals(1, notifying())
     }
 }
