@@ -602,6 +602,8 @@ public final class AllerenServer {
     // ---------------------------------------------------------------- stream (sync)
 
     private static void changed(String type, String action, String acc, String profileId, String groupId, String itemId, JsonElement data) {
+        // the stream holds each item's latest change, as it stands now (a read text is no longer its unread self)
+        stream.removeIf(o -> type.equals(str(o, "type")) && itemId.equals(str(o, "itemId")));
         stream.add(object("action", action, "type", type, "userId", acc, "profileId", profileId, "groupId", groupId,
                 "itemId", itemId, "timestamp", lastChange = Math.max(lastChange + 1, System.currentTimeMillis()), "data", data));
     }
@@ -785,7 +787,7 @@ public final class AllerenServer {
         String acc = str(phone, "acc"), id = newId("ev");
         JsonObject e = object("id", id, "eventId", id, "acc", acc, "profileId", str(phone, "id"), "phone", str(phone, "id"), "phoneNumber",
                 str(phone, "number"), "number", str(phone, "number"), "otherNumber", other, "groupId", groupId(str(phone, "id") + "/" + type + "/" + other), "type", type,
-                "direction", direction, "timestamp", System.currentTimeMillis(), "read", direction.equals("Outgoing"),
+                "direction", direction, "timestamp", System.currentTimeMillis(), "isRead", direction.equals("Outgoing"),
                 "state", "delivered");
         if (b != null) for (String k : List.of("text", "url", "mediaType", "mediaThumbnail", "duration")) if (b.has(k)) e.add(k, b.get(k));
         events.put(id, e);
@@ -859,7 +861,7 @@ public final class AllerenServer {
                     && str(e, "profileId").equals(r.query.get("profileId"))).forEach(hit::add);
         }
         hit.forEach(e -> {
-            e.addProperty("read", true);
+            e.addProperty("isRead", true);
             changed("EVENT", "update", r.acc, str(e, "profileId"), str(e, "groupId"), str(e, "id"), e);
         });
         return ok();
@@ -1286,7 +1288,7 @@ public final class AllerenServer {
         route("PUT", "/v1/users/([^/]+)/items/markread", true, AllerenServer::markRead);
         route("PUT", "/v1/users/([^/]+)/items/([^/]+)/markread", true, r -> {
             JsonObject e = ownEvent(r, r.p(2));
-            e.addProperty("read", true);
+            e.addProperty("isRead", true);
             changed("EVENT", "update", r.acc, str(e, "profileId"), str(e, "groupId"), r.p(2), e);
             return ok();
         });
