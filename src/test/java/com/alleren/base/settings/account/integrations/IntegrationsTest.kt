@@ -1,13 +1,21 @@
 package com.alleren.base.settings.account.integrations
 
 import android.os.Looper
+import android.widget.ImageButton
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.countries.CountryListViewModel
+import com.alleren.base.R
 import com.alleren.base.repository.FetchResource
 import com.alleren.base.repository.SignedInBackend
 import com.alleren.base.repository.SignedInBackend.Companion.settled
 import com.alleren.base.repository.SignedInBackend.Companion.waitFor
 import com.alleren.base.repository.database.AccountIntegrationsDBTransaction
 import com.alleren.base.repository.integrations.IntegrationsAuthenticationRepository_Factory
+import com.alleren.base.settings.SettingsScreenHost
+import com.alleren.base.settings.account.integrations.dropbox.DropboxIntegrationsFragment
+import com.alleren.base.settings.account.integrations.dropbox.DropboxIntegrationsFragmentInjector
+import dagger.android.AndroidInjector
 import integration.IntegrationViewModel
 import events.PhoneNumbersUpdatedEvent
 import integrations.DropboxViewModel
@@ -19,6 +27,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -77,6 +86,27 @@ class IntegrationsTest {
         EventBus.getDefault().unregister(this@IntegrationsTest)
         assertEquals(1, numbersUpdates)
         assertEquals("Syncing numbers", numbers.findById(number.id).dropboxSyncStatus)
+    }
+
+    /** The Dropbox screen's Sync all, once there is a number to sync: enabled, and its picture drawn at full strength. */
+    @Test
+    fun dropboxScreensSyncAllShowsOnceThereIsANumberToSync() = with(backend) {
+        signUpWithNumber()
+        connect("dropbox")
+        val viewModels = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = DropboxViewModel(settingsRepository, numbers, AccountIntegrationsDBTransaction(session)) as T
+        }
+        val host = Robolectric.buildActivity(SettingsScreenHost::class.java).setup().get()
+        host.injector = AndroidInjector { screen ->
+            DropboxIntegrationsFragmentInjector.injectViewModelFactory(screen as DropboxIntegrationsFragment, viewModels)
+            DropboxIntegrationsFragmentInjector.injectAccountManager(screen, accountManager)
+        }
+        host.show(DropboxIntegrationsFragment.newInstance())
+        val syncAll = host.findViewById<ImageButton>(R.id.btn_mark_all_read)
+        waitFor { syncAll.isEnabled }
+        assertEquals(1f, syncAll.alpha)
+        assertEquals(255, syncAll.imageAlpha)
     }
 
     @Test

@@ -168,7 +168,7 @@ public class DropboxIntegrationsFragment extends BaseFragment implements Dropbox
             syncButton.setAlpha(0.3f);
         } else {
             syncButton.setEnabled(true);
-            syncButton.setAlpha(1);
+            syncButton.setAlpha(1f);
         }
     }
 
