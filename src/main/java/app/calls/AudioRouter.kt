@@ -283,8 +283,8 @@ class AudioRouter(
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        if (intent?.action == AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED) {
-            val state = intent.extras?.getInt(AudioManager.EXTRA_SCO_AUDIO_STATE)
+        if (intent?.action == AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED && !isInitialStickyBroadcast) {
+            val state = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, AudioManager.SCO_AUDIO_STATE_ERROR)
             // Only the disconnect state reroutes; other SCO states are ignored.
             if (state == AudioManager.SCO_AUDIO_STATE_DISCONNECTED) {
                 // keep an explicitly selected non-Bluetooth output
