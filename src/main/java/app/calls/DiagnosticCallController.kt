@@ -99,6 +99,7 @@ class DiagnosticCallController(
         DiagnosticResult.ResultLevel.LEVEL_ERROR,
         "not registered"
       )
+      return null
     }
 
     // Post the voip call
