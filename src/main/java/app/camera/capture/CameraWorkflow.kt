@@ -61,7 +61,7 @@ public class CameraWorkflow(
       false,
       emptyList(),
       renderState,
-      renderState.currentPartIndex,
+      renderState.partIndex,
       cameraXControllerFactory,
       camera2ManagerFactoryFactory,
       onError = {},
