@@ -11,5 +11,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 sealed class IdPart : Parcelable {
+  @Parcelize
   data class SideIdPart(val side: DocumentSide) : IdPart()
 }
