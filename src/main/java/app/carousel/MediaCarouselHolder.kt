@@ -88,7 +88,7 @@ abstract class MediaCarouselHolder(view: View,
                     .also { it.start() }
             // When focus is not granted, onGranted never runs, so neither polling nor playback
             // starts.
-            mediaPlayer!!.start()
+            mediaPlayer?.start()
         }
     }
 
@@ -103,7 +103,10 @@ abstract class MediaCarouselHolder(view: View,
                 if (isPlaying) pause()
             }
             // A permanent loss clears hasAudioFocus, so the next start() asks for focus again.
-            AudioManager.AUDIOFOCUS_LOSS -> abandonAudioFocus()
+            AudioManager.AUDIOFOCUS_LOSS -> {
+                if (isPlaying) pause()
+                abandonAudioFocus()
+            }
             AudioManager.AUDIOFOCUS_GAIN, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT -> {
                 hasAudioFocus = true
             }
@@ -208,6 +211,7 @@ abstract class MediaCarouselHolder(view: View,
     private fun onPlaybackError(player: MediaPlayer?, what: Int, extra: Int): Boolean {
         // Returning true marks the error as handled, so MediaPlayer does not also call the
         // completion listener.
+        abandonAudioFocus()
         mediaPlayer?.release()
         mediaPlayer = null
         carouselItemCallback.onPlaybackFailed()
@@ -254,6 +258,7 @@ abstract class MediaCarouselHolder(view: View,
         }
         // A failed or delayed result leaves onGranted unrun.
         if (focus == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+            hasAudioFocus = true
             onGranted()
         }
     }
