@@ -15,11 +15,12 @@ internal class PhotoCarouselHolder(parent: ViewGroup, carouselItemCallback: Caro
 
     private val photoView = itemView.findViewById<PhotoView>(R.id.photo_item_carousel)
     private val progressBar = itemView.findViewById<ProgressBar>(R.id.progress_media_loading)
+    // Scale changes arrive as relative factors, so they are multiplied into a running total.
+    private var scale = 1.0f
 
     init {
         photoView.setOnClickListener(this::onItemClicked)
-        // Scale changes arrive as relative factors, so they are multiplied into a running total.
-        var scale = 1.0f
+
         // The tolerance absorbs float drift, so near 1.0 still counts as unzoomed.
         val whenSmallScale = Range(0.999f, 1.001f)
         photoView.setOnScaleChangeListener { scaleFactor, _, _ ->
@@ -32,6 +33,7 @@ internal class PhotoCarouselHolder(parent: ViewGroup, carouselItemCallback: Caro
     override fun display() {
         // INVISIBLE keeps the spinner's layout space.
         progressBar.visibility = View.INVISIBLE
+        scale = 1.0f
         Glide.with(itemView.context)
                 .load(eventViewObject.localFileLocation)
                 .apply(RequestOptions.fitCenterTransform())
