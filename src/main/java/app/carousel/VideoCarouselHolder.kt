@@ -33,8 +33,14 @@ internal class VideoCarouselHolder(parent: ViewGroup,
 
     override fun bind(eventViewObject: EventViewObject) {
         // Reset before binding so a recycled holder's player drops the previous item's source.
-        mediaPlayer?.reset()
+        val player = mediaPlayer
+        player?.reset()
         super.bind(eventViewObject)
+        // The surface still exists, so no surfaceCreated will follow; load the new item here.
+        if (player != null && !TextUtils.isEmpty(eventViewObject.localFileLocation)) {
+            player.setDisplay(surfaceView.holder)
+            loadSource()
+        }
     }
 
     /**
