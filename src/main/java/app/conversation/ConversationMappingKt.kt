@@ -29,9 +29,12 @@ internal fun ConversationResponse.toConversation(
 
     val lastUpdatedAt = lastUpdatedAt
 
-    // Null when participants is null or no participant's userId equals currentUserId.
-    val myselfParticipant = participants?.find { it.userId == currentUserId }?.let { mapParticipant(it) }
-    val participantsList = participants.orEmpty().map { mapParticipant(it) }
+    // Entries in additionalParticipants replace participants with the same id.
+    val mergedParticipants = participants.orEmpty().filterNot { additionalParticipants.containsKey(it.id) } +
+        additionalParticipants.values
+    // Null when no merged participant's userId equals currentUserId.
+    val myselfParticipant = mergedParticipants.find { it.userId == currentUserId }?.let { mapParticipant(it) }
+    val participantsList = mergedParticipants.map { mapParticipant(it) }
 
     // A null message list gives an empty list.
     val messages = responseMessages?.map { it.mapMessage() }.orEmpty()
