@@ -152,7 +152,7 @@ public class ActionItemBinding extends BaseActionItemBinding implements ClickHan
                     // read viewModel.iconVisible ? View.VISIBLE : View.GONE
                     rootLayoutViewModelInvisibleViewModelVisible0 = (viewModelIconVisible) ? (View.VISIBLE) : (View.GONE);
 
-                    viewModel_SourceAppActionItemViewModel_getBackgroundRes0Int00IViewModel_SourceAppActionItemViewModel_getBackgroundRes1 = getRoot().getContext().getDrawable(viewModelBackgroundRes0);
+                    viewModel_SourceAppActionItemViewModel_getBackgroundRes0Int00IViewModel_SourceAppActionItemViewModel_getBackgroundRes1 = (viewModelBackgroundRes0 != 0) ? getRoot().getContext().getDrawable(viewModelBackgroundRes0) : null;
                 // read titleVisible ? View.VISIBLE : View.INVISIBLE
                 titleTextViewModelInvisibleViewModelVisible0 = (viewModelTitleVisible) ? android.view.View.VISIBLE : android.view.View.INVISIBLE;
         }
@@ -168,10 +168,10 @@ public class ActionItemBinding extends BaseActionItemBinding implements ClickHan
         // to iconView and the icon drawable to rootLayout.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.titleText.setText(viewModelTitleResViewModelEmptyLabel0Int11);
+            this.titleText.setText((viewModelTitleResViewModelEmptyLabel0Int11 != 0) ? getRoot().getContext().getText(viewModelTitleResViewModelEmptyLabel0Int11) : "");
             this.titleText.setVisibility(titleTextViewModelInvisibleViewModelVisible0);
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconView, viewModel_SourceAppActionItemViewModel_getBackgroundRes0Int00IViewModel_SourceAppActionItemViewModel_getBackgroundRes1);
-            this.subtitleText.setText(viewModelSubtitleResViewModelEmptyLabel0Int01);
+            this.subtitleText.setText((viewModelSubtitleResViewModelEmptyLabel0Int01 != 0) ? getRoot().getContext().getText(viewModelSubtitleResViewModelEmptyLabel0Int01) : "");
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, viewModelIcon);
             this.rootLayout.setVisibility(rootLayoutViewModelInvisibleViewModelVisible0);
         }
