@@ -34,9 +34,9 @@ public abstract class RecyclerListBinding2 extends ViewDataBinding {
 
     @NonNull
     public static RecyclerListBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        // Passes a null binding component to the overload below.
-        return inflate(inflater, root, attachToRoot, null);
+        Object bindingComponent = DataBindingUtil.getDefaultComponent();
+        // Passes the default binding component to the overload below.
+        return inflate(inflater, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static RecyclerListBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
