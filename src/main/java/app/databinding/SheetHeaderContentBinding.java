@@ -64,6 +64,21 @@ public class SheetHeaderContentBinding extends SheetHeaderBinding {
 	}
 
 	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable) {
+		boolean variableSet = true;
+		if (18 == variableId) {
+			setTitle((String) variable);
+		}
+		else if (1 == variableId) {
+			setVisible((Boolean) variable);
+		}
+		else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+	@Override
 	public void setTitle(@Nullable String Title) {
 		this.mTitle = Title;
 		synchronized(this) {
