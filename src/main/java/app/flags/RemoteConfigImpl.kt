@@ -1,6 +1,7 @@
 package app.flags
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.tasks.await
 
 /**
  * The app's switches from Firebase Remote Config, one key each (AllerenSettings names what each
@@ -15,5 +16,5 @@ class RemoteConfigImpl(private val remoteConfig: FirebaseRemoteConfig) : Feature
     override fun isSmsEnabled() = remoteConfig.getBoolean("sso_google_signup")
     override fun isTrackingEnabled() = remoteConfig.getBoolean("native_dialer_for_emergency")
 
-    override suspend fun resolve(): Any = remoteConfig.fetchAndActivate()
+    override suspend fun resolve(): Any = remoteConfig.fetchAndActivate().await()
 }
