@@ -151,9 +151,9 @@ open class HomeViewModel(
 
     fun openNumberDetail(numberId: String, otherNumber: String) {
         viewModelScope.launch {
-            // An id with no matching number throws here, inside the coroutine, and no result is
+            // An id with no matching number ends the coroutine here, and no result is
             // posted.
-            val inventory = getPhoneNumbersUseCase.findPhoneNumberById(numberId)!!
+            val inventory = getPhoneNumbersUseCase.findPhoneNumberById(numberId) ?: return@launch
             _numberResult.postValue(FilterBinding(inventory, otherNumber))
         }
     }
@@ -171,14 +171,15 @@ open class HomeViewModel(
             // progress.
             navigationJob = viewModelScope.launch {
                 val data = withContext(Dispatchers.IO) {
-                    getNumberSettingsRepository().loadNavigationMenuData().apply {
-                        val items: MutableList<ListItemBase> = mutableListOf()
-                        // Ad campaigns go before the loaded menu items, so ads always head the
-                        // menu.
-                        items.addAll(adCampaigns)
-                        items.addAll(menuItems)
-                        menuItems = items
-                    }
+                    getNumberSettingsRepository().loadNavigationMenuData()
+                }.apply {
+                    // Read on the main thread, where campaigns are dismissed and replaced.
+                    val items: MutableList<ListItemBase> = mutableListOf()
+                    // Ad campaigns go before the loaded menu items, so ads always head the
+                    // menu.
+                    items.addAll(adCampaigns)
+                    items.addAll(menuItems)
+                    menuItems = items
                 }
 
                 // postValue because this runs after the IO switch; observers get only the latest
