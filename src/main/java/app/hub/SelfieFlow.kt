@@ -119,8 +119,10 @@ class SelfieFlow(private val uploadWorkerFactory: UploadWorker.Factory) :
       }
       else -> {
         // the camera failed: it is asked again until a state wants it no more
-        restartPoll.element = true
-        context.runningSideEffect("restart_camera") { pollRestartCamera(context, this@SelfieFlow, restartPoll) }
+        context.runningSideEffect("restart_camera") {
+          restartPoll.element = true
+          pollRestartCamera(context, this@SelfieFlow, restartPoll)
+        }
         camera(onCameraStarted = ApplyLatestState(context, this, config))
       }
     }
