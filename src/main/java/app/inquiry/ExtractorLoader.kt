@@ -10,6 +10,7 @@ internal object ExtractorLoader {
             // quietly.
             val cls = Class.forName("com.jalrador.sdk2.inquiry.extraction.impl.TextEntityExtractorImpl").newInstance() as ModelBackedExtractor
             androidx.appcompat.app.z_2.a(cls)
+            return
         } catch (e: ClassNotFoundException) {
             // Text entity extractor impl not included
             return
