@@ -60,7 +60,11 @@ object MaskedTextBinder {
         layout.setTag(IdRes.pi2_current_state, newState)
 
         // This runs before this state's watcher is attached, so this mask does not reformat the
-        // prefill. A watcher from an earlier state is still attached here.
+        // prefill. A watcher from an earlier state is removed before the prefill is set, so
+        // rebinding never stacks two masks.
+        (layout.getTag(IdRes.pi2_mask_text_watcher) as? MaskTextWatcher)?.let {
+            layout.editText?.removeTextChangedListener(it)
+        }
         newState.prefill?.let {
             layout.editText?.setText(it)
         }
@@ -98,10 +102,6 @@ object MaskedTextBinder {
             }
         }
 
-        (layout.getTag(IdRes.pi2_mask_text_watcher) as? MaskTextWatcher)?.let {
-            // Remove the earlier state's watcher first, so rebinding never stacks two masks.
-            layout.editText?.removeTextChangedListener(it)
-        }
         val mask = newState.mask
         if (!mask.isNullOrBlank()) {
             val watcher = MaskTextWatcher(mask)
