@@ -30,7 +30,7 @@ object NumberInputBinder {
         }
         // The text is set before the watcher is added, so the initial value is not sent back
         // through updateValue.
-        binding.editText.setText("${component.numberController.value}")
+        binding.editText.setText(component.numberController.value?.toString() ?: "")
 
         binding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
