@@ -77,11 +77,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         int firstVisibleItem;
 
         if (layoutManager instanceof LinearLayoutManager) {
-            // Which layout manager position is read depends on reverseLayout, so set it before
-            // scrolling starts.
-            firstVisibleItem = reverseLayout
-                    ? ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition()
-                    : ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
+            // The lowest visible adapter position is read; reverseLayout decides which edge it is
+            // checked against, so set it before scrolling starts.
+            firstVisibleItem = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
         } else {
             firstVisibleItem = 0;
         }
