@@ -53,6 +53,11 @@ public class PermissionHelper
   public static void addListener(PermissionListener listener)
   {
     WeakReference<PermissionListener> object = new WeakReference<>(listener);
+    for (WeakReference<PermissionListener> existing : listeners) {
+      if (existing.get() == listener) {
+        return;
+      }
+    }
     if ((listener != null) && (!listeners.contains(object))) {
       listeners.add(object);
     }
@@ -186,9 +191,9 @@ public class PermissionHelper
   
   public void requestContactsWithListener(FragmentActivity activity, PermissionListener listener)
   {
-    // Queue only if the system would show a rationale or the prompt was never seen. Otherwise
-    // report permanentlyDenied=true without asking.
-    if (ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.READ_CONTACTS"))
+    // Queue only if already granted, the system would show a rationale or the prompt was never
+    // seen. Otherwise report permanentlyDenied=true without asking.
+    if (hasContactsPermission(activity) || ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.READ_CONTACTS"))
     {
       enqueueRequest(activity, 21001, listener);
       return;
