@@ -90,10 +90,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean permissionGranted = true;
+        boolean permissionGranted = grantResults.length > 0;
         for (int result : grantResults) {
             // A result of 0 means granted. Any other value marks the whole request as not granted.
-            // An empty result array leaves permissionGranted true.
+            // An empty result array means the request was interrupted, so it counts as not granted.
             if (result != 0) {
                 permissionGranted = false;
                 break;
@@ -187,6 +187,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
      * Helper to show permission rationale dialog
      */
     private void showPermissionRationale() {
+        if (permissionDialog != null && permissionDialog.isShowing()) {
+            return;
+        }
         permissionDialog = new AlertDialog.Builder(this)
                 .setTitle(2132018257)
                 .setMessage(2132018256)
