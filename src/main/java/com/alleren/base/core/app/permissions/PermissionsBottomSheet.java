@@ -16,6 +16,8 @@ import com.alleren.base.R;
 import com.alleren.base.core.app.BaseBottomSheetFragment;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 
+import javax.inject.Inject;
+
 import app.permission.PermissionHelper;
 import app.permission.PermissionRationale;
 
@@ -27,6 +29,7 @@ public class PermissionsBottomSheet extends BaseBottomSheetFragment {
     private static final String ARG_RATIONALE = "rationale";
     private static final String ARG_REQUEST_CODE = "requestCode";
 
+    @Inject
     public PermissionHelper permissionHelper;
     CustomFontTextView tvDescription;
     CustomFontTextView tvTitle;
