@@ -47,6 +47,7 @@ class DownloadMediaWorker(
             // The download runs in its own scope, so doWork returns success before it finishes.
             // The outcome is recorded on the event, not in the work result.
             CoroutineScope(dispatchersProvider.io()).launch {
+                val event = latestEvent
                 if (!fileRepository.download(event)) {
                     onUnexpectedFailure(event)
                     return@launch
