@@ -1,6 +1,7 @@
 package com.alleren.base.core.platform.sync
 
 import android.content.SharedPreferences
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.alleren.base.core.AllerenApp
@@ -34,6 +35,7 @@ open class SyncManager(
     val syncComplete: LiveData<Boolean?> get() = syncCompleteState
 
     private var syncJob: Job? = null
+    @Volatile
     private var stopped = false
 
     /**
@@ -87,7 +89,11 @@ open class SyncManager(
     fun stop() {
         // Null marks the stopped state, distinct from false (not yet synced); resumeIfIncomplete
         // fills it again from the account.
-        syncCompleteState.postValue(null)
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            syncCompleteState.value = null
+        } else {
+            syncCompleteState.postValue(null)
+        }
         stopped = true
         syncJob?.cancel()
         statusTransaction.clearStatus()
