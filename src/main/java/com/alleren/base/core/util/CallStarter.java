@@ -226,7 +226,7 @@ public class CallStarter {
 				&& !numberData.isCallRoutingEnabled() && numberData.getIsCallRoutingSupported()) {
 			Bundle extras = new Bundle();
 			extras.putBoolean("XTRAS_ROUTING_ENABLED_FOR_FULL_APP", true);
-			context.startActivity(AppUtils.createWarningIntent("call_routing_enabled", numberData, contactNumber));
+			context.startActivity(AppUtils.createWarningIntentWithExtras("call_routing_enabled", numberData, contactNumber, extras));
 			return;
 		}
 
