@@ -51,14 +51,21 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import javax.inject.Inject;
+
 public class LockScreenActivity extends AppCompatActivity {
 
     public static int pinLength = 4;
 
+    @Inject
     ViewModelProvider.Factory viewModelFactory;
+    @Inject
     FirebaseUserProperties securityManager;
+    @Inject
     AccountProvider accountProvider;
+    @Inject
     AllerenPhoneConnection callManager;
+    @Inject
     AllerenSettings settings;
     private String action = "VERIFICATION";
     Bundle targetExtras;
@@ -315,6 +322,7 @@ public class LockScreenActivity extends AppCompatActivity {
             verificationLayout.setVisibility(View.VISIBLE);
         }
         setUpBiometric();
+        observeViewModel();
         if (callManager.isInActiveCall()) {
             showOngoingCallView();
         }
@@ -330,7 +338,7 @@ public class LockScreenActivity extends AppCompatActivity {
             if (targetExtras != null) {
                 didAcceptCall = targetExtras.getBoolean("XTRAS_DID_ACCEPT_CALL", false);
             }
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | NullPointerException e) {
             Log.d("LockScreenActivity", "onNewIntent, class not found, extras: " + intent.getExtras());
         }
 
@@ -339,7 +347,6 @@ public class LockScreenActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        observeViewModel();
         AppUtils.setWindowFlags(getWindow());
 
         if (AesCrypto.useFallbackCrypto()) {
@@ -459,7 +466,7 @@ public class LockScreenActivity extends AppCompatActivity {
     }
 
     private void checkPin() {
-        if (enteredPin.length() >= pinLength) {
+        if (enteredPin.length() >= pinLength && !unlockInProgress) {
             if (isPinCorrect() && !unlockInProgress) {
                 unlockInProgress = true;
                 notifyUnlocked();
