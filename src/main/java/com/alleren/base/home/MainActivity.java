@@ -425,6 +425,14 @@ public class MainActivity extends BaseActivity implements HasAndroidInjector, An
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
         viewModel.loadNavigationMenu();
         viewModel.checkRateEligibility();
+        // A passcode set in the device settings is asked for once a start of the app, before home shows.
+        if (AllerenApp.instance.getSettings().isLockScreenEnabled() && AllerenApp.getUnlockedAt() == 0) {
+            // the screen this start was for (a link's, a notification's) is handed on past the lock
+            startActivity(new Intent(this, LockScreenActivity.class).putExtras(getIntent()).putExtra("class", MainActivity.class.getName())
+                    .putExtra("XTRAS_ACTION", "UNLOCK"));
+            finish();
+            return;
+        }
         if (getIntent().getBooleanExtra(IGNORE_RESUME_KEY, false)) {
             getIntent().removeExtra(IGNORE_RESUME_KEY);
             return;
@@ -432,13 +440,6 @@ public class MainActivity extends BaseActivity implements HasAndroidInjector, An
         if (pendingRateApp) {
             pendingRateApp = false;
             showRatePrompt();
-        }
-        // A passcode set in the device settings is asked for once a start of the app, before home shows.
-        if (AllerenApp.instance.getSettings().isLockScreenEnabled() && AllerenApp.getUnlockedAt() == 0) {
-            // the screen this start was for (a link's, a notification's) is handed on past the lock
-            startActivity(new Intent(this, LockScreenActivity.class).putExtras(getIntent()).putExtra("class", MainActivity.class.getName())
-                    .putExtra("XTRAS_ACTION", "UNLOCK"));
-            finish();
         }
     }
 
