@@ -56,7 +56,7 @@ class LandingPageActivity : AppCompatActivity(), HasAndroidInjector {
 
         val bundle = intent.extras
         // When the extras name a handled destination, navigation to the welcome screen is skipped.
-        val wasLoaded = loadFragmentFromBundle(bundle)
+        val wasLoaded = savedInstanceState != null || loadFragmentFromBundle(bundle)
         if (!wasLoaded) {
             val navHostFragment: NavHostFragment? =
                     supportFragmentManager.findFragmentById(com.alleren.base.R.id.landingPageFragmentContainerView).let { it as NavHostFragment? }
