@@ -423,7 +423,7 @@ open class CallHistoryViewModel(
                 updatedViewObjects[prevExpandedIndex] = updatedViewObjects[prevExpandedIndex].copy(isExpanded = false)
             }
 
-            if(selectedIndex != prevExpandedIndex) {
+            if(selectedIndex != -1 && selectedIndex != prevExpandedIndex) {
                 // The expanded copy is made from the passed object, not from the element stored in
                 // the list.
                 updatedViewObjects[selectedIndex] = voicemail.copy(isExpanded = true)
