@@ -51,6 +51,8 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
 
 import dagger.android.support.AndroidSupportInjection;
 
+import javax.inject.Inject;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -61,12 +63,19 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class DialerFragment extends NumberBaseFragment implements ScreenNameProvider, MicrophonePermissionListener {
 
+    @Inject
     ViewModelProvider.Factory viewModelFactory;
+    @Inject
     protected CallStarter dialer;
+    @Inject
     protected SharedPreferences preferences;
+    @Inject
     protected EmergencyDialer numberValidator;
+    @Inject
     protected PermissionHelper permissionHelper;
+    @Inject
     protected ContactsManager contactsManager;
+    @Inject
     protected AccountManager accountManager;
     private KeypadClickListener keypadListener;
     private WalletHeaderBinding binding3;
@@ -483,10 +492,15 @@ public class DialerFragment extends NumberBaseFragment implements ScreenNameProv
                 if (number == null) return;
 
                 String normalized = PhoneNumberUtils.normalize(input, number.getCountryCode());
-                if (normalized != null && getActivity() != null) {
+                android.app.Activity activity = getActivity();
+                if (normalized != null && activity != null) {
                     Contact contact = contactsManager.findContact(normalized);
                     if (contact.getId() != null) {
-                        getActivity().runOnUiThread(() -> showContact(contact));
+                        activity.runOnUiThread(() -> {
+                            if (input.equals(binding3.searchInput.getText().toString().replaceAll("[^0-9]", ""))) {
+                                showContact(contact);
+                            }
+                        });
                     }
                 }
             }
@@ -495,9 +509,9 @@ public class DialerFragment extends NumberBaseFragment implements ScreenNameProv
             // here; any other type shows the name alone.
             private void showContact(Contact contact) {
                 String contactType = null;
-                if (contact.getType() == "alleren") {
+                if ("alleren".equals(contact.getType())) {
                     contactType = AllerenApp.instance.getString(2132017593);
-                } else if (contact.getType() == "phone") {
+                } else if ("phone".equals(contact.getType())) {
                     contactType = AllerenApp.instance.getString(2132017594);
                 }
 
@@ -515,7 +529,7 @@ public class DialerFragment extends NumberBaseFragment implements ScreenNameProv
 
         keypadListener = new KeypadClickListener();
         keypadButton1.setOnClickListener(keypadListener);
-        keypadButton1.setOnLongClickListener(keypadListener);
+        keypadButton10.setOnLongClickListener(keypadListener);
         keypadButton2.setOnClickListener(keypadListener);
         keypadButton3.setOnClickListener(keypadListener);
         keypadButton4.setOnClickListener(keypadListener);
@@ -555,6 +569,9 @@ public class DialerFragment extends NumberBaseFragment implements ScreenNameProv
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (keypadListener != null && keypadListener.toneGenerator != null) {
+            keypadListener.toneGenerator.release();
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -677,12 +694,12 @@ public class DialerFragment extends NumberBaseFragment implements ScreenNameProv
             } else if (view.getId() == R.id.row11_layout) {
                 appendDigit("*");
                 if (toneGenerator != null && soundEnabled) {
-                    toneGenerator.startTone(ToneGenerator.TONE_DTMF_0, 130);
+                    toneGenerator.startTone(ToneGenerator.TONE_DTMF_S, 130);
                 }
             } else if (view.getId() == R.id.row12_layout) {
                 appendDigit("#");
                 if (toneGenerator != null && soundEnabled) {
-                    toneGenerator.startTone(ToneGenerator.TONE_DTMF_0, 130);
+                    toneGenerator.startTone(ToneGenerator.TONE_DTMF_P, 130);
                 }
             }
         }
