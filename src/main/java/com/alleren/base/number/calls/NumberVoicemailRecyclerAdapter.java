@@ -344,10 +344,11 @@ public class NumberVoicemailRecyclerAdapter extends RecyclerSwipeAdapter {
             if (listener != null) {
                 listener.onEventClicked(event);
             }
-            // Only a collapsed row asks for a scroll, using the position captured at the last
-            // bind.
+            // Only a collapsed row asks for a scroll, using the current adapter position when it
+            // is known and the position captured at the last bind otherwise.
             if (!event.isExpanded()) {
-                scrollCallback.onScrollRequested(position);
+                final int current = getAdapterPosition();
+                scrollCallback.onScrollRequested(current != RecyclerView.NO_POSITION ? current : position);
             }
         }
 
