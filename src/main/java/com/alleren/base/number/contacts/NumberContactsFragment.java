@@ -1,5 +1,7 @@
 package com.alleren.base.number.contacts;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -390,7 +392,8 @@ public class NumberContactsFragment extends NumberBaseFragment
   }
 
   @Override public void copyToClipboard(String text) {
-    clipboardHelper.placeCall(number, text);
+    ClipboardManager clipboard = (ClipboardManager) requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
+    clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
   }
 
   @Override public void disableContactSource(final ContactKind contactKind) {
