@@ -66,6 +66,8 @@ import dagger.android.support.AndroidSupportInjection;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -145,10 +147,9 @@ public class ContactDetailFragment extends BackPressFragment implements ContactD
         // opened, bitmap stays null and is still passed to saveProfileImage.
         private void onPhotoResult(Uri uri) { if (uri != null) { 
         Bitmap bitmap = null;
-            try {
-              bitmap = BitmapFactory.decodeStream(
-              AllerenApp.getAppContext().getContentResolver().openInputStream(uri));
-            } catch (FileNotFoundException e ) { 
+            try (InputStream in = AllerenApp.getAppContext().getContentResolver().openInputStream(uri)) {
+              bitmap = BitmapFactory.decodeStream(in);
+            } catch (IOException e ) { 
             ErrorLogger.logException(e);
             }
             try {
@@ -452,8 +453,8 @@ public class ContactDetailFragment extends BackPressFragment implements ContactD
       new AlertDialog.Builder(getContext())
           .setTitle(R.string.alert_unsave_title)
           .setMessage(R.string.alert_unsave_message)
-          .setPositiveButton(R.string.alert_unsave_discard, (dialog, which) -> onDiscardConfirmed(dialog, which))
-          .setNegativeButton(R.string.alert_unsave_save, (dialog, which) -> onLeaveConfirmed(dialog, which))
+          .setPositiveButton(R.string.alert_unsave_discard, (dialog, which) -> onLeaveConfirmed(dialog, which))
+          .setNegativeButton(R.string.alert_unsave_save, (dialog, which) -> onDiscardConfirmed(dialog, which))
           .show();
     } else {
       popBackStack();
@@ -555,6 +556,9 @@ public class ContactDetailFragment extends BackPressFragment implements ContactD
                                      Bundle savedInstanceState) {
     // The inflated view is kept and returned again when the view is recreated.
     if (rootView != null) {
+      if (!EventBus.getDefault().isRegistered(this)) {
+        EventBus.getDefault().register(this);
+      }
       return rootView;
     }
 
