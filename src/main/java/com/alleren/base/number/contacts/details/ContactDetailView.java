@@ -152,6 +152,11 @@ public abstract class ContactDetailView extends ConstraintLayout {
 	 */
 	private List<Integer> emptyNumberIndexes = new ArrayList<>();
 
+	/**
+	 * Call rows added to callHistoryContainer by the last populateCallHistory call.
+	 */
+	private List<View> callRows = new ArrayList<>();
+
 	protected int viewState;
 
 	public ContactDetailView(Context context, AttributeSet attrs) {
@@ -379,6 +384,11 @@ public abstract class ContactDetailView extends ConstraintLayout {
 
 		RelativeTimeFormatter rtf = new RelativeTimeFormatter();
 
+		for (View row : callRows) {
+			callHistoryContainer.removeView(row);
+		}
+		callRows.clear();
+
 		for (Event e : (List<Event>) callEvents) {
 			View callView = inflater.inflate(R.layout.cell_call, callHistoryContainer, false);
 
@@ -394,6 +404,7 @@ public abstract class ContactDetailView extends ConstraintLayout {
 			tvDuration.setText(rtf.formatSeconds(e.getDuration()));
 
 			callHistoryContainer.addView(callView);
+			callRows.add(callView);
 		}
 	}
 
