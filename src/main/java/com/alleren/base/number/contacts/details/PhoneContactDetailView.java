@@ -309,7 +309,7 @@ public class PhoneContactDetailView extends ContactDetailView {
 		}
 
 		if (headerButtonRight.isSelected()) {
-			String firstName = etProfileName.getText().toString();
+			String firstName = etProfileName.getText().toString().trim();
 			if (TextUtils.isEmpty(firstName)) {
 				new AlertDialog.Builder(getContext())
 					.setTitle(R.string.save_contact_error_title)
