@@ -50,6 +50,10 @@ class ContactListView(context: Context, attrs: AttributeSet) : LinearLayout(cont
     var dataSource = ContactKind.ALLEREN
 
     var contactListViewInitializedListener: ContactListInitializedListener? = null
+        set(value) {
+            field = value
+            notifyInitialized()
+        }
     private var binding: FastScrollBinding? = null
 
     private lateinit var adapter: ContactListAdapter
