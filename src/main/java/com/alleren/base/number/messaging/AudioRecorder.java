@@ -170,7 +170,9 @@ public class AudioRecorder extends FrameLayout {
                     showPulse();
                     startTimer();
                     startRecording();
-                    recorderListener.onRecordingStarted();
+                    if (recording) {
+                        recorderListener.onRecordingStarted();
+                    }
                 }
             }
 
@@ -262,6 +264,8 @@ public class AudioRecorder extends FrameLayout {
                 // The partial file is discarded and the failure is passed up as
                 // NumberComposeException.
                 mediaRecorder.reset();
+                mediaRecorder.release();
+                mediaRecorder = null;
                 deleteOutputFile();
                 throw new NumberComposeException("Not enough data or something.");
             }
@@ -309,6 +313,8 @@ public class AudioRecorder extends FrameLayout {
             } catch (NumberComposeException e1) {
                 e.printStackTrace();
             }
+            recording = false;
+            resetUi();
         }
     }
 
