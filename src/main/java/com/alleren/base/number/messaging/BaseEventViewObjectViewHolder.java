@@ -101,7 +101,7 @@ public abstract class BaseEventViewObjectViewHolder extends RecyclerView.ViewHol
     }
 
     private void updateStatusUi() {
-        if (ErrorType.NONE.equals(message.getLocalError())) {
+        if (!ErrorType.NONE.equals(message.getLocalError())) {
             updateErrorState();
         } else {
             bindContent();
