@@ -320,6 +320,13 @@ public class ConversationMessageAdapter extends RecyclerView.Adapter implements 
      */
     public void selectEvent(EventViewObject event) {
         if (event.isText() || event.isAudio()) {
+            if (selectedEvent != null && selectedEvent.isShowingTimestamp()) {
+                int selectedIndex = events.indexOf(selectedEvent);
+                if (selectedIndex != RecyclerView.NO_POSITION) {
+                    events.get(selectedIndex).setShowingTimestamp(false);
+                    notifyItemChanged(selectedIndex);
+                }
+            }
             selectedEvent = null;
             return;
         }
