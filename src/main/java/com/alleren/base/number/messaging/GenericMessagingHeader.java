@@ -73,10 +73,11 @@ public class GenericMessagingHeader extends LinearLayout {
             ContactTextBinder.bind(headerTitle, PhoneNumberFormatter.format(conversation.getOtherNumber()));
             headerSubtitle.setVisibility(View.GONE);
         }
-        // Only hides the call button. Nothing in this class makes it visible again, so it stays
-        // hidden for an owner without voice.
+        // Hides the call button for an owner without voice and shows it for an owner with voice.
         if (!owner.hasVoice()) {
             btnCall.setVisibility(GONE);
+        } else {
+            btnCall.setVisibility(VISIBLE);
         }
     }
 
