@@ -619,7 +619,7 @@ public class NumberMessageDetailFragment extends BaseFragment {
         if (FileTypeFormatter.uriExceedsSizeLimit(uri, getContext(), appOptions)) {
             Toast.makeText(getContext(), R.string.exceeds_size_limit, Toast.LENGTH_LONG).show();
         } else {
-            sendMediaFile(uri.toString(), mimeType);
+            sendMediaFromUri(uri, mimeType);
         }
     }
 
