@@ -81,7 +81,9 @@ public class NumberMessageListView extends FrameLayout implements NumberMessageL
 
     @Override
     public void onDelete(Conversation conversation) {
-        clickHandler.onConversationPinned(conversation);
+        if (clickHandler != null) {
+            clickHandler.onConversationPinned(conversation);
+        }
     }
 
     // Item 0 is block/unblock, item 1 is delete.
