@@ -314,8 +314,11 @@ public class NumberMessageViewModel extends ViewModel implements DefaultLifecycl
                 this.messages.postValue(data);
                 return;
             }
-            // Same timestamp as the shown row: nothing changes and nothing is posted.
+            // Same timestamp as the shown row: the row is replaced in place and posted.
             if (event.getTimestamp() == previous.getTimestamp()) {
+                list.set(index, event);
+                data.setKeepPosition(true);
+                this.messages.postValue(data);
                 return;
             }
 
@@ -383,6 +386,7 @@ public class NumberMessageViewModel extends ViewModel implements DefaultLifecycl
         // the new page.
         if (this.reloadPending) {
             currentList = new ArrayList<>();
+            this.dateKeys.clear();
         }
         data.setLoading(this.reloadPending);
         data.setList(currentList);
@@ -422,6 +426,7 @@ public class NumberMessageViewModel extends ViewModel implements DefaultLifecycl
                             this.dateSeparator = EventViewObject.Factory.create(event);
                             if (!((EventViewObject) currentList.get(0)).equals(this.dateSeparator)) {
                                 currentList.add(0, this.dateSeparator);
+                                this.dateKeys.add(dt);
                             }
                         }
                     }
