@@ -253,7 +253,7 @@ class NumberMessagesFragment : NumberBaseFragment(), ConversationActionsListener
                             getString(R.string.loading_operation),
                             null
                         )
-                        (context as? ScreenHost)?.hideProgress()
+                        (context as? ScreenHost)?.showProgress()
                     }
                 }
                 // The conversation is selected on Continue whether or not the loading calls above
