@@ -64,11 +64,14 @@ public abstract class ShareMediaFragmentDirections {
         }
 
         /**
-         * Requires setShowRegularToolbar to have been called first, because the stored Boolean is
-         * unboxed here. equals, hashCode and toString all go through this getter.
+         * Returns false when setShowRegularToolbar was never called, matching getArguments.
+         * equals, hashCode and toString all go through this getter.
          */
         @SuppressWarnings("unchecked")
         public boolean isShowRegularToolbar() {
+            if (!arguments.containsKey("showRegularToolbar")) {
+                return false;
+            }
             return (boolean) arguments.get("showRegularToolbar");
         }
 
