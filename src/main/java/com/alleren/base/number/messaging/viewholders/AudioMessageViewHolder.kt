@@ -175,7 +175,7 @@ class AudioMessageViewHolder(itemView: View, messageLoadingCallback: BaseEventVi
     }
 
     private fun togglePlayback(view: View) {
-        // notifyItemSelected runs before the toggle. Any exception from either call is swallowed.
+        // notifyItemSelected runs before the toggle. Any exception from either call is logged.
         try {
             notifyItemSelected()
             if (player?.isPlaying() == true) {
@@ -184,7 +184,9 @@ class AudioMessageViewHolder(itemView: View, messageLoadingCallback: BaseEventVi
                 player?.play()
             }
         } catch (e: Exception) {
-            // Playback toggle failures are ignored
+            // Playback toggle failures are logged and the button is reset
+            ErrorLogger.log(e)
+            playBtn?.isSelected = false
         }
 
     }
