@@ -17,9 +17,13 @@ class SelectYourNumberViewModel(private val getPhoneNumbersUseCase: PhoneNumberL
     fun selectNumber(phoneId: String) {
         viewModelScope.launch {
             // Loading is posted before the lookup so the spinner shows while it runs.
+            val previousState = mutableState.value
             mutableState.value = SyncManager.Loading
-            // When no number matches the id, the state stays Loading and no Success is emitted.
-            val phoneNumber = getPhoneNumbersUseCase.findPhoneNumberById(phoneId)?.let(::mapPhoneNumber) ?: return@launch
+            // When no number matches the id, the previous state is restored and no Success is emitted.
+            val phoneNumber = getPhoneNumbersUseCase.findPhoneNumberById(phoneId)?.let(::mapPhoneNumber) ?: run {
+                mutableState.value = previousState
+                return@launch
+            }
             mutableState.value = SyncManager.Success(phoneNumber)
         }
     }
