@@ -35,13 +35,17 @@ import screens.ScreenHost;
 
 import java.util.Locale;
 
+import javax.inject.Inject;
+
 /**
  * Screen for turning call routing on and setting the bridge number. Edits go to
  * CallRoutingViewModel, and saves write bridgeTo on the PhoneNumber.
  */
 public class CallRoutingFragment extends BaseFragment implements BackPressHandler {
 
+  @Inject
   ViewModelProvider.Factory viewModelFactory;
+  @Inject
   NumbersDBTransaction numbersTransaction;
 
   private Unbinder unbinder;
