@@ -92,7 +92,7 @@ class CallRoutingViewModel(
         phoneNumber?.let { it ->
             initialState = CallRoutingScreenState(
                     isCallRoutingSwitchEnabled = it.isCallRoutingEnabled,
-                    isCallRoutingNumberSame = it.isCallRoutingEnabled,
+                    isCallRoutingNumberSame = true,
                     phoneNumber = it.bridgeTo)
 
             currentState = initialState.copy()
