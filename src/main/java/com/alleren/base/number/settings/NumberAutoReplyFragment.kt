@@ -246,6 +246,7 @@ class NumberAutoReplyFragment : BaseFragment(), MessageInputHandler {
     }
 
     override fun onDestroyView() {
+        rvRules.layoutManager = null
         unbinder?.unbind()
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         super.onDestroyView()
