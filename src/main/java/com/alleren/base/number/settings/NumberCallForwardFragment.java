@@ -208,4 +208,10 @@ public class NumberCallForwardFragment extends BackPressFragment {
     unbinder.unbind();
   }
 
+  @Override
+  public void onDestroy() {
+    dismissProgressDialog();
+    super.onDestroy();
+  }
+
 }
