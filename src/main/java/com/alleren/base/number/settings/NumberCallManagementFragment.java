@@ -83,7 +83,8 @@ public class NumberCallManagementFragment extends BaseFragment {
      */
     private void handleSettingsResource(NumberSettingsResource settingsResource) {
         FetchResource.State state = settingsResource.getState();
-        if (state == FetchResource.State.ERROR) {
+        // progressDialog is null until this instance sends an update, so a re-delivered ERROR is skipped.
+        if (state == FetchResource.State.ERROR && progressDialog != null) {
             String error = settingsResource.getLocalizedErrorMessage();
             Toast.makeText(getContext(), error, Toast.LENGTH_LONG).show();
             // reset changes
