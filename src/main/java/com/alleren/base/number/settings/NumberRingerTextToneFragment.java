@@ -29,6 +29,8 @@ import butterknife.Unbinder;
 
 import dagger.android.support.AndroidSupportInjection;
 
+import javax.inject.Inject;
+
 import com.alleren.base.core.AllerenApp;
 import com.alleren.base.core.app.BaseFragment;
 import com.alleren.base.repository.FetchResource;
@@ -44,6 +46,7 @@ import java.util.List;
  * Tones are previewed through MediaPlayer.
  */
 public class NumberRingerTextToneFragment extends BaseFragment {
+    @Inject
     ViewModelProvider.Factory viewModelFactory;
     private SettingsHelper viewModel;
 
@@ -132,6 +135,7 @@ public class NumberRingerTextToneFragment extends BaseFragment {
                 // its tone.
                 playingPosition = -1;
             }
+            mediaPlayer.release();
             mediaPlayer = null;
             if (playingPosition == position) {
                 playingPosition = -1;
@@ -246,6 +250,9 @@ public class NumberRingerTextToneFragment extends BaseFragment {
 
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
         }
         mediaPlayer = null;
     }
