@@ -259,9 +259,9 @@ public class NumberSettingsFragment extends NumberBaseFragment implements BackPr
             String numberPref = shortcutManager.getSavedNumber();
             // The match ignores case. getSavedNumber must not return null.
             shortcutSwitch.setChecked(numberPref.equalsIgnoreCase(phoneNumber.getNumber()));
-            // Writes back the switch state. When the saved number belongs to another number, the
-            // switch is unchecked, so this saves an empty string.
-            setShortcutEnabled(shortcutSwitch.isChecked());
+            // Writes back the switch state only when checked, so a shortcut saved for another
+            // number is kept.
+            if (shortcutSwitch.isChecked()) setShortcutEnabled(true);
             shortcutSwitch.setOnCheckedChangeListener((compoundButton, checked) -> onShortcutToggled(compoundButton, checked));
         }
     }
@@ -338,7 +338,7 @@ public class NumberSettingsFragment extends NumberBaseFragment implements BackPr
             getChildFragmentManager().popBackStack();
             return true;
         } else {
-            return false;
+            return true;
         }
     }
 
