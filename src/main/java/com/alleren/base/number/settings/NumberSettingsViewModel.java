@@ -122,7 +122,7 @@ public class NumberSettingsViewModel extends NumberViewModel {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onPhoneNumberUpdatedEvent(PhoneNumberUpdatedEvent event) {
-    if (phoneNumber.getId().equals(event.phoneNumber.getId())) {
+    if (phoneNumber != null && phoneNumber.getId().equals(event.phoneNumber.getId())) {
       phoneNumber = event.phoneNumber;
       this.publishState();
     }
