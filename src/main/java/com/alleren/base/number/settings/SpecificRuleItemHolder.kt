@@ -82,7 +82,7 @@ class SpecificRuleItemHolder(
         swipeLayout.isSwipeEnabled = isSwipeAllowed
     }
 
-    @OnCheckedChanged(R.id.toggle)
+    @OnCheckedChanged(R.id.should_delete)
     fun onSelected(checked: Boolean) {
         vo?.let {
             it.selected = checked
