@@ -75,6 +75,8 @@ public class SelectCountriesSectionedRecyclerViewAdapter extends SectionedRecycl
       if (countryCode.getCode() != null) {
         int flagRes = IconResolver.getFlagResId(this.ivIcon.getContext(), countryCode.getCode());
         this.ivIcon.setImageResource(flagRes);
+      } else {
+        this.ivIcon.setImageDrawable(null);
       }
 
       this.tvName.setText(countryCode.getName());
