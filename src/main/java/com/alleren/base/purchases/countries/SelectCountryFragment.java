@@ -46,6 +46,8 @@ import app.databinding.AbstractSelectCountryBinding;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Lists country groups; a tap asks the view model where to go next and navigates there, passing
  * the account subscription along.
@@ -53,6 +55,7 @@ import java.util.List;
 public class SelectCountryFragment extends BaseFragment implements SelectCountriesSectionedRecyclerViewAdapter.CountrySelectedListener {
 
     public static final String TAG = "SelectCountryFragment";
+    @Inject
     protected ViewModelProvider.Factory viewModelFactory;
     private SelectCountryViewModel viewModel;
     private AccountSubscription accountSubscription;
