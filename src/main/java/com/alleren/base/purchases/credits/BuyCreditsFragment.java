@@ -44,6 +44,8 @@ import events.AccountUpdatedEvent;
 
 import dagger.android.support.AndroidSupportInjection;
 
+import javax.inject.Inject;
+
 import app.databinding.BuyCreditsFragmentBinding;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -80,6 +82,7 @@ public class BuyCreditsFragment extends BaseFragment implements ScreenNameProvid
     @BindView(R.id.tv_credits_info)
     CustomFontTextView creditsInfo;
 
+    @Inject
     BalanceBarViewObjectFactory balanceBarViewObjectFactory;
 
     private BannerPromotion bannerPromotion;
@@ -87,6 +90,7 @@ public class BuyCreditsFragment extends BaseFragment implements ScreenNameProvid
 
     private CreditPackagesAdapter adapter;
 
+    @Inject
     ViewModelProvider.Factory viewModelFactory;
     private PurchaseCreditsViewModel viewModel;
     private PurchaseFlowSharedViewModel sharedViewModel;
