@@ -97,7 +97,10 @@ public class PromotionBanner extends LinearLayout {
         // if one is set, is called on the UI thread.
         if (diffMillis < 0) {
             //Promo is over
-            countdownTimer.cancel();
+            Timer timer = countdownTimer;
+            if (timer != null) {
+                timer.cancel();
+            }
             countdownTimer = null;
             ((Activity) getContext()).runOnUiThread(() -> {
                 if (bannerInterface != null) {
@@ -157,7 +160,7 @@ public class PromotionBanner extends LinearLayout {
         }
 
         endDate = new Date(bannerPromotionResult.getValidTo());
-        long difference = Math.abs(new Date().getTime() - endDate.getTime());
+        long difference = endDate.getTime() - new Date().getTime();
 
         // 24 * 3600 * 1000 = 86,400,000 ms, which fits in an int.
         if (difference > 24 * 3600 * 1000) {
