@@ -46,6 +46,8 @@ import dagger.android.support.AndroidSupportInjection;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 public class SelectNumberFragment extends BaseFragment {
     private AccountSubscription accountSubscription;
     private AvailableNumbersAdapter adapter;
@@ -74,6 +76,7 @@ public class SelectNumberFragment extends BaseFragment {
     private Unbinder unbinder;
     private Address userLocation;
     private SelectNumberViewModel viewModel;
+    @Inject
     protected ViewModelProvider.Factory viewModelFactory;
 
     private void gotoChoosePackageScreen(AvailableNumber availableNumber) {
