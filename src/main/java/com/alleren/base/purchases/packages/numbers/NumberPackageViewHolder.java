@@ -120,6 +120,7 @@ class NumberPackageViewHolder extends RecyclerView.ViewHolder {
     }
     
     // Precedence is subscription, then unlimited, then on-demand, then prepaid counts.
+    descriptionView.setText("");
     if (numberPackage.getIsSubscription()) {
       descriptionView.setText(numberPackageDescriptionSubscription);
     } else if (numberPackage.getIsUnlimited()) {
