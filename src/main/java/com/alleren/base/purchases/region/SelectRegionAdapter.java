@@ -18,6 +18,7 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists the area codes of one country. Every row shows that country's flag and reports taps
@@ -54,9 +55,10 @@ public class  SelectRegionAdapter extends RecyclerView.Adapter {
     public void setData(List<AllerenAreaCode> data) {
         // Passing null empties the list. The whole list is redrawn because no per-item change is
         // reported.
+        List<AllerenAreaCode> source = data != null ? new ArrayList<>(data) : null;
         this.data.clear();
-        if (data != null) {
-            this.data.addAll(data);
+        if (source != null) {
+            this.data.addAll(source);
         }
         notifyDataSetChanged();
     }
@@ -69,7 +71,7 @@ public class  SelectRegionAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public SelectRegionViewHolder onCreateViewHolder(@NonNull  ViewGroup parent, int viewType) {
-        return new SelectRegionViewHolder(AppUtils.getLayoutInflater(parent).inflate(2131558587, null), regionSelectedListener);
+        return new SelectRegionViewHolder(AppUtils.getLayoutInflater(parent).inflate(2131558587, parent, false), regionSelectedListener);
     }
 
     public interface RegionSelectedListener{
@@ -106,7 +108,7 @@ public class  SelectRegionAdapter extends RecyclerView.Adapter {
             // For example, prefix "415" is shown as "(415)".
             areaCode.setText(String.format("(%s)", allerenAreaCode.getPrefix()));
             // Flag drawables are named after the lower-case country code
-            icon.setImageResource(AllerenApp.instance.getResources().getIdentifier("flags_"+ countryCode.toLowerCase(), "drawable", AppUtils.unwrapContext(rootView).getPackageName()));
+            icon.setImageResource(AllerenApp.instance.getResources().getIdentifier("flags_"+ countryCode.toLowerCase(Locale.ROOT), "drawable", AppUtils.unwrapContext(rootView).getPackageName()));
         }
 
         @OnClick(2131363554)
