@@ -255,6 +255,7 @@ public class SelectRegionFragment extends BaseFragment implements SelectRegionAd
         if(!PermissionHelper.hasLocationPermission(activity)){
             permissionHelper.requestLocationWithListener(getActivity(), this);
         }else{
+            locationManager.startLocationUpdates();
             handleLocationSearch();
         }
     }
@@ -346,8 +347,8 @@ public class SelectRegionFragment extends BaseFragment implements SelectRegionAd
 
     @Override
     public void onLocationGranted() {
-        // Updates are started only on this path. When permission was already granted,
-        // handleFindMyLocation observes without starting them.
+        // Updates are started on this path. When permission was already granted,
+        // handleFindMyLocation starts them itself.
         locationManager.startLocationUpdates();
         handleLocationSearch();
     }
