@@ -116,6 +116,7 @@ open class FileRepository constructor(
             val response = FirebasePerfOkHttpClient.execute(okHttpClient.newCall(request))
             if (!response.isSuccessful) {
                 Log.d(TAG, "download not successful")
+                response.close()
                 return false
             } else {
                 val responseBody = response.body
