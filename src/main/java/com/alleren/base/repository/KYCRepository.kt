@@ -19,7 +19,7 @@ class KYCRepository(
 ) {
 
     private fun getGenericErrorForInquiryResource() = Resource.Error(ErrorResponse().apply {
-        ErrorResponse.getLocalizedErrorMessage(ErrorResponse())
+        message = ErrorResponse.getLocalizedErrorMessage(ErrorResponse())
     })
 
     suspend fun getInquiry(inquiryPayload: InquiryPayload) = flow<Resource<Inquiry>> {
