@@ -322,9 +322,9 @@ class AccountRegistrationRepository(
             return false
         }
         val hashedPassword = CredentialHasher.hash(username, password)
-        // The hash takes the username as given, while the Basic header carries it lowercased in
-        // the default locale.
-        val credentials = Credentials.basic(username.lowercase(Locale.getDefault()), hashedPassword!!, StandardCharsets.UTF_8)
+        // The hash takes the username as given, while the Basic header carries it lowercased with
+        // locale-independent rules.
+        val credentials = Credentials.basic(username.lowercase(Locale.ROOT), hashedPassword!!, StandardCharsets.UTF_8)
         return try {
             val signUpResponse = authenticationService.signIn(credentials)
             signUpResponse.isSuccessful
@@ -350,7 +350,7 @@ class AccountRegistrationRepository(
         // The same hashing and header rules as isPasswordValid apply, so both build identical
         // credentials.
         val hashedPassword = CredentialHasher.hash(username, password)
-        val credentials = Credentials.basic(username.lowercase(Locale.getDefault()), hashedPassword!!, StandardCharsets.UTF_8)
+        val credentials = Credentials.basic(username.lowercase(Locale.ROOT), hashedPassword!!, StandardCharsets.UTF_8)
         val signInResponse: Response<*>
         try {
             // The assessment may be null; the key is still sent.
