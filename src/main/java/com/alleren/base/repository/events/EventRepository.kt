@@ -304,15 +304,15 @@ open class EventRepository(private val dispatcherProvider: DispatchersProvider,
                     }
                 }
 
-                // Only events with a localId are saved as deleted, but the EventBus notice below
-                // still carries the full input list.
+                // Only events with a localId are saved as deleted, and the EventBus notice below
+                // carries the same list.
                 EventsDBTransaction.saveEvents(cleanedEvents)
 
                 //call Remote API
                 deleteEventsOnServer()
 
                 //also send notification
-                EventBus.getDefault().post(EventsUpdatedEvent(events, DownloadStatus.DELETE))
+                EventBus.getDefault().post(EventsUpdatedEvent(cleanedEvents, DownloadStatus.DELETE))
             }
         }
     }
