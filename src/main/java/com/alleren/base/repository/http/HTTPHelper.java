@@ -68,6 +68,7 @@ public class HTTPHelper {
 
             return ErrorResponse.getLocalizedErrorMessage(new ErrorResponse(resp));
         }catch (Exception e){
+            ErrorLogger.report(e);
 
         }
 
