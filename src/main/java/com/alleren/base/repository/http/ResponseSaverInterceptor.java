@@ -38,6 +38,7 @@ public class ResponseSaverInterceptor implements Interceptor {
         metaFile.getParentFile().mkdirs();
 
         FileOutputStream fileOutputStream = new FileOutputStream(metaFile);
+        try {
         fileOutputStream.write(String.format("Request:\nurl: %s\nconnection: %s\n\nheaders:\n%s", request.url(), chain.connection(), request.headers()).getBytes());
 
         try {
@@ -69,11 +70,14 @@ public class ResponseSaverInterceptor implements Interceptor {
             file.getParentFile().mkdirs();
 
             FileOutputStream out = new FileOutputStream(file);
+            try {
 
             bytes = response.body().bytes();
 
             out.write(bytes);
-            out.close();
+            } finally {
+                out.close();
+            }
         }
 
         fileOutputStream.close();
@@ -81,5 +85,8 @@ public class ResponseSaverInterceptor implements Interceptor {
         final ResponseBody body = ResponseBody.create(response.body().contentType(), bytes);
 
         return response.newBuilder().body(body).build();
+        } finally {
+            fileOutputStream.close();
+        }
     }
 }
