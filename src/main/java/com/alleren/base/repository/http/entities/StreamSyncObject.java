@@ -1,5 +1,8 @@
 package com.alleren.base.repository.http.entities;
 
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alleren.base.repository.database.entities.Account;
@@ -102,7 +105,7 @@ public class StreamSyncObject {
 				// whatever T is.
 				data = (T) JSON.toJavaObject(this.data, clz);
 			} catch (Exception e) {
-				e.getMessage();
+				Logger.getLogger(StreamSyncObject.class.getName()).log(Level.WARNING, "Could not convert sync data of type " + getType() + " for item " + itemId, e);
 			}
 		}
 		return data;
