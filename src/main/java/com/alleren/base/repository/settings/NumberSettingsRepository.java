@@ -216,7 +216,7 @@ public class NumberSettingsRepository {
 
     public MutableLiveData<NumberSettingsResource> deleteNumberGreeting(@NonNull PhoneNumber phoneNumber) {
         MutableLiveData<NumberSettingsResource> deleteGreetingResource = new MutableLiveData<>();
-        appExecutors.background().execute(() -> doDeleteNumberGreeting(phoneNumber));
+        appExecutors.background().execute(() -> doDeleteNumberGreeting(phoneNumber, deleteGreetingResource));
         return deleteGreetingResource;
     }
 
@@ -343,15 +343,27 @@ public class NumberSettingsRepository {
      * failure is logged, and the local greeting is left as it was.
      */
     private void doDeleteNumberGreeting(@NonNull PhoneNumber phoneNumber) {
+        doDeleteNumberGreeting(phoneNumber, new MutableLiveData<>());
+    }
+
+    private void doDeleteNumberGreeting(@NonNull PhoneNumber phoneNumber, @NonNull MutableLiveData<NumberSettingsResource> liveData) {
+        final NumberSettingsResource deleteGreetingResource = new NumberSettingsResource();
+        liveData.postValue(new NumberSettingsResource().loading());
         try {
             final Call<SimpleResponse> simpleResponseCall = baseApiService.deleteVoicemail(phoneNumber.getId());
             Response<SimpleResponse> response = simpleResponseCall.execute();
             if (response.body() != null && response.body().isSuccess() && response.isSuccessful()) {
                 phoneNumber.setVoicemail(null);
                 numbersDBTransaction.save(phoneNumber, true);
+                deleteGreetingResource.success(phoneNumber);
+            } else {
+                deleteGreetingResource.error(response.isSuccessful() ? new ErrorResponse(response.body()) : HTTPHelper.getErrorResponse(response.errorBody()));
             }
         } catch (Exception e) {
             e.printStackTrace();
+            deleteGreetingResource.error(null);
+        } finally {
+            liveData.postValue(deleteGreetingResource);
         }
     }
 
@@ -461,7 +473,7 @@ public class NumberSettingsRepository {
                 numbersDBTransaction.save(phoneNumber, true);
                 updateCallRoutingResource.success(phoneNumber);
             } else {
-                updateCallRoutingResource.error(HTTPHelper.getErrorResponse(execute.errorBody()));
+                updateCallRoutingResource.error(execute.isSuccessful() ? new ErrorResponse(execute.body()) : HTTPHelper.getErrorResponse(execute.errorBody()));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -485,7 +497,7 @@ public class NumberSettingsRepository {
             Response<SimpleResponse> response = saveNumberCall.execute();
             if (response.isSuccessful()) {
                 if (response.body() != null && response.body().isError()) {
-                    saveNumberIntegrationResource.error(HTTPHelper.getErrorResponse(response.errorBody()));
+                    saveNumberIntegrationResource.error(new ErrorResponse(response.body()));
                 } else {
                     numbersDBTransaction.save(phoneNumber, true);
                     saveNumberIntegrationResource.success(phoneNumber);
@@ -503,10 +515,10 @@ public class NumberSettingsRepository {
 
     private void saveNumberGreeting(@NonNull PhoneNumber number, @NonNull String filePath,
                                     @NonNull MutableLiveData<ResourceState> saveNumberNameResource) {
-        // This one instance is posted as loading, then changed to its final state and posted again
-        // in finally.
-        ResourceState fileUploadResource = new ResourceState().withLoading();
-        saveNumberNameResource.postValue(fileUploadResource);
+        // A separate loading instance is posted first; this instance is changed to its final state
+        // and posted in finally.
+        ResourceState fileUploadResource = new ResourceState();
+        saveNumberNameResource.postValue(new ResourceState().withLoading());
 
         String fileUploadUrl;
         try {
