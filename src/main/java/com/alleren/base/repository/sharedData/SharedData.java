@@ -44,7 +44,7 @@ public class SharedData {
         // At most 10 locales are listed, so the last weight stays near 0.1 and never reaches zero
         // or goes negative.
         for (int i = 0, len = Math.min(locales.size(), 10); i < len; i++) {
-            Double q = 1.0 - (i * 0.1);
+            Double q = (10 - i) / 10.0;
 
             sb.append(locales.get(i).toLanguageTag())
                 .append(";q=").append(q);
@@ -88,9 +88,9 @@ public class SharedData {
             if (this._cachedNumber == null) {
                 this._cachedNumber = AllerenApp.getDaoManager().getDaoSession().getPhoneNumberDao().load(this._numberId);
             }
-        }
 
-        return _cachedNumber;
+            return _cachedNumber;
+        }
     }
 
     public String get_numberId() {
