@@ -37,7 +37,7 @@ open class ClockDriftValidator(
         // Drift is reported at most once per hour per instance, however often tokens are checked.
         if (clockDrift > CLOCK_DRIFT_ALLOWANCE_MS && timeSinceLastWarning > CLOCK_DRIFT_WARNING_DELAY_MS) {
             clockDriftWarningShownAt = now
-            CoroutineScope(dispatchers.io()).launch {
+            CoroutineScope(dispatchers.main()).launch {
                 Toast.makeText(context, R.string.clock_drift_error_message, Toast.LENGTH_LONG).show()
             }
             ErrorLogger.logException(
