@@ -3,6 +3,7 @@ package com.alleren.base.repository.token
 import com.alleren.base.repository.http.apis.AuthenticationService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import dispatchers.DispatchersProvider
 
@@ -76,7 +77,7 @@ open class TokenRepository(
                 logRefreshAccessTokenException("Retry times $iteration", it)
             }
             // Also waits after the last attempt, before GenericError is returned.
-            Thread.sleep(currentDelay.toLong())
+            delay(currentDelay.toLong())
             currentDelay *= 2
         }
 
