@@ -162,6 +162,7 @@ public class CallRoutingPrompt extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        dismissProgress();
         // The view fields become null after this. A second unbind throws.
         unbinder.unbind();
     }
