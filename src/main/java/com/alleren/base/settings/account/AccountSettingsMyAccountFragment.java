@@ -378,19 +378,19 @@ public class AccountSettingsMyAccountFragment extends BaseFragment {
         // accountManager must already be injected and hold an account. onAttach always runs before
         // this.
         changeAccountUsername.setSubTitle(accountManager.getAccount().getUsername());
-        // The view model is scoped to this fragment. The observers use the activity as owner, so
-        // each recreated view adds another observer that lasts until the activity is destroyed.
-        // The handled flag keeps the extra observers from acting twice.
+        // The view model is scoped to this fragment. The observers use the view lifecycle as
+        // owner, so they are removed when the view is destroyed.
+        // The handled flag keeps a redelivered last value from acting twice.
         viewModel = new ViewModelProvider(this, viewModelFactory).get(AccountSecurityViewModel.class);
-        viewModel.getUpdatePasswordResult().observe(requireActivity(), result -> {
+        viewModel.getUpdatePasswordResult().observe(getViewLifecycleOwner(), result -> {
             handleUpdatePasswordResult(result);
         });
 
-        viewModel.getUpdateUsernameResult().observe(requireActivity(), result -> {
+        viewModel.getUpdateUsernameResult().observe(getViewLifecycleOwner(), result -> {
             handleUpdateUsernameResult(result);
         });
         // The logout result stream feeds the restore-purchases handler.
-        viewModel.getLogoutResult().observe(requireActivity(), result -> {
+        viewModel.getLogoutResult().observe(getViewLifecycleOwner(), result -> {
             handleRestoreResult(result);
         });
         return v;
