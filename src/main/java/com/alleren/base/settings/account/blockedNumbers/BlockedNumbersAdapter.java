@@ -31,7 +31,9 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Recycler view adapter listing the blocked numbers
@@ -102,12 +104,13 @@ public class BlockedNumbersAdapter extends RecyclerSwipeAdapter {
       tvTimeStamp.setText(AllerenApp.getAppContext().getString(R.string.blocked_since_date, DateFormat.format("yyyy-MM-dd", new Date(blockedNumber.getCreatedAt()))));
       // This is set on every bind because holders are recycled; it reports the number of the row
       // currently bound.
+      chkIsSelected.setOnCheckedChangeListener(null);
+      chkIsSelected.setChecked(isSelectMode && selectedNumbers.contains(blockedNumber));
       chkIsSelected.setOnCheckedChangeListener((buttonView, isChecked) -> onCheckedChanged(buttonView, isChecked));
       swipe.close(true);
       if (isSelectMode) {
-        // Rows enter select mode unchecked. The listener is already attached, so unchecking a box
-        // that was checked fires onSelectionChanged(false).
-        chkIsSelected.setChecked(false);
+        // Rows enter select mode unchecked; the checked state above is restored without
+        // notifying the listener.
         // Deny every swipe while selecting
         swipe.addSwipeDenier(event -> true);
         // Animates the move to the other constraint set instead of jumping.
@@ -121,6 +124,11 @@ public class BlockedNumbersAdapter extends RecyclerSwipeAdapter {
     }
 
     private void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+      if (isChecked) {
+        selectedNumbers.add(blockedNumber);
+      } else {
+        selectedNumbers.remove(blockedNumber);
+      }
       listener.onSelectionChanged(blockedNumber, isChecked);
     }
 
@@ -152,6 +160,7 @@ public class BlockedNumbersAdapter extends RecyclerSwipeAdapter {
 
   private BlockedNumberListener listener;
   private boolean selectionMode = false;
+  private final Set<BlockedNumber> selectedNumbers = new HashSet<>();
 
   /**
    * Expected to hold BlockedNumberVO items; bindBlockedNumber casts each one.
@@ -206,6 +215,9 @@ public class BlockedNumbersAdapter extends RecyclerSwipeAdapter {
    * All rows are rebound so each picks up the new mode.
    */
   public void setSelectionMode(boolean selectionMode) {
+    if (selectionMode && !this.selectionMode) {
+      selectedNumbers.clear();
+    }
     this.selectionMode = selectionMode;
     notifyDataSetChanged();
   }
