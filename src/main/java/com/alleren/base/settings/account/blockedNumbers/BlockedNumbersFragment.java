@@ -13,6 +13,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import dagger.android.support.AndroidSupportInjection;
 
+import javax.inject.Inject;
+
 import events.BlockedNumberUpdatedEvent;
 import events.BlockedNumbersAllRefreshedEvent;
 import events.BlockedNumbersUpdatedEvent;
@@ -73,8 +75,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class BlockedNumbersFragment extends BaseFragment implements BlockedNumbersAdapter.BlockedNumberListener {
 
+  @Inject
   protected ContactsManager contactsManager;
 
+  @Inject
   protected ViewModelProvider.Factory viewModelFactory;
 
   @BindView(R.id.numberConstraintLayout)
