@@ -143,7 +143,7 @@ public class DeleteAccountFragment extends BackPressFragment {
         }
     }
 
-    @OnCheckedChanged(R.id.reason3)
+    @OnCheckedChanged({R.id.reasonOther, R.id.reason2, R.id.reason3, R.id.reason4})
     public void reasonSelected(CompoundButton compoundButton, boolean checked) {
         // Only checked events update the id, so the uncheck event of the previous choice does not
         // overwrite it.
