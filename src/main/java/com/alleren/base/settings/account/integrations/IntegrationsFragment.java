@@ -69,10 +69,13 @@ public class IntegrationsFragment extends BaseFragment  {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         // unbind throws if it is called a second time, so it must run exactly once per bind.
-        unbinder.unbind();
-        super.onDestroy();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroyView();
     }
 
     /**
