@@ -45,6 +45,7 @@ import com.alleren.base.widgets.customFont.CustomFontTextView;
 
 import app.databinding.ListHeaderBinding;
 import dagger.android.support.AndroidSupportInjection;
+import javax.inject.Inject;
 import integrations.DropboxViewModel;
 import events.AccountIntegrationUpdatedEvent;
 import events.PhoneNumberUpdatedEvent;
@@ -76,8 +77,11 @@ public class DropboxIntegrationsFragment extends BaseFragment implements Dropbox
     protected String errorDialogTitle;
 
 
+    @Inject
     protected ViewModelProvider.Factory viewModelFactory;
+    @Inject
     protected DialogHelper dialogs;
+    @Inject
     protected AccountManager accountManager;
 
     private Handler handler = new Handler();
@@ -290,7 +294,7 @@ public class DropboxIntegrationsFragment extends BaseFragment implements Dropbox
 
         final RecyclerView.LayoutManager manager = new LinearLayoutManager(getActivity());
         lvIntegrations.setLayoutManager(manager);
-        lvIntegrations.setAdapter(new DropboxIntegrationAdapter(this));
+        lvIntegrations.setAdapter(adapter != null ? adapter : new DropboxIntegrationAdapter(this));
 
         loadIntegrationsWhenReady();
 
