@@ -137,7 +137,9 @@ public class SlackIntegrationsFragment extends BaseFragment implements SlackInte
         switch (numbersResource.getState()) {
             case SUCCESS:
                 List<PhoneNumber> phoneNumbers = numbersResource.getData();
-                adapter.setItems(phoneNumbers);
+                if (adapter != null) {
+                    adapter.setItems(phoneNumbers);
+                }
                 break;
             default:
                 break;
@@ -230,6 +232,9 @@ public class SlackIntegrationsFragment extends BaseFragment implements SlackInte
 
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         lvIntegrations.setLayoutManager(manager);
+        if (adapter != null) {
+            lvIntegrations.setAdapter(adapter);
+        }
 
         // On each new view, this either schedules the setup or creates the adapter.
         updateIntegration();
