@@ -147,6 +147,7 @@ public class PasscodeSetupFragment extends BaseFragment {
             }
 
             private void completeSetup() {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), R.string.set_passcode_setup_confirmation, Toast.LENGTH_SHORT).show();
                 savePasscode();
                 getActivity().onBackPressed();
