@@ -137,6 +137,12 @@ public class DiagnosticsAdapter extends BaseAdapter {
                 holder.background.setBackgroundResource(R.drawable.diag_info);
                 holder.title.setAlpha(1f);
                 break;
+
+            default:
+                holder.icon.setImageDrawable(null);
+                holder.background.setBackgroundResource(0);
+                holder.title.setAlpha(1f);
+                break;
         }
 
         return v;
