@@ -474,7 +474,7 @@ public class DiagnosticsFragment extends BaseFragment implements BackPressHandle
     /**
      * The red button runs or re-runs diagnostics; the white one resets and then runs.
      * RESET_FAILED_NO_INTERNET only reveals the white button and leaves the red one unchanged.
-     * LEVEL_WARN changes nothing.
+     * LEVEL_WARN is handled like LEVEL_ERROR and LEVEL_SUCCESS.
      */
     private void updateButtons(DiagnosticResult.ResultLevel level){
 
@@ -487,6 +487,7 @@ public class DiagnosticsFragment extends BaseFragment implements BackPressHandle
                 break;
 
             case LEVEL_ERROR:
+            case LEVEL_WARN:
             case LEVEL_SUCCESS:
                 redButton.setAlpha(1f);
                 redButton.setEnabled(true);
