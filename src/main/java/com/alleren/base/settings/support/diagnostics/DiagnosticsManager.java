@@ -141,11 +141,13 @@ public class DiagnosticsManager implements DiagnosticTestListener {
             // results.size() equals tests.size(), since both come from the same list.
             if(currentIndex < results.size()) {
                 try {
-                    // An exception is only printed, and the next test starts only when this one
-                    // reports finishing.
+                    // On an exception the test counts as failed and finished, so the chain goes
+                    // on; otherwise the next test starts only when this one reports finishing.
                     tests.get(currentIndex).run();
                 } catch(Exception e) {
                     e.printStackTrace();
+                    tests.get(currentIndex).getResult().level = DiagnosticResult.ResultLevel.LEVEL_ERROR;
+                    onTestFinished(tests.get(currentIndex));
                 }
             } else {
                 reportWorstLevel();
@@ -229,6 +231,8 @@ public class DiagnosticsManager implements DiagnosticTestListener {
                 tests.get(0).run();
             } catch(Exception e) {
                 e.printStackTrace();
+                tests.get(0).getResult().level = DiagnosticResult.ResultLevel.LEVEL_ERROR;
+                onTestFinished(tests.get(0));
             }
         } else {
             // Without a network nothing is reset, so earlier results stay in place.
