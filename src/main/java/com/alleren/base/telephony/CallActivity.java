@@ -250,6 +250,9 @@ public class CallActivity extends BaseActivity implements
     }
     // Runs even when the main screen was not opened, so a call ended on the lock screen leaves
     // nothing behind.
+    if (audioRouteDialog != null && audioRouteDialog.isShowing()) {
+      audioRouteDialog.dismiss();
+    }
     finishAndRemoveTask();
   }
 
@@ -823,6 +826,7 @@ public class CallActivity extends BaseActivity implements
 
     loadLabelsAndIcons();
     bindControlListeners();
+    observeCallEvents();
 
     // Asks for the proximity lock only when no audio status is known yet. Later route updates
     // override this.
@@ -899,7 +903,6 @@ public class CallActivity extends BaseActivity implements
   public void onResume() {
     super.onResume();
     Log.d(LOG_TAG, "onResume");
-    observeCallEvents();
     requestPermissionsIfNeeded2();
     AppUtils.setWindowFlags(getWindow());
     // Runs last, after the window flags are set, so the lock follows the route state from before
