@@ -881,7 +881,7 @@ class DorvezoClient(
                     // stops later Established, Ringing or Trying states from forcing it back. A
                     // reported Unselected maps to null, which setDesiredAudioRoute turns back into
                     // Unselected.
-                    val newRoute: AudioRoute2? = when (route!!) {
+                    val newRoute: AudioRoute2? = when (route) {
                         AudioRoute.Receiver -> AudioRoute2.PHONE
                         AudioRoute.Speaker -> AudioRoute2.PHONE_SPEAKER
                         AudioRoute.BluetoothSCO -> AudioRoute2.BLUETOOTH
@@ -903,8 +903,8 @@ class DorvezoClient(
             AudioRoute.BluetoothSCO -> ActiveAudioOutputDestination(AudioRoute2.BLUETOOTH, "bluetooth", false, false)
             AudioRoute.Headset -> ActiveAudioOutputDestination(AudioRoute2.WIRED_HEADSET, null, false, false)
             AudioRoute.Unselected -> ActiveAudioOutputDestination(AudioRoute2.PHONE, null, false, true)
-            AudioRoute.BluetoothA2DP -> TODO()
-            null -> TODO()
+            AudioRoute.BluetoothA2DP -> ActiveAudioOutputDestination(AudioRoute2.BLUETOOTH, "bluetooth", false, false)
+            null -> ActiveAudioOutputDestination(AudioRoute2.PHONE, null, false, true)
         }
         audioRouteLiveData.value = audioDestination
     }
@@ -971,8 +971,10 @@ class DorvezoClient(
                 )
                 handleIncomingCall(call)
             } else {
-                // Without microphone permission the call is not rejected here; only CallEnded with
-                // isCallActive = true is emitted. rejectActiveCallNoPermission does the rejecting.
+                // Without microphone permission the call is not rejected here; it is kept as
+                // currentCall and CallEnded with isCallActive = true is emitted.
+                // rejectActiveCallNoPermission does the rejecting.
+                synchronized(callLock) { currentCall = call }
                 callStateFlow.value =
                     CallState2.CallEnded(MicrophonePermissionException(isCallActive = true))
             }
