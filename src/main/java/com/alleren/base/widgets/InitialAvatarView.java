@@ -103,6 +103,7 @@ public class InitialAvatarView extends RoundedFrameLayout {
     }
 
     public void setAvatar(String initials, @Nullable String url) {
+        Glide.with(getContext()).clear(imageView);
         setInitials(initials);
 
         // setInitials has already put in the default drawable for empty initials, so this branch
@@ -139,8 +140,11 @@ public class InitialAvatarView extends RoundedFrameLayout {
                                 setBackgroundColor(ContextCompat.getColor(getContext(), fallbackBackgroundColor));
                             }
 
-                            initialsView.setVisibility(View.VISIBLE);
-                            imageView.setVisibility(View.GONE);
+                            if(initialsView.getVisibility() == View.VISIBLE) {
+                                imageView.setVisibility(View.GONE);
+                            } else {
+                                imageView.setImageResource(R.drawable.ic_avatar_default);
+                            }
 
                             // Returning true marks the failure as handled, so Glide does not pass
                             // it on to the target. The initials shown here stay visible.
