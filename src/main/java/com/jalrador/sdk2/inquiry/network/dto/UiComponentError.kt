@@ -86,7 +86,10 @@ sealed class UiComponentError : Parcelable {
           .fromJson(reader)
 
         // An object without a "type" field decodes to null.
-        null -> null
+        null -> {
+          reader.skipValue()
+          null
+        }
         else -> moshi.adapter(UiInputComponentError::class.java).fromJson(reader)
       }
     }
