@@ -1,7 +1,6 @@
 package com.jalrador.sdk2.inquiry.steps.ui.components;
 
 import app.inquiry.ui.Disableable;
-import app.inquiry.ui.EditableSpec;
 import app.inquiry.ui.Hideable;
 
 import com.jalrador.sdk2.inquiry.network.dto.JsonLogicBoolean;
@@ -12,13 +11,10 @@ import com.jalrador.sdk2.inquiry.network.dto.ui.UiComponentConfig;
  * Button state rules come from the config attributes; the helper below reads them and yields null
  * when no attributes are set.
  */
-public interface ButtonComponent extends UiComponent, Disableable, Hideable, EditableSpec {
-    boolean isSelected();
+public interface ButtonComponent extends UiComponent, Disableable, Hideable {
+    boolean isLoading();
 
     UiComponentConfig.Button getConfig();
-
-    @Override
-    void setEditable(boolean editable);
 
     /**
      * Names come from the config, the same as for any UiComponent.
