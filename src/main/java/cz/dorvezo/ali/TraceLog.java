@@ -74,7 +74,7 @@ public class TraceLog{
      * This maps a thread id to its current trace depth. An entry is created at depth 0 and removed
      * once depth returns to 0.
      */
-    private static final Map<Integer, Integer> THREAD_DEPTH = new HashMap<>();
+    private static final Map<Integer, Integer> THREAD_DEPTH = Collections.synchronizedMap(new HashMap<>());
 
     /**
      * Start instants are keyed by a caller-chosen id. A second timeStart with the same id
