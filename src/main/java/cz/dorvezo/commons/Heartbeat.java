@@ -22,6 +22,7 @@ public class Heartbeat<Data> {
 	private final Object mPostToken = new Object();
 	private Data mData;
 	private boolean mIsRunning = false;
+	private int mGeneration = 0;
 
 	public Heartbeat(Handler handler, Ticker<Data> ticker, Duration period) {
 		// With the default 5-second offset, the first tick arrives period + 5s after start.
@@ -42,24 +43,32 @@ public class Heartbeat<Data> {
 	}
 
 	private void run() {
+		final int generation;
 		synchronized (this) {
 			if (!mIsRunning) {
 				return;
 			}
+			generation = mGeneration;
 		}
 
 		// The ticker runs outside the lock, so stop() or start() may run during a tick.
 		if (!mTicker.onTick(mData)) {
 			synchronized (this) {
 				// If ticker returned false, we must automatically stop.
-				mIsRunning = false;
+				if (generation == mGeneration) {
+					mIsRunning = false;
+				}
 			}
 			return;
 		}
 
 		// Rescheduled after the tick returns, so the interval is measured from the end of each
 		// tick.
-		dispatch(mPeriod);
+		synchronized (this) {
+			if (mIsRunning && generation == mGeneration) {
+				dispatch(mPeriod);
+			}
+		}
 	}
 
 	public synchronized void start(Data data) {
@@ -69,6 +78,7 @@ public class Heartbeat<Data> {
 		}
 		mData = data;
 		mIsRunning = true;
+		mGeneration++;
 		dispatch(mPeriod.plus(mOffset));
 	}
 
