@@ -26,7 +26,7 @@ public class TraceLog {
 	 * Nesting depth per kernel thread id. An entry is dropped when its depth returns to 0, so
 	 * finished threads leave nothing behind.
 	 */
-	private static final Map<Integer, Integer> THREAD_DEPTH = new HashMap<>();
+	private static final Map<Integer, Integer> THREAD_DEPTH = Collections.synchronizedMap(new HashMap<>());
 	/**
 	 * Synchronized because the timer methods use it without holding any lock.
 	 */
