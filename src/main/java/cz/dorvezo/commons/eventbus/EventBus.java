@@ -47,7 +47,10 @@ public final class EventBus {
 		// parent() is only reached on a non-null namespace, because a null one either returns or
 		// throws below.
 		for (; !emitted.contains(n); n = n.parent()) {
-			final SubscriberHolder subscribers = mHolders.get(n);
+			final SubscriberHolder subscribers;
+			synchronized (this) {
+				subscribers = mHolders.get(n);
+			}
 			if (subscribers != null) {
 				subscribers.emit(event, origin);
 			}
