@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import cz.dorvezo.commons.Disposable;
 
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Objects;
 import java.util.Set;
@@ -46,7 +47,7 @@ public class Last<T> implements Disposable {
                 mHandler.post(() -> {
                     // The observer set is read when the post runs, so an observer added or removed
                     // in between is included or skipped.
-                    mObservers.stream().forEach(obs -> obs.accept(now));
+                    new ArrayList<>(mObservers).forEach(obs -> obs.accept(now));
                 });
             }
         });
@@ -66,7 +67,7 @@ public class Last<T> implements Disposable {
         // Cleared first so value posts already queued reach no observer after disposal.
         mObservers.clear();
         if (mDisposer != null) mDisposer.run();
-        for (Runnable post : mPostDisposers) {
+        for (Runnable post : new ArrayList<>(mPostDisposers)) {
             post.run();
         }
     }
