@@ -4,6 +4,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import androidx.annotation.NonNull;
 
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
@@ -102,7 +103,7 @@ public interface ObservableFuture<T> extends Future<T> {
                     } else {
                         emitter.cancel();
                     }
-                } catch (ExecutionException | InterruptedException e) {
+                } catch (CancellationException | ExecutionException | InterruptedException e) {
                     emitter.cancel();
                 }
             }, executor);
