@@ -148,14 +148,14 @@ public abstract class GSMCallsServiceImpl extends ServiceImpl<SDKServices.Servic
                     Manifest.permission.CALL_PHONE,
                     Manifest.permission.READ_PHONE_STATE))) {
                 TelecomUtil.referToSystemDialerApp(call.mUri);
-                getLog().error("Can't dial gsm, number : %s , missing permissions.");
+                getLog().error("Can't dial gsm, number : %s , missing permissions.", call.mUri);
                 return;
             }
 
             SystemFeature<TelecomManager> service = TelecomUtil.getTelecomService();
             if (!service.isAvailable()) {
                 TelecomUtil.referToSystemDialerApp(call.mUri);
-                getLog().error("Can't dial gsm, number : %s , system service not available.");
+                getLog().error("Can't dial gsm, number : %s , system service not available.", call.mUri);
                 return;
             }
 
