@@ -124,6 +124,9 @@ public class LocationManager implements LocationService.LocationServiceListener 
 
         // The status stays Starting until the service reports a LocationData.
         AndroidUtil.handler.post(() -> {
+            if (mStatus != LocationStatus.Starting || mLocationService != null) {
+                return;
+            }
             PrivilegedManager.TaskResult<LocationService> result = PrivilegedManager.getInstance().start(LocationService::new);
             if (result.isSuccess()) {
                 mLocationService = result.get();
