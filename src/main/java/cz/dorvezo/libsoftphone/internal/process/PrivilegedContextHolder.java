@@ -268,6 +268,9 @@ final class PrivilegedContextHolder {
         }
         // Moving to DESTROYED dispatches the pending stop and destroy events, so onStop runs first
         // if the context had started.
+        if (context.getLifecycleRegistry().getCurrentState() == Lifecycle.State.INITIALIZED) {
+            context.getLifecycleRegistry().setCurrentState(Lifecycle.State.CREATED);
+        }
         context.getLifecycleRegistry().setCurrentState(Lifecycle.State.DESTROYED);
         logTargetPrivileges();
         StandbyBucketUtil.logCurrentStandbyBucket(mContext, true);
