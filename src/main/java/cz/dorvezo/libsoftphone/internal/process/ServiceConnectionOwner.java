@@ -148,7 +148,7 @@ final class ServiceConnectionOwner
         @Override
         public void onServiceDisconnected(ComponentName name)
         {
-            mConnectionMap.remove(name);
+            mConnectedBindings.remove(name);
             dispatch();
         }
 
@@ -307,6 +307,7 @@ final class ServiceConnectionOwner
             return;
 
         mConnectedBindings.remove(componentName);
+        mLiveBindings.setValue(mConnectedBindings);
         mConnectionMap.remove(componentName);
         unbindComponent(componentName, connection);
 
