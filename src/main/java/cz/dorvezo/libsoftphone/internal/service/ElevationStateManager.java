@@ -315,6 +315,7 @@ public class ElevationStateManager {
         try {
             // Abort a planned degradation as it is no longer needed
             stopTeardown();
+            mStopIsPending = false;
 
             final State currentState = getState();
 
@@ -384,6 +385,7 @@ public class ElevationStateManager {
 
                 // The failed elevation is retried on the next process resume.
                 mStartIsPending = true;
+                mStopIsPending = false;
                 setState(State.Degraded);
                 LOG.warning("Failed to initialize context for %s: %s", description, error);
             }
@@ -409,6 +411,7 @@ public class ElevationStateManager {
             // Repeated stops do not push the planned teardown time back.
             if (isTeardownActive()) return true;
 
+            mStartIsPending = false;
             final State currentState = getState();
             if (currentState == State.Elevating) {
                 mStopIsPending = true;
