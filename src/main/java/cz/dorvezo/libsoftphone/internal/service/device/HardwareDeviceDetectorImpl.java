@@ -125,14 +125,14 @@ public class HardwareDeviceDetectorImpl implements HardwareDeviceDetector {
     @Nullable
     private DeviceType getHardcodedDeviceOverride(@NonNull KnownDeviceTypeProvider knownDeviceTypeProvider, @NonNull HardwareDeviceDescriptor currentHardwareDeviceDescriptor) {
         // The TreeSet compares only the matching-field count. A second match with an equal count
-        // is dropped, so the one kept depends on map iteration order. Iteration is ascending, so
-        // the first element has the smallest count.
+        // is dropped, so the one kept depends on map iteration order. Iteration is descending, so
+        // the first element has the largest count.
         Set<Pair<Integer, DeviceType>> overrides;
 
         // If we have multiple hardcoded override matches, we need way how to decide which one
         // to match. It will be sorted by priority defined by number of fields used to match
         // this device with hardcoded override device entry.
-        overrides = new TreeSet<>(Comparator.comparing((Pair<Integer, DeviceType> p) -> p.first));
+        overrides = new TreeSet<>(Comparator.comparing((Pair<Integer, DeviceType> p) -> p.first).reversed());
 
         for (Map.Entry<HardwareDeviceDescriptor, DeviceType> knownDeviceType : knownDeviceTypeProvider.getKnownDeviceTypes().entrySet()) {
             HardwareDeviceDescriptor knownHardwareDeviceDescriptor = knownDeviceType.getKey();
