@@ -25,6 +25,8 @@ public class NetworkPropsLiveData extends LiveData<Map<Network, NetworkProps>> {
     private final NetworkChangedCallback mNetworkChangedCallback;
     @NonNull
     private final ConnectivityManager mConnectivityManager;
+    @NonNull
+    private Map<Network, NetworkProps> mLastPostedNetworks = new LinkedHashMap<>();
 
     public NetworkPropsLiveData(@NonNull ConnectivityManager connectivityManager, NetworkRequest networkRequest) {
         // Starts with an empty map, so observers read no networks before the first callback.
@@ -36,11 +38,12 @@ public class NetworkPropsLiveData extends LiveData<Map<Network, NetworkProps>> {
 
     private void onNetworkChange(NetworkChangedCallback.NetworkChangeEventType type, Map<Network, NetworkProps> networks) {
         // Identical content is not posted again, so observers are not woken for no change.
-        if (networks.equals(getValue())) {
+        if (networks.equals(mLastPostedNetworks)) {
             return;
         }
 
         LOG.debug("onNetworkChange: " + type + ": " + networks);
+        mLastPostedNetworks = networks;
         postValue(networks);
     }
 
