@@ -25,6 +25,7 @@ public class AudioModeObserverApi21Impl extends AudioModeObserverApiBase {
      * from the last polled value.
      */
     private AudioMode mCurrentAudioMode = AudioMode.Invalid;
+    private Object mSession;
 
     public AudioModeObserverApi21Impl(AudioManager audioManager) {
         super(audioManager);
@@ -68,9 +69,17 @@ public class AudioModeObserverApi21Impl extends AudioModeObserverApiBase {
     @Override
     protected Disposable startListening(Consumer<AudioMode> callback) {
         LOG.info("Starting audio mode observer");
+        // A newer session replaces the pending poll of an older one.
+        AndroidUtil.handler.removeCallbacksAndMessages(mPostToken);
+        mScheduled = false;
+        final Object session = new Object();
+        mSession = session;
         mRunning = true;
         schedule(callback);
         return Disposable.fromRunnable(() -> {
+            if (mSession != session) {
+                return;
+            }
             LOG.info("Stopping audio mode observer");
             mRunning = false;
             // This token belongs to this class, so the base class timeout posted under its own
