@@ -44,11 +44,17 @@ public class AudioModeObserverApi31Impl extends AudioModeObserverApiBase {
 
     @Override
     protected Disposable startListening(Consumer<AudioMode> callback) {
+        final boolean[] attached = {false};
         final Observer<AudioMode> observer = newMode -> {
+            // The last stored mode is replayed while attaching; it is not a change.
+            if (!attached[0]) {
+                return;
+            }
             LOG.info("Audio mode changed to %s", newMode);
             callback.accept(newMode);
         };
         mAudioModeLiveData.observeForever(observer);
+        attached[0] = true;
         // Disposing removes only this observer and leaves others attached.
         return Disposable.fromRunnable(() -> mAudioModeLiveData.removeObserver(observer));
     }
