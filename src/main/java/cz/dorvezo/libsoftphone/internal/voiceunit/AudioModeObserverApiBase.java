@@ -8,6 +8,7 @@ import cz.dorvezo.ali.AndroidUtil;
 import cz.dorvezo.ali.Log;
 import cz.dorvezo.commons.Disposable;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
@@ -62,6 +63,7 @@ public abstract class AudioModeObserverApiBase {
         // Starts as an already-disposed placeholder, so a dispose call made before startListening
         // returns still has a non-null target.
         AtomicReference<Disposable> eventDisposable = new AtomicReference<>(Disposable.disposed());
+        AtomicBoolean waitEnded = new AtomicBoolean(false);
         Handler handler = AndroidUtil.handler;
         // Only one timeout can be pending. A new wait cancels the previous wait's timeout, so that
         // listener never receives onAudioModeSwitchTimeout.
@@ -74,15 +76,20 @@ public abstract class AudioModeObserverApiBase {
             this.tearDown();
             audioModeSwitchListener.onAudioModeSwitchTimeout();
         }, mPostToken, SystemClock.uptimeMillis() + timeoutMillis);
-        eventDisposable.set(startListening(newMode -> {
+        Disposable subscription = startListening(newMode -> {
             LOG.debug("Audio mode changed to %s", newMode);
             // Returning true ends the wait: it stops listening and cancels the timeout. Returning
             // false keeps waiting.
             if (audioModeSwitchListener.onAudioModeSwitchDetected(newMode)) {
+                waitEnded.set(true);
                 eventDisposable.get().dispose();
                 this.tearDown();
             }
-        }));
+        });
+        eventDisposable.set(subscription);
+        if (waitEnded.get()) {
+            subscription.dispose();
+        }
     }
 
     public interface Listener {
