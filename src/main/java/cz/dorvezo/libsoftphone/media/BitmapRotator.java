@@ -31,7 +31,15 @@ public class BitmapRotator {
         if (inputStream == null) {
             return null;
         }
-        return getRotatedBitmap(inputStream, bitmap);
+        try {
+            return getRotatedBitmap(inputStream, bitmap);
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                LOG.error("Failed to close input stream, because of: %s", e);
+            }
+        }
     }
 
     /**
@@ -67,6 +75,14 @@ public class BitmapRotator {
         final int rotation;
         FlipDirection flipDirection = FlipDirection.NONE;
         switch (orientation) {
+            case 2: // flip horizontal
+                flipDirection = FlipDirection.VERTICAL;
+                rotation = 0;
+                break;
+            case 4: // flip vertical
+                flipDirection = FlipDirection.HORIZONTAL;
+                rotation = 0;
+                break;
             case 7: // transverse
                 flipDirection = FlipDirection.HORIZONTAL;
                 rotation = 90;
