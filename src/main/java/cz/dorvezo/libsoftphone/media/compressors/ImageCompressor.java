@@ -105,6 +105,7 @@ public class ImageCompressor {
         // The full image is decoded, not just its bounds, so outWidth and outHeight give the
         // decoded size.
         bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+        inputStream.close();
         if (bitmap == null) {
             throw new IllegalStateException("Could not decode image at: " + data.imageFile);
         }
@@ -133,7 +134,6 @@ public class ImageCompressor {
                 true);
 
         data.close();
-        inputStream.close();
 
         return doCompressionByResolution(data, bitmap);
     }
@@ -148,10 +148,12 @@ public class ImageCompressor {
     @NonNull
     private CompressImageData doCompressionByResolution(CompressImageData data, Bitmap bitmap) {
         try {
-            InputStream inputStream = new FileInputStream(data.imageFile);
-            // BitmapFactory ignores Exif orientation and Bitmap.compress writes no Exif, so the
-            // rotation must be baked into the pixels here, using the original file's tag.
-            Bitmap rotatedBitmap = BitmapRotator.getRotatedBitmap(inputStream, bitmap);
+            Bitmap rotatedBitmap;
+            try (InputStream inputStream = new FileInputStream(data.imageFile)) {
+                // BitmapFactory ignores Exif orientation and Bitmap.compress writes no Exif, so the
+                // rotation must be baked into the pixels here, using the original file's tag.
+                rotatedBitmap = BitmapRotator.getRotatedBitmap(inputStream, bitmap);
+            }
             ByteArrayOutputStream imageStream = new ByteArrayOutputStream();
             Bitmap.CompressFormat compressFormat = getPreferredCompressFormat(data.params);
 
@@ -353,10 +355,10 @@ public class ImageCompressor {
         public CompressionParams(ImageProcessingParamsJNI params) {
             // For example, 500 kB gives 512000 bytes. Values above 2097151 kB overflow the int.
             this.maxSizeBytes = params.maxSizeKb * 1024;
-            this.maxResolution = Math.max(params.width, params.height);
-            // For example, 1920×1080 gives maxResolution 1920 and baseRatio ≈ 1.78, so the short
-            // side is limited to 1920 and the long side to about 3413.
-            this.baseRatio = (double) maxResolution / Math.min(params.width, params.height);
+            this.maxResolution = Math.min(params.width, params.height);
+            // For example, 1920×1080 gives maxResolution 1080 and baseRatio ≈ 1.78, so the short
+            // side is limited to 1080 and the long side to 1920.
+            this.baseRatio = (double) Math.max(params.width, params.height) / maxResolution;
             this.quality = params.imageQuality;
             this.preferredImageFormat = PreferredImageFormat.fromJNIFormats(params.formats);
         }
