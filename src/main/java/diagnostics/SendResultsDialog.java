@@ -15,6 +15,8 @@ import com.alleren.base.repository.DiagnosticsUploadParams;
 
 import java.io.File;
 
+import javax.inject.Inject;
+
 import dagger.android.support.AndroidSupportInjection;
 import upload.DiagnosticsUploadListener;
 
@@ -26,6 +28,7 @@ import upload.DiagnosticsUploadListener;
 public class SendResultsDialog extends DialogFragment {
     public static final String SCREENSHOT_PATH = "ZENDESK_UPLOAD_SCREENSHOT_PATH";
 
+    @Inject
     protected DiagnosticsSource supportHelper;
     private DiagnosticsUploadListener uploadListener;
     private EditText description;
