@@ -64,7 +64,7 @@ class VerificationBottomSheet : DialogConfig() {
         viewModel.setPhoneId(arguments?.getString("phone_id"))
         // The typed getSerializable overload exists only from API 33. Older versions use the
         // deprecated form with a safe cast, which yields null on a type mismatch.
-        viewModel.verificationOptions = arguments?.let { args ->
+        viewModel.verificationOptions = viewModel.verificationOptions ?: arguments?.let { args ->
             if (Build.VERSION.SDK_INT >= 33) {
                 args.getSerializable("verification_options", VerificationOptions::class.java)
             } else {
