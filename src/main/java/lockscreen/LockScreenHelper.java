@@ -39,7 +39,8 @@ public class LockScreenHelper implements Application.ActivityLifecycleCallbacks 
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        if (!awaiting || !LOCK_SCREEN.equals(activity.getClass().getName())) return;
+        if (!awaiting || !LOCK_SCREEN.equals(activity.getClass().getName())
+                || activity.isChangingConfigurations()) return;
         awaiting = false;
         activity.getApplication().unregisterActivityLifecycleCallbacks(this);
         EventBus.getDefault().unregister(this);
