@@ -207,4 +207,27 @@ class ThreadScreenTest : SignedInHomeTest() {
         waitFor { EventsDBTransaction.find("ev-photo", user.number.number)?.localFileLocation != null && shown() }
         assertTrue(shown())
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1600dp") // a tall screen: more than five rows show at the top
+    fun scrolledToItsTopALongThreadLoadsItsOlderMessages() {
+        val conversation = ConversationFactory.getInstance().createSMSConversation(user.number, "+13125550197")
+        val start = System.currentTimeMillis() - 40 * 60000L
+        (0 until 40).forEach { i ->
+            EventsDBTransaction.save(Event().apply {
+                setId("ev-page-$i"); setAcc(user.number.accountId); setType(Event.Type.Sms); setDirection(Event.Direction.Incoming)
+                setNumber(user.number.number); setPhone(user.number.id); setOtherNumber("+13125550197"); setConversationId(conversation.conversationId)
+                setTimestamp(start + i * 60000L); setStatus(true); setIsRead(true); setState("delivered"); setText("Message $i")
+            }, false)
+        }
+        val home = user.openThread("+13125550197")
+        val list = home.findViewById<RecyclerView>(R.id.conversation_recycler_view)
+        // the newest page (30) shows; at the top of it, the ten older ones are asked for
+        waitFor { "Message 39" in home.texts() }
+        list.scrollToPosition(0)
+        waitFor { list.adapter!!.itemCount > 40 }
+        list.scrollToPosition(0)
+        waitFor { "Message 0" in home.texts() }
+        assertTrue("Message 0" in home.texts())
+    }
 }
