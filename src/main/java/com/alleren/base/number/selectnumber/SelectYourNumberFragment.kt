@@ -95,6 +95,7 @@ class SelectYourNumberFragment : BaseFragment() {
                 findNavController().navigateUp()
             }
             SyncManager.Loading -> setLoading(true)
+            else -> setLoading(false)
         }
     }
 
