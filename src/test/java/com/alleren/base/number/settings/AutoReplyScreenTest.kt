@@ -92,4 +92,15 @@ class AutoReplyScreenTest {
         waitFor { backend.api.baseApiService.syncAutoReply().execute().body()!!.data.any { it.numberId == number.id && it.reply == "Ten dollars a month" } }
         assertTrue(backend.api.baseApiService.syncAutoReply().execute().body()!!.data.any { it.numberId == number.id && it.rule == "price" })
     }
+
+    @Test
+    fun theScreenComesBackFromTheBackStack() {
+        val host = open(backend.signUpWithNumber(), AutoReplyRulesDBTransaction(backend.session))
+        // another screen over it (its view goes), then back: the list is set up again on a new view
+        host.supportFragmentManager.beginTransaction().replace(R.id.container, androidx.fragment.app.Fragment()).addToBackStack(null).commit()
+        idle()
+        host.supportFragmentManager.popBackStack()
+        idle()
+        assertTrue(host.findViewById<RecyclerView>(R.id.rv_rules).layoutManager != null)
+    }
 }
