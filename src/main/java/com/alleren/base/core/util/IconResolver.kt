@@ -15,7 +15,7 @@ abstract class IconResolver {
         fun getFlagResId(context: Context, countryCode: String): Int {
             // Looks up flags_<code>, so "US" becomes flags_us. getIdentifier returns 0 when no
             // such drawable exists, and callers must handle 0.
-            return context.resources.getIdentifier("flags_${countryCode.lowercase(Locale.getDefault())}", "drawable", context.packageName)
+            return context.resources.getIdentifier("flags_${countryCode.lowercase(Locale.ROOT)}", "drawable", context.packageName)
         }
 
         @JvmStatic
