@@ -28,9 +28,9 @@ class LegacyTokenRepository(
         // A missing account also ends here, because it leaves no password to sign in with.
         if (userPassword.isNullOrEmpty()) return AccessTokenStatus.GenericError
 
-        // The username is lowercased with the device's default locale, then encoded as UTF-8 basic
+        // The username is lowercased with locale-independent rules, then encoded as UTF-8 basic
         // credentials.
-        val credential = Credentials.basic(username.lowercase(Locale.getDefault()), userPassword, Charsets.UTF_8)
+        val credential = Credentials.basic(username.lowercase(Locale.ROOT), userPassword, Charsets.UTF_8)
 
         // Call failures are logged and returned as GenericError instead of being thrown.
         val response: Response<AllerenAuthResponse> = try {
