@@ -15,6 +15,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import android.os.Looper
+import com.alleren.base.R
 import retrofit2.Response
 
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +70,15 @@ class TokenRepositoryTest {
         assertEquals(AccessTokenStatus.UnauthorizedError, repository.refreshAccessToken("revoked", backoffDelay = 1))
         assertNull(repository.getAccessToken())
         assertNull(repository.getRefreshToken())
+    }
+
+    @Test
+    fun aTokenIssuedHoursAwayFromTheDeviceClockWarnsWithAToast() {
+        val app = RuntimeEnvironment.getApplication()
+        ClockDriftValidator(app, DispatchersProvider()).checkClockDrift(System.currentTimeMillis() + 2 * 3_600_000)
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.clock_drift_error_message), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
