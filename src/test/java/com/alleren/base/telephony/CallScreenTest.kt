@@ -14,6 +14,7 @@ import app.calls.AudioRoute2
 import app.permission.PermissionHelper
 import com.alleren.base.R
 import com.alleren.base.core.app.BaseActivityInjector
+import com.alleren.base.home.MainActivity
 import com.alleren.base.repository.SignedInBackend
 import com.alleren.base.repository.sharedData.SharedData
 import com.google.firebase.messaging.RemoteMessage
@@ -126,5 +127,20 @@ class CallScreenTest {
         assertEquals("+14155550171", (states.last() as CallState.CallOngoing).screenInfo.otherNumber)
         screen.card(R.id.options_second_section, R.id.grid_second_card).performClick()
         waitFor { !phone.isInActiveCall() }
+    }
+
+    @Test
+    fun aScreenResumedAgainDuringTheCallGoesHomeOncePerClosing() = with(stack("gus@example.org")) {
+        starter.placeCall(backend.numbers.getNumbersList().single(), "+14155550172")
+        var opened: Intent? = null
+        waitFor { shadowOf(backend.app).nextStartedActivity?.takeIf { it.component?.className == CallActivity::class.java.name }?.also { opened = it } != null }
+        val controller = Robolectric.buildActivity(CallActivity::class.java, opened).setup()
+        waitFor { controller.get().shown(R.id.timer) }
+        // the screen goes off and on twice, then the call ends
+        controller.pause().resume().pause().resume()
+        phone.hangupCall()
+        waitFor { !phone.isInActiveCall() && controller.get().isFinishing }
+        val home = generateSequence { shadowOf(controller.get()).nextStartedActivity }.count { it.component?.className == MainActivity::class.java.name }
+        assertEquals(states.count { it == CallState.Closing }, home)
     }
 }
