@@ -34,9 +34,8 @@ public abstract class RecyclerListBinding2 extends ViewDataBinding {
 
     @NonNull
     public static RecyclerListBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        Object bindingComponent = DataBindingUtil.getDefaultComponent();
         // Passes the default binding component to the overload below.
-        return inflate(inflater, root, attachToRoot, bindingComponent);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static RecyclerListBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {

@@ -41,14 +41,14 @@ public class ImageProcessorServiceImpl extends ServiceImpl<SDKServices.Service> 
         mExecutor.execute(new Consumer<Handler>() {
             @Override
             public void accept(Handler mainThreadHandler) {
-                final File[] createdTempFile = {null};
+                File createdTempFile = null;
                 try {
                     final ImageCompressor.CompressionParams compressionParams = new ImageCompressor.CompressionParams(params);
                     String extension = compressionParams.preferredImageFormat.toExtension();
                     // The temp file's extension follows the preferred output format, not the
                     // source file's format.
                     File targetFile = File.createTempFile("compressed_", "." + extension);
-                    createdTempFile[0] = targetFile;
+                    createdTempFile = targetFile;
                     ImageCompressor imageCompressor = new ImageCompressor();
 
                     // create a copy of the source file
@@ -63,8 +63,8 @@ public class ImageProcessorServiceImpl extends ServiceImpl<SDKServices.Service> 
                     mainThreadHandler.post(() -> callback.onResult(MediaProcessingResultData.success(targetFile, generatedName)));
                 } catch (Exception e) {
                     LOG.error("Failed to compress image %s", e);
-                    if (createdTempFile[0] != null) {
-                        createdTempFile[0].delete();
+                    if (createdTempFile != null) {
+                        createdTempFile.delete();
                     }
                     mainThreadHandler.post(() -> callback.onResult(MediaProcessingResultData.failure()));
                 }
