@@ -2,6 +2,7 @@ package com.alleren.base.number.calls;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -492,7 +493,7 @@ public class DialerFragment extends NumberBaseFragment implements ScreenNameProv
                 if (number == null) return;
 
                 String normalized = PhoneNumberUtils.normalize(input, number.getCountryCode());
-                android.app.Activity activity = getActivity();
+                Activity activity = getActivity();
                 if (normalized != null && activity != null) {
                     Contact contact = contactsManager.findContact(normalized);
                     if (contact.getId() != null) {
