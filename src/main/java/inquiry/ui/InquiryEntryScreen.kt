@@ -130,37 +130,37 @@ internal class InquiryEntryScreen(
     override fun invoke(windowInsets: WindowInsetsCompat): Unit {
       // Bar insets ignore visibility so the padding stays put when the bars are hidden
       // temporarily.
-      val e = windowInsets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.systemBars())
-      val e1 = windowInsets.getInsets(WindowInsetsCompat.Type.ime())
-      val d = e1.bottom
-      val b = e.top
+      val barInsets = windowInsets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.systemBars())
+      val imeInsets = windowInsets.getInsets(WindowInsetsCompat.Type.ime())
+      val imeBottom = imeInsets.bottom
+      val top = barInsets.top
       // Bottom padding takes the larger of the bar inset and the keyboard inset, so the keyboard
       // replaces the nav bar gap rather than adding to it; e.g. bar 48 and keyboard 300 give 300,
       // keyboard closed gives 48.
-      val max = maxOf(e.bottom, d)
-      val a1 = e.left
-      val c = e.right
+      val max = maxOf(barInsets.bottom, imeBottom)
+      val left = barInsets.left
+      val right = barInsets.right
       val view = scroll.view
       // With no inner scroll view, the outer scroll takes all four sides; otherwise it keeps its
       // own bottom padding and the inner view takes the bottom inset, so it is never applied
       // twice.
       if (view == null) {
         val nestedScroll = screen.binding.nestedScroll
-        nestedScroll.setPadding(a1, b, c, max)
+        nestedScroll.setPadding(left, top, right, max)
       } else {
         val nestedScroll = screen.binding.nestedScroll
-        nestedScroll.setPadding(a1, b, c, nestedScroll.paddingBottom)
-        view.setPadding(a1, view.paddingTop, c, max)
+        nestedScroll.setPadding(left, top, right, nestedScroll.paddingBottom)
+        view.setPadding(left, view.paddingTop, right, max)
       }
 
       val footerDivider = screen.binding.footerDivider
       val params = footerDivider.layoutParams as ViewGroup.MarginLayoutParams
       // The divider margin follows the bars only, not the keyboard.
-      params.bottomMargin = e.bottom
+      params.bottomMargin = barInsets.bottom
       footerDivider.layoutParams = params
 
       screen.binding.footerSheetCoordinatorLayout
-        .setPadding(a1, screen.binding.footerSheetCoordinatorLayout.paddingTop, c, max)
+        .setPadding(left, screen.binding.footerSheetCoordinatorLayout.paddingTop, right, max)
     }
   }
 
@@ -295,9 +295,9 @@ internal class InquiryEntryScreen(
       // Reports the submit button only while the view is visible to the user; the flag passed on
       // is whether the view itself is VISIBLE.
       if (ViewUtils.isVisibleToUser(view)) {
-        val u = ComponentLookup.find(rendering.rootComponent, SubmitButtonComponent::class)
-        if (u != null) {
-          screen.toggleListener.invoke(u, view.visibility == View.VISIBLE)
+        val submitButton = ComponentLookup.find(rendering.rootComponent, SubmitButtonComponent::class)
+        if (submitButton != null) {
+          screen.toggleListener.invoke(submitButton, view.visibility == View.VISIBLE)
         }
       }
     }
