@@ -12,7 +12,7 @@ public final class ComponentFactoryImpl implements DaggerAppComponent.ViewModelF
     }
 
     @Override
-    public DaggerAppComponent a(String inquiryId, String sessionToken,
+    public DaggerAppComponent create(String inquiryId, String sessionToken,
         String inquirySessionId, String environment) {
         // Forwards the four strings in the same order; a swap would compile because all are
         // String.

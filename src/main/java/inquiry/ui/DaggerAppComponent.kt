@@ -15,6 +15,6 @@ class DaggerAppComponent(
     val environment: String,
 ) {
     fun interface ViewModelFragmentSubcomponentBuilder {
-        fun a(inquiryId: String, sessionToken: String, inquirySessionId: String, environment: String): DaggerAppComponent
+        fun create(inquiryId: String, sessionToken: String, inquirySessionId: String, environment: String): DaggerAppComponent
     }
 }

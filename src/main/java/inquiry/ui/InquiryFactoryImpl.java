@@ -15,7 +15,7 @@ public final class InquiryFactoryImpl implements InquiryViewModel.Factory {
     }
 
     @Override
-    public InquiryViewModel a(String inquiryId, String sessionToken, String fromComponent,
+    public InquiryViewModel create(String inquiryId, String sessionToken, String fromComponent,
         String originalFromComponent) {
         // Argument order must match createInstance exactly. All four are String, so the compiler
         // cannot catch a swap.

@@ -16,6 +16,6 @@ class InquiryViewModel(
     val originalFromComponent: String,
 ) : ViewModel() {
     fun interface Factory {
-        fun a(inquiryId: String, sessionToken: String, fromComponent: String, originalFromComponent: String): InquiryViewModel
+        fun create(inquiryId: String, sessionToken: String, fromComponent: String, originalFromComponent: String): InquiryViewModel
     }
 }
