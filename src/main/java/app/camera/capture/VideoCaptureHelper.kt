@@ -35,18 +35,18 @@ class VideoCaptureHelper(
      */
     fun getCaptureMode(renderProps: CameraViewProps): CaptureModes {
         val config = renderProps.videoCaptureConfig
-        val preferredCaptureModes = config.c()
-        // When e() is false, the listed modes are ignored and the result is None.
-        if (!config.e()) {
+        val preferredCaptureModes = config.preferredModes()
+        // When isEnabled() is false, the listed modes are ignored and the result is None.
+        if (!config.isEnabled()) {
             return CaptureModes.None
         }
 
-        val preferredCaptureMode: CaptureModes? = config.c().firstOrNull()
+        val preferredCaptureMode: CaptureModes? = config.preferredModes().firstOrNull()
 
         if (preferredCaptureMode == CaptureModes.Stream &&
             (!StreamingSupport.isAvailable())
         ) {
-            val canUpload = config.c().contains(CaptureModes.Upload)
+            val canUpload = config.preferredModes().contains(CaptureModes.Upload)
             return if (canUpload) CaptureModes.Upload else CaptureModes.None
         }
 
@@ -67,8 +67,8 @@ class VideoCaptureHelper(
 
     /** Whether the preferred capture mode can be used as configured.  */
     fun isStreamingAllowed(renderProps: CameraViewProps): Boolean {
-        val modes = renderProps.videoCaptureConfig.c()
-        // False only when e() is true, Stream is listed first and streaming is unavailable.
-        return !renderProps.videoCaptureConfig.e() || modes.firstOrNull() != CaptureModes.Stream || StreamingSupport.isAvailable()
+        val modes = renderProps.videoCaptureConfig.preferredModes()
+        // False only when isEnabled() is true, Stream is listed first and streaming is unavailable.
+        return !renderProps.videoCaptureConfig.isEnabled() || modes.firstOrNull() != CaptureModes.Stream || StreamingSupport.isAvailable()
     }
 }

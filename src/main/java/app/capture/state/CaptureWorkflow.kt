@@ -34,10 +34,10 @@ class CaptureWorkflow(private val videoCaptureHelper: VideoCaptureHelper = Video
         val captureMode: CaptureModes = CaptureModes.Upload,
     )
 
-    /** What the camera's video capture is set to: the preferred modes ([c]), and whether it is on ([e]). */
+    /** What the camera's video capture is set to: the preferred modes ([preferredModes]), and whether it is on ([isEnabled]). */
     class VideoCaptureConfig(private val modes: List<CaptureModes>, private val enabled: Boolean) {
-        fun c() = modes
-        fun e() = enabled
+        fun preferredModes() = modes
+        fun isEnabled() = enabled
     }
 
     class CameraViewProps(val videoCaptureConfig: VideoCaptureConfig)
