@@ -19,7 +19,7 @@ class AccountBalanceItem(private val account: Account?) : ListItemBase(null) {
     }
 
     override fun getTitle(): String {
-        return AllerenApp.r().resources.getString(R.string.balance)
+        return AllerenApp.getInstance().resources.getString(R.string.balance)
     }
 
     override fun getIcon(): Drawable {

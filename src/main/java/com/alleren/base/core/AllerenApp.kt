@@ -184,9 +184,6 @@ open class AllerenApp : Application(), HasAndroidInjector, androidx.work.Configu
         fun appConfig(): com.alleren.base.core.platform.notifications.AppOptions = instance.appOptions
 
         @JvmStatic
-        fun r(): AllerenApp = instance
-
-        @JvmStatic
         fun getAppContext(): Context = appContext
 
         /** Crash reports (ErrorLogger) carry the signed-in user once the sync knows it. */

@@ -225,7 +225,7 @@ public class CallsFragment extends NumberBaseFragment
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext())
                 .setTitle(blocked ? R.string.dialog_recents_unblock_title : R.string.action_block);
 
-        String message = blocked ? String.format(AllerenApp.r().getString(R.string.dialog_recents_unblock_message)) : String.format(AllerenApp.r().getString(R.string.dialog_recents_block_message));
+        String message = blocked ? String.format(AllerenApp.getInstance().getString(R.string.dialog_recents_unblock_message)) : String.format(AllerenApp.getInstance().getString(R.string.dialog_recents_block_message));
 
         builder.setMessage(message)
                 .setPositiveButton(R.string.action_yes, (dialog, which) -> blockOrUnblockNumber(blocked, numbers, callsOtherNumber, dialog, which))
@@ -351,7 +351,7 @@ public class CallsFragment extends NumberBaseFragment
 
         if (info.getGroupSize() == 0) return;
         if(!number.isActive()) {
-            Toast.makeText(AllerenApp.r(), "Cannot call as your number has expired.", Toast.LENGTH_LONG).show();
+            Toast.makeText(AllerenApp.getInstance(), "Cannot call as your number has expired.", Toast.LENGTH_LONG).show();
             return;
         }
         callManager.placeCall(number, formattedNumber);
@@ -430,7 +430,7 @@ public class CallsFragment extends NumberBaseFragment
         ScreenHost context = (ScreenHost) getContext();
 
         if (loadState.getState() == FetchResource.State.LOADING) {
-            context.setProgressText(AllerenApp.r().getString(R.string.attention_busy_loading), null);
+            context.setProgressText(AllerenApp.getInstance().getString(R.string.attention_busy_loading), null);
             context.showProgress();
         } else if (loadState.getState() == FetchResource.State.SUCCESS) {
             context.hideProgress();
@@ -464,7 +464,7 @@ public class CallsFragment extends NumberBaseFragment
 
     @Override
     public String getScreenName() {
-        return AllerenApp.r().getString(R.string.title_screen_calls);
+        return AllerenApp.getInstance().getString(R.string.title_screen_calls);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class NumberCallManagementFragment extends BaseFragment {
 
     @Override
     public String getScreenName() {
-        return AllerenApp.r().getString(2132017244);
+        return AllerenApp.getInstance().getString(2132017244);
     }
 
     @BindView(R.id.screen_title)

@@ -79,7 +79,7 @@ public class NumberRingerTextToneFragment extends BaseFragment {
 
     @Override
     public String getScreenName() {
-        return AllerenApp.r().getString(toneType == 0 ?
+        return AllerenApp.getInstance().getString(toneType == 0 ?
                 2132017254 : 2132017257);
     }
 

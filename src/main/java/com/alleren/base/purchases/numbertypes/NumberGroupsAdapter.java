@@ -116,7 +116,7 @@ public class NumberGroupsAdapter extends RecyclerView.Adapter<NumberGroupsAdapte
     }
 
     private Drawable getImageDrawable(@NonNull String iconName) {
-      return AllerenApp.r().getDrawable(IconResolver.getNumberGroupIcon(iconName, false));
+      return AllerenApp.getInstance().getDrawable(IconResolver.getNumberGroupIcon(iconName, false));
     }
 
     /**

@@ -79,7 +79,7 @@ public class SelectNumberTypeFragment extends BaseFragment implements
   @NonNull
   @Override
   public String getScreenName() {
-    return AllerenApp.r().getString(R.string.PURCHASENUMBERS_TYPE_TITLE);
+    return AllerenApp.getInstance().getString(R.string.PURCHASENUMBERS_TYPE_TITLE);
   }
 
   /**

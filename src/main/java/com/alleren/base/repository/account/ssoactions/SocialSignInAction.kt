@@ -31,7 +31,7 @@ class SocialSignInAction : SSOAction {
         LogInResource(
             LogInResource.State.ERROR,
             ErrorResponse().apply {
-                message = AllerenApp.r().getString(R.string.log_in_default_log_in_error)
+                message = AllerenApp.getInstance().getString(R.string.log_in_default_log_in_error)
             }
         )
 

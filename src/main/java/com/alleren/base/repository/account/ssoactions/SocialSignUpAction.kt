@@ -33,7 +33,7 @@ class SocialSignUpAction : SSOAction {
             ErrorResponse().apply {
                 // This is the same log-in error string that SocialSignInAction uses, so editing it
                 // changes both flows.
-                message = AllerenApp.r().getString(R.string.log_in_default_log_in_error)
+                message = AllerenApp.getInstance().getString(R.string.log_in_default_log_in_error)
             }
         )
 
