@@ -75,28 +75,28 @@ public class BitmapRotator {
         final int rotation;
         FlipDirection flipDirection = FlipDirection.NONE;
         switch (orientation) {
-            case 2: // flip horizontal
+            case ExifInterface.ORIENTATION_FLIP_HORIZONTAL:
                 flipDirection = FlipDirection.VERTICAL;
                 rotation = 0;
                 break;
-            case 4: // flip vertical
+            case ExifInterface.ORIENTATION_FLIP_VERTICAL:
                 flipDirection = FlipDirection.HORIZONTAL;
                 rotation = 0;
                 break;
-            case 7: // transverse
+            case ExifInterface.ORIENTATION_TRANSVERSE:
                 flipDirection = FlipDirection.HORIZONTAL;
                 rotation = 90;
                 break;
-            case 3: // rotate 180
+            case ExifInterface.ORIENTATION_ROTATE_180:
                 rotation = 180;
                 break;
-            case 8: // rotate 270
+            case ExifInterface.ORIENTATION_ROTATE_270:
                 rotation = 270;
                 break;
-            case 6: // rotate 90
+            case ExifInterface.ORIENTATION_ROTATE_90:
                 rotation = 90;
                 break;
-            case 5: // transpose
+            case ExifInterface.ORIENTATION_TRANSPOSE:
                 flipDirection = FlipDirection.HORIZONTAL;
                 rotation = 270;
                 break;
