@@ -340,12 +340,8 @@ public class NumberSettingsRepository {
 
     /**
      * The voicemail is cleared locally only when HTTP succeeded and the body reports success. Any
-     * failure is logged, and the local greeting is left as it was.
+     * failure is logged and posted as an error, and the local greeting is left as it was.
      */
-    private void doDeleteNumberGreeting(@NonNull PhoneNumber phoneNumber) {
-        doDeleteNumberGreeting(phoneNumber, new MutableLiveData<>());
-    }
-
     private void doDeleteNumberGreeting(@NonNull PhoneNumber phoneNumber, @NonNull MutableLiveData<NumberSettingsResource> liveData) {
         final NumberSettingsResource deleteGreetingResource = new NumberSettingsResource();
         liveData.postValue(new NumberSettingsResource().loading());
