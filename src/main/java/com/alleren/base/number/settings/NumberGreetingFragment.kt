@@ -346,8 +346,8 @@ class NumberGreetingFragment : BaseFragment(), MicrophonePermissionListener, Bac
                 override fun onAnimationCancel(animation: Animator) {}
                 override fun onAnimationRepeat(animation: Animator) {}
             })
+            if (!startRecording()) return@setOnLongClickListener true
             setProgressColors(primaryColor, transparentColor)
-            startRecording()
             progressAnimation.start()
             switchLayout?.isEnabled = true
             swEnableCustomGreeting?.isChecked = true
@@ -493,21 +493,21 @@ class NumberGreetingFragment : BaseFragment(), MicrophonePermissionListener, Bac
         }
     }
 
-    private fun startRecording() {
-        // Each early return leaves the recorder idle, while the caller still starts the progress
-        // animation and turns the switch on.
+    private fun startRecording(): Boolean {
+        // Each early return leaves the recorder idle and returns false, so the caller neither
+        // starts the progress animation nor turns the switch on.
         if (numberGreetingWavHelper.isSupported.not()) {
             Toast.makeText(activity, "This device cannot record a greeting.", Toast.LENGTH_SHORT)
                 .show()
-            return
+            return false
         }
         // The request is asynchronous and onMicrophoneGranted does nothing, so the user has to
         // long-press again after granting.
         if (PermissionHelper.hasMicrophonePermission(activity).not()) {
             permissionsHelper.requestMicrophoneWithListener(activity, this@NumberGreetingFragment)
-            return
+            return false
         }
-        val currentActivity = activity ?: return
+        val currentActivity = activity ?: return false
         val am = currentActivity.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         // Any mode other than normal or in-communication is reset to MODE_NORMAL before recording
         // starts.
@@ -516,6 +516,7 @@ class NumberGreetingFragment : BaseFragment(), MicrophonePermissionListener, Bac
         }
         tvRecordingDescription?.setText(R.string.recording_press_hold_to_record)
         numberGreetingWavHelper.startRecording()
+        return true
     }
 
     private fun stopPlayer() {

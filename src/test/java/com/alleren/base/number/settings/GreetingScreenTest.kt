@@ -7,6 +7,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.autoreply.GreetingRecorder
@@ -21,6 +22,7 @@ import com.alleren.base.settings.SettingsScreenHost
 import dagger.android.AndroidInjector
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,5 +97,21 @@ class GreetingScreenTest {
         val greeting = backend.numberOnServer(number.id).voicemail
         assertTrue(greeting, greeting.startsWith(backend.url))
         assertEquals(greeting, backend.numbers.findById(number.id).voicemail)
+    }
+
+    @Test
+    fun aHoldWithoutTheMicrophonePermissionRecordsNothingAndLeavesTheGreetingOff() {
+        val number = backend.signUpWithNumber()
+        SharedData.getInstance().setNumber(number)
+        host.show(NumberCallManagementFragment.newInstance(number))
+        host.findViewById<View>(R.id.ringer_and_text_tones_item_view).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val record = host.findViewById<View>(R.id.btn_record)
+        touch(record, MotionEvent.ACTION_DOWN)
+        record.performLongClick()
+        touch(record, MotionEvent.ACTION_UP)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(host.findViewById<SwitchCompat>(R.id.sw_enable_custom_greeting).isChecked)
     }
 }
