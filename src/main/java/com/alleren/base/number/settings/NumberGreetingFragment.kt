@@ -257,13 +257,19 @@ class NumberGreetingFragment : BaseFragment(), MicrophonePermissionListener, Bac
     }
 
     /**
-     * Leaving the screen releases the recorder and player and cancels the progress animation.
+     * Leaving the screen releases the recorder, stops the player and cancels the progress
+     * animation. The player is kept for a return to the screen and released with the view.
      */
     override fun onPause() {
         super.onPause()
         numberGreetingWavHelper.releaseRecorder()
-        stopPlayback()
+        stopPlayer()
         progressAnimation.cancel()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        audioPlayer?.release()
     }
 
     private fun stopPlayback() {

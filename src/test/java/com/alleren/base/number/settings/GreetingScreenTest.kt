@@ -10,6 +10,7 @@ import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import app.autoreply.GreetingRecorder
 import app.autoreply.NumberComponent
 import app.autoreply.NumberGreetingViewModel
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The greeting screen, opened from call management: a press-and-hold records from the microphone, and Save makes it the voicemail greeting. */
@@ -113,5 +115,37 @@ class GreetingScreenTest {
         touch(record, MotionEvent.ACTION_UP)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(host.findViewById<SwitchCompat>(R.id.sw_enable_custom_greeting).isChecked)
+    }
+
+    @Test
+    fun theRecordedGreetingStillPlaysAfterTheScreenPausesAndResumes() {
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+                for (i in 0 until sizeInBytes) audioData[offsetInBytes + i] = (i % 64).toByte()
+                return sizeInBytes
+            }
+        })
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
+        shadowOf(backend.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val number = backend.signUpWithNumber()
+        SharedData.getInstance().setNumber(number)
+        host.show(NumberCallManagementFragment.newInstance(number))
+        host.findViewById<View>(R.id.ringer_and_text_tones_item_view).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val record = host.findViewById<View>(R.id.btn_record)
+        touch(record, MotionEvent.ACTION_DOWN)
+        record.performLongClick()
+        Thread.sleep(300)
+        touch(record, MotionEvent.ACTION_UP)
+        waitFor { host.findViewById<View>(R.id.btn_save).isEnabled }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(host)
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(host)
+        val play = host.findViewById<View>(R.id.voicemail_player_play_button)
+        play.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(play.isSelected)
     }
 }
