@@ -122,7 +122,10 @@ public class SharedData {
     }
 
     public void set_numberId(String _numberId) {
-        this._numberId = _numberId;
+        synchronized (cacheUpdateLock) {
+            uncacheNumber();
+            this._numberId = _numberId;
+        }
     }
 
     public void uncacheNumber() {
