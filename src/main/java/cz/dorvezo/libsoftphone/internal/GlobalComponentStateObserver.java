@@ -101,9 +101,6 @@ public final class GlobalComponentStateObserver {
             }
         };
 
-        // The emitter receives the handle before the count is incremented.
-        if (emitter != null) emitter.accept(completed);
-
         synchronized (this) {
             final AtomicInteger instanceCount = mInstanceMap.get(marker);
             if (instanceCount != null) {
@@ -120,6 +117,10 @@ public final class GlobalComponentStateObserver {
                 LOG.debug("Added instance for component " + marker.getSimpleName() + " (1)");
             }
         }
+
+        // The emitter receives the handle after the count is incremented, so a complete() made
+        // inside it is counted against this instance.
+        if (emitter != null) emitter.accept(completed);
 
         return completed;
     }
