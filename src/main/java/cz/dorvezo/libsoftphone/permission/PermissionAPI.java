@@ -381,6 +381,7 @@ final class PermissionAPI {
             Context context = AndroidUtil.getContext();
             if (!(context instanceof Activity)) {
                 LOG.warning("Activity context required to process permission request. Request ignored.");
+                sRequestScheduled = false;
                 return;
             }
             sRequestScheduled = false;
