@@ -364,7 +364,7 @@ final class PermissionAPI {
             sPermissionsToRequest.add(permission);
 
             // Only the first request in a burst posts the delayed batch; later ones join
-            // sPermissionsToRequest within the 400 ms window.
+            // sPermissionsToRequest until that batch's dialog is answered.
             if (!sRequestScheduled) {
                 sRequestScheduled = true;
                 // Wait 400ms for other requests to pile up, so we do a single request.
@@ -384,7 +384,6 @@ final class PermissionAPI {
                 sRequestScheduled = false;
                 return;
             }
-            sRequestScheduled = false;
 
             Activity activity = (Activity) context;
             ArrayList<String> permissionsToRequest = new ArrayList<>();
