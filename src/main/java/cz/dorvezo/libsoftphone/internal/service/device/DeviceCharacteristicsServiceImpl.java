@@ -115,9 +115,9 @@ public class DeviceCharacteristicsServiceImpl extends ServiceImpl<SDKServices.Se
     @Override
     @NonNull
     public Eventual<ResolvedDeviceType> resolveDeviceType() {
-        // Precedence: user Tablet, user Phone, detected Phone, detected Tablet, possibly phone,
-        // possibly tablet, then Phone as fallback. For example, phone PossiblyDetected and tablet
-        // PossiblyDetected resolves to ProbablyPhone.
+        // Precedence: user Tablet, user Phone, detected Phone, detected Tablet, possibly phone
+        // alone, possibly tablet, then Phone as fallback. For example, phone PossiblyDetected and
+        // tablet PossiblyDetected (a large screen) resolves to ProbablyTablet.
         return mDeviceCharacteristicsStorage.map(s -> {
             UserDeviceTypeSelectionStorage.StoredDeviceType userSetDeviceType = s.getUserSetDeviceType();
 
@@ -146,7 +146,7 @@ public class DeviceCharacteristicsServiceImpl extends ServiceImpl<SDKServices.Se
                 return ResolvedDeviceType.Tablet;
             }
 
-            if (phoneDetectionResult  == HardwareDeviceDetector.DetectionResult.PossiblyDetected) {
+            if (phoneDetectionResult  == HardwareDeviceDetector.DetectionResult.PossiblyDetected && tabletDetectionResult != HardwareDeviceDetector.DetectionResult.PossiblyDetected) {
                 LOG.info("Probably phone");
                 return ResolvedDeviceType.ProbablyPhone;
             }
