@@ -93,6 +93,8 @@ public class SettingsItemView extends RelativeLayout {
         borderPaint = new Paint();
         borderPaint.setStyle(Paint.Style.FILL);
         borderPaint.setColor(borderColor);
+        // A layout skips its own onDraw by default; the border is painted there.
+        setWillNotDraw(false);
 
         // With no default style or style resource, values come only from the XML attributes and
         // the theme.

@@ -1,5 +1,7 @@
 package com.alleren.base.number.settings
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -107,5 +110,24 @@ class CallForwardScreenTest {
 
         assertFalse(sheet.isShowing)
         assertEquals("+1 415 555 0199", backend.numberOnServer(number.id).forwardTo)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theForwardCallsRowDrawsItsBottomBorder() {
+        val number = backend.signUpWithNumber()
+        host.show(NumberCallManagementFragment.newInstance(number))
+        view<View>(R.id.call_forwarding_item_view).performClick()
+        idle()
+        val row = view<SettingsItemView>(R.id.call_forwarding_settings)
+        // forwarding on: the row's bottom border sets it off from the fields below
+        row.settingsSwitch.performClick()
+        idle()
+        val screen = host.window.decorView
+        val picture = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+        screen.draw(Canvas(picture))
+        val at = IntArray(2).also(row::getLocationInWindow)
+        // the row's last line of pixels, at its right end: the border (svShowBottomBorder)
+        assertEquals(host.getColor(R.color.settingsGridHorizontalLine), picture.getPixel(at[0] + row.width - 1, at[1] + row.height - 1))
     }
 }
