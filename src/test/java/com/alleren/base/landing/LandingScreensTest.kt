@@ -2,6 +2,7 @@ package com.alleren.base.landing
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -32,6 +33,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowServiceManager
+import org.robolectric.shadows.ShadowToast
 import start.AppStart
 import stubs.server.AllerenServer
 
@@ -173,5 +176,22 @@ class LandingScreensTest {
         shadowOf(web).webViewClient.onPageStarted(web, "https://www.staging.example/oauth/apple/android?token=apple-code-$name", null)
         shadowOf(landing).receiveResult(request.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
         assertEquals(MainActivity::class.java.name, next(landing))
+    }
+
+    @Test
+    fun googleLogInWithNoGoogleAccountOnTheDeviceSaysSo() {
+        val landing = start()
+        click(landing, R.id.btn_sign_in)
+        // no system Credential Manager service (Credential Manager uses the manifest's provider) and no Google account:
+        // the credential request finds no credential
+        ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
+        System.setProperty("google.account", "")
+        try {
+            click(landing, R.id.social_google_sign_in)
+            assertEquals(landing.getString(R.string.contacts2_delete_social_account_no_provider), await({ ShadowToast.getTextOfLatestToast() }))
+        } finally {
+            System.clearProperty("google.account")
+        }
+        assertNull(ShadowDialog.getLatestDialog()?.takeIf(Dialog::isShowing))
     }
 }

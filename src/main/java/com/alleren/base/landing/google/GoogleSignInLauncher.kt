@@ -59,6 +59,10 @@ class GoogleSignInLauncher {
             val result = CredentialManager.create(activity).getCredential(activity, request)
             // This passes the flow's own collector, so handleSignIn emits into this same flow.
             handleSignIn(result, this)
+        } catch (e: NoCredentialException) {
+            // No credential available for sign-in.
+            ErrorLogger.log(e)
+            emit(GoogleSignInResponse.NoProviderAvailable)
         } catch (e: GetCredentialException) {
             // Cancel by the user.
             when (e.type) {
@@ -73,10 +77,6 @@ class GoogleSignInLauncher {
                     emit(GoogleSignInResponse.Error)
                 }
             }
-        } catch (e: NoCredentialException) {
-            // No credential available for sign-in.
-            ErrorLogger.log(e)
-            emit(GoogleSignInResponse.NoProviderAvailable)
         } catch (e: Exception) {
             // Other errors.
             ErrorLogger.log(e)
