@@ -12,6 +12,7 @@ import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 import com.alleren.base.core.util.UuidHasher
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
@@ -53,16 +54,15 @@ class GoogleSignInLauncher {
         val request = GetCredentialRequest.Builder()
             .addCredentialOption(googleIdOption).build()
 
-        try {
+        val result = try {
             // Credential Manager shows its picker UI, so this needs the Activity rather than an
             // application context.
-            val result = CredentialManager.create(activity).getCredential(activity, request)
-            // This passes the flow's own collector, so handleSignIn emits into this same flow.
-            handleSignIn(result, this)
+            CredentialManager.create(activity).getCredential(activity, request)
         } catch (e: NoCredentialException) {
             // No credential available for sign-in.
             ErrorLogger.log(e)
             emit(GoogleSignInResponse.NoProviderAvailable)
+            null
         } catch (e: GetCredentialException) {
             // Cancel by the user.
             when (e.type) {
@@ -77,13 +77,21 @@ class GoogleSignInLauncher {
                     emit(GoogleSignInResponse.Error)
                 }
             }
+            null
+        } catch (e: CancellationException) {
+            // A cancelled collection is no sign-in error: the cancellation goes on.
+            throw e
         } catch (e: Exception) {
             // Other errors.
             ErrorLogger.log(e)
             // Any other exception is logged and becomes Error, so the request does not throw to
             // the collector.
             emit(GoogleSignInResponse.Error)
+            null
         }
+        // This passes the flow's own collector, so handleSignIn emits into this same flow; what
+        // the collector throws goes back to it.
+        if (result != null) handleSignIn(result, this)
     }
 
     private suspend fun handleSignIn(
