@@ -16,8 +16,6 @@ object PhoneNumberBinder {
     ): TextInputLayout {
         val binding = PhoneNumberInputBinding.inflate(uiComponentHelper.layoutInflater)
         val attributes = component.config.attributes
-        // When attributes are null, the field is never bound to the controller and gets no phone
-        // formatting.
         if (attributes != null) {
             attributes.prefill?.let {
                 // The prefill is set before the formatting watcher is added, so it stays
@@ -31,12 +29,12 @@ object PhoneNumberBinder {
                 binding.inputLayout.placeholderText = it
                 PlaceholderHelper.updatePlaceholder(binding.inputLayout)
             }
-            binding.inputLayout.editText?.let { editText ->
-                component.textController.bindToEditText(editText)
-                // The formatter is added after the controller binding, so it is registered later
-                // on the same field.
-                editText.addTextChangedListener(PhoneNumberFormattingTextWatcher())
-            }
+        }
+        binding.inputLayout.editText?.let { editText ->
+            component.textController.bindToEditText(editText)
+            // The formatter is added after the controller binding, so it is registered later
+            // on the same field.
+            editText.addTextChangedListener(PhoneNumberFormattingTextWatcher())
         }
 
         uiComponentHelper.doOnBind {
