@@ -78,11 +78,13 @@ sealed class UiComponentError : Parcelable {
       // A plain Moshi is built on each call, so each subclass decodes through its generated
       // adapter.
       val moshi = Moshi.Builder().build()
-      // Address and international-db errors carry map messages; every other type string decodes
-      // with a single String message.
+      // Address, international-db and NFC scan errors carry map messages; every other type
+      // string decodes with a single String message.
       return when (getJsonType(reader)) {
         "input_address" -> moshi.adapter(UiInputAddressComponentError::class.java).fromJson(reader)
         "input_international_db" -> moshi.adapter(UiInputInternationalDbComponentError::class.java)
+          .fromJson(reader)
+        "government_id_nfc_scan" -> moshi.adapter(UiGovernmentIdNfcScanComponentError::class.java)
           .fromJson(reader)
 
         // An object without a "type" field decodes to null.
