@@ -109,16 +109,16 @@ public class MediaGridViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void loadImage() {
-        // Only video items are drawn here; for any other type, or a null local path, the tile is
+        // Only photo items are drawn here; for any other type, or a null local path, the tile is
         // left as is.
-        if (mediaItem.isVideo()) {
+        if (mediaItem.isPhoto()) {
             mediaUrl = mediaItem.getLocalFileLocation();
 
             if (mediaUrl != null) {
                 mediaImageView.setVisibility(View.VISIBLE);
                 Glide.with(AppUtils.unwrapContext(mediaImageView)).asBitmap().apply((new RequestOptions()).diskCacheStrategy(DiskCacheStrategy.ALL)).load(mediaUrl).into(mediaImageView);
 
-                // GIF tiles wait for a tap to animate; other videos open straight away. Either way
+                // GIF tiles wait for a tap to animate; other photos open straight away. Either way
                 // this replaces the click listener set up at binding time.
                 if (FileTypeFormatter.isGifType(mediaItem.getMediaType())) {
                     gifPlayButton.setVisibility(View.VISIBLE);
@@ -162,11 +162,11 @@ public class MediaGridViewHolder extends RecyclerView.ViewHolder {
      */
     private void updateContent() {
         if (this.mediaItem.isAudio()) {
-            showGif();
-        } else if(this.mediaItem.isVideo()) {
-            showImage();
-        } else if (this.mediaItem.isPhoto()) {
             showSoundClip();
+        } else if(this.mediaItem.isVideo()) {
+            showGif();
+        } else if (this.mediaItem.isPhoto()) {
+            showImage();
         } else {
             showUnsupported();
         }

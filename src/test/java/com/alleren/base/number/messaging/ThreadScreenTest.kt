@@ -208,6 +208,38 @@ class ThreadScreenTest : SignedInHomeTest() {
         assertTrue(shown())
     }
 
+    /** The conversation's shared media grid, as a contact's Media button opens it, over a thread with these received files in it. */
+    private fun sharedMedia(other: String, vararg media: Pair<String, File>): AppCompatActivity {
+        val conversation = ConversationFactory.getInstance().createSMSConversation(user.number, other)
+        media.forEachIndexed { i, (type, file) ->
+            EventsDBTransaction.save(Event().apply {
+                setId("ev-media-$other-$i"); setAcc(user.number.accountId); setType(Event.Type.Sms); setDirection(Event.Direction.Incoming)
+                setNumber(user.number.number); setPhone(user.number.id); setOtherNumber(other); setConversationId(conversation.conversationId)
+                setMediaType(type); setUrl("media/$i"); setLocalFileLocation(file.path); setTimestamp(System.currentTimeMillis() + i)
+                setStatus(true); setIsRead(true); setState("delivered")
+            }, false)
+        }
+        val home = user.openThread(other)
+        FragmentNavigator.navigate(home.supportFragmentManager, SharedMediaFragment.newInstance(conversation), IconSets.checkIcons(), false, true)
+        return home
+    }
+
+    private fun AppCompatActivity.grid() = findViewById<RecyclerView>(R.id.media_recycler_view)?.rows().orEmpty()
+
+    private fun jpeg() = File.createTempFile("photo", ".jpg").apply {
+        outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    }
+
+    @Test
+    fun aPhotoInTheSharedMediaShowsAsAPictureNotAsASoundClip() {
+        val home = sharedMedia("+13125550181", "image/jpeg" to jpeg())
+        waitFor { home.grid().size == 1 }
+        val tile = home.grid().single()
+        assertEquals(View.VISIBLE, tile.findViewById<View>(R.id.media_image_view).visibility)
+        assertEquals(View.GONE, tile.findViewById<View>(R.id.iv_center_icon).visibility)
+        assertEquals(View.GONE, tile.findViewById<View>(R.id.tv_bottom_right).visibility)
+    }
+
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h1600dp") // a tall screen: more than five rows show at the top
     fun scrolledToItsTopALongThreadLoadsItsOlderMessages() {
