@@ -185,6 +185,7 @@ public class MediaGridViewHolder extends RecyclerView.ViewHolder {
             }
         } else {
             mediaImageView.setBackgroundColor(backgroundSoundClip);
+            ivCenterIcon.setImageDrawable(soundIcon);
             ivCenterIcon.setVisibility(View.VISIBLE);
             showDuration(this.mediaItem);
             tvBottomRight.setVisibility(View.VISIBLE);

@@ -241,6 +241,15 @@ class ThreadScreenTest : SignedInHomeTest() {
     }
 
     @Test
+    fun aSoundClipInTheSharedMediaShowsTheSoundIcon() {
+        val home = sharedMedia("+13125550183", "audio/mpeg" to File.createTempFile("clip", ".mp3"))
+        waitFor { home.grid().size == 1 }
+        val icon = home.grid().single().findViewById<android.widget.ImageView>(R.id.iv_center_icon)
+        assertEquals(View.VISIBLE, icon.visibility)
+        assertEquals(R.drawable.sound_icon, icon.drawable?.let { shadowOf(it).createdFromResId })
+    }
+
+    @Test
     @org.robolectric.annotation.Config(qualifiers = "h1600dp") // a tall screen: more than five rows show at the top
     fun scrolledToItsTopALongThreadLoadsItsOlderMessages() {
         val conversation = ConversationFactory.getInstance().createSMSConversation(user.number, "+13125550197")
