@@ -249,6 +249,8 @@ public class MediaGridViewHolder extends RecyclerView.ViewHolder {
         ivCenterIcon.setVisibility(View.GONE);
         gifPlayButton.setVisibility(View.GONE);
         tvBottomRight.setVisibility(View.GONE);
+        // Puts back the open handler that loadImage may have replaced for the last item.
+        presser.setOnClickListener(this::openAttachment);
         // Detaches this holder's callback from the previous GIF so an old animation cannot trigger
         // a reload after rebinding.
         if (pendingRequest != null) {

@@ -250,6 +250,27 @@ class ThreadScreenTest : SignedInHomeTest() {
     }
 
     @Test
+    fun aGifsTileTakenForASoundClipOpensTheClipOnATap() {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0) }
+        val home = sharedMedia("+13125550184", "image/gif" to jpeg())
+        waitFor { home.grid().size == 1 }
+        val gif = EventsDBTransaction.find("ev-media-+13125550184-0", user.number.number)!!
+        // the GIF is deleted, and its tile goes back to the grid's pool once it has slid out
+        EventsDBTransaction.deleteFromList(listOf(gif), true)
+        waitFor { home.grid().isEmpty() }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        home.grid()
+        // a sound clip comes in, and the tile shows it
+        val clip = gif.apply { setId("ev-clip"); setLocalId(null); setMediaType("audio/mpeg"); setLocalFileLocation(File.createTempFile("clip", ".mp3").path) }
+        EventsDBTransaction.save(clip, true)
+        waitFor { home.grid().size == 1 }
+        home.grid().single().findViewById<View>(R.id.presser).performClick()
+        idle()
+        waitFor { home.supportFragmentManager.fragments.any { it is MediaCarouselFragment } }
+        assertTrue(home.supportFragmentManager.fragments.any { it is MediaCarouselFragment })
+    }
+
+    @Test
     @org.robolectric.annotation.Config(qualifiers = "h1600dp") // a tall screen: more than five rows show at the top
     fun scrolledToItsTopALongThreadLoadsItsOlderMessages() {
         val conversation = ConversationFactory.getInstance().createSMSConversation(user.number, "+13125550197")
