@@ -271,6 +271,20 @@ class ThreadScreenTest : SignedInHomeTest() {
     }
 
     @Test
+    fun aTapOnAnEmojiMessagesStatusShowsWhenItWasSent() {
+        val home = user.openThread("+13125550185")
+        home.type("\uD83D\uDE00")
+        home.tap(R.id.button_send)
+        waitFor { home.texts() == listOf("\uD83D\uDE00") && user.sentOnServer().contains("+13125550185") }
+        val again = user.openThread("+13125550185")
+        waitFor { again.texts().isNotEmpty() }
+        again.rows().single { it.text(R.id.tvText) == "\uD83D\uDE00" }.findViewById<View>(R.id.status_icon).performClick()
+        val timestamp = { again.rows().any { it.text(R.id.tvHeaderTimestamp)?.isNotEmpty() == true } }
+        waitFor(timestamp)
+        assertTrue(timestamp())
+    }
+
+    @Test
     @org.robolectric.annotation.Config(qualifiers = "h1600dp") // a tall screen: more than five rows show at the top
     fun scrolledToItsTopALongThreadLoadsItsOlderMessages() {
         val conversation = ConversationFactory.getInstance().createSMSConversation(user.number, "+13125550197")

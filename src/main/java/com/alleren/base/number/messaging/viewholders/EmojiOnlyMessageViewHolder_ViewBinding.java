@@ -4,12 +4,19 @@ import com.alleren.base.R;
 import com.alleren.base.number.messaging.BaseEventViewObjectViewHolder_ViewBinding;
 
 /**
- * Binds the emoji-only bubble: one text view that also takes the tap and long-press handlers.
+ * Binds the emoji-only bubble: one text view that also takes the tap and long-press handlers, and
+ * the status icon, timestamp and message status, which take the tap handler too.
  */
 public final class EmojiOnlyMessageViewHolder_ViewBinding extends BaseEventViewObjectViewHolder_ViewBinding {
     private com.alleren.base.number.messaging.viewholders.EmojiOnlyMessageViewHolder target;
 
     private android.view.View viewTvText;
+
+    private android.view.View viewStatusIcon;
+
+    private android.view.View viewTimestamp;
+
+    private android.view.View viewMessageStatus;
 
     public EmojiOnlyMessageViewHolder_ViewBinding(final com.alleren.base.number.messaging.viewholders.EmojiOnlyMessageViewHolder target, android.view.View source) {
         super(target, source);
@@ -31,6 +38,30 @@ public final class EmojiOnlyMessageViewHolder_ViewBinding extends BaseEventViewO
                 return target.showBubbleActions();
             }
         });
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.status_icon, "method 'showTimestamp'");
+        viewStatusIcon = view;
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+            @Override
+            public void doClick(android.view.View v) {
+                target.showTimestamp();
+            }
+        });
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.timestamp, "method 'showTimestamp'");
+        viewTimestamp = view;
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+            @Override
+            public void doClick(android.view.View v) {
+                target.showTimestamp();
+            }
+        });
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.message_status, "method 'showTimestamp'");
+        viewMessageStatus = view;
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+            @Override
+            public void doClick(android.view.View v) {
+                target.showTimestamp();
+            }
+        });
     }
 
     @Override
@@ -44,6 +75,12 @@ public final class EmojiOnlyMessageViewHolder_ViewBinding extends BaseEventViewO
         viewTvText.setOnClickListener(null);
         viewTvText.setOnLongClickListener(null);
         viewTvText = null;
+        viewStatusIcon.setOnClickListener(null);
+        viewStatusIcon = null;
+        viewTimestamp.setOnClickListener(null);
+        viewTimestamp = null;
+        viewMessageStatus.setOnClickListener(null);
+        viewMessageStatus = null;
         super.unbind();
     }
 }
