@@ -285,6 +285,32 @@ class ThreadScreenTest : SignedInHomeTest() {
     }
 
     @Test
+    fun aPhotosDownloadWorkSucceedsOnlyOnceTheFileIsThere() {
+        val jpeg = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+        val upload = Request.Builder().url(AllerenServer.baseUrl() + "v1/media").post(MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("upload", "photo.jpg", jpeg.toRequestBody("image/jpeg".toMediaType())).build())
+            .header("Authorization", "Bearer " + user.app.tokenRepository.getAccessToken()).build()
+        val conversation = ConversationFactory.getInstance().createSMSConversation(user.number, "+13125550186")
+        val photo = Event().apply {
+            setId("ev-worked"); setAcc(user.number.accountId); setType(Event.Type.Sms); setDirection(Event.Direction.Incoming)
+            setNumber(user.number.number); setPhone(user.number.id); setOtherNumber("+13125550186"); setConversationId(conversation.conversationId)
+            setUrl(JsonParser.parseString(OkHttpClient().newCall(upload).execute().body!!.string()).asJsonObject["file"].asString)
+            setMediaType("image/jpeg"); setTimestamp(System.currentTimeMillis()); setStatus(true); setIsRead(true); setState("delivered")
+        }
+        EventsDBTransaction.save(photo, false)
+        androidx.work.impl.WorkManagerImpl.setDelegate(user.app.workManagerConfiguration.let {
+            androidx.work.impl.WorkManagerImpl(user.app, it, androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(it.taskExecutor)) })
+
+        // the app asks for the photo's file; once its work is done, the file is there
+        com.alleren.base.repository.http.apis.DownloadMediaService.startDownloadService(EventsDBTransaction.find("ev-worked", user.number.number))
+        val work = { androidx.work.WorkManager.getInstance(user.app).getWorkInfosByTag(com.alleren.base.core.platform.jobServices.DownloadMediaWorker::class.java.name).get() }
+        waitFor { work().singleOrNull()?.state?.isFinished == true }
+        val file = EventsDBTransaction.find("ev-worked", user.number.number)?.localFileLocation
+        assertEquals(androidx.work.WorkInfo.State.SUCCEEDED, work().single().state)
+        assertTrue(file != null && File(file).exists())
+    }
+
+    @Test
     @org.robolectric.annotation.Config(qualifiers = "h1600dp") // a tall screen: more than five rows show at the top
     fun scrolledToItsTopALongThreadLoadsItsOlderMessages() {
         val conversation = ConversationFactory.getInstance().createSMSConversation(user.number, "+13125550197")

@@ -17,8 +17,7 @@ import com.alleren.base.repository.http.apis.DownloadMediaService
 import events.DownloadStatus
 import events.DownloadStatusMessage
 import java.io.IOException
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import dispatchers.DispatchersProvider
 import text.StringUtils
 import org.greenrobot.eventbus.EventBus
@@ -31,7 +30,7 @@ class DownloadMediaWorker(
     private val dispatchersProvider: DispatchersProvider
 ) : CoroutineWorker(context, workerParams) {
 
-    private fun processDownload(event: Event, showMmsNotification: Boolean) {
+    private suspend fun processDownload(event: Event, showMmsNotification: Boolean) {
         val localId = event.localId
         val url = event.url
         // Skip the download when there is no local id or URL, or when a file location is already
@@ -44,13 +43,13 @@ class DownloadMediaWorker(
         // be stale. If the row is gone, nothing is shown.
         val latestEvent = EventsDBTransaction.getLocalEventByLocalID(localId) ?: return
         if (!StringUtils.isNotEmpty(latestEvent.localFileLocation)) {
-            // The download runs in its own scope, so doWork returns success before it finishes.
-            // The outcome is recorded on the event, not in the work result.
-            CoroutineScope(dispatchersProvider.io()).launch {
+            // doWork waits for the download to finish. The outcome is recorded on the event, not in
+            // the work result.
+            withContext(dispatchersProvider.io()) {
                 val event = latestEvent
                 if (!fileRepository.download(event)) {
                     onUnexpectedFailure(event)
-                    return@launch
+                    return@withContext
                 }
                 try {
                     val attachmentPath = event.attachmentPath
