@@ -183,25 +183,31 @@ class ThreadScreenTest : SignedInHomeTest() {
         assertEquals(4, photo.get().width)
     }
 
-    @Test
-    fun aPhotoKnownOnlyByItsServerAddressIsDownloadedAndShows() {
-        // a received photo as a new install's sync stores it: its server address, no file yet
+    /**
+     * A photo from [other] as a new install's sync stores it: its server address, no file yet. The app's WorkManager
+     * (with its own worker factory) runs the downloads asked for.
+     */
+    private fun receivedPhotoNotYetDownloaded(id: String, other: String) {
         val jpeg = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
         val upload = Request.Builder().url(AllerenServer.baseUrl() + "v1/media").post(MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("upload", "photo.jpg", jpeg.toRequestBody("image/jpeg".toMediaType())).build())
             .header("Authorization", "Bearer " + user.app.tokenRepository.getAccessToken()).build()
-        val conversation = ConversationFactory.getInstance().createSMSConversation(user.number, "+13125550196")
-        val photo = Event().apply {
-            setId("ev-photo"); setAcc(user.number.accountId); setType(Event.Type.Sms); setDirection(Event.Direction.Incoming)
-            setNumber(user.number.number); setPhone(user.number.id); setOtherNumber("+13125550196"); setConversationId(conversation.conversationId)
+        val conversation = ConversationFactory.getInstance().createSMSConversation(user.number, other)
+        EventsDBTransaction.save(Event().apply {
+            setId(id); setAcc(user.number.accountId); setType(Event.Type.Sms); setDirection(Event.Direction.Incoming)
+            setNumber(user.number.number); setPhone(user.number.id); setOtherNumber(other); setConversationId(conversation.conversationId)
             setUrl(JsonParser.parseString(OkHttpClient().newCall(upload).execute().body!!.string()).asJsonObject["file"].asString)
             setMediaType("image/jpeg"); setTimestamp(System.currentTimeMillis()); setStatus(true); setIsRead(true); setState("delivered")
-        }
-        EventsDBTransaction.save(photo, false)
-
-        // its row asks for the file (the app's WorkManager downloads it), and the photo shows once it is there
+        }, false)
         androidx.work.impl.WorkManagerImpl.setDelegate(user.app.workManagerConfiguration.let {
             androidx.work.impl.WorkManagerImpl(user.app, it, androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(it.taskExecutor)) })
+    }
+
+    @Test
+    fun aPhotoKnownOnlyByItsServerAddressIsDownloadedAndShows() {
+        receivedPhotoNotYetDownloaded("ev-photo", "+13125550196")
+
+        // its row asks for the file (the app's WorkManager downloads it), and the photo shows once it is there
         val thread = user.openThread("+13125550196")
         val shown = { thread.rows().any { row -> row.findViewById<View>(R.id.ivAttachment)?.let { it.isShown && it.layoutParams.width > 0 } == true } }
         waitFor { EventsDBTransaction.find("ev-photo", user.number.number)?.localFileLocation != null && shown() }
@@ -286,20 +292,7 @@ class ThreadScreenTest : SignedInHomeTest() {
 
     @Test
     fun aPhotosDownloadWorkSucceedsOnlyOnceTheFileIsThere() {
-        val jpeg = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
-        val upload = Request.Builder().url(AllerenServer.baseUrl() + "v1/media").post(MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("upload", "photo.jpg", jpeg.toRequestBody("image/jpeg".toMediaType())).build())
-            .header("Authorization", "Bearer " + user.app.tokenRepository.getAccessToken()).build()
-        val conversation = ConversationFactory.getInstance().createSMSConversation(user.number, "+13125550186")
-        val photo = Event().apply {
-            setId("ev-worked"); setAcc(user.number.accountId); setType(Event.Type.Sms); setDirection(Event.Direction.Incoming)
-            setNumber(user.number.number); setPhone(user.number.id); setOtherNumber("+13125550186"); setConversationId(conversation.conversationId)
-            setUrl(JsonParser.parseString(OkHttpClient().newCall(upload).execute().body!!.string()).asJsonObject["file"].asString)
-            setMediaType("image/jpeg"); setTimestamp(System.currentTimeMillis()); setStatus(true); setIsRead(true); setState("delivered")
-        }
-        EventsDBTransaction.save(photo, false)
-        androidx.work.impl.WorkManagerImpl.setDelegate(user.app.workManagerConfiguration.let {
-            androidx.work.impl.WorkManagerImpl(user.app, it, androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(it.taskExecutor)) })
+        receivedPhotoNotYetDownloaded("ev-worked", "+13125550186")
 
         // the app asks for the photo's file; once its work is done, the file is there
         com.alleren.base.repository.http.apis.DownloadMediaService.startDownloadService(EventsDBTransaction.find("ev-worked", user.number.number))

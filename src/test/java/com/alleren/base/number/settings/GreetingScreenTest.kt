@@ -17,6 +17,7 @@ import app.autoreply.NumberGreetingViewModel
 import app.permission.PermissionHelper
 import com.alleren.base.R
 import com.alleren.base.repository.SignedInBackend
+import com.alleren.base.repository.database.entities.PhoneNumber
 import com.alleren.base.repository.SignedInBackend.Companion.waitFor
 import com.alleren.base.repository.sharedData.SharedData
 import com.alleren.base.settings.SettingsScreenHost
@@ -65,32 +66,45 @@ class GreetingScreenTest {
 
     private fun touch(view: View, action: Int) = view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 0f, 0f, 0))
 
-    @Test
-    fun aGreetingHeldToRecordIsSavedAsTheNumbersVoicemailGreeting() {
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
-            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
-                for (i in 0 until sizeInBytes) audioData[offsetInBytes + i] = (i % 64).toByte()
-                return sizeInBytes
-            }
-        })
-        shadowOf(backend.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val connectivity = backend.app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    /** The microphone hears a steady tone from here on. */
+    private fun microphoneHearsATone() = ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+        override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+            for (i in 0 until sizeInBytes) audioData[offsetInBytes + i] = (i % 64).toByte()
+            return sizeInBytes
+        }
+    })
+
+    /** A signed-up user's number, its greeting screen opened from call management. */
+    private fun openGreetingScreen(): PhoneNumber {
         val number = backend.signUpWithNumber()
         SharedData.getInstance().setNumber(number)
-
         host.show(NumberCallManagementFragment.newInstance(number))
         host.findViewById<View>(R.id.ringer_and_text_tones_item_view).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(host.shown is NumberGreetingFragment)
+        return number
+    }
 
-        val record = host.findViewById<View>(R.id.btn_record)
-        val save = host.findViewById<View>(R.id.btn_save)
+    /** The record button held for a moment and let go. */
+    private fun holdToRecord(record: View) {
         touch(record, MotionEvent.ACTION_DOWN)
         record.performLongClick()
         Thread.sleep(300)
         touch(record, MotionEvent.ACTION_UP)
+    }
+
+    @Test
+    fun aGreetingHeldToRecordIsSavedAsTheNumbersVoicemailGreeting() {
+        microphoneHearsATone()
+        shadowOf(backend.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val connectivity = backend.app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val number = openGreetingScreen()
+        assertTrue(host.shown is NumberGreetingFragment)
+
+        val record = host.findViewById<View>(R.id.btn_record)
+        val save = host.findViewById<View>(R.id.btn_save)
+        holdToRecord(record)
         waitFor { save.isEnabled }
         assertTrue(save.isEnabled)
 
@@ -103,41 +117,23 @@ class GreetingScreenTest {
 
     @Test
     fun aHoldWithoutTheMicrophonePermissionRecordsNothingAndLeavesTheGreetingOff() {
-        val number = backend.signUpWithNumber()
-        SharedData.getInstance().setNumber(number)
-        host.show(NumberCallManagementFragment.newInstance(number))
-        host.findViewById<View>(R.id.ringer_and_text_tones_item_view).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        openGreetingScreen()
 
         val record = host.findViewById<View>(R.id.btn_record)
-        touch(record, MotionEvent.ACTION_DOWN)
-        record.performLongClick()
-        touch(record, MotionEvent.ACTION_UP)
+        holdToRecord(record)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(host.findViewById<SwitchCompat>(R.id.sw_enable_custom_greeting).isChecked)
     }
 
     @Test
     fun theRecordedGreetingStillPlaysAfterTheScreenPausesAndResumes() {
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
-            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
-                for (i in 0 until sizeInBytes) audioData[offsetInBytes + i] = (i % 64).toByte()
-                return sizeInBytes
-            }
-        })
+        microphoneHearsATone()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
         shadowOf(backend.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val number = backend.signUpWithNumber()
-        SharedData.getInstance().setNumber(number)
-        host.show(NumberCallManagementFragment.newInstance(number))
-        host.findViewById<View>(R.id.ringer_and_text_tones_item_view).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        openGreetingScreen()
 
         val record = host.findViewById<View>(R.id.btn_record)
-        touch(record, MotionEvent.ACTION_DOWN)
-        record.performLongClick()
-        Thread.sleep(300)
-        touch(record, MotionEvent.ACTION_UP)
+        holdToRecord(record)
         waitFor { host.findViewById<View>(R.id.btn_save).isEnabled }
         shadowOf(Looper.getMainLooper()).idle()
 
