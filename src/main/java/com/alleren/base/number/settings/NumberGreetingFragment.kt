@@ -168,7 +168,7 @@ class NumberGreetingFragment : BaseFragment(), MicrophonePermissionListener, Bac
             swEnableCustomGreeting?.isChecked = true
             showGreetingPlayer()
             // The player and waveform are only loaded when online. The dialog shown here is hidden
-            // in onLoadingComplete.
+            // in onLoadingComplete, or in onError when the audio can't be loaded.
             if (NetworkChecker.isConnected()) {
                 audioPlayer = AudioMessagePlayer(number.voicemail, AllerenApp.getContext())
                 progressDialog =
@@ -459,6 +459,7 @@ class NumberGreetingFragment : BaseFragment(), MicrophonePermissionListener, Bac
                         NumberGreetingFragment::class.java.getSimpleName(),
                         "FixedWaveFormPlayer.Callback onError"
                     )
+                    hideProgressDialog()
                 }
             })
     }
@@ -538,7 +539,7 @@ class NumberGreetingFragment : BaseFragment(), MicrophonePermissionListener, Bac
     private fun cancelRecordingUi() {
         // When stopAndSave returns false, nothing here changes and the progress animation keeps
         // running. When it returns true, the please-wait dialog stays up until the SAVED state
-        // reloads the player and onLoadingComplete hides it.
+        // reloads the player and onLoadingComplete (or onError) hides it.
         val stopped = numberGreetingWavHelper.stopAndSave()
         if (!stopped) {
             return

@@ -32,8 +32,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.util.DataSource
+import java.io.IOException
 
 /** The greeting screen, opened from call management: a press-and-hold records from the microphone, and Save makes it the voicemail greeting. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,9 +77,17 @@ class GreetingScreenTest {
         }
     })
 
-    /** A signed-up user's number, its greeting screen opened from call management. */
-    private fun openGreetingScreen(): PhoneNumber {
+    /** The device is online. */
+    private fun online() {
+        val connectivity = backend.app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    }
+
+    /** A signed-up user's number (with that greeting, if any), its greeting screen opened from call management. */
+    private fun openGreetingScreen(greeting: String? = null): PhoneNumber {
         val number = backend.signUpWithNumber()
+        number.voicemail = greeting
         SharedData.getInstance().setNumber(number)
         host.show(NumberCallManagementFragment.newInstance(number))
         host.findViewById<View>(R.id.ringer_and_text_tones_item_view).performClick()
@@ -96,9 +107,7 @@ class GreetingScreenTest {
     fun aGreetingHeldToRecordIsSavedAsTheNumbersVoicemailGreeting() {
         microphoneHearsATone()
         shadowOf(backend.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val connectivity = backend.app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        online()
         val number = openGreetingScreen()
         assertTrue(host.shown is NumberGreetingFragment)
 
@@ -113,6 +122,16 @@ class GreetingScreenTest {
         val greeting = backend.numberOnServer(number.id).voicemail
         assertTrue(greeting, greeting.startsWith(backend.url))
         assertEquals(greeting, backend.numbers.findById(number.id).voicemail)
+    }
+
+    @Test
+    fun aGreetingWhoseAudioCantBeLoadedTakesThePleaseWaitDialogDown() {
+        online()
+        val greeting = "${backend.url}/greetings/gone.wav"
+        ShadowMediaPlayer.addException(DataSource.toDataSource(greeting), IOException("not found"))
+        openGreetingScreen(greeting)
+        assertTrue(host.findViewById<SwitchCompat>(R.id.sw_enable_custom_greeting).isChecked)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
