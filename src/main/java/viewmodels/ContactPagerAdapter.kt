@@ -70,7 +70,7 @@ class ContactPagerAdapter(
         if (data.contactsWithHeaders.isEmpty()) {
             val empty = if (kinds[position] == ContactKind.PHONE && !PermissionHelper.hasContactsPermission(list.context)) PermissionEmptyView(list.context) else SearchEmptyView(list.context)
             empty.contactListEmptyButtonActionListener = object : ContactListEmptyButtonActionListener {
-                override fun onClearSearchClicked() = actions.disableContactSource(kinds[position])
+                override fun onClearSearchClicked() = actions.clearSearch()
                 override fun onRequestPermissionClicked() = initializedListener.onContactsPermissionRequested()
             }
             list.emptyView = empty

@@ -252,9 +252,8 @@ class HomeScreenTest {
         assertTrue(texts(summary.requireView()).toString(), texts(summary.requireView()).any { it.trim() == "(\$10.00 a month)" })
     }
 
-    @Test
-    fun aDeviceContactTappedOnTheContactsScreenOpensItsDetails() {
-        val number = signIn(withNumber = true)!!
+    /** Dora Diaz is in the device's contacts, which the app may read. */
+    private fun deviceHasDoraDiaz() {
         Robolectric.setupContentProvider(stubs.device.DeviceContactsProvider::class.java, android.provider.ContactsContract.AUTHORITY)
         app.contentResolver.insert(android.provider.ContactsContract.Contacts.CONTENT_URI, android.content.ContentValues().apply {
             put(android.provider.ContactsContract.Contacts.DISPLAY_NAME, "Dora Diaz")
@@ -263,6 +262,12 @@ class HomeScreenTest {
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS)
         ContactsManager2.singleton.onGrantedReadContactsPermission(app)
         repeat(100) { if (ContactsManager2.singleton.getAllContacts(app).isEmpty()) idle() }
+    }
+
+    @Test
+    fun aDeviceContactTappedOnTheContactsScreenOpensItsDetails() {
+        val number = signIn(withNumber = true)!!
+        deviceHasDoraDiaz()
         val home = open()
         // the Device list's row hands on its kind and name (NumberContactsFragment.onContactClicked)
         home.handleContactAction(number, ContactKind.PHONE, "Dora Diaz")
@@ -270,6 +275,24 @@ class HomeScreenTest {
         val details = shownScreen(home)
         assertTrue(details.toString(), details is com.alleren.base.number.contacts.details.ContactDetailFragment)
         assertTrue(texts(details!!.requireView()).toString(), texts(details.requireView()).contains("Dora Diaz"))
+    }
+
+    @Test
+    fun clearSearchOnAContactsSearchThatFoundNothingShowsTheContactsAgain() {
+        val number = signIn(withNumber = true)!!
+        deviceHasDoraDiaz()
+        val home = open()
+        home.onNumberSwitched(number, null)
+        idle()
+        tap(home.window.decorView, "Contacts")
+        home.findViewById<View>(R.id.on_search_button_clicked).performClick()
+        val field = home.findViewById<TextView>(R.id.search_field)
+        field.text = "zzz"
+        idle()
+        assertFalse(texts(home.window.decorView).contains("Dora Diaz"))
+        tap(home.window.decorView, "Clear search")
+        assertEquals("", field.text.toString())
+        assertTrue(texts(home.window.decorView).toString(), texts(home.window.decorView).contains("Dora Diaz"))
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -400,6 +400,11 @@ public class NumberContactsFragment extends NumberBaseFragment
     viewModel.search(searchQuery, contactKind, false);
   }
 
+  /** The empty page's Clear search: the field is emptied, and both lists show all contacts again. */
+  @Override public void clearSearch() {
+    searchBar.searchField.setText("");
+  }
+
   public void onContactActionSelected(
       PhoneNumber phoneNumber,
       ContactKind kind,
