@@ -60,4 +60,6 @@ public abstract class BaseHomeBinding extends ViewDataBinding {
         this.footerText = footerText;
         this.emptyIcon = emptyIcon;
     }
+
+    public abstract void setPresenter(HomePresenter presenter);
 }

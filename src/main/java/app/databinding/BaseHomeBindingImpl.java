@@ -18,6 +18,8 @@ import com.alleren.base.widgets.customFont.CustomFontEditText;
 import com.alleren.base.widgets.customFont.CustomFontTextView;
 import com.alleren.base.widgets.layouts.sliding.SlidingFrameConstraintLayout;
 
+import presenter.HomePresenter;
+
 public class BaseHomeBindingImpl extends BaseHomeBinding  {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -38,7 +40,7 @@ public class BaseHomeBindingImpl extends BaseHomeBinding  {
         sViewsWithIds.put(2131362698, 12);
     }
 
-    // Bit 1: data visibility changed; bit 4: invalidate all
+    // Bit 1: data visibility changed; bit 2: presenter; bit 4: invalidate all
     private long dirtyFlags = -1L;
 
     public BaseHomeBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -108,6 +110,16 @@ public class BaseHomeBindingImpl extends BaseHomeBinding  {
     }
 
     @Override
+    public void setPresenter(HomePresenter Presenter) {
+        this.mPresenter = Presenter;
+        synchronized(this) {
+            dirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(20);
+        super.requestRebind();
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -117,7 +129,7 @@ public class BaseHomeBindingImpl extends BaseHomeBinding  {
         FetchResourceViewModel PresenterValue = mPresenter;
         int recyclerViewVisibility = 0;
 
-        // Mask 7 includes both the data visibility bit and the invalidate-all bit.
+        // Mask 7 includes the data visibility, presenter and invalidate-all bits.
         if ((dirtyFlags & 7) != 0) {
             LiveData<Boolean> PresenterLayoutLiveDataVisibility = null;
             if (PresenterValue != null) {
